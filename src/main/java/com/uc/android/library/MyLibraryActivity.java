@@ -1,0 +1,786 @@
+package com.uc.android.library;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.uc.android.activity.BaseNavigationActivity;
+import com.uc.android.model.TabItem;
+import com.uc.android.model.api.Item;
+import com.uc.android.model.api.Reminder;
+import com.uc.android.model.eventbus.EventBusEnterPassiveMode;
+import com.uc.android.model.guide.BasicTvChannelEvent;
+import com.uc.android.model.guide.DetailedTvChannelEvent;
+import com.uc.android.model.navigation.NavigationItem;
+import com.uc.android.model.navigation.NavigationType;
+import com.uc.android.model.vod.VodAssets;
+import com.ug.eon.android.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.ApiError;
+import unnamed.Analytics;
+import unnamed.AnalyticsScreen;
+import unnamed.AppSettings;
+import unnamed.BaseBinding2;
+import unnamed.CollectionUtils;
+import unnamed.DataBindingUtil;
+import unnamed.DownloadToGoFeature;
+import unnamed.DownloadsFragment;
+import unnamed.EventBusProvider;
+import unnamed.EventDetailsFragment;
+import unnamed.FavoritesFragment;
+import unnamed.GuideViewModel;
+import unnamed.MyLibraryRemindersFragment;
+import unnamed.NavigationChecker;
+import unnamed.NavigationPagerAdapter;
+import unnamed.NavigationProvider;
+import unnamed.PagerFragments;
+import unnamed.ProfileStorage;
+import unnamed.ResultCallback2;
+import unnamed.SeeAllFavoritesFragment;
+import unnamed.SeeAllRemindersFragment;
+import unnamed.StringResources;
+import unnamed.Subscribe;
+import unnamed.TabAttacher;
+import unnamed.TabBar;
+import unnamed.ThemeHelper;
+import unnamed.Tracker;
+import unnamed.TrackingEvent;
+import unnamed.TvEventsReminderFragment;
+import unnamed.UcApplication;
+import unnamed.VodTitleDetailsFragment;
+import unnamed.Logger4;
+import unnamed.ToolbarTitleFormatter;
+
+/**
+ * Hosts the library tabs (favorites, downloads, reminders) and the overlays opened from them:
+ * see-all lists, event details and search. It also gathers reminders, TV events and VOD items into
+ * the shared application lists on every resume.
+ */
+public class MyLibraryActivity extends BaseNavigationActivity implements VodTitleDetailsFragment.DetailsListener,
+        MyLibraryRemindersFragment.SeeAllListener, SeeAllRemindersFragment.RemindersCallback,
+        FavoritesFragment.FavoritesCallback,
+        TvEventsReminderFragment.OnEventSelectedListener, EventDetailsFragment.ChangeListener, NavigationProvider {
+
+    public BaseBinding2 binding;
+    public NavigationPagerAdapter pagerAdapter;
+
+
+    public static Intent createIntent(Context context) {
+        return NavigationChecker.isNavigationEnabled(NavigationType.LIBRARY)
+                ? null
+                : new Intent(context, MyLibraryActivity.class);
+    }
+
+    private void onLeadingIconClick(View v) {
+        // The downloads page is looked up at a fixed index of 1 here, while the back handler uses
+        // NavigationPagerAdapter.getDownloadsPosition(). These match only when the tab layout puts
+        // downloads second.
+        Fragment downloadsFragment = PagerFragments.findPagerFragment(binding.viewPager, getSupportFragmentManager(), 1);
+        if (downloadsFragment instanceof DownloadsFragment) {
+            ((DownloadsFragment) downloadsFragment).pauseLibrary();
+        }
+    }
+
+    private void onTrailingIconClick(View v) {
+        Fragment downloadsFragment = PagerFragments.findPagerFragment(binding.viewPager, getSupportFragmentManager(), 1);
+        if (downloadsFragment instanceof DownloadsFragment) {
+            ((DownloadsFragment) downloadsFragment).refresh();
+        }
+    }
+
+    private void onTitleBackTap() {
+        Fragment downloadsFragment = PagerFragments.findPagerFragment(binding.viewPager, getSupportFragmentManager(), 1);
+        if (downloadsFragment instanceof DownloadsFragment) {
+            ((DownloadsFragment) downloadsFragment).refreshLibrary();
+        }
+    }
+
+    public enum ViewMode {
+        REGULAR, EDIT, SERIES
+    }
+
+    public SeeAllFavoritesFragment seeAllFavoritesFragment;
+    public Fragment favoritesFragment;
+    public SeeAllRemindersFragment remindersFragment;
+    public boolean remindersLoaded;
+    public boolean tvEventsLoaded;
+    public boolean vodLoaded;
+
+    public final List<TabItem> tabs = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        bindLayout();
+        // The passive flag is cleared once the screen opens. The passive view itself is decided
+        // later from ProfileStorage.isPassiveMode() in setupContentByState.
+        if (ProfileStorage.isPassiveFlagSet()) {
+            ProfileStorage.clearPassiveFlag();
+        }
+        // Registration must precede any posted EventBusEnterPassiveMode for onPassiveMode to
+        // receive it on the main thread.
+        EventBusProvider.getEventBus().register(this);
+        initViews();
+        setupHeaderButtons();
+    }
+
+    /**
+     * Order matters here. setupViewPager builds the adapter that registerPageChangeListener and
+     * handleDownloadsIntent rely on, and setupContentByState may hide the pager and tabs after
+     * they exist.
+     */
+    public final void initViews() {
+        setupHeaderIcons();
+        setupTitleBar();
+        setupViewPager();
+        binding.header.searchButton.setVisibility(View.GONE);
+        registerPageChangeListener();
+        setupContentByState();
+        setupOverlayDismiss();
+        handleDownloadsIntent();
+    }
+
+    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPassiveMode(EventBusEnterPassiveMode event) {
+        // Only entering passive mode is handled. An event reporting that passive mode has ended
+        // leaves the views as they are.
+        if (event.isInPassiveMode()) {
+            showPassiveModeView();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Tracker.INSTANCE.flush();
+        // All three flags are reset before any fetch starts. onDataLoaded then waits for this
+        // round's three callbacks before dismissing the loading dialog.
+        vodLoaded = false;
+        tvEventsLoaded = false;
+        remindersLoaded = false;
+        showLoadingDialog();
+        loadReminders();
+        loadTvEvents();
+        loadVod();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        bindProfilePicture();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        EventBusProvider.getEventBus().unregister(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back is consumed by the first layer that can close. Search goes first, then edit mode on
+        // the downloads page, and only then the fragment overlays or the activity itself.
+        if (dismissSearch(binding.overlay)) {
+            return;
+        }
+        if (tryHandleBackInFragment()) {
+            return;
+        }
+        refreshFavoritesFragment();
+        setHeaderButtonsVisible(false);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        // The cast assumes anything under this tag is a SeeAllFavoritesFragment. showAllFavorites
+        // is the only place shown that adds it.
+        seeAllFavoritesFragment = (SeeAllFavoritesFragment) fragmentManager.findFragmentByTag("com.uc.android.SeeAllFavorites.FragmentTag");
+        if (seeAllFavoritesFragment != null) {
+            seeAllFavoritesFragment.close();
+        }
+        Fragment personalise = findSearchFragment();
+        Fragment vod = fragmentManager.findFragmentByTag("com.uc.android.OnDemandTitleDesc.FragmentTag");
+        Fragment eventDetails = fragmentManager.findFragmentByTag("com.uc.fragment.EventDetails");
+        Fragment seeAllReminders = fragmentManager.findFragmentByTag("com.uc.android.SeeAllReminders.FragmentTag");
+        Fragment seeAllFavoritesFragment = fragmentManager.findFragmentByTag("com.uc.android.SeeAllFavorites.FragmentTag");
+        // The leading space is part of the tag. It must stay identical to the tag used in
+        // showAllTvEvents, or this lookup returns null.
+        Fragment seeAllEvents = fragmentManager.findFragmentByTag(" com.uc.android.SeeAllTvEvents.FragmentTag");
+        // Details are dismissed before the manager call below so the fragment can run its own
+        // close handling.
+        if (eventDetails != null) {
+            ((EventDetailsFragment) eventDetails).dismissDetails();
+        }
+        // If any overlay fragment is present, back stays inside this activity. Only with none
+        // present does the activity itself handle back.
+        if (personalise != null || vod != null || eventDetails != null
+                || seeAllReminders != null
+                || seeAllFavoritesFragment != null || seeAllEvents != null) {
+            fragmentManager.h1();
+        } else {
+            super.onBackPressed();
+        }
+        if (isLandscape()) {
+            hideLoadingOverlay();
+        }
+        if (!isLandscape() && seeAllEvents != null
+                || seeAllReminders != null) {
+            setProfilePictureVisible(true);
+        }
+    }
+
+    /**
+     * Returns true only when the downloads page is showing and in edit mode. Leaving edit mode
+     * then consumes the back press. A missing or differently typed page never consumes it.
+     */
+    public final boolean tryHandleBackInFragment() {
+        Fragment downloadsFragment = PagerFragments.findPagerFragment(binding.viewPager, getSupportFragmentManager(), NavigationPagerAdapter.getDownloadsPosition());
+        if (downloadsFragment == null) {
+            return false;
+        }
+        if (downloadsFragment instanceof DownloadsFragment) {
+            boolean isCurrentPage = binding.viewPager.getCurrentItem() == NavigationPagerAdapter.getDownloadsPosition();
+            DownloadsFragment fragment = (DownloadsFragment) downloadsFragment;
+            boolean isEditMode = fragment.isEditMode();
+            if (isCurrentPage && isEditMode) {
+                fragment.pauseLibrary();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void bindLayout() {
+        // Every view reference in this class goes through this binding, so it has to be set before
+        // initViews and setupHeaderButtons.
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_my_library);
+        binding.setTheme(ThemeHelper.instance);
+        binding.setUserSession(UcApplication.getInstance().getUserSession());
+        binding.setViewModel(new GuideViewModel());
+        binding.setSignedIn(AppSettings.isSignedIn());
+        binding.bottomMenu.setOnNavigationItemClickListener(this);
+    }
+
+
+    public final void setupTitleBar() {
+        if (new DownloadToGoFeature().isDownloadToGoEnabled()) {
+            binding.seriesTitleBar.setVisibility(View.VISIBLE);
+        }
+        binding.seriesTitleBar.setBackTapListener(MyLibraryActivity.this::onTitleBackTap);
+    }
+
+    public final void setupHeaderIcons() {
+        binding.toolbar.getLeadingIcon().setOnClickListener(this::onLeadingIconClick);
+        binding.toolbar.getTrailingIcon().setOnClickListener(this::onTrailingIconClick);
+    }
+
+    public final void registerPageChangeListener() {
+        // Switching to reminders or favorites logs an analytics event and refreshes that page.
+        // Other positions do nothing.
+        binding.viewPager.g(new ViewPager2.i() {
+            @Override
+            public void c(int position) {
+                super.c(position);
+                if (position == NavigationPagerAdapter.getRemindersPosition()) {
+                    Analytics.trackEvent(TrackingEvent.MY_LIBRARY_REMINDERS);
+                    refreshRemindersFragment();
+                } else if (position == NavigationPagerAdapter.getFavoritesPosition()) {
+                    Analytics.trackEvent(TrackingEvent.MY_LIBRARY_FAVORITES);
+                    refreshFavoritesFragment();
+                }
+            }
+        });
+    }
+
+    public void setToolbarTitleRes(int stringResId) {
+        binding.toolbar.setTitle(new ToolbarTitleFormatter().format(stringResId));
+    }
+
+    public void setToolbarTitle(String title) {
+        binding.seriesTitleBar.setTitle(title);
+    }
+
+    public final void setupViewPager() {
+        // Tabs must be filled before the adapter is built from the same list. The list is final
+        // and only appended to, so calling this twice would duplicate tabs.
+        addTabs();
+        pagerAdapter = new NavigationPagerAdapter(this, tabs);
+        // With at most three tabs, a limit of 3 keeps every page created. The tag-based lookups
+        // for positions 0 and 1 rely on that.
+        binding.viewPager.setOffscreenPageLimit(3);
+        // Swiping is off, so pages change only through the tab layout or setCurrentItem.
+        binding.viewPager.setUserInputEnabled(false);
+        binding.viewPager.setAdapter(pagerAdapter);
+        new TabAttacher(binding.tabLayout, binding.viewPager, (tab, position) ->
+                configureTab(tab, position)
+        ).attach();
+        binding.tabLayout.setTabs(tabs);
+    }
+
+    public static void configureTab(TabBar.TabConfig tabItem, int position) {
+    }
+
+    /**
+     * Add tabs displayed in the UI, based on current navigation config
+     */
+    public final void addTabs() {
+        if (!NavigationChecker.isNavigationEnabled(NavigationType.FAVORITES)) {
+            tabs.add(new TabItem(getTabTitle(NavigationType.FAVORITES), "tabFavorites"));
+        }
+        if (NavigationPagerAdapter.isDownloadsVisible()) {
+            tabs.add(new TabItem(getTabTitle(NavigationType.DOWNLOADS), "tabDownloads"));
+        }
+        if (!NavigationChecker.isNavigationEnabled(NavigationType.REMINDERS)) {
+            tabs.add(new TabItem(getTabTitle(NavigationType.REMINDERS), "tabReminders"));
+        }
+    }
+
+    public final String getTabTitle(NavigationType navigationType) {
+        // A title from the navigation config wins. Bundled strings are the fallback, and an
+        // unknown type gives an empty title.
+        NavigationItem navigationItem = NavigationChecker.getNavigationItem(navigationType);
+        if (navigationItem != null) {
+            return navigationItem.getNavigationItemTitle();
+        }
+        switch (navigationType) {
+            case REMINDERS:
+                return StringResources.getString("mylibrary_reminder");
+            case FAVORITES:
+                return StringResources.getString("mylibrary_favorites");
+            case DOWNLOADS:
+                return StringResources.getString("mylibrary_downloads");
+            default:
+                return "";
+        }
+    }
+
+    public void refreshFavoritesFragment() {
+        // Pager fragments are found by the tag "android:switcher:<pager id>:<position>", so
+        // position 1 here means the second page. The cast has no type check, so that page must be
+        // a FavoritesFragment when it is current.
+        favoritesFragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + binding.viewPager.getId() + ":1");
+        if (binding.viewPager.getCurrentItem() == 1 &&
+                favoritesFragment != null && !ProfileStorage.isPassiveMode()) {
+            ((FavoritesFragment) favoritesFragment).refreshContent();
+        }
+    }
+
+    public final void refreshRemindersFragment() {
+        // Unlike favorites, this checks the type and catches any exception from refresh. A failed
+        // reminders refresh is only logged.
+        Fragment remindersFragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + binding.viewPager.getId() + ":0");
+        try {
+            if (remindersFragment instanceof MyLibraryRemindersFragment && !ProfileStorage.isPassiveMode()) {
+                ((MyLibraryRemindersFragment) remindersFragment).refresh();
+            }
+        } catch (Exception e) {
+            Logger4.logError(e);
+        }
+    }
+
+    /**
+     * Exactly one of header, edit toolbar and series title bar is visible for each mode.
+     */
+    public void applyViewMode(ViewMode viewMode) {
+        setStatusBarColor2(viewMode);
+        binding.header.getRoot().setVisibility(viewMode == ViewMode.REGULAR ? View.VISIBLE : View.GONE);
+        binding.toolbar.setVisibility(viewMode == ViewMode.EDIT ? View.VISIBLE : View.GONE);
+        binding.seriesTitleBar.setVisibility(viewMode == ViewMode.SERIES ? View.VISIBLE : View.GONE);
+    }
+
+    public final void setStatusBarColor2(ViewMode viewMode) {
+        // Edit mode uses the page background for the status bar. Regular and series modes use the
+        // navigation background.
+        getWindow().setStatusBarColor(ThemeHelper.instance.resolveColorRes(
+                viewMode == ViewMode.EDIT ? R.string.backgroundPage : R.string.backgroundNav));
+    }
+
+    /**
+     * show all reminders triggered from main see all clicked
+     */
+    @Override
+    public void onSeeAllClicked(List<? extends Reminder> reminderList, String title) {
+        // The cast requires the caller to pass an actual ArrayList. Any other List implementation
+        // throws ClassCastException here.
+        remindersFragment = SeeAllRemindersFragment.newInstance((ArrayList<Reminder>) reminderList, title);
+        Fragment reminders = getSupportFragmentManager().findFragmentByTag("android:switcher:" + binding.viewPager.getId() + ":0");
+        if (reminders != null) {
+            remindersFragment.setTargetFragment(reminders, 0);
+        }
+        getSupportFragmentManager().q()
+                .setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
+                .t(R.id.show_all_container, remindersFragment, "com.uc.android.SeeAllReminders.FragmentTag")
+                .h("com.uc.android.SeeAllReminders.FragmentTag")
+                .j();
+        setHeaderButtonsVisible(true);
+        setProfilePictureVisible(false);
+    }
+
+    @Override
+    public void onEventClicked(BasicTvChannelEvent reminderContent) {
+        // A null event is ignored, and a failed detail fetch is silently dropped, so nothing
+        // opens.
+        if (reminderContent == null) {
+            return;
+        }
+        UcApplication.getInstance().getEventBus().fetchEventDetails(reminderContent.getId(), new ResultCallback2<DetailedTvChannelEvent>() {
+            @Override
+            public void onError(ApiError apiError) {
+            }
+
+            @Override
+            public void onSuccess(DetailedTvChannelEvent item) {
+                Fragment fragment = EventDetailsFragment.newInstance(item, 0);
+                Fragment favorites = getSupportFragmentManager().findFragmentByTag("android:switcher:" + binding.viewPager.getId() + ":1");
+                if (favorites != null) {
+                    fragment.setTargetFragment(favorites, 0);
+                }
+                getSupportFragmentManager().q()
+                        .setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
+                        .t(R.id.fragment_container_event_details, fragment, "com.uc.fragment.EventDetails")
+                        .h("com.uc.fragment.EventDetails")
+                        .j();
+            }
+        });
+    }
+
+    /**
+     * See all favorites listener
+     *
+     * @param favorites all favorites
+     */
+    @Override
+    public void onFavoritesSeeAllClicked(List<Item> favorites) {
+        showAllFavorites(favorites);
+    }
+
+    public void showAllFavorites(List<Item> items) {
+        getSupportFragmentManager().q()
+                .setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
+                .t(R.id.show_all_container, SeeAllFavoritesFragment.newInstance(items), "com.uc.android.SeeAllFavorites.FragmentTag")
+                .h("com.uc.android.SeeAllFavorites.FragmentTag")
+                .j();
+        setHeaderButtonsVisible(true);
+    }
+
+    @Override
+    public String getSelectedNavigation() {
+        return binding.bottomMenu.getSelectedNavigationItem();
+    }
+
+    @Override
+    public void onItemClicked(Item item) {
+    }
+
+    @Override
+    public void onEpisodeSelected(long episodeId) {
+    }
+
+    public void showAllTvEvents(List<BasicTvChannelEvent> items) {
+        getSupportFragmentManager().q()
+                .setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
+                .t(R.id.show_all_container, TvEventsReminderFragment.newInstance(items), " com.uc.android.SeeAllTvEvents.FragmentTag")
+                .h(" com.uc.android.SeeAllTvEvents.FragmentTag")
+                .j();
+        setHeaderButtonsVisible(true);
+        setProfilePictureVisible(false);
+    }
+
+    @Override
+    public void onTvEventsSeeAllClicked(List<? extends BasicTvChannelEvent> reminderContent) {
+        showAllTvEvents((List<BasicTvChannelEvent>) reminderContent);
+    }
+
+    @Override
+    public void onReminderClicked(Reminder reminder) {
+        showEventDetails(null, reminder);
+    }
+
+    @Override
+    public void onEventSelected(BasicTvChannelEvent event) {
+        showEventDetails(event, null);
+    }
+
+    public void showEventDetails(BasicTvChannelEvent event, Reminder reminder) {
+        // A reminder takes precedence over the event argument. If neither yields an event, nothing
+        // is fetched or shown.
+        if (reminder != null) {
+            event = reminder.getEvent();
+        }
+        if (event != null) {
+            UcApplication.getInstance().getEventBus().fetchEventDetails(event.getId(), new ResultCallback2<DetailedTvChannelEvent>() {
+                @Override
+                public void onError(ApiError apiError) {
+                    // On error, the details screen still opens, but with a null event.
+                    EventDetailsFragment fragment = EventDetailsFragment.newInstance(null, 0);
+                    getSupportFragmentManager().q()
+                            .setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
+                            .t(R.id.fragment_container_event_details, fragment, "com.uc.fragment.EventDetails")
+                            .h("com.uc.fragment.EventDetails")
+                            .j();
+                }
+
+                @Override
+                public void onSuccess(DetailedTvChannelEvent item) {
+                    Fragment fragment = EventDetailsFragment.newInstance(item, 0);
+                    Fragment seeAllReminders = SeeAllRemindersFragment.getInstance();
+                    Fragment tvEvents = TvEventsReminderFragment.getInstance();
+                    // When both see-all screens exist, the TV events fragment is set last and
+                    // becomes the target.
+                    if (seeAllReminders != null) {
+                        fragment.setTargetFragment(seeAllReminders, 0);
+                    }
+                    if (tvEvents != null) {
+                        fragment.setTargetFragment(tvEvents, 0);
+                    }
+                    getSupportFragmentManager().q()
+                            .setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
+                            .t(R.id.fragment_container_event_details, fragment, "com.uc.fragment.EventDetails")
+                            .h("com.uc.fragment.EventDetails")
+                            .j();
+                }
+            });
+        }
+    }
+
+    public final void setupHeaderButtons() {
+        binding.header.backButton.setOnClickListener(this::onBackButtonClick);
+        binding.header.closeButton.setOnClickListener(this::onCloseButtonClick);
+    }
+
+    private void onBackButtonClick(View v) {
+        onBackPressed();
+    }
+
+    private void onCloseButtonClick(View v) {
+        onBackPressed();
+    }
+
+    public final void setHeaderButtonsVisible(boolean visible) {
+        binding.header.backButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.header.closeButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public final void setupOverlayDismiss() {
+        // The overlay may be absent in some layouts. Every overlay method checks for null before
+        // use.
+        if (binding.overlay == null) return;
+        binding.overlay.setOnClickListener(this::onOverlayDismissClick);
+    }
+
+    private void onOverlayDismissClick(View v) {
+        FragmentManager fm = getSupportFragmentManager();
+        // Only the topmost layer is closed: search first, then event details, then title details.
+        // Refreshes and hiding the overlay run in every case.
+        if (findSearchFragment() != null) {
+            removeSearchFragment();
+        } else if (fm.findFragmentById(R.id.fragment_container_event_details) != null) {
+            fm.h1();
+        } else if (fm.findFragmentById(R.id.fragment_container_details_titles) != null) {
+            fm.h1();
+        }
+        refreshFavoritesFragment();
+        refreshRemindersFragment();
+        hideLoadingOverlay();
+        hideKeyboard(v);
+    }
+
+    public final void hideLoadingOverlay() {
+        if (binding.overlay != null) {
+            // Fades to transparent over 100 ms and only then removes the overlay from layout, so
+            // the fade stays visible.
+            binding.overlay.animate().alpha(0f).setDuration(100).setListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    super.onAnimationEnd(animation);
+                    binding.overlay.setVisibility(View.GONE);
+                }
+            });
+        }
+    }
+
+    private void onOpenLibraryClick(View v) {
+        Analytics.screenTracker.trackScreen(AnalyticsScreen.MY_LIBRARY);
+        openSearch(true, binding.overlay);
+        // The dimming overlay is used only in landscape. showLoadingOverlay checks this again.
+        if (isLandscape()) {
+            showLoadingOverlay();
+        }
+    }
+
+    public final void setupOpenLibraryButton() {
+        binding.header.openLibraryButton.setAlpha(1f);
+        binding.header.openLibraryButton.setOnClickListener(this::onOpenLibraryClick);
+    }
+
+
+    public final void setupContentByState() {
+        // Signed-in takes precedence over passive mode. The open-library button is wired only when
+        // the user is neither signed in nor in passive mode.
+        boolean isSignedIn = AppSettings.isSignedIn();
+        boolean passiveMode = ProfileStorage.isPassiveMode();
+        if (isSignedIn) {
+            showEmptyState();
+        } else if (passiveMode) {
+            showPassiveModeView();
+        } else {
+            setupOpenLibraryButton();
+        }
+    }
+
+    public final void showEmptyState() {
+        setHeaderButtonsVisible(false);
+        disableOpenLibraryButton();
+        dimProfilePicture();
+    }
+
+    public final void showLoadingOverlay() {
+        if (isLandscape() && binding.overlay != null) {
+            binding.overlay.setVisibility(View.VISIBLE);
+            // Fades in to 80% opacity over 300 ms. Visibility is set before the animation so the
+            // fade is visible.
+            binding.overlay.animate().alpha(0.80f).setDuration(300).setListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    super.onAnimationEnd(animation);
+                    binding.overlay.setVisibility(View.VISIBLE);
+                }
+            });
+        }
+    }
+
+    public final void disableOpenLibraryButton() {
+        // Alpha 0.3 against 1.0 in setupOpenLibraryButton marks the button as disabled. The
+        // listener is cleared so taps do nothing.
+        binding.header.openLibraryButton.setAlpha(0.3f);
+        binding.header.openLibraryButton.setOnClickListener(null);
+    }
+
+    public final void showPassiveModeView() {
+        binding.passiveView.getRoot().setVisibility(View.VISIBLE);
+        binding.viewPager.setVisibility(View.GONE);
+        hideBodyViews();
+        setHeaderButtonsVisible(false);
+        disableOpenLibraryButton();
+        dimProfilePicture();
+    }
+
+    public final void hideBodyViews() {
+        binding.tabLayout.setVisibility(View.GONE);
+        binding.tabBackground.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onSearchClose() {
+        openSearch(false, binding.overlay);
+    }
+
+    @Override
+    public void onChanged() {
+        if (findSearchFragment() == null) {
+            hideLoadingOverlay();
+        }
+    }
+
+    public final void handleDownloadsIntent() {
+        // Must run after the adapter is set, otherwise setCurrentItem has no pages to select.
+        // Without the extra, the pager stays on its first page.
+        if (getIntent().getBooleanExtra("go_to_downloads", false)) {
+            binding.viewPager.setCurrentItem(NavigationPagerAdapter.getDownloadsPosition());
+        }
+    }
+
+    public final void loadTvEvents() {
+        UcApplication.getInstance().getEventBus().fetchTvEvents(new ResultCallback2<ArrayList<BasicTvChannelEvent>>() {
+            @Override
+            public void onError(ApiError apiError) {
+                // Errors also count as loaded, so a failed request never leaves the loading dialog
+                // open.
+                tvEventsLoaded = true;
+                onDataLoaded();
+            }
+
+            @Override
+            public void onSuccess(ArrayList<BasicTvChannelEvent> events) {
+                List<BasicTvChannelEvent> list = UcApplication.getInstance().getBasicTvChannelEvents();
+                // The shared list is refilled in place rather than replaced. If the application
+                // holds no list, the fetched events are dropped.
+                if (list != null) {
+                    list.clear();
+                    list.addAll(events);
+                }
+                tvEventsLoaded = true;
+                onDataLoaded();
+            }
+        });
+    }
+
+    public final void loadReminders() {
+        UcApplication.getInstance().getEventBus().fetchReminders(new ResultCallback2<ArrayList<Reminder>>() {
+            @Override
+            public void onError(ApiError apiError) {
+                remindersLoaded = true;
+                onDataLoaded();
+            }
+
+            @Override
+            public void onSuccess(ArrayList<Reminder> reminders) {
+                List<Reminder> list = UcApplication.getInstance().getReminders();
+                if (list != null) {
+                    list.clear();
+                    list.addAll(reminders);
+                }
+                remindersLoaded = true;
+                onDataLoaded();
+            }
+        });
+    }
+
+    public final void loadVod() {
+        // Unlike the other two loads, this one enqueues the request returned by fetchVodAssets.
+        UcApplication.getInstance().getEventBus().fetchVodAssets().enqueue(new ResultCallback2<VodAssets>() {
+            @Override
+            public void onError(ApiError apiError) {
+                vodLoaded = true;
+                onDataLoaded();
+            }
+
+            @Override
+            public void onSuccess(VodAssets vodAssets) {
+                List<Item> list = UcApplication.getInstance().getItems();
+                ArrayList<Item> items = vodAssets.getContent();
+                // An empty or null result keeps the previous items. A new list is stored only when
+                // none existed yet.
+                if (!CollectionUtils.isEmpty(items)) {
+                    if (list != null) {
+                        list.clear();
+                        list.addAll(items);
+                    } else {
+                        UcApplication.getInstance().setItems(items);
+                    }
+                }
+                vodLoaded = true;
+                onDataLoaded();
+            }
+        });
+    }
+
+    public final void onDataLoaded() {
+        // The dialog is dismissed once per round, after the last of the three callbacks arrives,
+        // in whatever order they come. The reminders page is then refreshed with the new data.
+        if (remindersLoaded && tvEventsLoaded && vodLoaded) {
+            dismissLoadingDialog();
+            refreshRemindersFragment();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.uc.android.model.disasterrecovery
+
+import unnamed.PropertyName
+
+/**
+ * Model to check if the disaster recovery is active or not for the current user.
+ *
+ * @param disasterRecoveryEnabled true if disaster recovery is enabled
+ */
+data class DisasterRecoveryInfo(
+
+    @PropertyName("disaster_recovery_enabled")
+    val disasterRecoveryEnabled: Boolean = false
+)

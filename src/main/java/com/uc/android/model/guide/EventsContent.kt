@@ -1,0 +1,3 @@
+package com.uc.android.model.guide
+
+data class EventsContent(val content: List<BasicTvChannelEvent>)

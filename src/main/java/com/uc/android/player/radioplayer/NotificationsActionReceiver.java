@@ -1,0 +1,57 @@
+package com.uc.android.player.radioplayer;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import unnamed.AudioFocusHelper;
+import unnamed.EventBusProvider;
+import unnamed.RadioEvent;
+
+/**
+ * Turns notification button broadcasts into event bus posts. The channel up and down strings are
+ * the ones PipService.onEvent(String) matches.
+ */
+public class NotificationsActionReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+
+        // A switch on a null String throws, so broadcasts without an action are dropped here.
+        if (action == null) {
+            return;
+        }
+
+        switch (action) {
+            case "DISCONNECT_CAST":
+                EventBusProvider.getInstance().post("DISCONNECT_CAST");
+                break;
+            case "RadioPlayerServiceStopAction":
+                EventBusProvider.getInstance().post(RadioEvent.STOP);
+                break;
+            // Play and pause also update the global focus state. Unknown actions fall through and
+            // do nothing.
+            case "play":
+                EventBusProvider.getInstance().post(RadioEvent.PLAY);
+                AudioFocusHelper.focusCallback.setGlobalPlaying();
+                break;
+            case "channel_down_action":
+                EventBusProvider.getInstance().post("channel_down_action");
+                break;
+            case "pause":
+                EventBusProvider.getInstance().post(RadioEvent.PAUSE);
+                AudioFocusHelper.focusCallback.setGlobalPaused();
+                break;
+            case "PAUSE_CAST":
+                EventBusProvider.getInstance().post("PAUSE_CAST");
+                break;
+            case "PLAY_CAST":
+                EventBusProvider.getInstance().post("PLAY_CAST");
+                break;
+            case "channel_up_action":
+                EventBusProvider.getInstance().post("channel_up_action");
+                break;
+        }
+    }
+}

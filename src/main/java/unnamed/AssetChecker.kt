@@ -1,0 +1,11 @@
+package unnamed
+
+import com.uc.android.model.vod.VodAssetDetailed
+
+interface AssetChecker {
+    /**
+     * Suspending, so implementations may do I/O without blocking the caller.
+     */
+    suspend fun isAvailable(asset: VodAssetDetailed): Boolean
+
+}

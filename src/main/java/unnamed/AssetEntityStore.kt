@@ -1,0 +1,9 @@
+package unnamed
+
+interface AssetEntityStore {
+    /**
+     * Suspending, so callers need a coroutine to save or remove.
+     */
+    suspend fun saveEntities(entities: List<AssetEntity>): List<Long>
+    suspend fun removeAsset(assetId: Long)
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Both calls suspend, so they must run inside a coroutine.
+ */
+interface AssetStore2 {
+
+    suspend fun insertEntities(entities: AssetEntity): Long
+
+    suspend fun loadAsset(assetId: Long)
+}

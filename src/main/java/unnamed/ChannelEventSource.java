@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.uc.android.model.guide.BasicTvChannelEvent;
+
+/**
+ * Adds the current channel event and its position and duration to session tracking.
+ */
+public interface ChannelEventSource extends SessionTracker {
+    BasicTvChannelEvent getChannelEvent();
+    long getPositionMs();
+    long getDurationMs();
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Disposable child handle that reports cancellation through childCancelled.
+ */
+interface ChildJob : DisposableHandle {
+
+    val parent: Job?
+
+    fun childCancelled(cause: Throwable): Boolean
+
+}

@@ -1,0 +1,44 @@
+package unnamed
+
+import android.content.Context
+import com.ug.eon.android.R
+
+/**
+ * The screen width
+ *
+ * @return The screen width
+ */
+fun Context.getScreenWidth(): Int {
+    val lookup = WindowMetricsCalculator.getInstance()
+    // The width comes from the current window bounds in pixels, so in multi-window mode it can be
+    // smaller than the display.
+    return lookup.computeMetrics(this).bounds().width()
+}
+
+
+
+/**
+ * Check is we run on a tablet
+ *
+ * @return `true` if we run on a tablet.
+ */
+
+fun Context.isTablet(): Boolean {
+    return resources.getBoolean(R.bool.isTablet)
+
+}
+
+/**
+ * Check is we run on a phone
+ *
+ * @return `true` is we run on a phone.
+ */
+
+fun Context.isPhone(): Boolean {
+
+    // Reads the same resource as isTablet, so the two results always disagree.
+    val isPhone = !resources.getBoolean(R.bool.isTablet)
+
+    return isPhone
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Default {@link Provider} implementation.
+ */
+public final class DefaultPolicy implements Provider {
+
+}

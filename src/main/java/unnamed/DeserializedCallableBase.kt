@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An open subclass of CallableBase that adds no members.
+ */
+open class DeserializedCallableBase : CallableBase()

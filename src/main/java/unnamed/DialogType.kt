@@ -1,0 +1,56 @@
+package unnamed
+
+/**
+ * Codes do not rise with declaration order; SIMPLE_DIALOG's 139810 is smaller than several codes
+ * declared before it.
+ */
+enum class DialogType(val code: Int) {
+  PIN_DIALOG_CONTENT(1),
+  CONNECTIVITY_DIALOG(2),
+  MOBILE_DATA_CONNECTION_WARNING_DIALOG(4),
+  DEVICE_NOT_SUPPORTED_DIALOG(8),
+  DEFAULT_DIALOG(50),
+  VOD_NO_PUBLISHING_POINT_DIALOG(100),
+  OPTIONAL_UPDATE_DIALOG(296),
+  FORCE_UPDATE_DIALOG(598),
+  PIN_DIALOG_CATALOGUE(1298),
+  MIGRATION_DIALOG(4132),
+  SUBSCRIPTION_EXPIRED_DIALOG(8264),
+  DELETE_PROFILE_DIALOG(16534),
+  RELOAD_PROFILE_DIALOG(33170),
+  UPDATE_PROFILE_ARE_YOU_SURE_DIALOG(91012),
+  APP_RESTART_DIALOG(206696),
+  ERROR_INFO_DIALOG(415030),
+  PIN_DIALOG(1249394),
+  PIN_DIALOG_FOR_KIDS_SETTINGS(2498884),
+  SIMPLE_DIALOG(139810);
+
+  companion object {
+    @JvmStatic
+    fun allValues(): Array<DialogType> {
+      // The list is written out by hand in declaration order, so a new constant must be added here
+      // too.
+      return arrayOf(
+          PIN_DIALOG_CONTENT,
+          CONNECTIVITY_DIALOG,
+          MOBILE_DATA_CONNECTION_WARNING_DIALOG,
+          DEVICE_NOT_SUPPORTED_DIALOG,
+          DEFAULT_DIALOG,
+          VOD_NO_PUBLISHING_POINT_DIALOG,
+          OPTIONAL_UPDATE_DIALOG,
+          FORCE_UPDATE_DIALOG,
+          PIN_DIALOG_CATALOGUE,
+          MIGRATION_DIALOG,
+          SUBSCRIPTION_EXPIRED_DIALOG,
+          DELETE_PROFILE_DIALOG,
+          RELOAD_PROFILE_DIALOG,
+          UPDATE_PROFILE_ARE_YOU_SURE_DIALOG,
+          APP_RESTART_DIALOG,
+          ERROR_INFO_DIALOG,
+          PIN_DIALOG,
+          PIN_DIALOG_FOR_KIDS_SETTINGS,
+          SIMPLE_DIALOG,
+      )
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A single shared instance with no data, so `is` or `==` checks identify it.
+ */
+object EmptyState : DeepLink()

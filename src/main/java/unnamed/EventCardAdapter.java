@@ -1,0 +1,128 @@
+package unnamed;
+
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.uc.android.model.api.ItemInterface;
+import com.uc.android.model.guide.BasicTvChannelEvent;
+import com.ug.eon.android.R;
+
+import java.util.List;
+
+public class EventCardAdapter extends RecyclerView.h<EventCardAdapter.EventCardViewHolder> {
+
+    public List<ItemInterface> events;
+    public Navigator navigator;
+    public boolean showCountdown;
+    public TrackingEvent trackingSource;
+
+    public EventCardAdapter(Navigator navigator, List<ItemInterface> events, boolean showCountdown, TrackingEvent trackingSource) {
+        this.navigator = navigator;
+        this.events = events;
+        this.showCountdown = showCountdown;
+        this.trackingSource = trackingSource;
+    }
+
+    @Override
+    public EventCardViewHolder H(ViewGroup parent, int viewType) {
+        // Inflated without a parent; the theme is set before the holder is created.
+        final EventCardBinding binding = (EventCardBinding) yz0.f(LayoutInflater.from(parent.getContext()), R.layout.event_card, null, false);
+        binding.setTheme(ThemeHelper.instance);
+        return new EventCardViewHolder(binding);
+    }
+
+    @Override
+    public void F(EventCardViewHolder holder, int position) {
+        // Holders are reused, so the previous row's timer must be stopped. Otherwise its finish
+        // callback would overwrite the list entry at the old position.
+        if (holder.countdownTimer != null) {
+            holder.countdownTimer.cancel();
+        }
+
+        holder.bind(position);
+    }
+
+    @Override
+    public int p() {
+        // Never shows more cards than fit in one row, even when more events are present.
+        return Math.min(events.size(), CardConfig.getVisibleCardsPerRow());
+    }
+
+    public class EventCardViewHolder extends ChannelEventViewHolder implements View.OnClickListener {
+
+        public CountDownTimer countdownTimer;
+        public BasicTvChannelEvent event;
+
+        public EventCardViewHolder(EventCardBinding binding) {
+            super(binding, false);
+            bindClickListeners();
+        }
+
+        // Gives the countdown callback access to the enclosing adapter.
+        public EventCardAdapter getAdapter() {
+            return EventCardAdapter.this;
+        }
+
+        public void bind(int position) {
+            // Every item must be a BasicTvChannelEvent, or the cast throws.
+            event = (BasicTvChannelEvent) events.get(position);
+
+            onBind(event);
+
+            if (!showCountdown) {
+                showEventTime(event);
+            } else {
+                // Counts down to the event's end, ticking every second. If the end has already
+                // passed, the timer finishes at once.
+                countdownTimer = new EventCountdownTimer(this, (event.getEndTimeLong() - System.currentTimeMillis()), 1000, position);
+                countdownTimer.start();
+            }
+        }
+
+        public final void startScaleAnimation(View view) {
+            // Grows from zero to full size around the view's centre.
+            ScaleAnimation scaleAnimation = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            scaleAnimation.setDuration(700);
+            view.startAnimation(scaleAnimation);
+        }
+
+        public final void bindClickListeners() {
+            itemView.setOnClickListener(this);
+            channelImage.setOnClickListener(this);
+            contentView.setOnClickListener(this);
+        }
+
+        public final void playChannel(BasicTvChannelEvent channelEvent) {
+            Analytics.track(TrackingEvent.CARD_PLAY_TV_CHANNEL);
+
+            PlayerLauncher.getInstance().play(navigator.getActivity(), channelEvent, ChannelOrigin.NOW_ON_TV_HOME, null);
+        }
+
+        @Override
+        public void onClick(View itemView) {
+            // Clicks before the first bind are ignored.
+            if (event != null) {
+
+                // The source event is tracked for every click, before the action-specific event.
+                if (trackingSource != null) {
+                    Analytics.track(trackingSource);
+                }
+
+                // The channel image starts playback; any other clicked view opens event details.
+                if (itemView.getId() == R.id.channel_image) {
+                    playChannel(event);
+                } else {
+                    Analytics.track(TrackingEvent.CARD_EVENT_DETAILS);
+
+                    navigator.openEventDetails(event);
+                }
+            }
+        }
+    }
+}

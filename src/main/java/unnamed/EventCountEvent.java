@@ -1,0 +1,23 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class EventCountEvent extends AnalyticsEvent {
+
+    public final int count;
+    public final boolean complete;
+
+    public EventCountEvent(int count, boolean complete) {
+        this.count = count;
+        this.complete = complete;
+    }
+
+    @Override
+    public final JSONObject toJson() throws JSONException {
+        JSONObject json = super.toJson();
+        json.put("fl.event.count", this.count);
+        json.put("fl.event.set.complete", this.complete);
+        return json;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+object EventDeactivationCallback : FeatureGate.Callback {
+    /**
+     * Only enables; a false result leaves the manager as it was.
+     */
+    override fun onCompleted(enabled: Boolean) {
+        if (enabled) {
+            EventDeactivationManager.enable()
+        }
+    }
+}

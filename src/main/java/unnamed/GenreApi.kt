@@ -1,0 +1,13 @@
+package unnamed
+
+import com.uc.android.model.api.Genre
+
+import java.util.ArrayList
+
+interface GenreApi {
+    /**
+     * Declared as ArrayList rather than List, so callers get a mutable concrete type.
+     */
+    @ApiEndpoint("v1/genres")
+    fun getGenres(): ApiCall<ArrayList<Genre>>
+}

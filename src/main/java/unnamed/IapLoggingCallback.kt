@@ -1,0 +1,12 @@
+package unnamed
+
+object IapLoggingCallback : FeatureGate.Callback {
+    /**
+     * Only enables; a false result leaves the manager as it was.
+     */
+    override fun onCompleted(enabled: Boolean) {
+        if (enabled) {
+            IapLoggingManager.enable()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Callbacks for state changes, refresh requests and destruction.
+ */
+interface LifecycleListener {
+
+    fun onStateChanged(state: LifecycleState)
+
+    fun onRefresh()
+
+    fun onDestroy()
+}

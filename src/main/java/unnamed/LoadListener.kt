@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * A pair of hooks, one called when a load starts and one when it finishes.
+ */
+interface LoadListener {
+    fun onLoadStarted()
+
+    fun onLoadFinished()
+}

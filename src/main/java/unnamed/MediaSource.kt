@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * One type carrying both MediaSourceBase and MediaSourceCapability.
+ */
+interface MediaSource : MediaSourceBase, MediaSourceCapability

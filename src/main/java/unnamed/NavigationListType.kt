@@ -1,0 +1,8 @@
+package unnamed
+
+import com.uc.android.model.navigation.NavigationItem
+
+/**
+ * Subclassing TypeToken keeps the generic ArrayList<NavigationItem> type available at runtime.
+ */
+class NavigationListType : TypeToken<ArrayList<NavigationItem>>()

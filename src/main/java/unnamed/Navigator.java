@@ -1,0 +1,283 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.uc.android.model.api.RatedEvent;
+import com.uc.android.model.guide.BasicTvChannelEvent;
+import com.uc.android.model.guide.Channel;
+import com.uc.android.model.user.Preference;
+import com.uc.android.model.vod.VodAssetDetailed;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public class Navigator {
+    public static Navigator instance;
+
+    public interface PlaybackCallback {
+        void onDismissed();
+
+        void onProceed();
+    }
+
+    public static Navigator getInstance() {
+        if (instance == null) {
+            instance = new Navigator();
+        }
+        return instance;
+    }
+
+    public static boolean isAgeRatingRestricted(String str) {
+        GuideViewModel guideViewModel = new GuideViewModel();
+        boolean z = false;
+        try {
+            if (Integer.parseInt(str) > guideViewModel.getMaxAgeRating()) {
+                return true;
+            }
+            return false;
+        } catch (NumberFormatException e) {
+            Logger4.e(e);
+            return z;
+        }
+    }
+
+    public static boolean isChannelAgeRestricted(Channel channel) {
+        Map<String, List<RatedEvent>> genres = MainApplication.getInstance().genres();
+        boolean z = false;
+        if (channel != null && genres != null) {
+            List<RatedEvent> list = genres.get(String.valueOf(channel.getId()));
+            if (CollectionUtils.isNullOrEmpty(list)) {
+                return false;
+            }
+            for (RatedEvent ratedEvent : list) {
+                if (ratedEvent.getForcedAgeRating() != null) {
+                    // A forced rating only sets the result; the remaining events are still checked.
+                    z = new ForcedRatingCheck(ratedEvent).isRestricted();
+                    if (!z) {
+                        z = isEventAgeRestricted(ratedEvent);
+                    }
+                } else if (isEventActive(ratedEvent)) {
+                    return isAgeRatingRestricted(ratedEvent.getAgeRating());
+                }
+            }
+        }
+        return z;
+    }
+
+    public static boolean isEventActive(RatedEvent ratedEvent) {
+        long now = Clock.now();
+        if (now < ratedEvent.getStartTimeLong() || now > ratedEvent.getEndTimeLong()) {
+            return false;
+        }
+        return true;
+    }
+
+    public static boolean isEventAgeRestricted(RatedEvent ratedEvent) {
+        long now = Clock.now();
+        if (now >= ratedEvent.getStartTimeLong() && now <= ratedEvent.getEndTimeLong() && isAgeRatingRestricted(ratedEvent.getAgeRating())) {
+            return true;
+        }
+        return false;
+    }
+
+    public final void notifyDismissed(PlaybackCallback playbackCallback) {
+        if (playbackCallback != null) {
+            playbackCallback.onDismissed();
+        }
+    }
+
+    public final void notifyProceed(PlaybackCallback playbackCallback) {
+        if (playbackCallback != null) {
+            playbackCallback.onProceed();
+        }
+    }
+
+    public final void playChannel(Activity activity, BasicTvChannelEvent basicTvChannelEvent, ChannelOrigin channelOrigin, boolean z) {
+        PlayType playType;
+        long j = 0;
+        if (z) {
+            playType = PlayType.PLAY_LIVE;
+        } else {
+            playType = PlayType.PLAY_CUTV;
+        }
+        if (z) {
+            j = basicTvChannelEvent.getChannelId();
+        }
+        playWithNetworkCheck(activity, playType, j, z ? null : basicTvChannelEvent, null, channelOrigin);
+    }
+
+    public final void playWithNetworkCheck(final Context context, PlayType playType, long j, BasicTvChannelEvent basicTvChannelEvent, VodAssetDetailed vodAssetDetailed, ChannelOrigin channelOrigin) {
+        final PlayHelper playHelper = new PlayHelper(playType, Long.valueOf(j), basicTvChannelEvent, vodAssetDetailed, channelOrigin);
+        KeyValueStore keyValueStore = KeyValueStoreProvider.get();
+        boolean z = true;
+        boolean z2 = !keyValueStore.getValue(Preference.PreferenceKey.VIDEO_QUALITY_WIFI.name()).equals("OFF");
+        boolean z3 = keyValueStore.getValue(Preference.PreferenceKey.VIDEO_QUALITY_CELLULAR.name()).equals("OFF") ? false : z;
+        boolean isOffline = MainApplication.getInstance().isOffline();
+        final String b = StringResources.getString("message_cellular_enabled_button_continue");
+        String b2 = StringResources.getString("general_cancel_button");
+        final String b3 = StringResources.getString("message_cellular_notenabled_button_settings");
+        if (NetworkUtil.isMobileDataEnabled()) {
+            if (!z3) {
+                DialogHelper.showTwoButtonDialog((Activity) context, b2, b3, new OnDialogConfirmListener() {
+                    @Override
+                    public void onButtonClick(String str) {
+                        handleDialogChoice(str, b3, b, context, playHelper);
+                    }
+                });
+            } else if (isOffline) {
+                playHelper.initialize(context);
+            } else {
+                DialogHelper.showTwoButtonDialog((Activity) context, b, b3, new OnDialogConfirmListener() {
+                    @Override
+                    public void onButtonClick(String str) {
+                        MainApplication.getInstance().setOffline(true);
+                        handleDialogChoice(str, b3, b, context, playHelper);
+                    }
+                });
+            }
+        } else if (!z2 && NetworkUtil.isWifiEnabled()) {
+            String b4 = StringResources.getString("playevent_settings_wifi_off");
+            String b5 = StringResources.getString("general_ok_button");
+            String b6 = StringResources.getString("playevent_settings_wifi_off_button_settings");
+            DialogHelper.showMobileDataWarningDialog((Activity) context, b4, b5, b6, new OnDialogConfirmListener() {
+                @Override
+                public void onButtonClick(String str) {
+                    MainApplication.getInstance().setOffline(true);
+                    handleDialogChoice(str, b3, b, context, playHelper);
+                }
+            });
+        } else {
+            playHelper.initialize(context);
+        }
+    }
+
+    public final boolean tryPlayWithConsent(Activity activity, BasicTvChannelEvent basicTvChannelEvent, ChannelOrigin channelOrigin, PlaybackCallback playbackCallback, boolean z) {
+        if (!ParentalControl.isAgeRatingBypassed()) {
+            return false;
+        }
+        notifyProceed(playbackCallback);
+        playChannel(activity, basicTvChannelEvent, channelOrigin, z);
+        return true;
+    }
+
+    public static void showContentLockedDialog(Activity activity) {
+        DialogHelper.showDefaultDialog(activity, StringResources.getString("message_ar_content_title"), StringResources.getString("message_ar_content_locked_description"));
+    }
+
+    public final void handleDialogChoice(String str, String str2, String str3, final Context context, PlayHelper playHelper) {
+        if (str.equals(str2)) {
+            if (ParentalControl.isKidsProfile() && new GuideViewModel().isPinProtected()) {
+                DialogHelper.showCustomDialog((Activity) context, DialogType.PIN_DIALOG_FOR_KIDS_SETTINGS, StringResources.getString("settings_advanced_title"), StringResources.getString("profile_advanced_settings_pin_request"), new OnDialogConfirmListener() {
+                    @Override
+                    public void onFailure() {
+                        super.onFailure();
+                        Navigator.showContentLockedDialog((Activity) context);
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        super.onSuccess();
+                        SettingsListLoader.setLocked(false);
+                        new ActivityHelper((Activity) context).openSettings();
+                    }
+                });
+            } else {
+                new ActivityHelper((Activity) context).openSettings();
+            }
+        } else if (str.equals(str3)) {
+            playHelper.initialize(context);
+        }
+    }
+
+    public final void playAgeRestricted(final Activity activity, final BasicTvChannelEvent basicTvChannelEvent, final ChannelOrigin channelOrigin, PlaybackCallback playbackCallback, final boolean z) {
+        if (tryPlayWithConsent(activity, basicTvChannelEvent, channelOrigin, playbackCallback, z)) {
+            return;
+        }
+        if (ParentalControl.isPinEnabled()) {
+            DialogHelper.showPinDialog(activity, new OnDialogConfirmListener() {
+                @Override
+                public void onButtonClick(String str) {
+                    notifyDismissed(null);
+                }
+
+                @Override
+                public void onFailure() {
+                    notifyDismissed(null);
+                    Navigator.showContentLockedDialog(activity);
+                }
+
+                @Override
+                public void onSuccess() {
+                    playChannel(activity, basicTvChannelEvent, channelOrigin, z);
+                    notifyProceed(null);
+                }
+            });
+        } else {
+            notifyDismissed(playbackCallback);
+            showContentLockedDialog(activity);
+        }
+    }
+
+    public void playEvent(Activity activity, BasicTvChannelEvent basicTvChannelEvent, ChannelOrigin channelOrigin, PlaybackCallback playbackCallback) {
+        dispatchChannelPlayback(activity, basicTvChannelEvent, basicTvChannelEvent.getChannelFromEvent(), channelOrigin, playbackCallback, true);
+    }
+
+    public void playEventById(Activity activity, BasicTvChannelEvent basicTvChannelEvent, ChannelOrigin channelOrigin, PlaybackCallback playbackCallback) {
+        Channel channel;
+        Iterator<Channel> it = MainApplication.getInstance().getTvChannels().iterator();
+        while (true) {
+            if (it.hasNext()) {
+                channel = it.next();
+                if (channel.getId() == basicTvChannelEvent.getChannelId()) {
+                    break;
+                }
+            } else {
+                channel = null;
+                break;
+            }
+        }
+        dispatchChannelPlayback(activity, basicTvChannelEvent, channel, channelOrigin, playbackCallback, false);
+    }
+
+    public void playVod(Context context, VodAssetDetailed vodAssetDetailed) {
+        playWithNetworkCheck(context, PlayType.PLAY_VOD, 0L, null, vodAssetDetailed, null);
+    }
+
+    public static boolean isAgeRestricted(BasicTvChannelEvent basicTvChannelEvent) {
+        if (basicTvChannelEvent.getForcedAgeRating() != null) {
+            if (new ForcedRatingCheck(basicTvChannelEvent).isRestricted()) {
+                return true;
+            }
+            return isAgeRatingRestricted(basicTvChannelEvent.getAgeRating());
+        }
+        return isAgeRatingRestricted(basicTvChannelEvent.getAgeRating());
+    }
+
+    public final void showChannelUnavailable(Activity activity, PlaybackCallback playbackCallback) {
+        notifyDismissed(playbackCallback);
+        DialogHelper.showInformationDialog(activity, StringResources.getString("message_channel_notavailable"));
+    }
+
+    public final void showNotSubscribed(Activity activity, PlaybackCallback playbackCallback) {
+        notifyDismissed(playbackCallback);
+        DialogHelper.showInformationDialog(activity, StringResources.getString("message_guide_description_problem_notsubsribed_channel"));
+    }
+
+    public final void dispatchChannelPlayback(Activity activity, BasicTvChannelEvent basicTvChannelEvent, Channel channel, ChannelOrigin channelOrigin, PlaybackCallback playbackCallback, boolean z) {
+        if (channel == null) {
+            return;
+        }
+        boolean z2 = channel.isSubscribed() && channel.isFirstPublishingPointAvailable();
+        if (z2 && isAgeRestricted(basicTvChannelEvent)) {
+            playAgeRestricted(activity, basicTvChannelEvent, channelOrigin, playbackCallback, z);
+        } else if (z2) {
+            playChannel(activity, basicTvChannelEvent, channelOrigin, z);
+        } else if (channel.isSubscribed() && !channel.isFirstPublishingPointAvailable()) {
+            showChannelUnavailable(activity, playbackCallback);
+        } else {
+            showNotSubscribed(activity, playbackCallback);
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+internal abstract class ObjectCollection : MutableCollection<Any?>

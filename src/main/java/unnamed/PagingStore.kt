@@ -1,0 +1,3 @@
+package unnamed
+
+interface PagingStore : DescriptorOwner, StoreOwner

@@ -1,0 +1,11 @@
+package unnamed
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The list has no default, so decoding fails when the key is absent.
+ */
+@Serializable
+data class PlayerConfigurations(
+    val playerConfigurations: List<PlayerConfiguration>
+)

@@ -1,0 +1,8 @@
+package unnamed
+
+interface Provider2 {
+    /**
+     * Implementations expose only their current ProviderState.
+     */
+    fun getState(): ProviderState
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares nothing beyond Runnable's run().
+ */
+public interface RunnableTask extends Runnable {
+}

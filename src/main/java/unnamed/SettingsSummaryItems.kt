@@ -1,0 +1,199 @@
+package unnamed
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import android.telephony.TelephonyManager
+
+import androidx.fragment.app.Fragment
+
+class SettingsSummaryItems(metadata: SettingsItem.ItemLabel) : SettingsItemBase(metadata) {
+
+    override fun populateItems(fragment: Fragment) {
+        // Items are cleared only when the cache is enabled; otherwise each call appends to
+        // whatever the list already holds.
+        if (AppContext.getInstance().isCacheEnabled) {
+            clearItems()
+        }
+        // The order of these calls sets the order of the rows, since each one appends.
+        addDeviceIdItem()
+        addPackageItem()
+        addTvModelItem()
+        addVideoQualityItem()
+        addLanguageItem()
+        addCarrierItem(fragment.requireContext())
+        addVersionItem(fragment.requireContext())
+        // The empty placeholder is added only while isItemsReady is false.
+        if (!isItemsReady) {
+            addEmptyItem()
+        }
+        // Rows that are not SettingsTextItem become null here and are logged as "null".
+        items.map { it as? SettingsTextItem }.forEach { Logger3.log("Settings Summary Item: " + it?.subtitle) }
+    }
+
+    private fun addCarrierItem(context: Context) {
+        val isConnected: Boolean = ConnectivityUtils.isConnected(context)
+        val hasPhoneFeature: Boolean =
+            context.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)
+
+        var showItem = true
+        val hasNetworkOperatorName: String = when {
+            isConnected -> {
+                // Connected, so there may or may not be a cellular radio.
+                // Show the network operator name if a telephony manager is available; otherwise hide this item.
+                val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+                // The safe cast also hides the row when the service is missing or has another
+                // type.
+                if (telephonyManager == null) {
+                    showItem = false
+                    ""
+                } else {
+                    telephonyManager.networkOperatorName
+                }
+            }
+            hasPhoneFeature ->
+                // There's a cellular radio on the device, so show this item with the 'no information' text.
+                LocalizedStrings.getText("general_noinformation_title")
+            else -> {
+                // There's no cellular radio on the device, so hide this item.
+                showItem = false
+                ""
+            }
+        }
+        val itemLabelText = LocalizedStrings.getText("settings_summary_carrier")
+        val carrierItem = SettingsTextItem("settings_summary_carrier", itemLabelText, hasNetworkOperatorName)
+        with(items) {
+            // A hidden carrier row is removed rather than just skipped, so one added by an earlier
+            // call does not stay.
+            if (showItem) {
+                add(carrierItem)
+            } else {
+                remove(carrierItem)
+            }
+        }
+    }
+
+    private fun addDeviceIdItem() {
+        if (!FeatureFlags.isFeatureEnabled("friendlyId")) {
+            return
+        }
+        items.add(
+            SettingsTextItem(
+                "device id",
+                LocalizedStrings.getText("login_deviceid_title"),
+                DeviceInfo.deviceId
+            )
+        )
+    }
+
+    private fun addLanguageItem() {
+        items.add(
+            SettingsTextItem(
+                SettingsSection.LANGUAGE.key,
+                LocalizedStrings.getText("settings_language"),
+                LanguageManager.getLanguageName()
+            )
+        )
+    }
+
+    private fun addTvModelItem() {
+        items.add(
+            SettingsTextItem(
+                "stb_settings_systempreferences_software_tv_model",
+                LocalizedStrings.getText("stb_settings_systempreferences_software_tv_model"),
+                Build.MODEL
+            )
+        )
+    }
+
+    private fun addPackageItem() {
+        // With no household the package row is still shown, with an empty value.
+        val packageName = AppContext.getInstance().household?.packageName ?: ""
+        items.add(
+            SettingsTextItem(
+                "settings_summary_subscriptionpackage",
+                LocalizedStrings.getText("settings_summary_subscriptionpackage"),
+                packageName
+            )
+        )
+    }
+
+    private fun addVersionItem(context: Context) {
+        var version = ""
+        try {
+            val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+            // For example, versionName "1.4" and versionCode 12 give "1.4 (12)". If the lookup
+            // fails, the row is still added with an empty version.
+            version = "${packageInfo.versionName} (${packageInfo.versionCode})"
+        } catch (exception: PackageManager.NameNotFoundException) {
+            Logger3.logException(exception)
+        }
+        items.add(
+            SettingsTextItem(
+                "settings_about_aboutsection_version",
+                LocalizedStrings.getText("settings_about_aboutsection_version"),
+                version,
+                false
+            )
+        )
+    }
+
+    private fun addVideoQualityItem() {
+        items.add(
+            SettingsTextItem(
+                SettingsSection.VIDEO_QUALITY.key,
+                LocalizedStrings.getText("settings_summary_videoquality"),
+                getVideoQualityText()
+            )
+        )
+    }
+
+    /**
+     * A Wi-Fi setting of "OFF" falls back to the cellular text. Any value not listed leaves the
+     * text empty.
+     */
+    private fun getVideoQualityText(): String {
+        var videoQuality = ""
+        val preferenceCache = PreferenceCache()
+        when (preferenceCache.videoQualityWifi) {
+            "OFF" -> {
+                videoQuality = getCellularQualityText(preferenceCache)
+            }
+            "AUTO" -> {
+                videoQuality = LocalizedStrings.getText("settings_videoquality_wifi_auto")
+            }
+            "LOW" -> {
+                videoQuality = LocalizedStrings.getText("settings_videoquality_wifi_low")
+            }
+            "MID" -> {
+                videoQuality = LocalizedStrings.getText("settings_videoquality_wifi_medium")
+            }
+            "HIGH" -> {
+                videoQuality = LocalizedStrings.getText("settings_videoquality_wifi_high")
+            }
+        }
+        return videoQuality
+    }
+
+    companion object {
+
+        private fun getCellularQualityText(preferenceCache: PreferenceCache): String {
+            // Cellular "AUTO" reuses the Wi-Fi auto label. "OFF" and any unknown value both show
+            // the literal "Off".
+            return when (preferenceCache.videoQualityCellular) {
+                "AUTO" ->
+                    LocalizedStrings.getText("settings_videoquality_wifi_auto")
+                "HIGH" ->
+                    LocalizedStrings.getText("settings_videoquality_cellular_high")
+                "MID" ->
+                    LocalizedStrings.getText("settings_videoquality_cellular_medium")
+                "LOW" ->
+                    LocalizedStrings.getText("settings_videoquality_cellular_low")
+                "OFF" ->
+                    "Off"
+                else ->
+                    "Off"
+            }
+        }
+    }
+}

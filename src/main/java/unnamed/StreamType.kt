@@ -1,0 +1,5 @@
+package unnamed
+
+enum class StreamType {
+    LIVE, CUTV, SVOD
+}

@@ -1,0 +1,52 @@
+package unnamed
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.uc.android.model.landingpage.Stripe
+
+/**
+ * A base ViewHolder for list Items. Must be subclassed.
+ */
+internal abstract class StripeViewHolder(baseItemBinding: BaseItemBinding) : RecyclerView.ViewHolder(baseItemBinding.root) {
+    /**
+     * The binding is kept so subclasses and callers can reach the generated views and variables.
+     */
+    val binding: BaseItemBinding = baseItemBinding
+
+    /**
+     * A unique id for the Stripe associated with this ViewHolder. Must be set when [bind] is called.
+     */
+    protected lateinit var id: String
+
+    /**
+     * The layout manager to use within this ViewHolder.
+     */
+    protected val layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
+
+    /**
+     * Binds this ViewHolder to a specific Stripe.
+     */
+    open fun bind(stripe: Stripe, uniqueStripeId: String) {
+        // Set first, so subclasses can read the lateinit id after calling super; reading it before
+        // any bind throws.
+        id = uniqueStripeId
+        binding.theme = ThemeHelper
+
+        // A stripe without a type is styled as LIVE.
+        binding.applyStripeStyle(stripe.type ?: Stripe.StripeType.LIVE)
+
+    }
+
+    private fun BaseItemBinding.applyStripeStyle(type: Stripe.StripeType) {
+        itemWidth = CardSizing.widthFor(type)
+        isBanner = type == Stripe.StripeType.BANNER
+        topMargin = 0
+        itemHeight = CardSizing.heightFor(type)
+        bottomMargin = CardSizing.marginFor(type)
+        isCustomCatalogue = type == Stripe.StripeType.CUSTOM_CATALOGUE
+        // Applies the new sizes and flags now rather than on the next frame, so the row is
+        // measured with this stripe's values.
+        executePendingBindings()
+    }
+
+}

@@ -1,0 +1,83 @@
+package unnamed
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.uc.android.model.landingpage.OldStripe
+import com.uc.android.model.navigation.NavigationType
+import com.ug.eon.android.R
+
+class StripeViewHolder2(container: Navigator, stripeType: OldStripe.StripeType, private val isFromHeroPage: Boolean) :
+    StripeBase(container, stripeType) {
+
+    /**
+     * Hides the whole view when the stripe has no items. The recycler is only set up when there is
+     * something to show.
+     */
+    override fun createView(): View {
+        val oldLandingPage = UcApplication.getInstance().oldLandingPage
+        val stripe = oldLandingPage?.getStripeByType(stripeType)
+
+        val inflateContext: Context?
+        inflateContext = if (isFromHeroPage) {
+            UcApplication.getInstance()
+        } else {
+            container.context
+        }
+
+        val stripeLayoutBinding =
+            DataBindingUtil.inflate<StripeBinding>(LayoutInflater.from(inflateContext), R.layout.stripe, null, false)
+        val theme = ThemeHelper.instance
+
+        stripeLayoutBinding.theme = theme
+
+        val backgroundRes = theme.resolveStringRes(R.string.backgroundPage)
+
+        // The background color is only applied while loading. Otherwise the layout keeps its own
+        // background.
+        if (isLoading) {
+            stripeLayoutBinding.backgroundColor = ColorUtils.getColor(backgroundRes)
+        }
+        stripeLayoutBinding.titleRes = backgroundRes
+
+        stripeLayoutBinding.showArrow = !isFromHeroPage
+        stripeLayoutBinding.fixedSize = true
+
+        val view: View = stripeLayoutBinding.root
+
+        bindViews(view)
+
+        addItems(stripe)
+        // This runs after bindViews, because stripeTitle and seeAllStripe are available only after
+        // binding. Hero stripes replace the title and hide "see all".
+        if (isFromHeroPage) {
+            stripeTitle.text = StringResources.getString("ondemand_heroes_stripe")
+            seeAllStripe.visibility = View.GONE
+        }
+
+        if (items.isNullOrEmpty()) {
+            view.visibility = View.GONE
+        } else {
+            stripeRecycler.layoutManager = LinearLayoutManager(container.activity, LinearLayoutManager.HORIZONTAL, false)
+            disableNestedScrolling()
+            setupRecyclerView()
+        }
+
+        view.contentDescription = stripeKey
+
+        return view
+    }
+
+    private fun setupRecyclerView() {
+        val stripeAdapter = StripeAdapter(isFromHeroPage)
+        stripeAdapter.items = items
+        stripeAdapter.stripeType = NavigationType.HOME.type
+
+        // With no item animator, updating items does not trigger change animations.
+        stripeRecycler.itemAnimator = null
+        stripeRecycler.adapter = stripeAdapter
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class Task2 {
+
+  public abstract void run();
+}

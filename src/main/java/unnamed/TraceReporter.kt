@@ -1,0 +1,13 @@
+package unnamed
+
+object TraceReporter {
+    private val tracer: TraceCollector =
+        TraceCollector()
+
+    fun report(name: TraceType, state: BoundaryType) {
+        // Unset flags read as false, so tracing stays off until flags are merged.
+        if (SettingsFlags.isFeatureEnabled("firebasePerformanceTrace")) {
+            tracer.track(name, state)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Input is contravariant and result covariant, so wider inputs and narrower results substitute.
+ */
+interface Transformer2<in P1, out R> : FunctionBase<R> {
+    fun transform(input: P1): R
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import java.lang.reflect.Type
+
+interface TypeProvider : TypeElement {
+    /**
+     * Gives the reflection Type that this element carries.
+     */
+    fun getType(): Type
+}

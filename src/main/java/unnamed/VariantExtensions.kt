@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * True only when kind() returns exactly 1.
+ */
+fun Variant.isOne() = kind() == 1

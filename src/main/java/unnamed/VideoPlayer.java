@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.uc.android.model.vod.VodAssetDetailed;
+
+/**
+ * Playback control for one VOD asset. Positions are read as long, but seekTo takes an int.
+ */
+public interface VideoPlayer
+{
+    void play();
+    
+    void pause();
+    
+    void seekTo(final int p0);
+    
+    void addListener(final CastController.VolumeListener p0);
+    
+    void removeListener(final CastController.ProgressListener p0);
+    
+    void removeStateListener(final CastController.VolumeListener p0);
+    
+    void addStateListener(final CastController.VolumeListener p0);
+    
+    void setSubtitleListener(final MediaItem p0);
+    
+    VodAssetDetailed getAsset();
+    
+    long getPosition();
+    
+    boolean isPlaying();
+    
+    String getSourceUrl();
+    
+    void setPlaybackRate(final double p0);
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import android.view.View
+
+// Sets the View's background using a color identifier read from the string resources
+fun View.setBackgroundColor(
+    style: Int,
+    colorIdentifierResourceId: Int
+) = setBackgroundColorResource(style, colorIdentifierResourceId)
+
+fun View.setBackgroundColorResource(
+    style: Int,
+    colorIdentifierResourceId: Int,
+    isApplyToDrawable: Boolean = false
+) {
+    // The resource holds a color identifier string, resolved through the application instance
+    // rather than this View's context.
+    val colorIdentifier: String = UcApplication.getInstance().getString(colorIdentifierResourceId)
+    background = createBackground(style, colorIdentifier, isApplyToDrawable)
+}
+
+fun View.setBackgroundColorIdentifier(
+    style: Int,
+    colorIdentifier: String,
+    isApplyToDrawable: Boolean = false
+) {
+    background = createBackground(style, colorIdentifier, isApplyToDrawable)
+}

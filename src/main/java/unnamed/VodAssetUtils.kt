@@ -1,0 +1,37 @@
+package unnamed
+
+import com.uc.android.model.vod.Catalogue
+import com.uc.android.model.vod.VodAssetDetailed
+
+/**
+ * Only the first catalogue id is matched; null if either list is empty.
+ */
+fun VodAssetDetailed.findCatalogue(): Catalogue? {
+    val catalogues = AppContext.getInstance().catalogues
+
+    return when {
+        (catalogues != null && catalogues.isNotEmpty())
+                && catalogueIds.isNotEmpty() -> {
+            catalogues.find { it.id == ListSorter.firstOrNull(catalogueIds) }
+        }
+        else -> null
+    }
+}
+
+fun VodAssetDetailed.getWatchPercent(): Int {
+    val percent = when {
+        isCtw -> {
+            // Guards division by zero; e.g. progress 45 of duration 90 gives 50.
+            if (duration != 0) {
+                MathUtils.roundFloatToInt(
+                        watchProgress * 100f / duration
+                )
+            } else {
+                0
+            }
+        }
+        isWatched -> 100
+        else -> 0
+    }
+    return percent
+}

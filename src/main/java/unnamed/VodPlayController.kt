@@ -1,0 +1,131 @@
+package unnamed
+
+import android.app.Activity
+import android.view.View
+import com.uc.android.cast.CastService
+import com.uc.android.model.vod.SeriesSeason
+import com.uc.android.model.vod.VodAssetDetailed
+
+/**
+ * Routes a VOD asset through subscription, availability and age checks before opening it,
+ * optionally offering to resume.
+ */
+class VodPlayController(
+    private val activity: Activity,
+    private val continueWatchingAnchor: View,
+    private val transparentBackground: View?,
+) {
+    private var continueWatchingEnabled = true
+    private lateinit var selectedVodAsset: VodAssetDetailed
+
+    fun selectAsset(vodAssetDetailed: VodAssetDetailed) {
+        selectedVodAsset = vodAssetDetailed
+        // With this false, play() resets the watch progress and never shows the resume dialog.
+        continueWatchingEnabled = false
+        checkEligibilityAndPlay()
+    }
+
+    fun selectAssetWithContinueWatching(vodAssetDetailed: VodAssetDetailed) {
+        selectedVodAsset = vodAssetDetailed
+        continueWatchingEnabled = true
+        checkEligibilityAndPlay()
+    }
+
+    /**
+     * The checks run in this order, and the first that fails shows its dialog and plays nothing. A
+     * rated asset plays only from the checker's callback.
+     */
+    private fun checkEligibilityAndPlay() {
+        when {
+            !selectedVodAsset.isSubscribed -> showNotSubscribedDialog()
+            !selectedVodAsset.isPublishingPointAvailable -> showNotAvailableDialog()
+            selectedVodAsset.isRated -> AgeRatingChecker().checkRating(selectedVodAsset.ageRating, activity) { play() }
+            else -> play()
+        }
+    }
+
+    private fun play() {
+        // Both AppContext fields are cleared before every play, so values from a previously
+        // selected asset never carry over.
+        resetPlaybackState()
+
+        // If this asset is already the cast playing item, it is reopened as is, with no season
+        // load, no resume dialog and no progress reset.
+        if (CastService.getPlayingItemId() == selectedVodAsset.id) {
+            ChannelRouter.getInstance().openVodAsset(activity, selectedVodAsset)
+            return
+        }
+        if (selectedVodAsset.isEpisode) {
+            loadSeriesSeasons()
+        }
+
+        if (continueWatchingEnabled && selectedVodAsset.isCtw) {
+            showResumeDialog()
+        } else {
+            selectedVodAsset.resetWatchProgress()
+            ChannelRouter.getInstance().openVodAsset(activity, selectedVodAsset)
+        }
+    }
+
+    private fun resetPlaybackState() {
+        AppContext.getInstance().downloadManager = null
+        AppContext.getInstance().cacheManager = null
+    }
+
+    /**
+     * downloadManager is set at once and cacheManager only when the fetch succeeds. On error both
+     * are cleared again. play() does not wait, so the asset may open before cacheManager is set.
+     */
+    private fun loadSeriesSeasons() {
+        AppContext.getInstance().downloadManager = selectedVodAsset
+        AppContext.getInstance().eventBus.vodRepository.fetchSeasons(selectedVodAsset.seriesId, object: ResultCallback {
+            override fun onSuccess(value: Any?) {
+                AppContext.getInstance().cacheManager = value as List<SeriesSeason>
+            }
+
+            override fun onError(error: ApiError?) {
+                resetPlaybackState()
+            }
+        })
+    }
+
+    /**
+     * The transparent background shows while the dialog is up and hides on dismiss. Confirm keeps
+     * the watch progress and cancel resets it.
+     */
+    private fun showResumeDialog() {
+        val resumeDialog = ResumeDialog(
+            activity,
+            selectedVodAsset.watchedProgressFormatted,
+            object : DialogCallbacks {
+                override fun onConfirm() {
+                    ChannelRouter.getInstance().openVodAsset(activity, selectedVodAsset)
+                    Analytics.track(AnalyticsEvent.VOD_CONTINUE_PLAYING)
+                }
+
+                override fun onCancel() {
+                    selectedVodAsset.resetWatchProgress()
+                    ChannelRouter.getInstance().openVodAsset(activity, selectedVodAsset)
+                    Analytics.track(AnalyticsEvent.VOD_PLAY_FROM_START)
+                }
+
+                override fun onDismiss() {
+                    transparentBackground?.visibility = View.GONE
+                }
+            })
+        transparentBackground?.visibility = View.VISIBLE
+        resumeDialog.show(continueWatchingAnchor)
+    }
+
+    private fun showNotAvailableDialog() {
+        // The message key depends on whether the asset is an episode.
+        val message = LocalizedStrings.getString(if (selectedVodAsset.isEpisode) "vod_episode_notavailable" else "vod_movie_notavailable")
+        DialogUtils.showVodNoPublishingPointDialog(activity, message)
+    }
+
+    private fun showNotSubscribedDialog() {
+        val message =
+            LocalizedStrings.getString("ondemand_detailsscreen_notsubscribed_message_description")
+        DialogUtils.showInformationDialog(activity, message)
+    }
+}

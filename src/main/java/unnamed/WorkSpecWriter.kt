@@ -1,0 +1,10 @@
+package unnamed
+
+interface WorkSpecWriter {
+    /**
+     * Both the list and its elements may be null.
+     */
+    fun insertWorkSpecs(workSpecs: List<WorkSpec?>?)
+
+    fun updateWorkSpecs(workSpecs: List<WorkSpec?>?)
+}
