@@ -1,0 +1,203 @@
+#!/usr/bin/env python3
+"""Stand-in for the app's backend (its broker and API hosts), which can't be had here.
+
+A small HTTP server on 127.0.0.1 that serves what the app asks of its broker and API hosts,
+from the data file stubs/data.json: it issues and checks OAuth tokens, serves the broker's
+configuration documents and keeps what clients change in memory while it runs.
+
+    python3 stubs/server.py [--port N] [--data FILE] [--override JSON]
+
+It prints "LISTENING <port>" once it accepts connections (port 0 picks a free one). --override
+merges a JSON object into the data, key by key, e.g. '{"forcedUpdate": {"minVersion": 999}}'.
+"""
+import argparse
+import base64
+import json
+import os
+import re
+import secrets
+import sys
+import threading
+import time
+import urllib.parse
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+
+
+def merge(base, extra):
+    for key, value in extra.items():
+        if isinstance(value, dict) and isinstance(base.get(key), dict):
+            merge(base[key], value)
+        else:
+            base[key] = value
+    return base
+
+
+class Backend:
+    """The server's state: the data file plus the tokens it has issued."""
+
+    def __init__(self, data):
+        self.data = data
+        self.lock = threading.Lock()
+        self.tokens = {}          # access token -> session
+        self.refresh_tokens = {}  # refresh token -> session
+
+    def client_ok(self, authorization):
+        if not authorization or not authorization.startswith("Basic "):
+            return False
+        try:
+            pair = base64.b64decode(authorization[6:]).decode()
+        except ValueError:
+            return False
+        client, _, secret = pair.partition(":")
+        return self.data["clients"].get(client) == secret
+
+    def issue(self, kind, user=None, profile=None, device=None):
+        lifetime = self.data["tokenLifetimeSeconds"]
+        session = {"kind": kind, "user": user, "profile": profile, "device": device,
+                   "expires": time.time() + lifetime}
+        access = secrets.token_hex(16)
+        with self.lock:
+            self.tokens[access] = session
+            if kind != "guest":
+                refresh = secrets.token_hex(16)
+                self.refresh_tokens[refresh] = session
+            else:
+                refresh = None
+        body = {"access_token": access, "token_type": "bearer", "expires_in": lifetime,
+                "scope": "read write", "jti": secrets.token_hex(8)}
+        if refresh:
+            body.update(refresh_token=refresh, active_profile_id=profile,
+                        active_profile_is_default=profile is None, device_id=device)
+        return body
+
+    def session(self, authorization):
+        if not authorization or not authorization.startswith("Bearer "):
+            return None
+        with self.lock:
+            session = self.tokens.get(authorization[7:])
+        if session is None or session["expires"] < time.time():
+            return None
+        return session
+
+
+def oauth_error(status, error, description):
+    return status, {"error": error, "error_description": description, "status": status}
+
+
+def token(backend, req):
+    if not backend.client_ok(req.headers.get("Authorization")):
+        return oauth_error(401, "invalid_client", "Bad client credentials")
+    form = req.form()
+    grant = form.get("grant_type")
+    if grant == "client_credentials":
+        return 200, backend.issue("guest")
+    if grant == "password":
+        user = backend.data["users"].get(form.get("username", ""))
+        if user is None or user["password"] != form.get("password"):
+            return oauth_error(400, "invalid_grant", "Bad credentials")
+        return 200, backend.issue("user", form["username"], device=form.get("device_number"))
+    if grant == "refresh_token":
+        with backend.lock:
+            session = backend.refresh_tokens.pop(form.get("refresh_token", ""), None)
+        if session is None:
+            return oauth_error(401, "invalid_token", "Invalid refresh token")
+        return 200, backend.issue(session["kind"], session["user"], session["profile"],
+                                  session["device"])
+    return oauth_error(400, "unsupported_grant_type", "Unsupported grant type")
+
+
+def bearer(handler):
+    """Wraps a handler so that it answers 401 without a valid access token."""
+    def checked(backend, req, *args):
+        if backend.session(req.headers.get("Authorization")) is None:
+            return oauth_error(401, "invalid_token", "Access token expired or missing")
+        return handler(backend, req, *args)
+    return checked
+
+
+def theme(backend, req, name):
+    """Themes are the app's own theme files, which the data file names by theme."""
+    path = backend.data["themes"].get(name)
+    if path is None:
+        return 404, {"error": "not_found"}
+    with open(os.path.join(HERE, "..", "src", "main", "assets", path)) as f:
+        return 200, json.load(f)
+
+
+def document(key):
+    return lambda backend, req: (200, backend.data[key])
+
+
+ROUTES = [
+    ("GET", r"appFeatures/android/appFeatures\.json", document("appFeatures")),
+    ("GET", r"update/forcedUpdate\.js",
+     lambda backend, req: (200, {"android": backend.data["forcedUpdate"]})),
+    ("GET", r"v1/cdnFeatures\.json", document("cdnFeatures")),
+    ("GET", r"whiteLabel/mobile/themes_v2/(\w+)\.json", theme),
+    ("GET", r"sportWidget/sportWidgetApi\.json", document("sportWidget")),
+    ("POST", r"oauth/token", token),
+    ("GET", r"v1/cdninfo", bearer(document("cdns"))),
+    ("GET", r"v1/testDevices/([^/]+)",
+     bearer(lambda backend, req, serial: (200, {"test": serial in backend.data["testDevices"]}))),
+]
+
+
+class Handler(BaseHTTPRequestHandler):
+    backend = None
+
+    def log_message(self, fmt, *args):
+        if os.environ.get("STUB_SERVER_LOG"):
+            sys.stderr.write("stub-server: " + fmt % args + "\n")
+
+    def form(self):
+        length = int(self.headers.get("Content-Length") or 0)
+        raw = self.rfile.read(length).decode() if length else ""
+        return {k: v[0] for k, v in urllib.parse.parse_qs(raw, keep_blank_values=True).items()}
+
+    def handle_any(self, method):
+        path = urllib.parse.urlsplit(self.path).path.lstrip("/")
+        for route_method, pattern, handler in ROUTES:
+            match = re.fullmatch(pattern, path)
+            if match and route_method == method:
+                status, body = handler(self.backend, self, *match.groups())
+                break
+        else:
+            status, body = 404, {"error": "not_found", "path": path}
+        payload = json.dumps(body).encode()
+        self.send_response(status)
+        self.send_header("Content-Type", "application/json; charset=utf-8")
+        self.send_header("Content-Length", str(len(payload)))
+        self.end_headers()
+        self.wfile.write(payload)
+
+    def do_GET(self):
+        self.handle_any("GET")
+
+    def do_POST(self):
+        self.handle_any("POST")
+
+    def do_PUT(self):
+        self.handle_any("PUT")
+
+    def do_DELETE(self):
+        self.handle_any("DELETE")
+
+
+def main():
+    parser = argparse.ArgumentParser()
+    parser.add_argument("--port", type=int, default=0)
+    parser.add_argument("--data", default=os.path.join(HERE, "data.json"))
+    parser.add_argument("--override", default="{}")
+    args = parser.parse_args()
+    with open(args.data) as f:
+        data = merge(json.load(f), json.loads(args.override))
+    Handler.backend = Backend(data)
+    server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
+    print("LISTENING %d" % server.server_address[1], flush=True)
+    server.serve_forever()
+
+
+if __name__ == "__main__":
+    main()
