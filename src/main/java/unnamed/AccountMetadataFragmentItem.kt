@@ -6,20 +6,21 @@ import androidx.fragment.app.Fragment
 class AccountMetadataFragmentItem(metadata: SettingsItem.ItemLabel) : SettingsItemBase(metadata) {
 
 
-        private var clickHandler: (() -> Unit)? = null
+        // Signing out clears the session and profiles and restarts the app.
+        private var clickHandler: (() -> Unit)? = { UcApplication.getInstance().logout() }
 
         /**
          * Existing items are cleared only when active, so repeated setup keeps one account holder.
          * notifyItemsChanged runs only when inactive.
          */
-        override fun setup(fragment: Fragment) {
-            if (isActive()) {
-                clearItems()
+        override fun populateItems(fragment: Fragment) {
+            if (isInitialized()) {
+                resetItems()
             }
-            items.add(SettingsAccountHolderItem(viewId = "account_container"))
+            items.add(SettingsAccountHolderItem("account_container"))
 
-            if (!isActive()) {
-                notifyItemsChanged()
+            if (!isInitialized()) {
+                onItemsAdded()
             }
         }
 
@@ -28,7 +29,7 @@ class AccountMetadataFragmentItem(metadata: SettingsItem.ItemLabel) : SettingsIt
             if (holder is SignOutViewHolder) {
                 // clickHandler is read at click time, so a handler set later still applies; null
                 // makes the click do nothing.
-                holder.signOutButton.setOnClickListener { clickHandler?.invoke() }
+                holder.getSignOutButton().setOnClickListener { clickHandler?.invoke() }
             }
             return holder
         }

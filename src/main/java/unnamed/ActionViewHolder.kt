@@ -14,10 +14,10 @@ class ActionViewHolder(view: View, item: WeakReference<ListItem>) : ItemViewHold
         // The button's label and action follow the content description; any other value leaves it
         // unlabelled, without a listener.
         if (itemView.contentDescription == "send_logs") {
-            actionButton.text = "Send Logs"
+            actionButton.setText("Send Logs")
             actionButton.setOnClickListener { sendLogs(view = view, it) }
         } else if (itemView.contentDescription == "enter_passive_mode") {
-            actionButton.text = "Enter Passive mode"
+            actionButton.setText("Enter Passive mode")
             actionButton.setOnClickListener { enterPassiveMode(view, it) }
         }
     }

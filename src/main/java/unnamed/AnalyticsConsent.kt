@@ -92,7 +92,7 @@ class AnalyticsConsent(private val context: UcApplication) {
 
     fun isGdprApplies(): Boolean {
         // Under IAB TCF, 1 means GDPR applies. A missing key counts as not applying.
-        return PreferenceStoreFactory.getDefaultStore().getInt("IABTCF_gdprApplies", 0) == 1
+        return EonDataController.getDefaultStore().getInt("IABTCF_gdprApplies", 0) == 1
     }
 
     fun getTcConsent(): HashMap<String, String> {

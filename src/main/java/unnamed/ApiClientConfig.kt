@@ -1,19 +1,22 @@
 package unnamed
 
+import okhttp3.OkHttpClient
+import retrofit2.converter.gson.GsonConverterFactory
+
 class ApiClientConfig : RequestFactory() {
 
     override fun getBaseUrl(): String {
-        return BrokerEnvironment.getUrlBaseApi()
+        return BrokerEnvironment.getApiUrl()
     }
 
     /**
      * Builds a new client on every call, with TvBeatInterceptor added.
      */
-    override fun getRetryPolicy(): HttpClient {
-        return HttpClient.Builder().addInterceptor(TvBeatInterceptor()).configure(newBuilder()).build()
+    override fun getRetryPolicy(): OkHttpClient {
+        return OkHttpClient.Builder().addInterceptor(TvBeatInterceptor()).addInterceptor(newBuilder()).build()
     }
 
-    override fun getConverter(): ConverterFactory {
-        return ConverterFactory.create()
+    override fun getConverter(): GsonConverterFactory {
+        return GsonConverterFactory.create()
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.OkHttpClient
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 internal class ApiConfig : RequestFactory() {
@@ -8,18 +10,18 @@ internal class ApiConfig : RequestFactory() {
 	}
 
 	/**
-	 * Adds getInterceptor() and three 20-second timeouts through e, O and J.
+	 * Adds the OTP/device auth interceptor and three 20-second timeouts.
 	 */
-	override fun getRetryPolicy() : uz4 {
-		return uz4.a()
-			.b(getInterceptor())
-			.e(20L, TimeUnit.SECONDS)
-			.O(20L, TimeUnit.SECONDS)
-			.J(20L, TimeUnit.SECONDS)
-			.c()
+	override fun getRetryPolicy() : OkHttpClient {
+		return OkHttpClient.Builder()
+			.addInterceptor(OtpAuthInterceptor())
+			.connectTimeout(20L, TimeUnit.SECONDS)
+			.readTimeout(20L, TimeUnit.SECONDS)
+			.writeTimeout(20L, TimeUnit.SECONDS)
+			.build()
 	}
 
-	override fun getConverter() : zu2 {
-		return zu2.f()
+	override fun getConverter() : GsonConverterFactory {
+		return GsonConverterFactory.create()
 	}
 }

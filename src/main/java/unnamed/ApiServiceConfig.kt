@@ -11,6 +11,9 @@ import com.uc.android.model.landingpage.StripeDeserializer
 import com.uc.android.model.vod.StripeVod
 import com.uc.android.util.rest.interceptor.InfoServiceInterceptor
 
+import com.google.gson.GsonBuilder
+import okhttp3.OkHttpClient
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 class ApiServiceConfig : RequestFactory() {
@@ -18,33 +21,33 @@ class ApiServiceConfig : RequestFactory() {
     override fun getRetryPolicy(): OkHttpClient {
         // Each call builds a fresh client with its own InfoServiceInterceptor.
         return OkHttpClient.Builder()
-            .a(InfoServiceInterceptor())
-            .b(newBuilder())
-            .e(20, TimeUnit.SECONDS)
-            .O(20, TimeUnit.SECONDS)
-            .J(20, TimeUnit.SECONDS)
+            .addInterceptor(InfoServiceInterceptor())
+            .addInterceptor(newBuilder())
+            .connectTimeout(20, TimeUnit.SECONDS)
+            .readTimeout(20, TimeUnit.SECONDS)
+            .writeTimeout(20, TimeUnit.SECONDS)
             .build()
     }
 
     override fun getConverter(): GsonConverterFactory {
         // Each model class gets its own deserializer, and OldStripe and Stripe are registered
         // separately.
-        val gson = ConfigBuilder2()
-            .registerAdapter(BasicTvChannelEvent::class.java, BasicTvChannelEventDeserializer())
-            .registerAdapter(Picture::class.java, PictureDeserializer())
-            .registerAdapter(ChannelEpg::class.java, ChannelEpgDeserializer())
-            .registerAdapter(ForcedAgeRating::class.java, ForcedAgeRatingDeserializer())
-            .registerAdapter(OldStripe::class.java, LandingStripeDeserializer())
-            .registerAdapter(OldLandingPage::class.java, LandingPageDeserializer())
-            .registerAdapter(StripeVod::class.java, StripeVodDeserializer())
-            .registerAdapter(Stripe::class.java, StripeDeserializer())
-            .build()
+        val gson = GsonBuilder()
+            .registerTypeAdapter(BasicTvChannelEvent::class.java, BasicTvChannelEventDeserializer())
+            .registerTypeAdapter(Picture::class.java, PictureDeserializer())
+            .registerTypeAdapter(ChannelEpg::class.java, ChannelEpgDeserializer())
+            .registerTypeAdapter(ForcedAgeRating::class.java, ForcedAgeRatingDeserializer())
+            .registerTypeAdapter(OldStripe::class.java, LandingStripeDeserializer())
+            .registerTypeAdapter(OldLandingPage::class.java, LandingPageDeserializer())
+            .registerTypeAdapter(StripeVod::class.java, StripeVodDeserializer())
+            .registerTypeAdapter(Stripe::class.java, StripeDeserializer())
+            .create()
         // Retrofit parses response bodies of the registered types through this configured Gson.
         return GsonConverterFactory.create(gson)
     }
 
     override fun getBaseUrl(): String {
         // The base URL is fetched on every call and is not cached here.
-        return StoragePaths.getUrlBaseApi()
+        return BrokerEnvironment.getApiUrl()
     }
 }

@@ -42,7 +42,7 @@ class ApiServiceLocator(private val gson: Gson = Gson()) {
 
     fun tvBeatService(): UploadService = tvBeatLazy.value
 
-    fun disasterRecoveryService(): DisasterRecoveryApiService = disasterRecoveryLazy.value
+    fun disasterRecoveryService(): DisasterRecoveryRepository = disasterRecoveryLazy.value
 
     fun drmService(): DrmApiService = drmLazy.value
 
@@ -50,77 +50,74 @@ class ApiServiceLocator(private val gson: Gson = Gson()) {
 
     fun channelService(): ChannelFfrwService = channelLazy.value
 
-    private fun createDisasterRecoveryService(): DisasterRecoveryApiService {
-        Logger3.log(DataRepository.TAG, "initDisasterRecoveryApiService")
+    private fun createDisasterRecoveryService(): DisasterRecoveryRepository {
+        Logger4.log(DataRepository.TAG, "initDisasterRecoveryApiService")
         // Each factory method makes its own RetrofitFactory; the shared gson is the only
         // dependency passed to several services.
         val disasterRecoveryApi = RetrofitFactory().getRetrofit(ClientType.SIMPLE_CLIENT).create(DisasterRecoveryApi::class.java)
-        return DisasterRecoveryApiService(disasterRecoveryApi, gson)
+        return DisasterRecoveryRepository(disasterRecoveryApi, ItemParser(gson))
     }
 
     private fun createDrmService(): DrmApiService {
-        Logger3.log(DataRepository.TAG, "DrmApiService")
-        val drmApi = RetrofitFactory().getRetrofit(ClientType.SIMPLE_CLIENT).create(DrmApi::class.java)
+        Logger4.log(DataRepository.TAG, "DrmApiService")
+        val drmApi = RetrofitFactory().getRetrofit(ClientType.SIMPLE_CLIENT).create(DrmTokenApi::class.java)
         return DrmApiService(drmApi)
     }
 
     private fun createDrmEntitlementService(): DrmEntitlementApiService {
-        Logger3.log(DataRepository.TAG, "DrmEntitlementApiService")
+        Logger4.log(DataRepository.TAG, "DrmEntitlementApiService")
         // Entitlement uses ClientType.ENTITLEMENT, while createDrmService uses SIMPLE_CLIENT.
         val drmApi = RetrofitFactory().getRetrofit(ClientType.ENTITLEMENT).create(DrmEntitlementApi::class.java)
         return DrmEntitlementApiService(drmApi)
     }
 
     private fun createInfoService(): TvRepository {
-        Logger3.log(DataRepository.TAG, "initInfoService")
+        Logger4.log(DataRepository.TAG, "initInfoService")
         // One Retrofit instance backs all APIs of the info repository.
         val retrofitBuilder = RetrofitFactory().getRetrofit(ClientType.IS_CLIENT)
-        val channelApi = retrofitBuilder.create(ChannelApi::class.java)
+        val channelApi = retrofitBuilder.create(TvApi::class.java)
         val categoryApi = retrofitBuilder.create(CategoryApi::class.java)
-        val languageApi = retrofitBuilder.create(LanguageApi::class.java)
-        val spApi = retrofitBuilder.create(SpApi::class.java)
+        val spApi = retrofitBuilder.create(ServiceProviderApi::class.java)
         val genreApi = retrofitBuilder.create(GenreApi::class.java)
         val searchApi = retrofitBuilder.create(SearchApi::class.java)
         val householdApi = retrofitBuilder.create(HouseholdApi::class.java)
-        val deviceApi = retrofitBuilder.create(DeviceApi::class.java)
+        val deviceApi = retrofitBuilder.create(PlayerConfigApi::class.java)
         val landingPageApi = retrofitBuilder.create(LandingPageApi::class.java)
         val serverApi = retrofitBuilder.create(ServerApi::class.java)
         val timeApi = retrofitBuilder.create(TimeApi::class.java)
-        val userConsentApi = retrofitBuilder.create(UserConsentApi::class.java)
-        val navigationApi = retrofitBuilder.create(NavigationApi::class.java)
+        val userConsentApi = retrofitBuilder.create(ConsentApi::class.java)
+        val navigationApi = retrofitBuilder.create(NavigationMenuApi::class.java)
         // The repository is filled after construction, so its fields are set only once this block
-        // has run. Some field names differ from their service types (ratingApiService holds the
-        // language service, playerApiService the landing page service); match by type when
-        // editing.
+        // has run. Some field names differ from their service types (playerApiService holds the
+        // landing page service); match by type when editing.
         return TvRepository().apply {
             // The EPG API is stored raw, not wrapped in a service.
             epgApi = retrofitBuilder.create(EpgApi::class.java)
-            channelApiService = ChannelApiService(channelApi, gson)
-            categoryApiService = CategoryApiService(categoryApi)
-            navigationApiService = NavigationApiService(navigationApi, gson)
-            ratingApiService = LanguageApiService(languageApi, gson)
-            spApiService = SpApiService(spApi, gson)
-            genreApiService = GenreApiService(genreApi, gson)
+            channelApiService = ChannelApiService(channelApi)
+            categoryApiService = CategoryRepository(categoryApi)
+            navigationApiService = NavigationRepository(navigationApi, ItemParser(gson))
+            spApiService = ServiceProviderRepository(spApi, ItemParser(gson))
+            genreApiService = GenreApiService(genreApi)
             searchApiService = SearchApiService(searchApi)
-            householdApiService = HouseholdApiService(householdApi, gson)
-            deviceApiService = DeviceApiService(deviceApi, gson)
+            householdApiService = HouseholdRepository(householdApi, gson)
+            deviceApiService = DeviceApiService(deviceApi)
             playerApiService = LandingPageApiService(landingPageApi)
-            serversApiService = ServerApiService(serverApi, gson)
-            timeApiService = TimeApiService(timeApi)
+            serversApiService = ServersRepository(serverApi, ItemParser(gson))
+            timeApiService = TimeProvider(timeApi)
             userConsentApiService = UserConsentApiService(userConsentApi)
         }
     }
 
     private fun createMandarinaService(): MandarinaApiService {
-        Logger3.log(DataRepository.TAG, "initMandarinaApiService")
+        Logger4.log(DataRepository.TAG, "initMandarinaApiService")
         val mandarinaApi = RetrofitFactory().getRetrofit(ClientType.SIMPLE_CLIENT).create(MandarinaApi::class.java)
         return MandarinaApiService(mandarinaApi)
     }
 
     private fun createTvBeatService(): UploadService {
-        Logger3.log(DataRepository.TAG, "initTVBeatApiService")
+        Logger4.log(DataRepository.TAG, "initTVBeatApiService")
         val tvBeatApi = RetrofitFactory().getRetrofit(ClientType.TV_BEAT_CLIENT).create(TvBeatApi::class.java)
-        return TvBeatApiService(tvBeatApi)
+        return JsonUploader(tvBeatApi)
     }
 
     /**
@@ -128,31 +125,31 @@ class ApiServiceLocator(private val gson: Gson = Gson()) {
      * never share instances.
      */
     private fun createOauthService(): TokenManager {
-        val oAuthApi = RetrofitFactory().getRetrofit(ClientType.OAUTH_CLIENT).create(OAuthApi::class.java)
+        val oAuthApi = RetrofitFactory().getRetrofit(ClientType.OAUTH_CLIENT).create(AuthApi::class.java)
         return TokenManager(oAuthApi, AuthDataStore())
     }
 
     private fun createUserAuthService(): AuthRepository {
-        Logger3.log(DataRepository.TAG, "initUserAuth")
-        val oAuthApi = RetrofitFactory().getRetrofit(ClientType.OAUTH_CLIENT).create(OAuthApi::class.java)
+        Logger4.log(DataRepository.TAG, "initUserAuth")
+        val oAuthApi = RetrofitFactory().getRetrofit(ClientType.OAUTH_CLIENT).create(AuthApi::class.java)
         return AuthRepository(oAuthApi, AuthDataStore())
     }
 
     private fun createVodService(): VodRepository {
-        Logger3.log(DataRepository.TAG, "initVodApiService")
+        Logger4.log(DataRepository.TAG, "initVodApiService")
         // Same client type as the info service, but built through a separate Retrofit instance.
         val vodApi = RetrofitFactory().getRetrofit(ClientType.IS_CLIENT).create(VodApi::class.java)
         return VodRepository(vodApi, gson)
     }
 
     private fun createBrokerService(): BrokerRepository {
-        Logger3.log(DataRepository.TAG, "initBrokerService")
+        Logger4.log(DataRepository.TAG, "initBrokerService")
         val brokerApi = RetrofitFactory().getRetrofit(ClientType.BROKER_CLIENT).create(BrokerApi::class.java)
-        return BrokerRepository(brokerApi, gson)
+        return BrokerRepository(brokerApi, ItemParser(gson))
     }
 
     private fun createChannelService(): ChannelFfrwService {
-        Logger3.log(DataRepository.TAG, "ChannelFFRWService")
+        Logger4.log(DataRepository.TAG, "ChannelFFRWService")
         val api = RetrofitFactory().getRetrofit(ClientType.FFRW).create(ChannelFfrwApi::class.java)
         return ChannelFfrwService(api)
     }
@@ -161,7 +158,7 @@ class ApiServiceLocator(private val gson: Gson = Gson()) {
      * Uses the broker client type like createBrokerService, yet gets its own BrokerApi instance.
      */
     private fun createClientAuthService(): ClientAuthService {
-        Logger3.log(DataRepository.TAG, "initClientAuth")
+        Logger4.log(DataRepository.TAG, "initClientAuth")
         val brokerApi = RetrofitFactory().getRetrofit(ClientType.BROKER_CLIENT).create(BrokerApi::class.java)
         return ClientAuthService(brokerApi)
     }

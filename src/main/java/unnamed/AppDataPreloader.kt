@@ -72,7 +72,7 @@ class AppDataPreloader {
         if (downloadManager.isInitialized()) {
             downloadManager.reinitialize(object : OTCallback {
                 override fun onFailure(otResponse: OTResponse) {
-                    Logger.log("Reinitialization failure")
+                    Logger4.log("Reinitialization failure")
                     // Failure also sets the flag, so a failed reinitialization never blocks
                     // loading from finishing.
                     reinitRequired = true
@@ -80,7 +80,7 @@ class AppDataPreloader {
                 }
 
                 override fun onSuccess(otResponse: OTResponse) {
-                    Logger.log("Reinitialization successful")
+                    Logger4.log("Reinitialization successful")
                     reinitRequired = true
                     finishIfReady(callback)
                 }
@@ -314,7 +314,7 @@ class AppDataPreloader {
                     finishIfReady(onLoadingFinished)
                 }
 
-                override fun onError(error: ApiError?) {
+                override fun onError(error: ApiError) {
                     navigationLoaded = true
                     finishIfReady(onLoadingFinished)
                 }

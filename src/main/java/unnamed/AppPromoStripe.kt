@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.databinding.DataBindingUtil
+
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -14,7 +16,7 @@ import com.uc.android.model.vod.StripeVod
 import com.ug.eon.android.R
 
 class AppPromoStripe(
-    container: Navigator,
+    container: HomeScreenFragment,
     stripeType: OldStripe.StripeType
 ) : StripeBase(container, stripeType) {
 
@@ -22,12 +24,12 @@ class AppPromoStripe(
      * A null or blank link or package name does nothing, not even analytics.
      */
     private fun launchOrOpenStore(packagename: String?, androidAppLink: String?) {
-        if (androidAppLink == null || TextUtils2.isBlank(androidAppLink) ||
-            packagename == null || TextUtils2.isBlank(packagename)
+        if (androidAppLink == null || androidAppLink.isBlank() ||
+            packagename == null || packagename.isBlank()
         ) {
             return
         }
-        val activity = container.getActivity()
+        val activity = container.requireActivity()
         // Tracked before knowing whether launching or opening the store succeeds.
         Analytics.trackAppOpen(packagename)
 
@@ -90,14 +92,14 @@ class AppPromoStripe(
         val page = app.oldLandingPage
         val stripe = page?.getStripeByType(stripeType)
 
-        val inflater = LayoutInflater.from(container.getContext())
+        val inflater = LayoutInflater.from(container.requireContext())
         val binding = DataBindingUtil.inflate(inflater, R.layout.stripe, null, false) as StripeBinding
 
         val theme = ThemeHelper
         binding.setTheme(theme)
         binding.setBackgroundColor(theme.getColor(R.string.backgroundPage))
         // Throws if the context has no resources.
-        binding.setPaddingBottom(container.getContext().resources?.getDimension(R.dimen.stripeAppRecyclerPaddingBottom)!!)
+        binding.setPaddingBottom(container.requireContext().resources.getDimension(R.dimen.stripeAppRecyclerPaddingBottom))
 
         val stripeView = binding.root
         bindViews(stripeView)
@@ -111,7 +113,7 @@ class AppPromoStripe(
             if (items.all { it is PromoApp }) {
                 if (items.size > 1) {
                     items.sortWith { lhs, rhs ->
-                        IntComparator.compare(
+                        Integer.compare(
                             (lhs as PromoApp).order,
                             (rhs as PromoApp).order)
                     }
@@ -126,7 +128,7 @@ class AppPromoStripe(
             // An empty stripe is still returned, only hidden.
             stripeView.visibility = View.GONE
         }
-        stripeView.contentDescription = stripeKey
+        stripeView.contentDescription = getStripeKey()
 
         return stripeView
     }
@@ -154,7 +156,7 @@ class AppPromoStripe(
 
     private fun openPromoApp(promoApp: PromoApp) {
         val androidAppLink = promoApp.androidLink
-        val packagename = promoApp.androidAppPackageName
+        val packagename = promoApp.getAndroidAppPackageName()
         launchOrOpenStore(packagename, androidAppLink)
     }
 }

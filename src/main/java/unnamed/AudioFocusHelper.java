@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Handler;
@@ -138,17 +140,17 @@ public class AudioFocusHelper {
 
         public static boolean isGlobalPaused() {
             // Only PAUSED counts here. PAUSED_TRANSIENT does not.
-            PlaybackState current = (PlaybackState) EventBusProvider.getDefault().getStickyEvent(PlaybackState.class);
+            PlaybackState current = (PlaybackState) EventBus.getDefault().getStickyEvent(PlaybackState.class);
             PlaybackState paused = PlaybackState.PAUSED;
             return current == paused;
         }
 
         public static void setGlobalPaused() {
-            EventBusProvider.getDefault().postSticky(PlaybackState.PAUSED);
+            EventBus.getDefault().postSticky(PlaybackState.PAUSED);
         }
 
         public static void setGlobalPlaying() {
-            EventBusProvider.getDefault().postSticky(PlaybackState.PLAYING);
+            EventBus.getDefault().postSticky(PlaybackState.PLAYING);
         }
 
         public final void setState(final PlaybackState state) {
@@ -162,7 +164,7 @@ public class AudioFocusHelper {
         }
 
         public void loadState() {
-            final PlaybackState stored = EventBusProvider.getDefault().getStickyEvent(PlaybackState.class);
+            final PlaybackState stored = EventBus.getDefault().getStickyEvent(PlaybackState.class);
             this.state = stored;
             // When no sticky state exists, for example right after a constructor cleared it, the
             // state is treated as PLAYING.
@@ -193,7 +195,7 @@ public class AudioFocusHelper {
         public FocusCallback() {
             this.state = PlaybackState.PLAYING;
             // Creating a callback resets the shared state for all instances.
-            EventBusProvider.getDefault().removeStickyEvent(PlaybackState.class);
+            EventBus.getDefault().removeStickyEvent(PlaybackState.class);
         }
 
         public void handleTransientLoss() {
@@ -202,7 +204,7 @@ public class AudioFocusHelper {
         }
 
         public void saveState() {
-            EventBusProvider.getDefault().postSticky(this.state);
+            EventBus.getDefault().postSticky(this.state);
         }
     }
 }

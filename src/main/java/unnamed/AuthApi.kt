@@ -5,12 +5,19 @@ import com.uc.android.model.authentication.Device
 import com.uc.android.model.authentication.DeviceResponse
 import com.uc.android.model.authentication.MsisdnDto
 import com.uc.android.model.authentication.OtpResponse
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 public interface AuthApi {
    @POST("v1/devices")
    public fun registerDevice(
       @Header(value = "Authorization") auth: String,
-      @Header(value = "X-UCP-ROUTING") routing: String,
+      @Header(value = "X-UCP-ROUTING") routing: String?,
       @Body device: Device,
    ): unnamed.ApiCall<DeviceResponse>
 
@@ -22,7 +29,7 @@ public interface AuthApi {
    @POST(value = "v1/devices/msisdn")
    public fun registerMsisdn(
       @Header(value = "Authorization") auth: String,
-      @Header(value = "X-UCP-ROUTING") routing: String,
+      @Header(value = "X-UCP-ROUTING") routing: String?,
       @Body msisdnDto: MsisdnDto,
    ): unnamed.ApiCall<Void>
 
@@ -33,10 +40,11 @@ public interface AuthApi {
    @POST(value = "/oauth/token")
    @FormUrlEncoded
    public fun refreshToken(
-      @Header(value = "Authorization") auth: String = UnauthorizedInterceptor.credentials,
+      @Header(value = "Authorization") auth: String = UnauthorizedInterceptor.getCredentials(),
       @Header(value = "X-UCP-ROUTING") routing: String? = null,
       @Field(value = "grant_type") grantType: String = "refresh_token",
       @Field(value = "refresh_token") refreshToken: String = AppState.b(),
+      @Field(value = "active_profile_id") activeProfileId: String? = null,
       @Field(value = "profile_id") profileId: String = "DEFAULT",
       @Field(value = "pin") pin: String? = null,
    ): unnamed.ApiCall<ClientCredentialsResponse>
@@ -47,7 +55,7 @@ public interface AuthApi {
    @POST(value = "oauth/token")
    @FormUrlEncoded
    public fun otpAuth(
-      @Header(value = "Authorization") auth: String = UnauthorizedInterceptor.credentials,
+      @Header(value = "Authorization") auth: String = UnauthorizedInterceptor.getCredentials(),
       @Header(value = "X-UCP-ROUTING") routing: String? = null,
       @Field(value = "grant_type") grantType: String = "otp",
       @Field(value = "otp") otpCode: String,
@@ -61,7 +69,7 @@ public interface AuthApi {
    @POST(value = "oauth/token")
    @FormUrlEncoded
    public fun userPassAuth(
-      @Header(value = "Authorization") auth: String = UnauthorizedInterceptor.credentials,
+      @Header(value = "Authorization") auth: String = UnauthorizedInterceptor.getCredentials(),
       @Header(value = "X-UCP-ROUTING") routing: String? = null,
       @Field(value = "grant_type") grantType: String = "password",
       @Field(value = "username", encoded = true) username: String,

@@ -15,10 +15,10 @@ class AuthRepository(
     private val authData: AuthDataStore,
 ) {
 
-    fun verifyMsisdn(msisdnDto: MsisdnDto, callback: RepoResultCallback<Void?>) {
+    fun verifyMsisdn(msisdnDto: MsisdnDto, callback: ResultCallback<Void?>) {
         // Uses the guest token whether or not a session is active.
         val call = oauthApi.registerMsisdn(
-            "Bearer ${AppState.guestToken}",
+            "Bearer ${AppState.getGuestToken()}",
             getDeviceNumber(),
             msisdnDto
         )
@@ -41,11 +41,11 @@ class AuthRepository(
         })
     }
 
-    fun authenticateWithPassword(username: String, password: String, deviceNumber: String, callback: RepoResultCallback<ClientCredentialsResponse>) {
+    fun authenticateWithPassword(username: String, password: String, deviceNumber: String, callback: ResultCallback<ClientCredentialsResponse>) {
         // Only the username is encoded before sending. deviceId comes from the provider, while
         // deviceNumber is the caller's argument.
         val call = oauthApi.userPassAuth(
-            deviceId = getDeviceNumber(),
+            routing = getDeviceNumber(),
             username = authData.encodeUsername(username),
             password = password,
             deviceNumber = deviceNumber
@@ -62,9 +62,9 @@ class AuthRepository(
         })
     }
 
-    fun authenticateWithOtp(otpCode: String, deviceNumber: String, callback: RepoResultCallback<ClientCredentialsResponse>) {
+    fun authenticateWithOtp(otpCode: String, deviceNumber: String, callback: ResultCallback<ClientCredentialsResponse>) {
         val call = oauthApi.otpAuth(
-            deviceId = getDeviceNumber(),
+            routing = getDeviceNumber(),
             otpCode = otpCode,
             deviceNumber = deviceNumber
         )
@@ -80,9 +80,9 @@ class AuthRepository(
         })
     }
 
-    fun registerDevice(device: Device, callback: RepoResultCallback<DeviceResponse>) {
+    fun registerDevice(device: Device, callback: ResultCallback<DeviceResponse>) {
         // Prefers the session token and falls back to the guest token.
-        val token = if (AppState.isSessionActive) AppState.sessionToken else AppState.guestToken
+        val token = if (AppState.isSessionActive()) AppState.getSessionToken() else AppState.getGuestToken()
         val call = oauthApi.registerDevice("Bearer $token", getDeviceNumber(), device)
 
         call.enqueue(object : ApiCallback<DeviceResponse> {
@@ -106,7 +106,7 @@ class AuthRepository(
         })
     }
 
-    fun requestOtp(callback: RepoResultCallback<OtpResponse>) {
+    fun requestOtp(callback: ResultCallback<OtpResponse>) {
         // Reads DeviceInfo directly, so an empty number is passed as is rather than as null.
         val call = oauthApi.requestOtpCode(DeviceInfo.getDeviceNumber())
         call.enqueue(object : ApiCallback<OtpResponse> {
@@ -125,7 +125,7 @@ class AuthRepository(
         })
     }
 
-    fun handleCredentialsResponse(response: ApiResponse<ClientCredentialsResponse>, callback: RepoResultCallback<ClientCredentialsResponse>) {
+    fun handleCredentialsResponse(response: ApiResponse<ClientCredentialsResponse>, callback: ResultCallback<ClientCredentialsResponse>) {
         val credentials = response.body()
 
         if (response.isSuccessful && credentials != null) {
@@ -150,7 +150,7 @@ class AuthRepository(
 
     // An empty value is sent as null
     fun getDeviceNumber(): String? {
-        val deviceNumber = DeviceNumberProvider.getDeviceNumber()
+        val deviceNumber = DeviceInfo.getDeviceNumber()
         return if (deviceNumber.isNotEmpty()) deviceNumber else null
     }
 

@@ -12,7 +12,7 @@ object AuthSession {
      * The store is fetched on first access, not when the object loads.
      */
     private val prefsHolder by lazy {
-        DataController.getDefaultStore()
+        EonDataController.getDefaultStore()
     }
 
     val prefs: KeyValueStore
@@ -157,7 +157,7 @@ object AuthSession {
     fun saveUsername(username: String) {
         prefs.putString("com.uc.android.auth.user", username)
         // The username is stored before the refresh runs.
-        DataController.refresh()
+        EonDataController.refresh()
     }
 
 

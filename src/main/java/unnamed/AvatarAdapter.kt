@@ -62,7 +62,7 @@ class AvatarAdapter(
                 parent,
                 false
             )
-            binding.count = ThemeHelper.getInstance().getStringColor(R.string.backgroundPrimary)
+            binding.setCount(ThemeHelper.resolveColorRes(R.string.backgroundPrimary))
             applyHeadSize(binding.root)
 
             val avatarHeadViewHolder = BindingViewHolder2(binding)
@@ -89,7 +89,7 @@ class AvatarAdapter(
         val avatar = avatars?.get(avatarSelection.getAvatarIndex(selectedPosition))
         val selected = position == avatarSelection.toBodyPosition(selectedPosition)
         val bodyBinding = holder.binding
-        bodyBinding.label = avatar!!.bodyImages.toBodyImageUrl()
+        bodyBinding.label = ImageUrls.getImageUrl(avatar!!.bodyImages)
         bodyBinding.selected = selected
         holder.itemView.contentDescription = "avatar_body_" + avatar.id
     }
@@ -97,11 +97,10 @@ class AvatarAdapter(
     private fun bindHeadHolder(holder: BindingViewHolder2, position: Int) {
         val avatar = avatars?.get(avatarSelection.getAvatarIndex(position))
         val headBinding = holder.binding
-        val headUrl = avatar!!.headImages
-            .toHeadImageUrl(avatarLayoutHandler.getImageSize())
-        headBinding.label = headUrl
+        val headUrl = ImageUrls.getImageUrl(avatar!!.headImages, avatarLayoutHandler.getImageSize(), null)
+        headBinding.setLabel(headUrl)
         // Only the head at the selected position is highlighted.
-        headBinding.enabled = position == selectedPosition
+        headBinding.setEnabled(position == selectedPosition)
         holder.itemView.contentDescription = "avatar_head_" + avatar.id
     }
 

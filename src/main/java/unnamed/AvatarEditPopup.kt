@@ -28,7 +28,7 @@ class AvatarEditPopup(private val fragment: Fragment, private val profileImage: 
     private lateinit var view: View
     private lateinit var popupWindow: PopupWindow
     private var selectedAvatar: Avatar? = null
-    private val isWideLayout = AppSettings.getInstance().isCacheEnabled
+    private val isWideLayout = UcApplication.getInstance().isCacheEnabled
     /**
      * Keyed to the fragment, so this is the same ProfileViewModel instance the fragment gets.
      */
@@ -127,7 +127,7 @@ class AvatarEditPopup(private val fragment: Fragment, private val profileImage: 
      */
     private fun updateBodyImage(avatar: Avatar, position: Int) {
         if (isWideLayout) {
-            val bodyImageUrl = ImageUrls.selectUrl(avatar.bodyImages)
+            val bodyImageUrl = ImageUrls.getImageUrl(avatar.bodyImages)
             if (!avatarLayoutHandler.isBodyImageShown()) {
                 avatarLayoutHandler.showBodyImageAt(position)
                 ImageLoader.loadImage(bodyImageUrl, bodyImageView)

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.res.ResourcesCompat
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -8,6 +9,7 @@ import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.uc.android.model.api.Picture
 import com.ug.eon.android.R
 
 class AvatarLayoutHandler(private val bodyImage: ImageView, private val avatarList: RecyclerView) {
@@ -20,7 +22,7 @@ class AvatarLayoutHandler(private val bodyImage: ImageView, private val avatarLi
     private var expanded = false
     private val expandPaddingAnimator: ValueAnimator
     private val expandWidthAnimator: ValueAnimator
-    private val isLargeScreen = AppContext.getInstance().isCacheEnabled()
+    private val isLargeScreen = UcApplication.getInstance().isCacheEnabled()
     private var selectedIndex = -1
 
     /**
@@ -98,7 +100,7 @@ class AvatarLayoutHandler(private val bodyImage: ImageView, private val avatarLi
     }
 
     fun getCollapsedAvatarWidth(): Int {
-        return DimenUtils.dpToPx(0.19f)
+        return ScreenUtils.widthPercent(0.19f)
     }
 
     fun getExpandedAvatarWidth(): Int {
@@ -156,7 +158,8 @@ class AvatarLayoutHandler(private val bodyImage: ImageView, private val avatarLi
     }
 
     fun getContainerWidth(): Int {
-        return DimenUtils.dpToPx(DimenUtils.getDimension(R.dimen.createProfileGuidelineEnd) - DimenUtils.getDimension(R.dimen.createProfileGuidelineStart))
+        val resources = UcApplication.getInstance().resources
+        return ScreenUtils.widthPercent(ResourcesCompat.getFloat(resources, R.dimen.createProfileGuidelineEnd) - ResourcesCompat.getFloat(resources, R.dimen.createProfileGuidelineStart))
     }
 
     fun getSlotCount(): Int {
@@ -202,6 +205,33 @@ class AvatarLayoutHandler(private val bodyImage: ImageView, private val avatarLi
 
     fun isCollapsed(): Boolean {
         return this.collapsed
+    }
+
+    /** Number of head columns: fewer, larger heads in kids mode. */
+    fun spanCount(): Int = getVisibleCount()
+
+    fun setKidsMode(kids: Boolean) = setCollapsed(kids)
+
+    fun startPadding(): Int = getPaddingStart()
+
+    fun topPadding(): Int = getSpacing()
+
+    fun getHeadSize(): Int = getCurrentWidth()
+
+    fun getBodyMarginEnd(): Int = getHalfAvatarWidth()
+
+    fun getImageSize(): Picture.Size = if (isLargeScreen) Picture.Size.L else Picture.Size.M
+
+    fun isBodySelected(): Boolean = selectedIndex >= 0
+
+    fun selectPosition(position: Int) = setSelectedIndex(position)
+
+    /** A new avatar list drops the selection and hides the body image again. */
+    fun refreshAvatars() {
+        if (isBodySelected()) {
+            selectedIndex = -1
+            playIfMeasured()
+        }
     }
 
     companion object Factory {

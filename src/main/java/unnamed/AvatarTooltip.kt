@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,7 @@ class AvatarTooltip(
     /**
      * Read once per tooltip instance; later changes do not resize it.
      */
-    private val isCompact = AppContext.getInstance().isCacheEnabled
+    private val isCompact = UcApplication.getInstance().isCacheEnabled
 
     private lateinit var popupWindow: PopupWindow
     private lateinit var tooltipView: View
@@ -45,8 +46,8 @@ class AvatarTooltip(
     }
 
     fun showTooltip() {
-        val tooltipBackground = ColorUtils.themedDrawable(
-            R.drawable.tooltip_background,
+        val tooltipBackground = ColorUtils.tint(
+            ContextCompat.getDrawable(context, R.drawable.tooltip_background)!!,
             R.string.backgroundDropdown
         )
         // A new PopupWindow is built on every call.
@@ -57,11 +58,11 @@ class AvatarTooltip(
             elevation = context.resources.getDimension(R.dimen.dimen_3)
         }
 
-        val arrowOffset = DimenUtils.dpToPx(11f)
-        val margin = DimenUtils.dpToPx(20f)
+        val arrowOffset = ScreenUtils.dp(11f)
+        val margin = ScreenUtils.dp(20f)
         val xOffset = arrowOffset + (profilePicture.width / 2)
         // Compact takes 30% of the screen; otherwise the full width less 20dp on each side.
-        val width = if (isCompact) DimenUtils.screenWidthFraction(0.3f) else DimenUtils.screenWidth() - 2 * margin
+        val width = if (isCompact) ScreenUtils.screenWidthFraction(0.3f) else ScreenUtils.screenWidth() - 2 * margin
         // Used as the horizontal offset. The popup's right edge lands at the picture's center plus
         // the arrow offset. With width 1000px and xOffset 93px it is -907.
         val yOffset = -width + xOffset
@@ -80,13 +81,13 @@ class AvatarTooltip(
             layoutInflater, R.layout.popup_toolbar_avatar_tooltip, null, false
         )
 
-        binding.setColors(ThemeColors.current)
+        binding.setColors(ThemeHelper)
         binding.setIcon(context.getString(tooltipType.iconRes))
         binding.setMessageTag(tooltipType.messageTag)
 
         tooltipView = binding.root
 
-        val background = ColorUtils.themedDrawable(R.drawable.tooltip_arrow, R.string.backgroundDropdown)
+        val background = ColorUtils.tint(ContextCompat.getDrawable(context, R.drawable.tooltip_arrow)!!, R.string.backgroundDropdown)
         tooltipArrow = tooltipView.findViewById(R.id.tooltipArrow)
         tooltipArrow.setImageDrawable(background)
         val tooltipButton = tooltipView.findViewById<UcTextView>(R.id.tooltipButton)
@@ -94,7 +95,7 @@ class AvatarTooltip(
     }
 
     fun updateProfileFlags() {
-        val accessPolicy = TooltipPreferences()
+        val accessPolicy = GuideViewModel()
         when (tooltipType) {
             TooltipType.CREATE_PROFILE -> {
                 accessPolicy.setShowCreateProfileTooltip(false)

@@ -18,16 +18,16 @@ import java.util.List;
 public class BannerAdapter extends RecyclerBaseAdapter<RecyclerView.ViewHolder> {
 
     public final List<HomeScreenBanner> banners;
-    public BitmapTransformation transformation;
+    public Transformation transformation;
     public int topOffset;
     public int sideMargin;
     public int scaledWidth;
-    public static final int bannerHeight = AppContext.getInstance().isLandscape() ? 340 : 105;
+    public static final int bannerHeight = UcApplication.getInstance().isLandscape() ? 340 : 105;
 
     public BannerAdapter(List<HomeScreenBanner> banners, Context context) {
         this.banners = banners;
         initTransformation(context);
-        initPositions(banners.size(), getStartPosition());
+        initEndlessList(banners.size(), getStartPosition());
     }
 
     @Override
@@ -52,7 +52,7 @@ public class BannerAdapter extends RecyclerBaseAdapter<RecyclerView.ViewHolder> 
             position = 0;
         }
         BannerViewHolder bannerHolder = (BannerViewHolder) holder;
-        ImageUtils.load(PictureUtils.pickPicture(banners.get(position).getImages(), Picture.Size.L,
+        ImageLoader.load(ImageUrls.getImageUrl(banners.get(position).getImages(), Picture.Size.L,
                 Picture.Type.LANDING_PAGE_MULTISCREEN_1_1), transformation, bannerHolder.imageView);
     }
 
@@ -91,24 +91,24 @@ public class BannerAdapter extends RecyclerBaseAdapter<RecyclerView.ViewHolder> 
     }
 
     public final void initTransformation(final Context context) {
-        final boolean isLandscape = AppContext.getInstance().isLandscape();
-        final int notchHeight = ScreenUtils.dpToPx(60.0f);
-        final int width = ScreenUtils.getScreenWidth(context);
-        final int height = ScreenUtils.getScreenHeight(context) - notchHeight;
-        transformation = new BitmapTransformation() {
+        final boolean isLandscape = UcApplication.getInstance().isLandscape();
+        final int notchHeight = ScreenUtils.dpToPx(60);
+        final int width = ScreenUtils.getScreenWidth();
+        final int height = ScreenUtils.getScreenHeight() - notchHeight;
+        transformation = new Transformation() {
             @Override
             public Bitmap transform(Bitmap source) {
                 try {
                     return cropWithTransform(source, width, height, isLandscape, notchHeight);
                 } catch (Exception ex) {
-                    ErrorLogger.log(ex);
+                    Logger4.error(ex);
                     return source;
                 }
             }
 
             @Override
             public String key() {
-                return "scaleCropTransformation" + ScreenUtils.getScreenWidth(context);
+                return "scaleCropTransformation" + ScreenUtils.getScreenWidth();
             }
         };
     }
@@ -159,7 +159,7 @@ public class BannerAdapter extends RecyclerBaseAdapter<RecyclerView.ViewHolder> 
         }
 
         private void handleClick(ListOffsetCalculator clickHandler, View view) {
-            clickHandler.wrapPosition(l());
+            clickHandler.wrapPosition(getBindingAdapterPosition());
         }
     }
 }

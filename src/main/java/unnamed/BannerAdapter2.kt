@@ -13,7 +13,10 @@ import com.uc.android.model.api.Picture
 /**
  * Adapter for home screen banners.
  */
-internal class BannerAdapter2(val banners: List<HomeScreenBanner>) : RecyclerBaseAdapter<RecyclerView.ViewHolder>() {
+internal class BannerAdapter2(
+    val banners: List<HomeScreenBanner>,
+    private val onBannerClick: ((Int) -> Unit)? = null
+) : RecyclerBaseAdapter<RecyclerView.ViewHolder>() {
 
     init {
         // The list starts at getStartPosition rather than 0, so the banners can be scrolled in
@@ -24,7 +27,7 @@ internal class BannerAdapter2(val banners: List<HomeScreenBanner>) : RecyclerBas
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemBannerBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false)
-        return BannerViewHolder(binding, endlessListHelper)
+        return BannerViewHolder(binding, endlessListHelper, onBannerClick)
     }
 
     override fun onBindItem(holder: RecyclerView.ViewHolder, i: Int) {
@@ -43,7 +46,8 @@ internal class BannerAdapter2(val banners: List<HomeScreenBanner>) : RecyclerBas
     }
 
     internal class BannerViewHolder(private val binding: ItemBannerBinding,
-                                    endlessListHelper: ListOffsetCalculator) : RecyclerView.ViewHolder(binding.root) {
+                                    endlessListHelper: ListOffsetCalculator,
+                                    onBannerClick: ((Int) -> Unit)?) : RecyclerView.ViewHolder(binding.root) {
 
         // crop geometry in source pixels
         private var bannerWidth = 0
@@ -55,7 +59,7 @@ internal class BannerAdapter2(val banners: List<HomeScreenBanner>) : RecyclerBas
         private var cropLeft = 0
 
         init {
-            binding.bannerImage.setOnClickListener { endlessListHelper.wrapPosition(l()) }
+            binding.bannerImage.setOnClickListener { onBannerClick?.invoke(endlessListHelper.wrapPosition(bindingAdapterPosition)) }
         }
 
         fun bind(banner: HomeScreenBanner) {
@@ -71,9 +75,9 @@ internal class BannerAdapter2(val banners: List<HomeScreenBanner>) : RecyclerBas
                     return try {
                         val isTablet = UcApplication.getInstance().isCacheEnabled
                         // The 60dp toolbar is taken off the screen height before cropping.
-                        val toolbarHeight: Int = ScreenUtils.dpToPx(60f)
-                        val screenWidth: Int = ScreenUtils.getScreenWidth(itemView.context)
-                        val screenHeight: Int = ScreenUtils.getScreenHeight(itemView.context) - toolbarHeight
+                        val toolbarHeight: Int = ScreenUtils.dpToPx(60)
+                        val screenWidth: Int = ScreenUtils.getScreenWidth()
+                        val screenHeight: Int = ScreenUtils.getScreenHeight() - toolbarHeight
                         transformBanner(source, screenWidth, screenHeight, isTablet, toolbarHeight)
                     } catch (e: Exception) {
                         Logger4.e(e)
@@ -84,7 +88,7 @@ internal class BannerAdapter2(val banners: List<HomeScreenBanner>) : RecyclerBas
                 // The key changes with screen width, so results made for different widths are kept
                 // apart.
                 override fun key(): String {
-                    return "scaleCropTransformation" + ScreenUtils.getScreenWidth(itemView.context)
+                    return "scaleCropTransformation" + ScreenUtils.getScreenWidth()
                 }
             }
             ImageLoader.load(

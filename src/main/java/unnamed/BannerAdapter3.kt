@@ -30,7 +30,7 @@ class BannerAdapter3(private val listener: OnBannerClickListener?) : RecyclerBas
 		val view = LayoutInflater.from(parent.context).inflate(R.layout.vod_banner_item, parent, false)
 		val holder = BannerViewHolder(view)
 		view.setOnClickListener {
-			listener?.onItemClick(getRealPosition(holder.l()))
+			listener?.onItemClick(getPageForPosition(holder.bindingAdapterPosition))
 		}
 		return holder
 	}
@@ -43,13 +43,13 @@ class BannerAdapter3(private val listener: OnBannerClickListener?) : RecyclerBas
 	fun setItems(items: List<Item>, interval: Long) {
 		this.items = items
 		this.autoScrollInterval = interval
-		updateItemCount(items.size, this.getStartPosition())
+		initEndlessList(items.size, this.getStartPosition())
 		// On tablets, places the start item at a quarter-screen offset
 		Handler(Looper.getMainLooper()).postDelayed(Runnable {
 			val view = recyclerView ?: return@Runnable
-			if (!isTablet(view.context)) return@Runnable
+			if (!DeviceUtils.isTablet(view.context)) return@Runnable
 			val manager = view.layoutManager as? LinearLayoutManager
-			manager?.C2(getStartPosition(), getScreenWidth(view.context) / 4)
+			manager?.scrollToPositionWithOffset(getStartPosition(), ScreenUtils.getScreenWidth() / 4)
 		}, 50)
 	}
 
@@ -57,11 +57,11 @@ class BannerAdapter3(private val listener: OnBannerClickListener?) : RecyclerBas
 		super.onAttachedToRecyclerView(recyclerView)
 		if (!VodActivity.isChinaVersion()) {
 			val start = getStartPosition()
-			if (isTablet(recyclerView.context)) {
-				recyclerView.n1(start - 1)
-				recyclerView.v1(start)
+			if (DeviceUtils.isTablet(recyclerView.context)) {
+				recyclerView.scrollToPosition(start - 1)
+				recyclerView.smoothScrollToPosition(start)
 			} else {
-				recyclerView.n1(start)
+				recyclerView.scrollToPosition(start)
 			}
 		} else {
 			// Only this branch stores the view, so auto-scroll and the delayed tablet offset in
@@ -92,12 +92,12 @@ class BannerAdapter3(private val listener: OnBannerClickListener?) : RecyclerBas
     fun scrollToNext() {
         val context = this.recyclerView?.context
         // Without a stored view the step is zero, yet the loop still reschedules.
-        var screenWidth = if (context != null) getScreenWidth(context) else 0
-        if (context != null && isTablet(context)) {
+        var screenWidth = if (context != null) ScreenUtils.getScreenWidth() else 0
+        if (context != null && DeviceUtils.isTablet(context)) {
             // Tablets advance by half the screen width per step.
             screenWidth /= 2
         }
-        this.recyclerView?.r1(screenWidth, 0)
+        this.recyclerView?.smoothScrollBy(screenWidth, 0)
         // Reschedules itself, so scrolling repeats every interval until stopAutoScroll removes it.
         handler.postDelayed(autoScrollRunnable, autoScrollInterval)
     }

@@ -25,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.apache.commons.io.FileUtils
 import org.koin.android.ext.android.inject
+import unnamed.Downloads.DownloadState as DownloadStatus
 
 abstract class BaseDetailsFragment : Fragment(), ProgressListener {
     private val downloadManager: DownloadManagerProvider by inject()
@@ -138,7 +139,7 @@ abstract class BaseDetailsFragment : Fragment(), ProgressListener {
         }
     }
 
-    protected fun isFeatureEnabled(): Boolean = featureToggles.isDownloadToGoEnabled
+    protected fun isFeatureEnabled(): Boolean = featureToggles.isDownloadToGoEnabled()
 
     private fun onBottomSheetAction(id: String) {
         getCurrentAsset()?.let { asset ->
@@ -430,7 +431,7 @@ abstract class BaseDetailsFragment : Fragment(), ProgressListener {
      */
     protected fun getDownloadButtonIcon(id: Long): Int {
         return runBlocking {
-            return@runBlocking downloadStatusRepository.getDownloadIcon(id)
+            return@runBlocking downloadStatusRepository.getAssetStateIconForVodDetailsScreen(id)
         }
     }
 
@@ -439,7 +440,7 @@ abstract class BaseDetailsFragment : Fragment(), ProgressListener {
      */
     protected fun getDownloadButtonText(id: Long): String {
         return runBlocking {
-            return@runBlocking downloadStatusRepository.getDownloadText(id)
+            return@runBlocking downloadStatusRepository.getDownloadButtonText(id)
         }
     }
 

@@ -3,8 +3,8 @@ package unnamed
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * The item view is itemBinding.t(); binding is a var and can be reassigned.
+ * The item view is itemBinding.root; binding is a var and can be reassigned.
  */
-class BindingViewHolder2(itemBinding: ListItemBinding) : RecyclerView.ViewHolder(itemBinding.t()) {
+class BindingViewHolder2(itemBinding: ListItemBinding) : RecyclerView.ViewHolder(itemBinding.root) {
     var binding: ListItemBinding = itemBinding
 }

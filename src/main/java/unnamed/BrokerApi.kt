@@ -75,7 +75,7 @@ interface BrokerApi {
     fun getBrands(): ApiCall<List<Brand>>
 
     @GET("v1/cdninfo")
-    fun getCdnInfo(): ApiCall<List<Cdn>?>
+    fun getCdnInfo(): ApiCall<List<Cdn>>
 
     @GET("v1/cdnFeatures.json")
     fun getCdnFeatures(): ApiCall<ArrayList<CdnFeature>>

@@ -10,7 +10,22 @@ public class BrokerEnvironment {
 
     public static BrokerEndpoints instance;
 
+    /**
+     * Local backend override: when the Java system property eon.server.url is set (for example
+     * "http://127.0.0.1:8089/"), the broker and every API base URL are that URL.
+     */
+    public static String getServerOverride() {
+        String url = System.getProperty("eon.server.url");
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        return url.endsWith("/") ? url : url + "/";
+    }
+
     public static String getBrokerUrl() {
+        if (getServerOverride() != null) {
+            return getServerOverride();
+        }
         // Any environment other than the three listed falls back to the production broker URL.
         switch (new EnvironmentSettings().getEnvironment()) {
             case "original":
@@ -73,7 +88,7 @@ public class BrokerEnvironment {
      */
     public static void clearInstance() {
         BrokerEnvironment.instance = null;
-        AppContext.getInstance().getEventBus().reset();
+        UcApplication.getInstance().getEventBus().reset();
     }
 
     public static void restartToStart(Context context) {
@@ -134,6 +149,16 @@ public class BrokerEnvironment {
             this.wtmsUrl = "https://" + baseWtmsEnv + "/";
             this.ffrwUrl = "https://ffrw-android." + baseFfrwEnv + "/";
             this.entitlementUrl = "https://entitlement-android." + baseDrmEnv + "/";
+            String override = getServerOverride();
+            if (override != null) {
+                this.apiUrl = override;
+                // Kept without the trailing slash, like the host form above.
+                this.imagesUrl = override.substring(0, override.length() - 1);
+                this.staticUrl = override;
+                this.wtmsUrl = override;
+                this.ffrwUrl = override;
+                this.entitlementUrl = override;
+            }
         }
 
         public final String getLabel() {

@@ -1,27 +1,31 @@
 package unnamed
 
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+
 class BrokerInterceptor : UnauthorizedInterceptor() {
 
-    override fun a(chain: xd3.a): a86 {
-        val request: q56 = chain.f()
-        val urlString = request.k().toString()
-        Logger.log(TAG, "URL " + urlString)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request: Request = chain.request()
+        val urlString = request.url.toString()
+        Logger4.log(TAG, "URL " + urlString)
         val isEndpoint: Boolean = urlString.contains("v1/cdninfo")
-        Logger.log(TAG, "CdnInfo call: " + isEndpoint)
-        var noAuthHeaderRequest: q56 = withAuthHeaders(request)
-        var response: a86 = chain.a(noAuthHeaderRequest)
+        Logger4.log(TAG, "CdnInfo call: " + isEndpoint)
+        var noAuthHeaderRequest: Request = withAuthHeaders(request)
+        var response: Response = chain.proceed(noAuthHeaderRequest)
         // The retry is limited to token-bearing paths. Unauthorized responses from other paths are
         // returned unchanged.
         if (isNoAuthUrl(urlString) && isUnauthorized(response)) {
-            Logger.log(TAG, "Unauthorized")
-            val refreshed: Boolean = ApiServiceLocator().getClientAuthService().isTokenValid()
+            Logger4.log(TAG, "Unauthorized")
+            val refreshed: Boolean = ApiServiceLocator().clientAuthService.isTokenValid()
             if (refreshed) {
                 // The first response is closed before a second is obtained, so only the returned
                 // one stays open.
                 response.close()
                 // The headers are rebuilt, so AppState.accessToken() is read again. There is no
                 // further retry, even if this reply is also unauthorized.
-                response = chain.a(withAuthHeaders(request))
+                response = chain.proceed(withAuthHeaders(request))
             }
         }
         return response;
@@ -33,17 +37,17 @@ class BrokerInterceptor : UnauthorizedInterceptor() {
         return noAuthPaths.any { requestUrl.contains(it) }
     }
 
-    private fun withAuthHeaders(initialRequest: q56): q56 {
-        val requestBuilder: q56.a = initialRequest.i()
-        val urlString = initialRequest.k().toString()
+    private fun withAuthHeaders(initialRequest: Request): Request {
+        val requestBuilder: Request.Builder = initialRequest.newBuilder()
+        val urlString = initialRequest.url.toString()
         if (isNoAuthUrl(urlString)) {
             val accessToken: String = AppState.accessToken()
-            requestBuilder.f("Authorization", "Bearer $accessToken")
+            requestBuilder.header("Authorization", "Bearer $accessToken")
         }
-        if (FeatureFlags.isFeatureEnabled("brokerTestHeader")) {
-            requestBuilder.f("X-UCP-TDEVICE", DeviceInfo.testDeviceId().toString())
+        if (SettingsFlags.isFeatureEnabled("brokerTestHeader")) {
+            requestBuilder.header("X-UCP-TDEVICE", DeviceInfo.testDeviceId().toString())
         }
-        return requestBuilder.b()
+        return requestBuilder.build()
     }
 
     companion object {

@@ -9,7 +9,7 @@ class BrokerNetworkConfig : RequestFactory() {
     /**
      * Read from BrokerEnvironment on every call, not cached here.
      */
-    override fun getBaseUrl(): String = BrokerEnvironment.getBrokerBaseUrl()
+    override fun getBaseUrl(): String = BrokerEnvironment.getBrokerUrl()
 
     /**
      * Builds the whole client, not just a retry policy: one interceptor and all three timeouts at
@@ -22,12 +22,12 @@ class BrokerNetworkConfig : RequestFactory() {
         val writeTimeout = 20L
 
         return OkHttpClient.Builder()
-            .a(BrokerInterceptor())
-            .b(newBuilder())
-            .e(connectTimeout, unit)
-            .O(readTimeout, unit)
-            .J(writeTimeout, unit)
-            .c()
+            .addInterceptor(BrokerInterceptor())
+            .addInterceptor(newBuilder())
+            .connectTimeout(connectTimeout, unit)
+            .readTimeout(readTimeout, unit)
+            .writeTimeout(writeTimeout, unit)
+            .build()
     }
 
     override fun getConverter(): GsonConverterFactory {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.google.gson.reflect.TypeToken
 import com.uc.android.model.BrokerTestHeaderResponse
 import com.uc.android.model.api.SportWidget
 import com.uc.android.model.cdn.Cdn
@@ -14,15 +15,15 @@ import com.uc.android.model.user.Language
 import java.io.IOException
 
 class BrokerRepository constructor(
-    private val brokerApi: ConfigApi,
+    private val brokerApi: BrokerApi,
     private val gson: ItemParser
 ) {
 
-    fun fetchAppFeatures(callback: ResultCallback2<HashMap<String, Boolean>>) {
+    fun fetchAppFeatures(callback: ResultCallback<HashMap<String, Boolean>>) {
         // The anonymous subclass keeps the generic map type at run time, which a plain class
         // literal would erase, so the cached JSON parses back into the right type.
-        val appFeaturesMapType = object : TypeHolder<HashMap<String, Boolean>>() {}.type
-        brokerApi.appFeatures.enqueue(object : FailureCallback<HashMap<String, Boolean>>() {
+        val appFeaturesMapType = object : TypeToken<HashMap<String, Boolean>>() {}.type
+        brokerApi.getAppFeatures().enqueue(object : FailureCallback<HashMap<String, Boolean>>() {
             override fun onResponse(call: ApiCall<HashMap<String, Boolean>>, response: ApiResponse<HashMap<String, Boolean>>) {
                 // An unsuccessful or empty response falls back to the copy cached by the last
                 // successful fetch.
@@ -51,8 +52,8 @@ class BrokerRepository constructor(
         })
     }
 
-    fun fetchBrands(callback: ResultCallback2<List<Brand>>) {
-        brokerApi.brands.enqueue(object : ApiCallback<List<Brand>> {
+    fun fetchBrands(callback: ResultCallback<List<Brand>>) {
+        brokerApi.getBrands().enqueue(object : ApiCallback<List<Brand>> {
             override fun onResponse(call: ApiCall<List<Brand>>, response: ApiResponse<List<Brand>>) {
                 if (!response.isSuccessful || response.body() == null) {
                     Logger4.error("Brand list error")
@@ -70,7 +71,7 @@ class BrokerRepository constructor(
         })
     }
 
-    fun checkTestDevice(serialNumber: String, callback: ResultCallback2<Boolean>) {
+    fun checkTestDevice(serialNumber: String, callback: ResultCallback<Boolean>) {
         brokerApi.getTestDeviceHeader(serialNumber).enqueue(object : ApiCallback<BrokerTestHeaderResponse> {
             override fun onResponse(call: ApiCall<BrokerTestHeaderResponse>, response: ApiResponse<BrokerTestHeaderResponse>) {
                 val testResponse = response.body()
@@ -89,9 +90,9 @@ class BrokerRepository constructor(
         })
     }
 
-    fun fetchCdnFeatures(callback: ResultCallback2<ArrayList<CdnFeature>?>) {
-        val cdnFeatureListType = object : TypeHolder<ArrayList<CdnFeature?>?>() {}.type
-        brokerApi.cdnFeatures.enqueue(object : FailureCallback<ArrayList<CdnFeature>?>() {
+    fun fetchCdnFeatures(callback: ResultCallback<ArrayList<CdnFeature>?>) {
+        val cdnFeatureListType = object : TypeToken<ArrayList<CdnFeature?>?>() {}.type
+        brokerApi.getCdnFeatures().enqueue(object : FailureCallback<ArrayList<CdnFeature>?>() {
             override fun onResponse(call: ApiCall<ArrayList<CdnFeature>?>, response: ApiResponse<ArrayList<CdnFeature>?>) {
                 if (!response.isSuccessful || response.body() == null) {
                     handleFailure()
@@ -122,8 +123,8 @@ class BrokerRepository constructor(
         })
     }
 
-    fun fetchCdnList(callback: ResultCallback2<List<Cdn>>) {
-        brokerApi.cdnInfo.enqueue(object : ApiCallback<List<Cdn>> {
+    fun fetchCdnList(callback: ResultCallback<List<Cdn>>) {
+        brokerApi.getCdnInfo().enqueue(object : ApiCallback<List<Cdn>> {
             override fun onResponse(call: ApiCall<List<Cdn>>, response: ApiResponse<List<Cdn>>) {
                 if (!response.isSuccessful || response.body() == null) {
                     Logger4.error("Cdn error")
@@ -147,8 +148,8 @@ class BrokerRepository constructor(
         })
     }
 
-    fun fetchForcedUpdate(restCallback: ResultCallback2<ForcedUpdate>) {
-        brokerApi.forcedUpdate.enqueue(object : ApiCallback<ForcedUpdateResponse?> {
+    fun fetchForcedUpdate(restCallback: ResultCallback<ForcedUpdate>) {
+        brokerApi.getForcedUpdate().enqueue(object : ApiCallback<ForcedUpdateResponse?> {
             override fun onResponse(call: ApiCall<ForcedUpdateResponse?>, response: ApiResponse<ForcedUpdateResponse?>) {
                 if (!response.isSuccessful || response.body() == null) {
                     reportError("Forced update error", "Forced update error")
@@ -177,8 +178,8 @@ class BrokerRepository constructor(
         })
     }
 
-    fun fetchSportWidget(callback: ResultCallback2<SportWidget>) {
-        brokerApi.sportWidget.enqueue(object : ApiCallback<SportWidget> {
+    fun fetchSportWidget(callback: ResultCallback<SportWidget>) {
+        brokerApi.getSportWidget().enqueue(object : ApiCallback<SportWidget> {
             override fun onResponse(call: ApiCall<SportWidget>, response: ApiResponse<SportWidget>) {
                 if (!response.isSuccessful || response.body() == null) {
                     callback.onError(ApiError(1, "Error getting sport widget data"))
@@ -195,8 +196,8 @@ class BrokerRepository constructor(
         })
     }
 
-    fun fetchBrandOtpInfo(callback: ResultCallback2<BrandOTPInfo>) {
-        brokerApi.otpProviders.enqueue(object : ApiCallback<List<BrandOTPInfo>> {
+    fun fetchBrandOtpInfo(callback: ResultCallback<BrandOTPInfo>) {
+        brokerApi.getOtpProviders().enqueue(object : ApiCallback<List<BrandOTPInfo>> {
             override fun onResponse(call: ApiCall<List<BrandOTPInfo>>, response: ApiResponse<List<BrandOTPInfo>>) {
                 val providers = response.body()
                 // Only the first provider is used; an empty list is reported the same way as a
@@ -215,8 +216,8 @@ class BrokerRepository constructor(
         })
     }
 
-    fun fetchLanguages(callback: ResultCallback2<ArrayList<Language>>) {
-        brokerApi.languages.enqueue(object : FailureCallback<ArrayList<Language>>() {
+    fun fetchLanguages(callback: ResultCallback<ArrayList<Language>>) {
+        brokerApi.getLanguages().enqueue(object : FailureCallback<ArrayList<Language>>() {
             override fun onResponse(call: ApiCall<ArrayList<Language>>, response: ApiResponse<ArrayList<Language>>) {
                 val languages = response.body()
                 if (!response.isSuccessful || languages == null) {
@@ -230,7 +231,7 @@ class BrokerRepository constructor(
             }
 
             override fun handleFailure() {
-                val languageListType = object : TypeHolder<List<Language?>?>() {}.type
+                val languageListType = object : TypeToken<List<Language?>?>() {}.type
                 val languagesPrefFile = ProfileStorage.StorageFile.LANGUAGES
                 if (ProfileStorage.fileExists(languagesPrefFile)) {
                     val data = ProfileStorage.readString(languagesPrefFile)
@@ -243,10 +244,10 @@ class BrokerRepository constructor(
         })
     }
 
-    fun fetchThemes(callback: ResultCallback2<ThemesData?>, type: ThemeHelper.Mode) {
+    fun fetchThemes(callback: ResultCallback<ThemesData?>, type: ThemeHelper.Mode) {
         // REGULAR selects the default theme; every other mode selects the kids theme. Themes are
         // not cached, so failures have no fallback.
-        val call: ApiCall<ThemesData> = if (type == ThemeHelper.Mode.REGULAR) brokerApi.defaultTheme else brokerApi.kidsTheme
+        val call: ApiCall<ThemesData> = if (type == ThemeHelper.Mode.REGULAR) brokerApi.getDefaultTheme() else brokerApi.getKidsTheme()
         call.enqueue(object : ApiCallback<ThemesData?> {
             override fun onResponse(call: ApiCall<ThemesData?>, response: ApiResponse<ThemesData?>) {
                 if (!response.isSuccessful || response.body() == null) {
@@ -265,7 +266,7 @@ class BrokerRepository constructor(
 
     fun applyLanguage(language: Language, languageInterface: LanguageInterface) {
         // The application instance is used so the context outlives the asynchronous callback.
-        val context: Context = MainApplication.getInstance()
+        val context: Context = UcApplication.getInstance()
         // An invalid language only triggers loading the default; execution continues and the
         // invalid language is still saved and requested below.
         if (!language.isValid()) {
@@ -273,7 +274,7 @@ class BrokerRepository constructor(
         }
         LanguageCache.saveLanguage(language)
         val languageFilePath = language.i18nFilePath
-        val fileName = language.fileName
+        val fileName = language.getFileName()
         // The language must carry an i18n file path; a null path throws here, after the language
         // has already been saved and before any request is made.
         brokerApi.getI18nFile(languageFilePath!!).enqueue(object : ApiCallback<CategoryResponse?> {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -80,8 +82,8 @@ public class CalendarDialogFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        CalendarDialogBinding binding = (CalendarDialogBinding) BindingInflater.inflate(inflater, R.layout.fragment_calendar_dialog, container, false);
-        binding.setTheme(ThemeHelper.instance);
+        CalendarDialogBinding binding = (CalendarDialogBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_calendar_dialog, container, false);
+        binding.setTheme(ThemeHelper.INSTANCE);
 
         View view = binding.getRoot();
         // The overlay and close icon share the button handler. Their ids match neither button, so
@@ -178,8 +180,8 @@ public class CalendarDialogFragment extends Fragment {
      * returning the result.
      */
     public final void saveSelection(int selectedPosition, long cal) {
-        PreferenceStore.getEditor().putInt("com.android.uc.fragment.Calendar.SelectedPosition", selectedPosition);
-        PreferenceStore.getEditor().putLong("com.android.uc.fragment.Calendar.SelectedTime", cal);
+        EonDataController.getDefaultStore().putInt("com.android.uc.fragment.Calendar.SelectedPosition", selectedPosition);
+        EonDataController.getDefaultStore().putLong("com.android.uc.fragment.Calendar.SelectedTime", cal);
     }
 
     /**
@@ -195,7 +197,7 @@ public class CalendarDialogFragment extends Fragment {
 
     public final void updateHolder(TimeOfDayHolder holder, TimeOfDay timeOfDay) {
         // None is never shown, so it is not styled.
-        if (holder.timeOfDay == TimeOfDay.None || w0() == null) {
+        if (holder.timeOfDay == TimeOfDay.None || getContext() == null) {
             return;
         }
 
@@ -204,7 +206,7 @@ public class CalendarDialogFragment extends Fragment {
         int textStyle = holder.timeOfDay.getTextStyle();
 
         holder.itemText.setStyleAndColorRes(textStyle, selected ? R.string.textActive : R.string.textFaded);
-        holder.itemIcon.setTextColor(ThemeHelper.instance.getColor(
+        holder.itemIcon.setTextColor(ThemeHelper.INSTANCE.getColor(
                 selected ? R.string.textActive : R.string.textFaded));
 
         holder.itemIcon.setSelected(selected);
@@ -234,25 +236,25 @@ public class CalendarDialogFragment extends Fragment {
         // The receiver reads the result as epoch milliseconds under this key.
         i.putExtra("CalendarDialogSelectedDate", cal);
 
-        Fragment target = f1();
+        Fragment target = getTargetFragment();
         // Nothing is delivered when f1() returns null.
         if (target != null) {
-            target.onActivityResult(h1(), Activity.RESULT_OK, i);
+            target.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, i);
         }
     }
 
     @SuppressLint("InvalidSetHasFixedSize")
     public final void setupRecyclerView(View view) {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewCalendar);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(w0(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
 
         // Scroll to the cached position when caching is enabled, otherwise to the current selection.
         if (cacheEnabled) {
             // With caching on, the list opens on the model's cached position instead of the
             // current selection.
-            layoutManager.y1(calendarModel.getCachedPosition());
+            layoutManager.scrollToPosition(calendarModel.getCachedPosition());
         } else {
-            layoutManager.y1(selectedPosition);
+            layoutManager.scrollToPosition(selectedPosition);
         }
 
         CalendarAdapter adapter = new CalendarAdapter(calendarModel);
@@ -260,24 +262,24 @@ public class CalendarDialogFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
-        recyclerView.e1(scrollListener);
-        recyclerView.l(scrollListener);
+        recyclerView.removeOnScrollListener(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     public final void dismissDialog() {
-        if (q0() != null) {
-            androidx.fragment.app.FragmentManager fragmentManager = q0().l1();
-            fragmentManager.q().r(this).j();
-            fragmentManager.j1("com.uc.fragment.CalendarDialog", androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        if (getActivity() != null) {
+            androidx.fragment.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+            fragmentManager.beginTransaction().remove(this).commit();
+            fragmentManager.popBackStack("com.uc.fragment.CalendarDialog", androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
     public final GradientDrawable createGradient(GradientDrawable.Orientation orientation) {
-        int color = ThemeHelper.instance.getColor(R.string.backgroundPopupCardHeader);
+        int color = ThemeHelper.INSTANCE.getColor(R.string.backgroundPopupCardHeader);
         // Alpha spans 0 to 255, so 178 is about 70% opacity for the middle stop and 0 is fully
         // transparent.
-        int colorHalfTrans = ColorUtils2.withAlpha(color, 178);
-        int colorTrans = ColorUtils2.withAlpha(color, 0);
+        int colorHalfTrans = androidx.core.graphics.ColorUtils.setAlphaComponent(color, 178);
+        int colorTrans = androidx.core.graphics.ColorUtils.setAlphaComponent(color, 0);
         return new GradientDrawable(orientation, new int[]{color, colorHalfTrans, colorTrans});
     }
 
@@ -297,7 +299,7 @@ public class CalendarDialogFragment extends Fragment {
             // same update also runs from onScrolled.
             if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView.getLayoutManager() != null && recyclerView.getAdapter() != null) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                updateGradients(layoutManager.a2(), layoutManager.d2(), recyclerView.getAdapter().p());
+                updateGradients(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition(), recyclerView.getAdapter().getItemCount());
             }
         }
 
@@ -305,7 +307,7 @@ public class CalendarDialogFragment extends Fragment {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (layoutManager != null && recyclerView.getAdapter() != null) {
-                updateGradients(layoutManager.a2(), layoutManager.d2(), recyclerView.getAdapter().p());
+                updateGradients(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition(), recyclerView.getAdapter().getItemCount());
             }
         }
 
@@ -347,7 +349,7 @@ public class CalendarDialogFragment extends Fragment {
             // shortenName cuts to "Mon".
             this.dayNameFormat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
             // "MM" gives a two-digit month, e.g. "03" for March, which is then passed to
-            // formatMonthName.
+            // getMonthNameFromCode.
             this.monthFormat = new SimpleDateFormat("MM", Locale.ENGLISH);
 
             if (TextUtils.isEmpty(todayLabel)) {
@@ -356,7 +358,7 @@ public class CalendarDialogFragment extends Fragment {
         }
 
         @Override
-        public int p() {
+        public int getItemCount() {
             // The item count equals the number of dates in the model.
             return calendarModel.getDates().size();
         }
@@ -368,9 +370,9 @@ public class CalendarDialogFragment extends Fragment {
 
         @Override
         public CalendarAdapter.DayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            CalendarItemBinding calendarItemBinding = (CalendarItemBinding) BindingInflater.inflate(LayoutInflater.from(parent.getContext()),
+            CalendarItemBinding calendarItemBinding = (CalendarItemBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                     R.layout.calendar_recyclerview_item, parent, false);
-            calendarItemBinding.setTheme(ThemeHelper.instance);
+            calendarItemBinding.setTheme(ThemeHelper.INSTANCE);
 
             return new DayViewHolder(calendarItemBinding.getRoot());
         }
@@ -395,7 +397,7 @@ public class CalendarDialogFragment extends Fragment {
                 String dayName;
 
                 Date item = (Date) calendarModel.getDates().get(position);
-                dayName = TextUtilsExt.formatDayName(dayNameFormat.format(item));
+                dayName = TextUtilsExt.getWeekdayName(dayNameFormat.format(item));
 
                 // Today's item shows the today label instead of a shortened day name.
                 dayNameView.setText(calendarModel.isToday(position) ? todayLabel :
@@ -408,7 +410,7 @@ public class CalendarDialogFragment extends Fragment {
 
                 String month = monthFormat.format(item);
                 int day = calendarModel.getDayOfMonth(position);
-                String monthName = TextUtilsExt.formatMonthName(month);
+                String monthName = TextUtilsExt.getMonthNameFromCode(month);
 
                 dayDateView.setText(String.valueOf(day));
                 dayMonthView.setText(monthName);
@@ -426,8 +428,8 @@ public class CalendarDialogFragment extends Fragment {
                 // refreshed.
                 final int previousSelectedPosition = selectedPosition;
 
-                CalendarAdapter.this.w(previousSelectedPosition);
-                selectedPosition = l();
+                CalendarAdapter.this.notifyItemChanged(previousSelectedPosition);
+                selectedPosition = getAdapterPosition();
                 // The clicked item is restyled directly. Only the old position goes through the
                 // adapter.
                 updateSelection(true);

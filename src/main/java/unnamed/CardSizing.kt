@@ -1,5 +1,6 @@
 package unnamed
 
+import com.uc.android.model.landingpage.Stripe
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -108,7 +109,7 @@ object CardSizing {
             this.width = ViewGroup.LayoutParams.MATCH_PARENT
         }.also { channelEventImage.layoutParams = it }
         cardView.layoutParams = params
-        cardView.radius = ThemeHelper.getInstance().cardRadiusPlus.toFloat()
+        cardView.radius = ThemeHelper.cardRadiusPlus
     }
 
     @JvmStatic
@@ -119,7 +120,7 @@ object CardSizing {
         params.marginEnd = cardSpacing
         if (cardVariation.bottomMargin > 0) params.bottomMargin = cardVariation.bottomMargin
         cardView.layoutParams = params
-        cardView.radius = ThemeHelper.getInstance().cardRadiusPlus.toFloat()
+        cardView.radius = ThemeHelper.cardRadiusPlus
     }
 
     /**
@@ -152,6 +153,20 @@ object CardSizing {
         return cardWidth
     }
 
+    /**
+     * Sizes a VOD card for its variation: the card width fits the variation's cards per row and
+     * the poster gets the variation's height for that width.
+     */
+    @JvmStatic
+    fun applyCardStyle(cardView: CardView, posterImage: ImageView, cardVariation: CardVariation) {
+        val cardWidth = computeVariationWidth(cardVariation, getCardCountFor(cardVariation))
+        cardView.layoutParams = ViewGroup.MarginLayoutParams(cardWidth, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+            bottomMargin = cardVariation.bottomMargin
+        }
+        posterImage.layoutParams = posterImage.layoutParams.apply { height = computeCardHeight(cardVariation, cardWidth) }
+        cardView.radius = ThemeHelper.cardRadius
+    }
+
     @JvmStatic
     fun applyVodCardLayout(cardView: CardView) {
         val cardWidth = computeVodLpWidth()
@@ -160,7 +175,7 @@ object CardSizing {
         params.marginEnd = cardSpacing
         params.bottomMargin = vodCardBottomMargin
         cardView.layoutParams = params
-        cardView.radius = ThemeHelper.getInstance().catalogRadius.toFloat()
+        cardView.radius = ThemeHelper.catalogRadius
     }
 
     /**
@@ -222,6 +237,27 @@ object CardSizing {
     }
 
     fun computeVodCardHeight(cardWidth: Int): Int = (cardWidth * 0.469).toInt()
+
+    /**
+     * Card size of a new landing page stripe: VOD stripes use the VoD landing cards, custom
+     * catalogues the catalogue cards, every other type the home landing cards.
+     */
+    private fun variationFor(type: Stripe.StripeType): CardVariation = when (type) {
+        Stripe.StripeType.VOD -> CardVariation.VOD_LP
+        Stripe.StripeType.CUSTOM_CATALOGUE -> CardVariation.CUSTOM_CATALOGUE
+        else -> CardVariation.HOME_LP
+    }
+
+    fun widthFor(type: Stripe.StripeType): Int =
+        if (type == Stripe.StripeType.VOD) computeVodLpCardWidth()
+        else computeVariationWidth(variationFor(type), getCardCountFor(variationFor(type)))
+
+    fun heightFor(type: Stripe.StripeType): Int =
+        if (type == Stripe.StripeType.VOD) computeVodCardHeight(widthFor(type))
+        else computeCardHeight(variationFor(type), widthFor(type))
+
+    fun marginFor(type: Stripe.StripeType): Int =
+        if (type == Stripe.StripeType.RADIO) nonVodCardBottomMargin else variationFor(type).bottomMargin
 
     @JvmStatic
     fun getVisibleCardsPerRow(): Int = if (isTablet) bottomMarginPx else 6
@@ -287,6 +323,6 @@ object CardSizing {
         val bottomMarParams = ConstraintLayout.LayoutParams(cardWidth, cardHeight)
         view?.layoutParams = bottomMarParams
         vodCardView.layoutParams = params
-        vodCardView.radius = ThemeHelper.getInstance().cardRadiusPlus.toFloat()
+        vodCardView.radius = ThemeHelper.cardRadiusPlus
     }
 }

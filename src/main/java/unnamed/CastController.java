@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -7,7 +9,19 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.cast.Cast;
+import com.google.android.gms.cast.ApplicationMetadata;
 import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.MediaLoadOptions;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.MediaSeekOptions;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.CastStateListener;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.images.WebImage;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaStatus;
 import com.uc.android.model.api.Picture;
@@ -29,7 +43,7 @@ public class CastController implements VideoPlayer {
 	 * This one instance is both added in attachListeners and removed in removeDiscoveryListeners,
 	 * so it must stay the same object.
 	 */
-	public final CastSessionListener<CastSession> sessionListener = new SessionCallback();
+	public final SessionManagerListener<CastSession> sessionListener = new SessionCallback();
 
 	@Nullable
 	public SessionManager sessionManager;
@@ -47,7 +61,7 @@ public class CastController implements VideoPlayer {
 	public CastContext castContext;
 
 	@Nullable
-	public DiscoveryCallback discoveryCallback;
+	public CastStateListener discoveryCallback;
 
 	@Nullable
 	public CastState state;
@@ -56,10 +70,10 @@ public class CastController implements VideoPlayer {
 	public CastSession session;
 
 	@Nullable
-	public CastContextEvents.AppListener appListener;
+	public Cast.Listener appListener;
 
 	@Nullable
-	public RemoteMediaClient.RemoteMediaCallback remoteMediaCallback;
+	public RemoteMediaClient.Callback remoteMediaCallback;
 
 	/**
 	 * Default constructor <code>CastController</code>.
@@ -80,7 +94,7 @@ public class CastController implements VideoPlayer {
 		this.castContext = castContext;
 		// The session manager must be set before attachListeners, which skips registration while
 		// it is null.
-		this.sessionManager = castContext.d();
+		this.sessionManager = castContext.getSessionManager();
 		attachListeners();
 		// SEARCHING is the starting state, and onCastStateChanged ignores a not-connected report
 		// while in it, so startup does not run the disconnect teardown.
@@ -93,7 +107,7 @@ public class CastController implements VideoPlayer {
 	 * @param castState - Device CastState.
 	 */
 	private void onCastStateChanged(int castState) {
-		Logger4.debug("APP_CAST_Controller", "Cast state changed: " + CastStateNames.describe(castState));
+		Logger4.debug("APP_CAST_Controller", "Cast state changed: " + com.google.android.gms.cast.framework.CastState.toString(castState));
 		// Only 4 and 2 change state; any other value is only logged.
 		switch(castState) {
 			case 4: // connected
@@ -123,9 +137,9 @@ public class CastController implements VideoPlayer {
 		this.player = player;
 
 		// A new single-thread executor is created on every call, including each reattach.
-		CastContext.g(context, Executors.newSingleThreadExecutor()).
-				f(this::onContextReady).
-				d(Logger4::error);
+		CastContext.getSharedInstance(context, Executors.newSingleThreadExecutor()).
+				addOnSuccessListener(this::onContextReady).
+				addOnFailureListener(Logger4::error);
 	}
 
 	/**
@@ -155,22 +169,22 @@ public class CastController implements VideoPlayer {
 		if (null != castContext) {
 			// This removes the context and session-manager listeners. The per-session listeners
 			// are removed in removeSessionListeners.
-			castContext.h(discoveryCallback);
+			castContext.removeCastStateListener(discoveryCallback);
 		}
 
 		if (null != sessionManager) {
-			sessionManager.e(sessionListener, CastSession.class);
+			sessionManager.removeSessionManagerListener(sessionListener, CastSession.class);
 		}
 	}
 
 	public final void removeSessionListeners() {
 		if (null != session) {
 			// session and remoteMediaClient are not cleared here; onSessionEnded clears them.
-			session.t(appListener);
+			session.removeCastListener(appListener);
 		}
 
 		if (null != remoteMediaClient) {
-			remoteMediaClient.G(remoteMediaCallback);
+			remoteMediaClient.unregisterCallback(remoteMediaCallback);
 		}
 	}
 
@@ -181,7 +195,7 @@ public class CastController implements VideoPlayer {
 
 		// End the current session and stop casting
 		if (sessionManager != null) {
-			sessionManager.b((true));
+			sessionManager.endCurrentSession((true));
 		}
 	}
 
@@ -191,10 +205,10 @@ public class CastController implements VideoPlayer {
 		// reference made at removal time would be a different one.
 		discoveryCallback = this::onCastStateChanged;
 		if (castContext != null) {
-			castContext.a(discoveryCallback);
+			castContext.addCastStateListener(discoveryCallback);
 		}
 		if (sessionManager != null) {
-			sessionManager.a(sessionListener, CastSession.class);
+			sessionManager.addSessionManagerListener(sessionListener, CastSession.class);
 		}
 	}
 
@@ -208,10 +222,10 @@ public class CastController implements VideoPlayer {
 		if (session != null && remoteMediaClient != null) {
 			player.onSessionEvent(new ShareBuilder(){
 				@Override
-				public void onStart() {}
+				public void onFailure() {}
 
 				@Override
-				public void onMediaItem(MediaItem media) {
+				public void onSuccess(MediaItem media) {
 					// The same guard is checked again in loadMediaToRemote, because the session
 					// may have ended before the media item arrives.
 					loadMediaToRemote(media, startTime);
@@ -222,34 +236,34 @@ public class CastController implements VideoPlayer {
 
 	public final void loadMediaToRemote(MediaItem media, long startTime) {
 		if (session != null && remoteMediaClient != null) {
-			MediaMetadataBuilder mediaMetadata = buildMetadata();
+			MediaMetadata mediaMetadata = buildMetadata();
 			MediaInfo mediaInfo = buildMediaInfo(media, mediaMetadata);
 
-			CastLoadRequest mediaLoadOptions = new CastLoadRequest.Builder()
+			MediaLoadOptions mediaLoadOptions = new MediaLoadOptions.Builder()
 					.setAutoplay(true)
-					.setStartPosition(startTime)
+					.setPlayPosition(startTime)
 					.build();
-			remoteMediaClient.r(mediaInfo, mediaLoadOptions);
+			remoteMediaClient.load(mediaInfo, mediaLoadOptions);
 			// The state becomes playing as soon as the request is sent, before the receiver
 			// reports anything. Later status updates move it on through updateStatus.
 			setState(CastState.CONNECTED_PLAYING);
 		}
 	}
 
-	public final MediaInfo buildMediaInfo(MediaItem media, MediaMetadataBuilder mediaMetadata) {
+	public final MediaInfo buildMediaInfo(MediaItem media, MediaMetadata mediaMetadata) {
 		// The stream type is always buffered, even for HLS. The content type is chosen by format:
 		// HLS gives the mpegurl type and every other format gives mp4.
 		int streamType = MediaInfo.STREAM_TYPE_BUFFERED;
-		return new MediaInfo.a(media.getUrl())
-				.b(media.getStreamFormat().equals(StreamFormat.HLS) ? "application/vnd.apple.mpegurl" : "video/mp4")
-				.e(streamType)
-				.d(player.getDuration())
-				.c(mediaMetadata)
-				.a();
+		return new MediaInfo.Builder(media.getUrl())
+				.setContentType(media.getStreamFormat().equals(StreamFormat.HLS) ? "application/vnd.apple.mpegurl" : "video/mp4")
+				.setStreamType(streamType)
+				.setStreamDuration(player.getDuration())
+				.setMetadata(mediaMetadata)
+				.build();
 	}
 
-	public final MediaMetadataBuilder buildMetadata() {
-		MediaMetadataBuilder mediaMetadata;
+	public final MediaMetadata buildMetadata() {
+		MediaMetadata mediaMetadata;
 		if (mediaType == ContentType2.ON_DEMAND) {
 			mediaMetadata = buildVodMetadata();
 		} else {
@@ -264,9 +278,9 @@ public class CastController implements VideoPlayer {
 	public final Channel findChannel(long channelId, boolean isRadio) {
 		List<Channel> channels;
 		if (isRadio) {
-			channels = ChannelRepository.getInstance().getRadioChannels();
+			channels = UcApplication.getInstance().getRadioChannels();
 		} else {
-			channels = ChannelRepository.getInstance().getTvChannels();
+			channels = UcApplication.getInstance().getTvChannels();
 		}
 
 		for (Channel channel : channels) {
@@ -277,8 +291,8 @@ public class CastController implements VideoPlayer {
 		return null;
 	}
 
-	public final MediaMetadataBuilder buildChannelMetadata() {
-		MediaMetadataBuilder mediaMetadata = new MediaMetadataBuilder(0); // generic media
+	public final MediaMetadata buildChannelMetadata() {
+		MediaMetadata mediaMetadata = new MediaMetadata(0); // generic media
 
 		// Set thumbnail
 		String image = "";
@@ -286,9 +300,9 @@ public class CastController implements VideoPlayer {
 		Channel channel = findChannel(getCurrentChannelId(), mediaType == ContentType2.RADIO);
 		// An image is always added, with an empty URI when the channel is not found.
 		if (channel != null) {
-			image = ImageUrls.getDefaultImageUrl(channel.getImages());
+			image = ImageUrls.getImageUrl(channel.getImages());
 		}
-		mediaMetadata.addImage(new MediaImage(Uri.parse(image)));
+		mediaMetadata.addImage(new WebImage(Uri.parse(image)));
 
 		// Set subtitle if applicable
 		//noinspection ConstantConditions
@@ -299,8 +313,8 @@ public class CastController implements VideoPlayer {
 		return mediaMetadata;
 	}
 
-	public final MediaMetadataBuilder buildVodMetadata() {
-		MediaMetadataBuilder mediaMetadata = new MediaMetadataBuilder(1); // movie
+	public final MediaMetadata buildVodMetadata() {
+		MediaMetadata mediaMetadata = new MediaMetadata(1); // movie
 
 		VodAssetDetailed asset = getAsset(); // Get title
 		// getAsset returns an empty VodAssetDetailed when the lookup throws. In that case images
@@ -309,11 +323,11 @@ public class CastController implements VideoPlayer {
 
 			// Set notification thumbnail
 			String image = ImageUrls.getImageUrl(asset.getImages(), Picture.Type.VOD_POSTER_21_31);
-			mediaMetadata.addImage(new MediaImage(Uri.parse(image)));
+			mediaMetadata.addImage(new WebImage(Uri.parse(image)));
 
 			// Set playback background thumbnail
 			image = ImageUrls.getImageUrl(asset.getImages(), Picture.Type.EVENT_16_9);
-			mediaMetadata.addImage(new MediaImage(Uri.parse(image)));
+			mediaMetadata.addImage(new WebImage(Uri.parse(image)));
 		}
 		return mediaMetadata;
 	}
@@ -321,6 +335,11 @@ public class CastController implements VideoPlayer {
 	@Nullable
 	public ContentType2 getMediaType() {
 		return mediaType;
+	}
+
+	public long getCurrentEventId() {
+		BasicTvChannelEvent event = ((ChannelEventSource) player).getChannelEvent();
+		return event == null ? 0 : event.getId();
 	}
 
 	public long getCurrentChannelId() {
@@ -337,13 +356,13 @@ public class CastController implements VideoPlayer {
 		boolean status = streamState.equals(CastState.CONNECTED_IDLE) &&
 				isSessionConnected(session) &&
 				remoteMediaClient != null &&
-				remoteMediaClient.c() == 1;
+				remoteMediaClient.getIdleReason() == 1;
 		Logger4.debug("APP_CAST_Controller", "hasStreamEnded: " + status);
 		return status;
 	}
 
 	public final boolean isSessionConnected(CastSession session) {
-		return session != null && session.c();
+		return session != null && session.isConnected();
 	}
 
 	/**
@@ -380,15 +399,15 @@ public class CastController implements VideoPlayer {
 				break;
 			case CONNECTED_PLAYING:
 				player.recordError(state, getSourceUrl());
-				AudienceTracker.getInstance().sendStartOrPrepare(false);
+				TvBeatTracker.getInstance().sendStartOrPrepare(false);
 				break;
 			case CONNECTED_PAUSE:
 				player.recordError(state, getSourceUrl());
-				AudienceTracker.getInstance().sendStartOrPrepare(true);
+				TvBeatTracker.getInstance().sendStartOrPrepare(true);
 				break;
 			case CONNECTED_BUFFERING:
 				player.recordError(state, getSourceUrl());
-				AudienceTracker.getInstance().sendStartOrPrepare(false);
+				TvBeatTracker.getInstance().sendStartOrPrepare(false);
 				break;
 			case CONNECTED_IDLE:
 				// CONNECTED_IDLE is also entered right after connecting; endStream fires only when
@@ -399,10 +418,10 @@ public class CastController implements VideoPlayer {
 				break;
 			case DISCONNECTED:
 			case CONNECTED_ERROR:
-				EventBusProvider.getDefault().post("STOP_CAST");
+				EventBus.getDefault().post("STOP_CAST");
 				Logger4.debug("APP_CAST_Controller", "Disconnect from setcaststate");
 				player.stop2();
-				AudienceTracker.getInstance().sendStartOrPrepare(true);
+				TvBeatTracker.getInstance().sendStartOrPrepare(true);
 				break;
 			default:
 				Logger4.debug("APP_CAST_Controller", "New State " + "Unknown");
@@ -440,14 +459,14 @@ public class CastController implements VideoPlayer {
 		Logger4.debug("APP_CAST_Controller", "pause");
 		if (session != null && remoteMediaClient != null) {
 			player.start();
-			remoteMediaClient.s();
+			remoteMediaClient.pause();
 		}
 	}
 
 	public void stopRemote() {
 		Logger4.debug("APP_CAST_Controller", "stop");
 		if (session != null && remoteMediaClient != null) {
-			remoteMediaClient.D();
+			remoteMediaClient.stop();
 		}
 	}
 
@@ -455,9 +474,9 @@ public class CastController implements VideoPlayer {
 	public void seekTo(final int progress) {
 		Logger4.debug("APP_CAST_Controller", "seek progress:" + progress);
 		if (session != null && remoteMediaClient != null) {
-			SeekRequest.Builder mediaSeekOptions = new SeekRequest.Builder();
+			MediaSeekOptions.Builder mediaSeekOptions = new MediaSeekOptions.Builder();
 			mediaSeekOptions.setPosition(progress);
-			remoteMediaClient.C(mediaSeekOptions.build());
+			remoteMediaClient.seek(mediaSeekOptions.build());
 		}
 	}
 
@@ -466,7 +485,7 @@ public class CastController implements VideoPlayer {
 		// Returns -1 while there is no session or remote client.
 		long progress = -1L;
 		if (session != null && remoteMediaClient != null) {
-			progress = remoteMediaClient.b();
+			progress = remoteMediaClient.getApproximateStreamPosition();
 		}
 		Logger4.debug("APP_CAST_Controller", "getCurrentProgress: " + progress);
 		return progress;
@@ -475,19 +494,19 @@ public class CastController implements VideoPlayer {
 	@Override
 	public void addListener(@NonNull VolumeListener l) {
 		if (null != session) {
-			l.onVolumeChanged(session.s());
+			l.onVolumeChanged(session.getVolume());
 		}
 	}
 
 	@Override
 	public void addStateListener(@NonNull VolumeListener l) {
 		if (null != session) {
-			double volume = session.s();
+			double volume = session.getVolume();
 			// The value read from the session is stepped by 0.05 with no clamping. The listener
 			// receives the computed value even when the write throws.
 			volume += 0.05f;
 			try {
-				session.u(volume);
+				session.setVolume(volume);
 			} catch (IOException exception) {
 				Logger4.error(exception);
 			}
@@ -498,11 +517,11 @@ public class CastController implements VideoPlayer {
 	@Override
 	public void removeStateListener(@NonNull VolumeListener l) {
 		if (null != session) {
-			double volume = session.s();
+			double volume = session.getVolume();
 			// Same as above with a step of -0.05.
 			volume -= 0.05f;
 			try {
-				session.u(volume);
+				session.setVolume(volume);
 			} catch (IOException exception) {
 				Logger4.error(exception);
 			}
@@ -513,7 +532,7 @@ public class CastController implements VideoPlayer {
 	@Override
 	public void removeListener(@NonNull ProgressListener l) {
 		if (null != session && null != remoteMediaClient) {
-			l.onProgress(remoteMediaClient.b(), remoteMediaClient.i());
+			l.onProgress(remoteMediaClient.getApproximateStreamPosition(), remoteMediaClient.getStreamDuration());
 		}
 	}
 
@@ -525,9 +544,9 @@ public class CastController implements VideoPlayer {
 	@Override
 	public String getSourceUrl() {
 		if (session != null) {
-			CastDevice device = session.q();
+			CastDevice device = session.getCastDevice();
 			if (device != null) {
-				return device.z();
+				return device.getFriendlyName();
 			}
 		}
 		// Returns an empty string when there is no session or device.
@@ -544,7 +563,7 @@ public class CastController implements VideoPlayer {
 	public void setPlaybackRate(double playbackRate) {
 		if (session != null) {
 			try {
-				session.u(playbackRate);
+				session.setVolume(playbackRate);
 			} catch (IOException e) {
 				Logger4.error(e);
 			}
@@ -562,7 +581,7 @@ public class CastController implements VideoPlayer {
 	/**
 	 * Keeps session and remoteMediaClient in step with the session manager's events.
 	 */
-	public class SessionCallback implements CastSessionListener<CastSession> {
+	public class SessionCallback implements SessionManagerListener<CastSession> {
 
 		public SessionCallback() {}
 
@@ -621,12 +640,12 @@ public class CastController implements VideoPlayer {
 		public final void attachSession(CastSession castSession) {
 			// The fields must be set first, because attachRemoteListeners reads them.
 			session = castSession;
-			remoteMediaClient = session.r();
+			remoteMediaClient = session.getRemoteMediaClient();
 			attachRemoteListeners();
 		}
 
 		public final void attachRemoteListeners() {
-			appListener = new CastContextEvents.AppListener() {
+			appListener = new Cast.Listener() {
 				@Override
 				public void onVolumeChanged() {
 					super.onVolumeChanged();
@@ -635,7 +654,7 @@ public class CastController implements VideoPlayer {
 				}
 
 				@Override
-				public void onApplicationMetadataChanged(CastAppMetadata metadata) {
+				public void onApplicationMetadataChanged(ApplicationMetadata metadata) {
 					super.onApplicationMetadataChanged(metadata);
 					String values = "onApplicationMetadataChanged: ";
 					if (metadata != null) {
@@ -671,7 +690,7 @@ public class CastController implements VideoPlayer {
 					String logInfo;
 					if (isSessionConnected(session)) {
 						logInfo = "onApplicationStatusChanged:" +
-								session.p();
+								session.getApplicationStatus();
 					} else {
 						logInfo = "onApplicationStatusChanged:" +
 								"session = null or not connected";
@@ -680,19 +699,19 @@ public class CastController implements VideoPlayer {
 				}
 			};
 			if (session != null) {
-				session.o(appListener);
+				session.addCastListener(appListener);
 			}
 			if (remoteMediaClient != null) {
-				remoteMediaCallback = new RemoteMediaClient.RemoteMediaCallback() {
+				remoteMediaCallback = new RemoteMediaClient.Callback() {
 					@Override
-					public void g() {
-						super.g();
-						int statusCode = remoteMediaClient.h();
+					public void onStatusUpdated() {
+						super.onStatusUpdated();
+						int statusCode = remoteMediaClient.getPlayerState();
 						Logger4.debug("APP_CAST_Controller", "onStatusUpdated:" + statusCode);
 						updateStatus(statusCode);
 					}
 				};
-				remoteMediaClient.y(remoteMediaCallback);
+				remoteMediaClient.registerCallback(remoteMediaCallback);
 			}
 		}
 

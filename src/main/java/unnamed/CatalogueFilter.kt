@@ -10,7 +10,7 @@ import com.ug.eon.android.R
 /**
  * Filter dropdown state for the on-demand catalogues, categories and genres.
  */
-internal class CatalogueFilter(
+class ToolbarController(
     private val catalogueImageView: ImageView,
     private val cataloguesContainer: View,
     private val categoriesContainer: View,
@@ -45,7 +45,7 @@ internal class CatalogueFilter(
      */
     private fun maxDropdownWidth(): Int {
         val screenWidth = ScreenUtils.getScreenWidth()
-        val f185 = ScreenUtils.dpToPx(185.0f)
+        val f185 = ScreenUtils.dp(185.0f)
         return (screenWidth - f185) / 3
     }
 
@@ -64,7 +64,7 @@ internal class CatalogueFilter(
         return vodCatalogues[0]
     }
 
-    fun hideAllViews() {
+    fun reset() {
         catalogueImageView.visibility = View.GONE
         cataloguesContainer.visibility = View.GONE
         categoriesContainer.visibility = View.GONE
@@ -94,11 +94,11 @@ internal class CatalogueFilter(
         }
 
     /**
-     * Only catalogues can be reported as selected, and only after updateCatalogueImage has set
+     * Only catalogues can be reported as selected, and only after updateCatalogueList has set
      * selectedCatalogue; before that this is false.
      */
-    fun isSelectedItem(selection: FilterSelection, selectedItemName: String): Boolean {
-        if (selection == FilterSelection.CATALOGUES && selectedCatalogue?.title == selectedItemName) {
+    fun isSelectionUnchanged(selection: FilterType, selectedItemName: String): Boolean {
+        if (selection == FilterType.CATALOGUES && selectedCatalogue?.title == selectedItemName) {
             return true
         }
         return false
@@ -108,36 +108,36 @@ internal class CatalogueFilter(
         updateAllStyles()
     }
 
-    fun updateStyle(selection: FilterSelection) {
+    fun markSelected(selection: FilterType) {
         applyStyle(selection)
     }
 
     /**
      * The default label gets bodyMW0 and any chosen value bodyMW3.
      */
-    private fun applyStyle(filter: FilterSelection) {
+    private fun applyStyle(filter: FilterType) {
         when (filter) {
-            FilterSelection.CATALOGUES -> cataloguesText.setTextStyle(
+            FilterType.CATALOGUES -> cataloguesText.setTextStyle(
                 if (isCataloguesTextAllLabel) R.string.bodyMW0 else R.string.bodyMW3
             )
-            FilterSelection.CATEGORIES -> categoriesText.setTextStyle(
+            FilterType.CATEGORIES -> categoriesText.setTextStyle(
                 if (isCategoriesTextDefault) R.string.bodyMW0 else R.string.bodyMW3
             )
-            FilterSelection.GENRES -> genresText.setTextStyle(
+            FilterType.GENRES -> genresText.setTextStyle(
                 if (isGenresTextDefault) R.string.bodyMW0 else R.string.bodyMW3
             )
         }
     }
 
-    fun setCataloguesText(text: String) {
+    fun setCatalogueLabel(text: String) {
         cataloguesText.text = text
     }
 
-    fun setCategoriesText(text: String) {
+    fun setCategoryLabel(text: String) {
         categoriesText.text = text
     }
 
-    fun setGenresText(text: String) {
+    fun setGenreLabel(text: String) {
         genresText.text = text
     }
 
@@ -151,9 +151,9 @@ internal class CatalogueFilter(
     }
 
     private fun updateAllStyles() {
-        updateStyle(FilterSelection.CATALOGUES)
-        updateStyle(FilterSelection.CATEGORIES)
-        updateStyle(FilterSelection.GENRES)
+        markSelected(FilterType.CATALOGUES)
+        markSelected(FilterType.CATEGORIES)
+        markSelected(FilterType.GENRES)
     }
 
     private fun setDefaultTexts() {
@@ -162,10 +162,10 @@ internal class CatalogueFilter(
         genresText.text = StringResources.getString("ondemand_genres")
     }
 
-    fun updateCatalogueImage(isConnected: Boolean, vodCatalogues: List<Catalogue>) {
+    fun updateCatalogueList(isConnected: Boolean, vodCatalogues: List<Catalogue>) {
         // Evaluated against the current text before selectedCatalogue changes.
-        val showImage = cacheEnabled && isConnected && !GuideViewModel().isActive() && !isCataloguesTextAllLabel
-        // Updated even when the image stays hidden, so isSelectedItem follows the text.
+        val showImage = cacheEnabled && isConnected && !GuideViewModel().isKidsProfile && !isCataloguesTextAllLabel
+        // Updated even when the image stays hidden, so isSelectionUnchanged follows the text.
         selectedCatalogue = findCatalogue(vodCatalogues)
         if (showImage) {
             // A null URL returns without changing the image view's visibility.
@@ -186,7 +186,7 @@ internal class CatalogueFilter(
     /**
      * All three containers are shown only when neither loading nor in error.
      */
-    fun updateSections(isLoading: Boolean, hasError: Boolean) {
+    fun applyModes(isLoading: Boolean, hasError: Boolean) {
         cataloguesContainer.visibility = if (isLoading || hasError) View.GONE else View.VISIBLE
         categoriesContainer.visibility = if (isLoading || hasError) View.GONE else View.VISIBLE
         genresContainer.visibility = if (!isLoading && !hasError) View.VISIBLE else View.GONE

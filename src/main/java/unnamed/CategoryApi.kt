@@ -1,9 +1,12 @@
 package unnamed
 
+import retrofit2.http.GET
+import retrofit2.http.Path
+
 interface CategoryApi {
     /**
      * categoryType fills the {type} segment of the path.
      */
-    @Endpoint("v2/categories/{type}")
+    @GET("v2/categories/{type}")
     fun fetchCategories(@Path("type") categoryType: String): ApiCall<CategoryResponse>
 }

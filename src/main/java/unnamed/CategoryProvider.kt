@@ -6,11 +6,11 @@ import com.uc.android.model.profile.Profile
 class CategoryProvider {
 
     /**
-     * The AccessPolicy is built only on the first profile lookup.
+     * The profile manager is built only on the first profile lookup.
      */
-    private val managerLazy = lazy(object : () -> AccessPolicy {
-        override fun invoke(): AccessPolicy {
-            return AccessPolicy()
+    private val managerLazy = lazy(object : () -> GuideViewModel {
+        override fun invoke(): GuideViewModel {
+            return GuideViewModel()
         }
     })
 
@@ -25,12 +25,12 @@ class CategoryProvider {
         }
     }
 
-    private fun getManager(): AccessPolicy = managerLazy.value
+    private fun getManager(): GuideViewModel = managerLazy.value
 
-    private fun getProfile(): Profile = getManager().currentProfile()
+    private fun getProfile(): Profile? = getManager().currentProfile()
 
     fun getCategories(type: Category.CategoryType): ArrayList<Category> {
-        val profile: Profile = getProfile()
+        val profile: Profile? = getProfile()
         // Without a profile directory, no file is read and the list is empty.
         if (ProfileStorage.profileDirExists(profile)) {
             val json: String? = ProfileStorage.readProfileFile(
@@ -71,7 +71,7 @@ class CategoryProvider {
 
         // The anonymous subclass keeps the ArrayList<Category> element type available at runtime
         // for the parser.
-        val listType: java.lang.reflect.Type = object : TypeCarrier<ArrayList<Category>>() {}.carriedType()
+        val listType: java.lang.reflect.Type = object : com.google.gson.reflect.TypeToken<ArrayList<Category>>() {}.type
 
         var result: ArrayList<Category>?
         try {
@@ -90,7 +90,7 @@ class CategoryProvider {
     fun saveCategories(type: Category.CategoryType, responseData: String) {
         // Only TV and RADIO are stored, and other types are ignored.
         if (type == Category.CategoryType.TV || type == Category.CategoryType.RADIO) {
-            val profile: Profile = getProfile()
+            val profile: Profile? = getProfile()
             ProfileStorage.saveProfileFile(
                 profile,
                 responseData,

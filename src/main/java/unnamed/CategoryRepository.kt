@@ -10,15 +10,15 @@ class CategoryRepository(private val categoryApi: CategoryApi) {
     private val CategoryRepository.store: CategoryProvider by categoryStore
 
     fun fetchCategories(categoryType: Category.CategoryType, restCallback: ResultCallback<ArrayList<Category>>) {
-        categoryApi.fetchCategories(categoryType.name).enqueue(object : CallbackAdapter<ResponseBody>() {
-            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+        categoryApi.fetchCategories(categoryType.name).enqueue(object : FailureCallback<CategoryResponse>() {
+            override fun onResponse(call: ApiCall<CategoryResponse>, response: ApiResponse<CategoryResponse>) {
                 if (response.isSuccessful() && response.body() != null) {
                     val body = response.body()!!
                     // string() consumes the body, so its text is read once, then saved and parsed
                     // from that copy.
                     val response = body.string()
                     store.saveCategories(categoryType, response)
-                    restCallback.onResult(store.parseCategories(categoryType, response))
+                    restCallback.onSuccess(store.parseCategories(categoryType, response))
                 } else {
                     // An unsuccessful response or a null body falls back to the stored categories
                     // for this type.
@@ -27,7 +27,7 @@ class CategoryRepository(private val categoryApi: CategoryApi) {
             }
 
             override fun handleFailure() {
-                restCallback.onResult(store.getCategories(categoryType))
+                restCallback.onSuccess(store.getCategories(categoryType))
             }
         })
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -16,7 +18,7 @@ import com.ug.eon.android.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChannelAdapter2 extends RecyclerView.h<ChannelAdapter2.ChannelViewHolder> {
+public class ChannelAdapter2 extends RecyclerView.Adapter<ChannelAdapter2.ChannelViewHolder> {
     public int selectedPosition;
     public final boolean isEnabled;
     public ChannelClickListener listener;
@@ -37,36 +39,36 @@ public class ChannelAdapter2 extends RecyclerView.h<ChannelAdapter2.ChannelViewH
     }
 
     @Override
-    public void F(ChannelAdapter2.ChannelViewHolder holder, int position) {
+    public void onBindViewHolder(ChannelAdapter2.ChannelViewHolder holder, int position) {
         holder.bind(this.channels.get(position), position, true);
     }
 
     @Override
-    public ChannelAdapter2.ChannelViewHolder H(ViewGroup parent, int viewType) {
+    public ChannelAdapter2.ChannelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ChannelRowBinding bind = (ChannelRowBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.player_overlay_right_row, parent, false);
         return new ChannelAdapter2.ChannelViewHolder(bind);
     }
 
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
-        this.v();
+        this.notifyDataSetChanged();
     }
 
     @Override
-    public int p() {
+    public int getItemCount() {
         return this.channels.size();
     }
 
-    public class ChannelViewHolder extends RecyclerView.f0 {
-        public final ImageView logoView = (ImageView) a.findViewById(R.id.ivChannelLogo);
-        public final View borderView = a.findViewById(R.id.overlay_chanel_border);
-        public final ConstraintLayout logoBackground = (ConstraintLayout) a.findViewById(R.id.clChannelLogoBackground);
+    public class ChannelViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView logoView = (ImageView) itemView.findViewById(R.id.ivChannelLogo);
+        public final View borderView = itemView.findViewById(R.id.overlay_chanel_border);
+        public final ConstraintLayout logoBackground = (ConstraintLayout) itemView.findViewById(R.id.clChannelLogoBackground);
         public ChannelRowBinding binding;
 
         public ChannelViewHolder(ChannelRowBinding binding) {
-            super(binding.t());
+            super(binding.getRoot());
             Drawable background = this.logoBackground.getBackground();
-            ThemeHelper theme = ThemeHelper.instance;
+            ThemeHelper theme = ThemeHelper.INSTANCE;
             DrawableUtils.setTint(background, theme.getColor(R.string.backgroundCardOverlay));
             this.borderView.setBackground(ColorUtils.toDrawable(theme.getCardRadiusPlus()));
             DrawableUtils.setCornerRadius((GradientDrawable) this.logoBackground.getBackground(), theme.getCardRadiusPlus(), theme.getCardRadiusPlus(), theme.getCardRadiusPlus(), theme.getCardRadiusPlus());
@@ -77,16 +79,16 @@ public class ChannelAdapter2 extends RecyclerView.h<ChannelAdapter2.ChannelViewH
         }
 
         private void onItemClick(View view) {
-            int position = this.l();
+            int position = this.getAdapterPosition();
             if (position >= 0) {
-                ChannelAdapter2.this.v();
-                ChannelAdapter2.this.listener.onChannelClicked(ChannelAdapter2.this.channels.get(position), position);
+                ChannelAdapter2.this.notifyDataSetChanged();
+                ChannelAdapter2.this.listener.onChannelSelected(ChannelAdapter2.this.channels.get(position), position);
             }
 
         }
 
         public void bind(Channel channel, int position, boolean isPrimary) {
-            String cardLogosMode = ThemeHelper.instance.getCardLogosMode();
+            String cardLogosMode = ThemeHelper.INSTANCE.getCardLogosMode();
             String imageUrl = ImageUrls.getImageUrl(channel.getImages(), cardLogosMode);
             if (isPrimary) {
                 ImageLoader.loadImage(imageUrl, false, this.logoView, cardLogosMode);
@@ -96,7 +98,7 @@ public class ChannelAdapter2 extends RecyclerView.h<ChannelAdapter2.ChannelViewH
 
             this.borderView.setVisibility(ChannelAdapter2.this.selectedPosition == position ? 0 : 4);
             this.logoBackground.setContentDescription("channel_" + channel.getId() + (ChannelAdapter2.this.selectedPosition == position ? "_selected" : "_unselected"));
-            this.binding.o();
+            this.binding.executePendingBindings();
         }
     }
 }

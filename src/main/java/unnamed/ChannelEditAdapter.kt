@@ -16,7 +16,7 @@ import java.util.Collections
  * Sorts and reorders the caller's list in place, so the list passed in reflects every sort and
  * drag.
  */
-class ChannelEditAdapter(val channels: MutableList<SideMenuChannel>) : RecyclerView.Adapter<ChannelEditAdapter.ChannelViewHolder>(), ItemTouchAdapter {
+class ChannelEditAdapter(val channels: MutableList<SideMenuChannel>) : RecyclerView.Adapter<ChannelEditAdapter.ChannelViewHolder>(), ItemTouchHelperAdapter {
 
     /**
      * Sorting at construction means the first bind already shows selected channels on top.
@@ -48,7 +48,7 @@ class ChannelEditAdapter(val channels: MutableList<SideMenuChannel>) : RecyclerV
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChannelViewHolder {
         val binding: SideMenuEditCategoryRowBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.side_menu_edit_category_row, parent, false)
-        binding.setThemeHelper(ThemeHelper.instance)
+        binding.setThemeHelper(ThemeHelper)
         // The cache flag is read once per inflated row, so rows created earlier keep the value
         // they were built with.
         binding.setCacheEnabled(UcApplication.getInstance().isCacheEnabled)
@@ -109,7 +109,7 @@ class ChannelEditAdapter(val channels: MutableList<SideMenuChannel>) : RecyclerV
     }
 
     override fun onItemDismiss(position: Int) {
-        super.onItemDismiss(position)
+        // Rows are reordered only, never swiped away.
     }
 
     override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean {

@@ -18,13 +18,11 @@ public class ChannelEpgLoader {
             new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH);
 
     public final EpgLoadListener listener;
-    public final xu2 helper;
     public boolean isLoading = false;
     public List<BasicTvChannelEvent> events = new ArrayList<>();
 
     public ChannelEpgLoader(EpgLoadListener listener) {
         this.listener = listener;
-        helper = new xu2();
     }
 
     /**
@@ -87,9 +85,9 @@ public class ChannelEpgLoader {
         String fromDate = dateFormat.format(from);
         String toDate = dateFormat.format(to);
         log(fromDate + " " + toDate);
-        AppContext.getInstance().getEventBus().loadEpg(locale,fromDate, toDate, new ResultCallback<ArrayList<BasicTvChannelEvent>>() {
+        UcApplication.getInstance().getEventBus().loadEpg(locale,fromDate, toDate, new ResultCallback<ArrayList<BasicTvChannelEvent>>() {
             @Override
-            public void onResult(ArrayList<BasicTvChannelEvent> result) {
+            public void onSuccess(ArrayList<BasicTvChannelEvent> result) {
                 if (CollectionUtils.isEmpty(result)) {
                     return;
                 }
@@ -103,7 +101,7 @@ public class ChannelEpgLoader {
                 listener.onEventsLoaded(result, true, true);
                 events = result;
 
-                if (DeviceCapabilities.isCacheDisabled()) {
+                if (ProfileStorage.isPassiveMode()) {
                     return;
                 }
 
@@ -113,7 +111,7 @@ public class ChannelEpgLoader {
             }
             @Override
             public void onError(ApiError error) {
-                Logger3.log("loadEpgInside", error.getMessage());
+                Logger4.log("loadEpgInside", error.getMessage());
                 // On error, the listener gets onEventsStarted and no events.
                 listener.onEventsStarted();
             }
@@ -124,9 +122,9 @@ public class ChannelEpgLoader {
     public final void loadEventsAround(String locale,BasicTvChannelEvent event) {
         log("one previous - one next event");
 
-        AppContext.getInstance().getEventBus().loadAdjacentEvents(locale, event, new ResultCallback<ArrayList<BasicTvChannelEvent>>() {
+        UcApplication.getInstance().getEventBus().loadAdjacentEvents(locale, event, new ResultCallback<ArrayList<BasicTvChannelEvent>>() {
             @Override
-            public void onResult(ArrayList<BasicTvChannelEvent> result) {
+            public void onSuccess(ArrayList<BasicTvChannelEvent> result) {
                 if (CollectionUtils.isEmpty(result)) return;
                 if (isLoading) return;
 
@@ -137,7 +135,7 @@ public class ChannelEpgLoader {
             }
             @Override
             public void onError(ApiError apiError) {
-                Logger3.log("Jane Roe", "" + apiError.getMessage());
+                Logger4.log("Jane Roe", "" + apiError.getMessage());
                 listener.onEventsStarted();
             }
 
@@ -150,7 +148,7 @@ public class ChannelEpgLoader {
 
 
     public final void persistEvents(String locale,DoneCallback callback) {
-        new BackgroundTask()
+        new BackgroundTaskRunner()
                 .execute(
                         new Callable<Object>() {
                             @Override

@@ -29,9 +29,9 @@ public class ChannelEpgReminderController {
      * list is updated, and an error only calls onFailure.
      */
     public void setReminder(boolean isEnabled, int index, BasicTvChannelEvent event, ReminderCallbacks callbacks) {
-        AppState.getInstance().getReminderService().updateReminder(event.getId(), isEnabled, new ApiCallback<Long>() {
+        UcApplication.getInstance().getEventBus().setReminderState(event.getId(), isEnabled, new ResultCallback<Long>() {
             @Override
-            public void onResponse(Long id) {
+            public void onSuccess(Long id) {
                 if (isEnabled) {
                     Reminder reminder = new Reminder();
                     reminder.setChannelId(event.getChannelId());
@@ -40,9 +40,9 @@ public class ChannelEpgReminderController {
                     reminder.setStartTime(event.getStartTime());
                     reminder.setEndTime(event.getEndTime());
                     reminder.setStatus(Reminder.Status.ACTIVE);
-                    AppState.getInstance().getReminders().add(reminder);
+                    UcApplication.getInstance().getReminders().add(reminder);
                 } else {
-                    List<Reminder> reminders = AppState.getInstance().getReminders();
+                    List<Reminder> reminders = UcApplication.getInstance().getReminders();
                     // An index past the end leaves the list unchanged, yet onSuccess still fires.
                     if (reminders.size() >= index + 1) {
                         reminders.remove(index);
@@ -50,9 +50,9 @@ public class ChannelEpgReminderController {
                 }
 
                 if (isEnabled) {
-                    ReminderAnalytics.INSTANCE.trackReminderAdded(event);
+                    Analytics.track(TrackingEvent.SET_REMINDER);
                 } else {
-                    ReminderAnalytics.INSTANCE.trackReminderRemoved(event.getId());
+                    Analytics.track(TrackingEvent.REMOVE_REMINDER);
                 }
 
                 callbacks.onSuccess();
@@ -66,30 +66,30 @@ public class ChannelEpgReminderController {
     }
 
     public void loadChannelEpg(Channel channel, BasicTvChannelEvent startEvent, boolean isLive, EpgLoadCallbacks callbacks) {
-        Logger3.debug("Ana Petrovic", "Load channel epg");
+        Logger4.debug("Ana Petrovic", "Load channel epg");
 
         // The previous loader is cancelled before it is replaced, so this controller never drives
         // two loads at once.
         ChannelEpgLoader existingLoader = this.epgLoader;
         if (existingLoader != null) {
-            existingLoader.cancel();
+            existingLoader.startLoading();
         }
 
         this.epgLoader = new ChannelEpgLoader(new ChannelEpgLoader.EpgLoadListener() {
             @Override
-            public void onLoadFailed() {
-                Logger3.debug("UC_VIDEO", "LoadChannelEpg - onLoadError");
+            public void onEventsStarted() {
+                Logger4.debug("UC_VIDEO", "LoadChannelEpg - onLoadError");
                 callbacks.onLoadError();
             }
 
             @Override
-            public void onChunkLoaded(List<BasicTvChannelEvent> events, boolean isFirstChunk, boolean isLastChunk) {
-                Logger3.debug("Ana Petrovic", "Chunk available");
+            public void onEventsLoaded(List<BasicTvChannelEvent> events, boolean isFirstChunk, boolean isLastChunk) {
+                Logger4.debug("Ana Petrovic", "Chunk available");
                 callbacks.onChunkAvailable(events, isFirstChunk, isLastChunk);
             }
         });
 
         // The loader takes the channel id as a string.
-        this.epgLoader.load(String.valueOf(channel.getId()), startEvent, isLive);
+        this.epgLoader.loadEvents(String.valueOf(channel.getId()), startEvent, isLive);
     }
 }

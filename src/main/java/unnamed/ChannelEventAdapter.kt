@@ -22,7 +22,7 @@ class ChannelEventAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChannelEventViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val b = EventCardBinding.inflate(inflater, parent, false)
-        b.setThemeHelper(ThemeHelper.INSTANCE)
+        b.setThemeHelper(ThemeHelper)
         return ChannelEventViewHolder(b)
     }
 
@@ -36,6 +36,6 @@ class ChannelEventAdapter(
 
     private fun onFavoriteClick(favoriteItem: BasicTvChannelEvent, view: View) {
         // The clicked view is not used.
-        favoritesCallback.onEventClicked(favoriteItem)
+        favoritesCallback.onFavoriteEventSelected(favoriteItem)
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.uc.android.customcontrolls.UCFontIconTextView;
@@ -39,12 +40,12 @@ public class ChannelEventItemBinding extends BaseChannelEventItemBinding {
         sViewsWithIds.put(R.id.event_progress_bar, 9);
     }
 
-    public ChannelEventItemBinding(BindingComponent bindingComponent, View root) {
+    public ChannelEventItemBinding(DataBindingComponent bindingComponent, View root) {
         // 10 is the total number of binding slots, covering indices 0 to 9.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    public ChannelEventItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public ChannelEventItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[4], (View) bindings[5], (CustomEventProgressBar) bindings[9], (UCFontIconTextView) bindings[8], (UcTextView) bindings[2], (CardView) bindings[0], (UcTextView) bindings[7], (UcTextView) bindings[6]);
         // Replaced at once by invalidateAll, which sets the flags to 2.
         this.mDirtyFlags = -1L;
@@ -81,7 +82,7 @@ public class ChannelEventItemBinding extends BaseChannelEventItemBinding {
         }
         // Bit 2 is the only flag in use and marks the live badge label.
         if ((dirtyFlags & 2) != 0) {
-            AccessibilityUtils.setLabel(this.liveBadge, StringResources.get("guide_channels_live_badge"));
+            AccessibilityUtils.setContentDescription(this.liveBadge, StringResources.get("guide_channels_live_badge"));
         }
     }
 

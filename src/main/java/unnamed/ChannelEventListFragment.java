@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultCaller;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.databinding.DataBindingUtil;
+
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +47,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ChannelEventListFragment extends Fragment implements ChannelEventViewHolder3.NavigationListener, GuideFragmentCallbacks {
+public class ChannelEventListFragment extends Fragment implements ChannelEventViewHolder3.NavigationListener, LayoutRefreshable {
 
     public static final String TAG = "db0";
 
@@ -81,21 +87,21 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
 
     public BackgroundTaskRunner loadTask;
 
-    public EpgLoader epgLoader;
+    public ChannelEpgLoader epgLoader;
 
-    public Subscription<String> passiveModeLauncher = AccountManager.getInstance().registerLauncher(new PermissionCallbacks() {
+    public ActivityResultLauncher<String> passiveModeLauncher = AccountManager.getInstance().registerLauncher(new PermissionCallbacks() {
         @Override
         public void onPermissionDenied() {
-            PermissionCallbackDefaults.onPermissionDenied(this);
+            PermissionCallbacks.super.onPermissionDenied();
         }
 
         @Override
         public void onPermissionGranted() {
-            AccountManager.getInstance().handleGranted((androidx.appcompat.app.b) getActivity());
+            AccountManager.getInstance().showLogin((androidx.appcompat.app.AppCompatActivity) getActivity());
         }
 
         @Override
-        public FragmentHost getFragmentHost() {
+        public ActivityResultCaller getHost() {
             return ChannelEventListFragment.this;
         }
     });
@@ -306,8 +312,8 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentChannelEventListBinding viewDataBinding =
-            (FragmentChannelEventListBinding) BindingInflater.inflate(inflater, R.layout.fragment_channel_event_list, container, false);
-        viewDataBinding.setTheme(ThemeHelper.instance);
+            (FragmentChannelEventListBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_channel_event_list, container, false);
+        viewDataBinding.setTheme(ThemeHelper.INSTANCE);
         viewDataBinding.setViewModel(new GuideViewModel());
         rootView = viewDataBinding.getRoot();
         return rootView;
@@ -326,19 +332,19 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
         super.onResume();
         notifyDisplayModeChanged();
         showLiveArrow();
-        host.showProgress();
+        host.showLoadingDialog();
         loadEpg();
     }
 
     public final void loadEpg() {
         if (epgLoader == null) {
-            epgLoader = new EpgLoader(new EpgLoader.EpgListener() {
+            epgLoader = new ChannelEpgLoader(new ChannelEpgLoader.EpgLoadListener() {
                 @Override
-                public void onLoadFailed() {
+                public void onEventsStarted() {
                     // Called on failure even if the fragment has lost its host or context; the
                     // exception is logged rather than thrown.
                     try {
-                        host.hideProgress();
+                        host.dismissLoadingDialog();
                         Toast.makeText(ChannelEventListFragment.this.getContext(), "Error loading EPG", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         Logger4.log("CEF", e.getMessage());
@@ -347,7 +353,7 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
                 }
 
                 @Override
-                public void onEpgLoaded(List<BasicTvChannelEvent> eventsWithFilter, boolean fullEpgLoaded, boolean loadMore) {
+                public void onEventsLoaded(List<BasicTvChannelEvent> eventsWithFilter, boolean fullEpgLoaded, boolean loadMore) {
                     ChannelEventListFragment.applyEvents(ChannelEventListFragment.this, eventsWithFilter);
                 }
             });
@@ -373,7 +379,7 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
     }
 
     @Override
-    public void toggleDisplayMode() {
+    public void toggleLayout() {
         if (layoutManager == null) {
             return;
         }
@@ -384,7 +390,7 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
 
         int numFullyVisibleItems = getHalfVisibleCount();
         // Remember the position to restore after switching modes
-        scrollPosition = layoutManager.a2() + numFullyVisibleItems;
+        scrollPosition = layoutManager.findFirstVisibleItemPosition() + numFullyVisibleItems;
 
         setupLayoutManager(true);
     }
@@ -438,7 +444,7 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
     public final int getHalfVisibleCount() {
         // Half the difference between the two layout-manager positions, rounded down. For example,
         // 12 and 4 give 4.
-        return (layoutManager.d2() - layoutManager.a2()) / 2;
+        return (layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition()) / 2;
     }
 
     public final void showLiveArrow() {
@@ -484,14 +490,14 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
 
         long firstStartTime = eventListWithDates.get(firstVisibleItemPos).getStartTimeLong();
 
-        String today = EventTimeFormatter.formatDayName(firstStartTime, true);
+        String today = TextUtilsExt.getWeekdayLabel(firstStartTime, true);
         todayText.setText(today);
         todayText.setVisibility(View.VISIBLE);
 
 
-        String dayName = EventTimeFormatter.formatDayName(firstStartTime, false);
-        String monthName = EventTimeFormatter.formatMonthName(firstStartTime, false);
-        String day = EventTimeFormatter.formatDayOfMonth(firstStartTime);
+        String dayName = TextUtilsExt.getWeekdayLabel(firstStartTime, false);
+        String monthName = TextUtilsExt.getMonthName(firstStartTime);
+        String day = TextUtilsExt.getDayOfMonth(firstStartTime, false);
 
         String headerContent = String.format("%s, %s %s", dayName, monthName, day);
         // The date view shows only the month name, while the sticky header shows "Day, Month dd".
@@ -509,13 +515,13 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
     public void onStart() {
         super.onStart();
         // Paired with onStop, so onPassiveMode is delivered only while the fragment is started.
-        EventBusProvider.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBusProvider.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void notifyDisplayModeChanged() {
@@ -526,10 +532,10 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
 
     @Override
     public void onLoginRequired() {
-        AccountManager.getInstance().launch(getContext(), passiveModeLauncher);
+        AccountManager.getInstance().requestLogin(getContext(), passiveModeLauncher);
     }
 
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onPassiveMode(EventBusEnterPassiveMode event) {
         // passiveModeEntered is static and shared by every instance. After the first entry into
         // passive mode, later passive events are ignored, while leaving passive mode always
@@ -601,7 +607,7 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
     @Override
     public void onPositionAdvanced(int newPosition) {
         recyclerView.smoothScrollToPosition(newPosition);
-        recyclerView.getLayoutManager().y1(newPosition);
+        recyclerView.getLayoutManager().scrollToPosition(newPosition);
     }
 
     public final void addScrollListener(RecyclerView recyclerView) {
@@ -620,7 +626,7 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
                 // NOW_TV screen it is never shown here.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && !ChannelEventListFragment.getDisplayMode(ChannelEventListFragment.this)
                     .isEffectivelyEnabled() || !atEnd) {
-                    if (!NavigationChecker.isCurrent(NavigationType.NOW_TV)) {
+                    if (!NavigationChecker.containsTypeEverywhere(NavigationType.NOW_TV)) {
                         fab.show();
                     }
                 }
@@ -635,10 +641,10 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
                     fab.hide();
                 }
                 LinearLayoutManager layoutManager = (LinearLayoutManager) view.getLayoutManager();
-                int firstVisibleItems = layoutManager.K();
-                int totalItems = layoutManager.Z();
+                int firstVisibleItems = layoutManager.getChildCount();
+                int totalItems = layoutManager.getItemCount();
 
-                if (firstVisibleItems + layoutManager.a2() >= totalItems) {
+                if (firstVisibleItems + layoutManager.findFirstVisibleItemPosition() >= totalItems) {
                     fab.hide();
                     atEnd = true;
                 } else {
@@ -690,7 +696,7 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
             // fragment's view.
             recyclerView.getRecycledViewPool().clear();
             recyclerView.setAdapter(null);
-            recyclerView.u();
+            recyclerView.removeAllViews();
         }
     }
 
@@ -703,8 +709,8 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
             // The match is shifted by half the layout manager's span so it lands nearer the
             // middle. For example, with a match at 20, d2() 10 and a2() 2, the offset is 4; since
             // 10 is not greater than 20, the result is 24.
-            int halfVisible = (layoutManager.d2() - layoutManager.a2()) / 2;
-            boolean shouldSubtract = layoutManager.d2() > position;
+            int halfVisible = (layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition()) / 2;
+            boolean shouldSubtract = layoutManager.findLastVisibleItemPosition() > position;
             return position + (shouldSubtract ? -halfVisible : halfVisible);
         }
         return 0;
@@ -712,7 +718,7 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
 
     private void onEventsLoaded(Object result) {
         if (host != null) {
-            host.hideProgress();
+            host.dismissLoadingDialog();
         }
         if (ActivityUtils.isActive(getActivity())) {
             // Views are bound only after the list is built, because bindViews creates the adapter
@@ -762,8 +768,8 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
             if (eventListWithDates.get(i).getStartTimeLong() < timeInMillis) {
                 continue;
             }
-            int startVisible = layoutManager.a2();
-            int endVisible = layoutManager.d2();
+            int startVisible = layoutManager.findFirstVisibleItemPosition();
+            int endVisible = layoutManager.findLastVisibleItemPosition();
             int step = (endVisible - startVisible) / 2;
             int positionToScroll;
             if (i <= startVisible) {

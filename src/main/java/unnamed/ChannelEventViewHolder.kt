@@ -14,15 +14,15 @@ open class ChannelEventViewHolder @JvmOverloads constructor(val binding: EventCa
     private val cardView: CardView = itemView as CardView
 
     init {
-        setEventNameView(itemView.findViewById(R.id.txt_event_name))
-        setEventTimeView(itemView.findViewById(R.id.txt_event_time))
-        setEventImageView(itemView.findViewById(R.id.channel_event_image))
-        setSeparatorView(itemView.findViewById(R.id.separator))
-        setProgressBar(itemView.findViewById(R.id.progressBar_item))
+        eventNameView = itemView.findViewById(R.id.txt_event_name)
+        eventTimeView = itemView.findViewById(R.id.txt_event_time)
+        eventImageView = itemView.findViewById(R.id.channel_event_image)
+        separatorView = itemView.findViewById(R.id.separator)
+        progressBar = itemView.findViewById(R.id.progressBar_item)
 
         // Sizing and styling run once per holder at construction, after the base class receives
         // its views.
-        CardSizing.applyChannelEventLayout(cardView, channelImage, getContentView(), useBottomMargin)
+        CardSizing.applyChannelEventLayout(cardView, channelImage, eventImageView, useBottomMargin)
         ColorUtils.styleCard(cardView)
         ColorUtils.styleImage(channelImage)
     }
@@ -36,13 +36,13 @@ open class ChannelEventViewHolder @JvmOverloads constructor(val binding: EventCa
 
     fun loadChannelLogo(event: BasicTvChannelEvent) {
         val logos = event.getChannelLogos()
-        val logoType = ThemeHelper.instance.getCardLogosMode()
-        val logoUrl: String = ImageUrls.getLogoUrl(logos, logoType)
+        val logoType = ThemeHelper.cardLogosMode
+        val logoUrl: String = ImageUrls.getImageUrl(logos, logoType)
         ImageLoader.loadImage(logoUrl, true, channelImage, logoType)
     }
 
     open fun showEventTime(event: BasicTvChannelEvent) {
-        getEventTimeView().text = event.getFormattedTimeWithDate(false)
+        eventTimeView.text = event.getFormattedTimeWithDate(false)
     }
 
     open fun updateContentDescription(event: BasicTvChannelEvent) {

@@ -4,9 +4,9 @@ import android.widget.TextView
 import com.uc.android.model.guide.BasicTvChannelEvent
 import com.ug.eon.android.R
 
-open class ChannelEventViewHolder2(itemBinding: ChannelEventItemBinding) : BaseEventViewHolder(itemBinding.root) {
+open class ChannelEventViewHolder2(itemBinding: EventCardListBinding) : BaseEventViewHolder(itemBinding.root) {
 
-    var itemBinding: ChannelEventItemBinding = itemBinding
+    var itemBinding: EventCardListBinding = itemBinding
         private set
 
     private val channelNameView: TextView = itemView.findViewById(R.id.txt_event_channel_name)
@@ -22,8 +22,8 @@ open class ChannelEventViewHolder2(itemBinding: ChannelEventItemBinding) : BaseE
         separatorView = itemView.findViewById(R.id.separator)
     }
 
-    override fun bind(item: BasicTvChannelEvent) {
-        super.bind(item)
+    override fun onBind(item: BasicTvChannelEvent) {
+        super.onBind(item)
         itemBinding.setEvent(item)
         bindChannelName(item)
         bindContentDescription(item)

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -104,7 +105,7 @@ public class ChannelEventViewHolder3 extends RecyclerView.ViewHolder {
 
         // The callback parameter shadows the event field. Success passes the detailed event on,
         // while the error path falls back to the basic event held in the field.
-        UcApplication.getInstance().getEventBus().getDetailedEvent(event.getId(), new ResultCallback<DetailedTvChannelEvent>() {
+        UcApplication.getInstance().getEventBus().loadDetailedEvent(event.getId(), new ResultCallback<DetailedTvChannelEvent>() {
             @Override
             public void onSuccess(DetailedTvChannelEvent event) {
                 showEventDetails(event);
@@ -179,7 +180,7 @@ public class ChannelEventViewHolder3 extends RecyclerView.ViewHolder {
 
     private void setReminder(boolean newReminderValue) {
 
-        UcApplication.getInstance().getEventBus().updateReminderState(event.getId(), newReminderValue, new ResultCallback<Long>() {
+        UcApplication.getInstance().getEventBus().setReminderState(event.getId(), newReminderValue, new ResultCallback<Long>() {
 
             @Override
             public void onSuccess(Long response) {
@@ -217,14 +218,14 @@ public class ChannelEventViewHolder3 extends RecyclerView.ViewHolder {
             return;
         }
 
-        HostActivity activity = channelEventLoadingFragment.q0();
+        FragmentActivity activity = channelEventLoadingFragment.getActivity();
         if (activity == null) {
             return;
         }
 
         // If the manager holds a list fragment under its tag, that instance replaces the stored
         // one. The details fragment then targets the instance the manager has.
-        Fragment candidateFragment = activity.getSupportFragmentManager().j0(ChannelEventListFragment.TAG);
+        Fragment candidateFragment = activity.getSupportFragmentManager().findFragmentByTag(ChannelEventListFragment.TAG);
         if(candidateFragment instanceof ChannelEventListFragment) {
             channelEventLoadingFragment =(ChannelEventListFragment) candidateFragment;
         }
@@ -233,21 +234,21 @@ public class ChannelEventViewHolder3 extends RecyclerView.ViewHolder {
         ActivityUtils.runIfResumed(activity, () -> openDetailsWhenResumed(activity, event));
     }
 
-    private void openDetailsWhenResumed(HostActivity activity, DetailedTvChannelEvent event) {
+    private void openDetailsWhenResumed(FragmentActivity activity, DetailedTvChannelEvent event) {
 
         final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        final Fragment detailsFragment = fragmentManager.j0("com.uc.fragment.EventDetails");
+        final Fragment detailsFragment = fragmentManager.findFragmentByTag("com.uc.fragment.EventDetails");
 
         // Remove an already existing details fragment
         if(detailsFragment != null) {
-            fragmentManager.q()
-                    .r(detailsFragment)
-                    .j();
+            fragmentManager.beginTransaction()
+                    .remove(detailsFragment)
+                    .commit();
 
-            fragmentManager.j1("com.uc.fragment.EventDetails", 1);
+            fragmentManager.popBackStack("com.uc.fragment.EventDetails", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
-        final Fragment eventDetailsFragment = EventDetailsFragment.newInstance(event, position);
+        final Fragment eventDetailsFragment = EventDetailFragment.newInstance(event, position);
         eventDetailsFragment.setTargetFragment(channelEventLoadingFragment, 0);
         openEventDetailsFragment(fragmentManager, eventDetailsFragment);
     }
@@ -261,7 +262,7 @@ public class ChannelEventViewHolder3 extends RecyclerView.ViewHolder {
             return;
         }
 
-        HostActivity activity = channelEventLoadingFragment.q0();
+        FragmentActivity activity = channelEventLoadingFragment.getActivity();
         if (activity == null) {
             return;
         }
@@ -270,9 +271,9 @@ public class ChannelEventViewHolder3 extends RecyclerView.ViewHolder {
         ActivityUtils.runIfResumed(activity, () -> showCutvFragment(activity));
     }
 
-    private void showCutvFragment(HostActivity activity) {
+    private void showCutvFragment(FragmentActivity activity) {
         // This fallback opens with position 0, not the bound position.
-        final Fragment eventDetailsFragment = EventDetailsFragment.newInstanceForBasicEvent(event, 0);
+        final Fragment eventDetailsFragment = EventDetailFragment.newInstance(event, 0);
         openEventDetailsFragment(activity.getSupportFragmentManager(), eventDetailsFragment);
     }
 
@@ -281,16 +282,16 @@ public class ChannelEventViewHolder3 extends RecyclerView.ViewHolder {
 
         // The same string serves as both fragment tag and back-stack name. openDetailsWhenResumed
         // looks up that tag to replace a details screen that is already open.
-        fragmentManager.q()
-                .v(R.anim.slide_in_from_right,
+        fragmentManager.beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_from_right,
                         R.anim.slide_out_to_right,
                         R.anim.slide_in_from_right,
                         R.anim.slide_out_to_right)
-                .t(R.id.fragment_container_event_details,
+                .replace(R.id.fragment_container_event_details,
                         detailsFragment,
                         "com.uc.fragment.EventDetails")
-                .h("com.uc.fragment.EventDetails")
-                .j();
+                .addToBackStack("com.uc.fragment.EventDetails")
+                .commit();
     }
 
     private void onReminderClick(View view) {
@@ -299,17 +300,17 @@ public class ChannelEventViewHolder3 extends RecyclerView.ViewHolder {
 
     private void onCutvClick(View view) {
         Analytics.trackEvent(TrackingEvent.GUIDE_EVENT_CU_TV);
-        Navigator.getInstance().openEvent(channelEventLoadingFragment.q0(), event, ChannelOrigin.CHANNEL_EVENT, null);
+        Navigator.getInstance().openEvent(channelEventLoadingFragment.getActivity(), event, ChannelOrigin.CHANNEL_EVENT, null);
     }
 
     private void onReplayClick(View view) {
         Analytics.trackEvent(TrackingEvent.GUIDE_EVENT_REPLAY);
-        Navigator.getInstance().openEvent(channelEventLoadingFragment.q0(), event, ChannelOrigin.CHANNEL_EVENT, null);
+        Navigator.getInstance().openEvent(channelEventLoadingFragment.getActivity(), event, ChannelOrigin.CHANNEL_EVENT, null);
     }
 
     private void onPlayClick(View view) {
         Analytics.trackEvent(TrackingEvent.GUIDE_EVENT_PLAY);
-        Navigator.getInstance().playEvent(channelEventLoadingFragment.q0(), event, ChannelOrigin.CHANNEL_EVENT, null);
+        Navigator.getInstance().playEvent(channelEventLoadingFragment.getActivity(), event, ChannelOrigin.CHANNEL_EVENT, null);
     }
 
     private void playNextEvent() {
@@ -323,7 +324,7 @@ public class ChannelEventViewHolder3 extends RecyclerView.ViewHolder {
             return;
         }
 
-        if (channelEventLoadingFragment != null && ActivityUtils.isActivityReady(channelEventLoadingFragment.q0())) {
+        if (channelEventLoadingFragment != null && ActivityUtils.isActivityReady(channelEventLoadingFragment.getActivity())) {
             // Cleared so that restartTimer treats the next event's countdown as a first start.
             timerRunning = false;
             progressBar.setDefaultMax();

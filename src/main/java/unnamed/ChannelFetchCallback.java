@@ -24,7 +24,7 @@ public class ChannelFetchCallback extends ResultCallback2<BasicTvChannelEvent> {
             }
             // The fetched event replaces the old entry at the timer's captured position.
             timer.holder.getAdapter().events.set(timer.position, basicTvChannelEvent);
-            timer.holder.getAdapter().w(timer.position);
+            timer.holder.getAdapter().notifyItemChanged(timer.position);
             // Grows the content view in from nothing to mark the new event.
             timer.holder.startScaleAnimation(timer.holder.contentView);
         }

@@ -20,12 +20,12 @@ class ChannelHelper {
         }
     }
 
-    fun dispatchChannels(channels: List<Channel>?, type: ProfileStorage.FileName) {
-        var validFileName: ProfileStorage.FileName? = null
+    fun dispatchChannels(channels: List<Channel>?, type: ProfileStorage.StorageFile) {
+        var validFileName: ProfileStorage.StorageFile? = null
         // Only TV and radio channel files get written. Any other file name is silently ignored.
         when (type) {
-            ProfileStorage.FileName.TV_CHANNELS,
-            ProfileStorage.FileName.RADIO_CHANNELS,
+            ProfileStorage.StorageFile.TV_CHANNELS,
+            ProfileStorage.StorageFile.RADIO_CHANNELS,
             -> {
                 validFileName = type
             }

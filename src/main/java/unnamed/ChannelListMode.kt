@@ -10,11 +10,11 @@ enum class ChannelListMode(val key: String) {
    /**
     * Read once per constant when the enum is created; later changes are not seen.
     */
-   private val featureEnabled: Boolean = MainApplication.getInstance().isCacheEnabled()
-   private var preferences: KeyValueStore = DataController.getProfileStore()
+   private val featureEnabled: Boolean = UcApplication.getInstance().isCacheEnabled()
+   private var preferences: KeyValueStore = EonDataController.getProfileStore()
 
    fun refresh(): ChannelListMode {
-      preferences = DataController.getProfileStore()
+      preferences = EonDataController.getProfileStore()
       loadFromPreferences()
       return this
    }

@@ -1,5 +1,7 @@
 package unnamed
 
+import org.koin.core.component.inject
+
 internal class ChannelManager : KoinHolder {
 
   /**

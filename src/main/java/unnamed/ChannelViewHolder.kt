@@ -83,11 +83,11 @@ class ChannelViewHolder(
     private fun loadLogo(current: Channel) {
         // List mode and grid mode use different logo resolutions
         val imageResolution = if (this.fragment.isListMode())
-            ThemeHelper.getLogosMode()
+            ThemeHelper.logosMode
         else
-            ThemeHelper.getCardLogosMode()
+            ThemeHelper.cardLogosMode
 
-        val channelLogoUrl = ImageUrls.getChannelLogoUrl(current.getImages(), imageResolution)
+        val channelLogoUrl = ImageUrls.getImageUrl(current.getImages(), imageResolution)
         ImageLoader.load(channelLogoUrl, false, this.getLogoView(), imageResolution)
     }
 
@@ -142,9 +142,9 @@ class ChannelViewHolder(
      * @param view The view that was clicked.
      */
     override fun onClick(view: View?) {
-        // Clicks are ignored while k() is negative, so no tracking, selection or host call
+        // Clicks are ignored while the adapter position is negative, so no tracking, selection or host call
         // happens.
-        if (this.k() < 0) {
+        if (this.bindingAdapterPosition < 0) {
             return
         }
 
@@ -152,7 +152,7 @@ class ChannelViewHolder(
         Analytics.track(TrackingEvent.GUIDE_CHANNEL)
 
         // Update selection visual state
-        this.updateSelection(this.k())
+        this.updateSelection(this.bindingAdapterPosition)
 
         // Store the selected channel position globally
         UcApplication.getInstance().setVersion(this.position)

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.uc.android.model.api.Character
 import com.uc.android.model.api.Picture
-import unnamed.CardVariationUtils.CardVariation.CUSTOM_CATALOGUE
-import unnamed.CardVariationUtils.applyCardVariationLayout
+import unnamed.CardSizing.CardVariation.CUSTOM_CATALOGUE
+import unnamed.CardSizing.applyCardVariationLayout
 
 class CharacterAdapter(private val listener: OnCharacterSelectedListener) : RecyclerView.Adapter<CharacterAdapter.CharacterViewHolder>() {
 
@@ -42,11 +42,11 @@ class CharacterAdapter(private val listener: OnCharacterSelectedListener) : Recy
     init {
       // Runs once per holder rather than on every bind, because the card layout does not depend on
       // the bound character.
-      binding.characterCardView.applyCardVariationLayout(binding.characterImage, CUSTOM_CATALOGUE)
+      applyCardVariationLayout(binding.characterCardView, binding.characterImage, CUSTOM_CATALOGUE)
     }
 
     fun bind(character: Character) {
-      val url = ImageUrls.getPictureUrl(character.getImages(), Picture.Type.APPLICATION)
+      val url = ImageUrls.getImageUrl(character.getImages(), Picture.Type.APPLICATION)
       ImageLoader.load(url, binding.characterImage)
 
       binding.root.apply {

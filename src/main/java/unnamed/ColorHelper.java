@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import androidx.annotation.ColorInt;
@@ -18,5 +19,13 @@ public class ColorHelper {
      */
     public static ColorDrawable toColorDrawable(@ColorInt int color) {
         return new ColorDrawable(color);
+    }
+
+    /**
+     * The same color with its alpha replaced (0-255).
+     */
+    @ColorInt
+    public static int withAlpha(int alpha, @ColorInt int color) {
+        return Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color));
     }
 }

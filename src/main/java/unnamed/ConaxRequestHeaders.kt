@@ -7,13 +7,13 @@ class ConaxRequestHeaders(
     private val conaxData: ConaxDataConfigurer,
     private val tokenQueryMap: Map<String, String>,
     private val drmApiService: DrmApiService
-) : HeadersProvider {
+) : RequestPropertiesStrategy {
 
-    override suspend fun provideHeaders(): Map<String, String> {
+    override suspend fun createRequestProperties(): Map<String, String> {
         // A fresh token is requested on every call.
         val drmTokenResponse = drmApiService.getDrmToken(tokenQueryMap)
         // A missing body or token passes null to setToken.
-        val token = (drmTokenResponse.body() as DrmToken?)?.getToken()
+        val token = (drmTokenResponse.body() as DrmToken?)?.token
         conaxData.setToken(token)
         val headers = hashMapOf(
             "Content-Type" to "application/octet-stream"

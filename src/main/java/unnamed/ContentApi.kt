@@ -2,12 +2,13 @@ package unnamed
 
 import com.uc.android.model.guide.BasicTvChannelEvent
 import com.uc.android.model.landingpage.LandingPage
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 
 interface ContentApi {
     @GET("v3/lp")
-    suspend fun getLandingPage(): ApiResponse<LandingPage>
+    suspend fun getLandingPage(): Response<LandingPage>
 
     /**
      * The type may be null. Retrofit omits a null query parameter.
@@ -15,5 +16,5 @@ interface ContentApi {
     @GET("v1/events/rcm")
     suspend fun getRecommendedEvents(
             @Query("type") eventType: String?
-    ): ApiResponse<List<BasicTvChannelEvent>>
+    ): Response<List<BasicTvChannelEvent>>
 }

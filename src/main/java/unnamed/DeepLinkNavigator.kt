@@ -16,7 +16,7 @@ class DeepLinkNavigator(
         }
 
         // VOD is offered globally but not enabled for navigation
-        val vodIsDisabled = GlobalOptions.isGlobalVodOption() && !NavigationChecker.isEnabled(NavigationType.VOD)
+        val vodIsDisabled = GlobalOptions.isGlobalVodOption && NavigationChecker.containsTypeEverywhere(NavigationType.VOD)
 
         // The link is handled directly only when the flow is inactive and a profile is selected.
         // Otherwise the player opens.
@@ -55,7 +55,7 @@ class DeepLinkNavigator(
 
     fun navigateToLive() {
         // In the background, live TV is shown without consuming the link.
-        if (!AppState.isForeground) {
+        if (!AppState.isForeground()) {
             flowManager.showLiveTv(true)
         } else if (GuideViewModel().isProfileLocked()) {
             deepLinkHandler.consume()
@@ -67,7 +67,7 @@ class DeepLinkNavigator(
 
     fun resumePendingLink() {
         // Without the global VOD option, any pending link stays unconsumed.
-        if (!GlobalOptions.isGlobalVodOption()) {
+        if (!GlobalOptions.isGlobalVodOption) {
             flowManager.showHome()
         } else {
             val pending = deepLinkHandler.pending()

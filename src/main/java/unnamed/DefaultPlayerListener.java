@@ -24,13 +24,13 @@ public abstract class DefaultPlayerListener
             MediaLoadData mediaLoadData) {
         // Upstream-discard, format-change and cancel load events are only logged; overriding one
         // replaces its log line.
-        Logger3.log("onUpstreamDiscarded");
+        Logger4.log("onUpstreamDiscarded");
     }
 
     @Override
     public void h0(int windowIndex, com.google.android.exoplayer2.source.i.b mediaPeriodId,
             MediaLoadData mediaLoadData) {
-        Logger3.log("onDownstreamFormatChanged");
+        Logger4.log("onDownstreamFormatChanged");
     }
 
     /**
@@ -49,7 +49,7 @@ public abstract class DefaultPlayerListener
     @Override
     public void X(int windowIndex, com.google.android.exoplayer2.source.i.b mediaPeriodId,
             LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
-        Logger3.log("onLoadCanceled");
+        Logger4.log("onLoadCanceled");
     }
 
     /**
@@ -65,7 +65,7 @@ public abstract class DefaultPlayerListener
     @Override
     public void v(boolean isLoading) {
         // Logs every loading flag change, true and false alike.
-        Logger3.log("isLoading: " + isLoading);
+        Logger4.log("isLoading: " + isLoading);
     }
 
     @Override

@@ -18,21 +18,21 @@ class DeleteProfileSheet : DialogViewBase() {
 
     override fun bind(builder: DialogBuilder) {
         super.bind(builder)
-        cancelView()?.setText(builder.cancelText)
-        okView()?.setText(builder.okText)
+        cancelView()?.setText(builder.getCancelText())
+        okView()?.setText(builder.getOkText())
         okView()?.setOnClickListener { view: View -> onYesClicked(view) }
         cancelView()?.setOnClickListener { view: View -> onNoClicked(view) }
     }
 
     fun onYesClicked(view: View?) {
-        Analytics.logEvent(AnalyticsEvent.DELETE_PROFILE_YES)
+        Analytics.logEvent(TrackingEvent.DELETE_PROFILE_YES)
         // The close listener is told before the dialog goes away.
-        closeListener()?.onClose()
+        closeListener()?.onDismiss()
         dismiss()
     }
 
     private fun onNoClicked(view: View) {
-        Analytics.logEvent(AnalyticsEvent.DELETE_PROFILE_NO)
+        Analytics.logEvent(TrackingEvent.DELETE_PROFILE_NO)
         // Only the No path plays the click animation, and it runs on the tapped view.
         view.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.image_click))
         dismiss()

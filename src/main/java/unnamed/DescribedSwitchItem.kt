@@ -13,7 +13,7 @@ class DescribedSwitchItem(
     val isSeparatorVisible: Boolean
 ) : ListItem(identifier) {
 
-    override fun layoutId(): Int = R.layout.holder_settings_described_switch
+    override fun getLayoutRes(): Int = R.layout.holder_settings_described_switch
 
     override fun createView(parent: ViewGroup): View {
         // The view reflects the fields only at creation; isToggleOn changes afterwards are not
@@ -31,5 +31,5 @@ class DescribedSwitchItem(
         }
     }
 
-    override fun holderType(): String = "SETTINGS_DESCRIBED_SWITCH_HOLDER"
+    override fun getType(): String = "SETTINGS_DESCRIBED_SWITCH_HOLDER"
 }

@@ -1,18 +1,19 @@
 package unnamed
 
 import android.app.Activity
+import org.greenrobot.eventbus.EventBus
 import com.uc.android.model.eventbus.SubscriptionExpiredEvent
 import unnamed.DialogType.*
-import unnamed.UnlockDialogs.ConnectivityRetryListener
-import unnamed.UnlockDialogs.DialogCloseListener
-import unnamed.UnlockDialogs.DialogResultListener
-import unnamed.UnlockDialogs.SimpleDialogListener
-import unnamed.UnlockDialogs.UnsavedChangesListener
-import unnamed.UnlockDialogs.UpdateDialogListener
+import unnamed.ResumeGate.ConnectivityRetryListener
+import unnamed.ResumeGate.DialogCloseListener
+import unnamed.ResumeGate.DialogResultListener
+import unnamed.ResumeGate.SimpleDialogListener
+import unnamed.ResumeGate.UnsavedChangesListener
+import unnamed.ResumeGate.UpdateDialogListener
 
 /**
  * Every show method returns silently when activity is null, so the caller gets no dialog and no
- * listener call. Otherwise the builder is handed to UnlockDialogs.instance().show.
+ * listener call. Otherwise the builder is handed to ResumeGate.getInstance().show.
  */
 object DialogHelper {
 
@@ -26,11 +27,11 @@ object DialogHelper {
         }
         val builder = DialogBuilder()
             .setActivity(activity)
-            .setOkText(LocalizedStrings.getTextFor("general_app_restart_button"))
-            .setDescription(LocalizedStrings.getTextFor("general_app_restart_description"))
+            .setOkText(StringResources.getTextFor("general_app_restart_button"))
+            .setDescription(StringResources.getTextFor("general_app_restart_description"))
             .setType(APP_RESTART_DIALOG)
 
-        UnlockDialogs.instance().show(builder)
+        ResumeGate.getInstance().show(builder)
     }
 
     @JvmStatic
@@ -38,7 +39,7 @@ object DialogHelper {
         if (activity == null) {
             return
         }
-        showDefaultDialog(activity, LocalizedStrings.getTextFor("general_information_title"), dialogMessage)
+        showDefaultDialog(activity, StringResources.getTextFor("general_information_title"), dialogMessage)
     }
 
     @JvmStatic
@@ -50,10 +51,10 @@ object DialogHelper {
             .setActivity(activity)
             .setTitle(title)
             .setCancelText(null)
-            .setOkText(LocalizedStrings.getTextFor("general_ok_button"))
+            .setOkText(StringResources.getTextFor("general_ok_button"))
             .setDescription(dialogMessage)
             .setType(DEFAULT_DIALOG)
-        UnlockDialogs.instance().show(builder)
+        ResumeGate.getInstance().show(builder)
     }
 
     /**
@@ -68,11 +69,11 @@ object DialogHelper {
             .setActivity(activity)
             .setTitle(title)
             .setCancelText(null)
-            .setOkText(LocalizedStrings.getTextFor("general_ok_button"))
+            .setOkText(StringResources.getTextFor("general_ok_button"))
             .setDescription(dialogMessage)
             .setConfirmListener(hv)
             .setType(DEFAULT_DIALOG)
-        UnlockDialogs.instance().show(builder)
+        ResumeGate.getInstance().show(builder)
     }
 
     /**
@@ -86,13 +87,13 @@ object DialogHelper {
         }
         val builder = DialogBuilder()
             .setActivity(activity)
-            .setTitle(LocalizedStrings.getTextFor("profile_delete_message_title"))
-            .setCancelText(LocalizedStrings.getTextFor("general_cancel_button"))
-            .setOkText(LocalizedStrings.getTextFor("general_delete"))
-            .setDescription(LocalizedStrings.getTextFor("profile_delete_message_description"))
+            .setTitle(StringResources.getTextFor("profile_delete_message_title"))
+            .setCancelText(StringResources.getTextFor("general_cancel_button"))
+            .setOkText(StringResources.getTextFor("general_delete"))
+            .setDescription(StringResources.getTextFor("profile_delete_message_description"))
             .setNegativeListener(negativeListener)
             .setType(DELETE_PROFILE_DIALOG)
-        UnlockDialogs.instance().show(builder)
+        ResumeGate.getInstance().show(builder)
     }
 
     /**
@@ -105,26 +106,26 @@ object DialogHelper {
         }
         val builder = DialogBuilder()
             .setActivity(activity)
-            .setTitle(LocalizedStrings.getTextFor("general_information_title"))
-            .setOkText(LocalizedStrings.getTextFor("general_ok_button"))
-            .setDescription(LocalizedStrings.getTextFor("unsupported_device"))
+            .setTitle(StringResources.getTextFor("general_information_title"))
+            .setOkText(StringResources.getTextFor("general_ok_button"))
+            .setDescription(StringResources.getTextFor("unsupported_device"))
             .setType(DEVICE_NOT_SUPPORTED_DIALOG)
-        UnlockDialogs.instance().show(builder)
+        ResumeGate.getInstance().show(builder)
     }
 
     @JvmStatic
-    fun showErrorDialog(activity: Activity?, description: String? = LocalizedStrings.getTextFor("message_server_error_description"), hv: OnDialogConfirmListener?) {
+    fun showErrorDialog(activity: Activity?, description: String? = StringResources.getTextFor("message_server_error_description"), hv: OnDialogConfirmListener?) {
         if (activity == null) {
             return
         }
         val builder = DialogBuilder()
             .setActivity(activity)
-            .setOkText(LocalizedStrings.getTextFor("general_ok_button"))
+            .setOkText(StringResources.getTextFor("general_ok_button"))
             .setDescription(description)
             .setConfirmListener(hv)
             .setType(ERROR_INFO_DIALOG)
 
-        UnlockDialogs.instance().show(builder)
+        ResumeGate.getInstance().show(builder)
     }
 
     @JvmStatic
@@ -134,13 +135,13 @@ object DialogHelper {
         }
         val builder = DialogBuilder()
             .setActivity(activity)
-            .setTitle(LocalizedStrings.getTextFor("general_information_title"))
+            .setTitle(StringResources.getTextFor("general_information_title"))
             .setCancelText(null)
-            .setOkText(LocalizedStrings.getTextFor("general_ok_button"))
+            .setOkText(StringResources.getTextFor("general_ok_button"))
             .setDescription(dialogMessage)
             .setType(DEFAULT_DIALOG)
             .setConfirmListener(hv)
-        UnlockDialogs.instance().show(builder)
+        ResumeGate.getInstance().show(builder)
     }
 
     /**
@@ -154,13 +155,13 @@ object DialogHelper {
         }
         val builder = DialogBuilder()
             .setActivity(activity)
-            .setTitle(LocalizedStrings.getTextFor("general_information_title"))
-            .setOkText(LocalizedStrings.getTextFor("general_message_newversion_update"))
-            .setDescription(LocalizedStrings.getTextFor("general_message_newversion_app"))
+            .setTitle(StringResources.getTextFor("general_information_title"))
+            .setOkText(StringResources.getTextFor("general_message_newversion_update"))
+            .setDescription(StringResources.getTextFor("general_message_newversion_app"))
             .setType(FORCE_UPDATE_DIALOG)
             .setNeutralListener(updateDialogListener)
 
-        UnlockDialogs.instance().show(builder)
+        ResumeGate.getInstance().show(builder)
     }
 
     /**
@@ -177,19 +178,19 @@ object DialogHelper {
      * listener.
      */
     @JvmStatic
-    fun showMobileDataWarningDialog(activity: Activity?, description: String = LocalizedStrings.getTextFor("message_cellular_enabled_description"), leftButtonText: String, rightButtonText: String, hv: OnDialogConfirmListener?) {
+    fun showMobileDataWarningDialog(activity: Activity?, description: String = StringResources.getTextFor("message_cellular_enabled_description"), leftButtonText: String, rightButtonText: String, hv: OnDialogConfirmListener?) {
         if (activity == null) {
             return
         }
         val builder = DialogBuilder()
             .setActivity(activity)
-            .setTitle(LocalizedStrings.getTextFor("message_cellular_enabled_warning_title"))
+            .setTitle(StringResources.getTextFor("message_cellular_enabled_warning_title"))
             .setCancelText(leftButtonText)
             .setOkText(rightButtonText)
             .setDescription(description)
             .setType(MOBILE_DATA_CONNECTION_WARNING_DIALOG)
             .setConfirmListener(hv)
-        UnlockDialogs.instance().show(builder)
+        ResumeGate.getInstance().show(builder)
     }
 
     /**
@@ -203,13 +204,13 @@ object DialogHelper {
         }
         val builder = DialogBuilder()
             .setActivity(activity)
-            .setTitle(LocalizedStrings.getTextFor("general_information_title"))
-            .setCancelText(LocalizedStrings.getTextFor("general_cancel_button"))
-            .setOkText(LocalizedStrings.getTextFor("general_tryagain_button"))
+            .setTitle(StringResources.getTextFor("general_information_title"))
+            .setCancelText(StringResources.getTextFor("general_cancel_button"))
+            .setOkText(StringResources.getTextFor("general_tryagain_button"))
             .setDescription(dialogMessage)
             .setType(CONNECTIVITY_DIALOG)
             .setCancelListener(listener)
-        UnlockDialogs.instance().show(builder)
+        ResumeGate.getInstance().show(builder)
     }
 
     @JvmStatic
@@ -219,11 +220,11 @@ object DialogHelper {
         }
         val builder = DialogBuilder()
             .setActivity(activity)
-            .setTitle(LocalizedStrings.getTextFor("general_information_title"))
-            .setOkText(LocalizedStrings.getTextFor("general_ok_button"))
+            .setTitle(StringResources.getTextFor("general_information_title"))
+            .setOkText(StringResources.getTextFor("general_ok_button"))
             .setDescription(description)
             .setType(VOD_NO_PUBLISHING_POINT_DIALOG)
-        UnlockDialogs.instance().show(builder)
+        ResumeGate.getInstance().show(builder)
     }
 
     @JvmStatic
@@ -233,14 +234,14 @@ object DialogHelper {
         }
         val builder = DialogBuilder()
             .setActivity(activity)
-            .setTitle(LocalizedStrings.getTextFor("general_information_title"))
-            .setCancelText(LocalizedStrings.getTextFor("general_cancel_button"))
-            .setOkText(LocalizedStrings.getTextFor("general_message_newversion_update"))
-            .setDescription(LocalizedStrings.getTextFor("general_message_newversion_app"))
+            .setTitle(StringResources.getTextFor("general_information_title"))
+            .setCancelText(StringResources.getTextFor("general_cancel_button"))
+            .setOkText(StringResources.getTextFor("general_message_newversion_update"))
+            .setDescription(StringResources.getTextFor("general_message_newversion_app"))
             .setType(OPTIONAL_UPDATE_DIALOG)
             .setNeutralListener(updateDialogListener)
 
-        UnlockDialogs.instance().show(builder)
+        ResumeGate.getInstance().show(builder)
     }
 
     /**
@@ -261,19 +262,19 @@ object DialogHelper {
     }
 
     @JvmStatic
-    fun showCustomDialog(activity: Activity?, ucDialogType: DialogType = PIN_DIALOG_CONTENT, title: String = LocalizedStrings.getTextFor("message_ar_content_title"), description: String = LocalizedStrings.getTextFor("message_ar_content_enter_pin_title"), resultListener: DialogResultListener?) {
+    fun showCustomDialog(activity: Activity?, ucDialogType: DialogType = PIN_DIALOG_CONTENT, title: String = StringResources.getTextFor("message_ar_content_title"), description: String = StringResources.getTextFor("message_ar_content_enter_pin_title"), resultListener: DialogResultListener?) {
         if (activity == null) {
             return
         }
         val builder = DialogBuilder()
             .setActivity(activity)
             .setTitle(title)
-            .setCancelText(LocalizedStrings.getTextFor("general_cancel_button"))
-            .setOkText(LocalizedStrings.getTextFor("message_ar_content_unlock"))
+            .setCancelText(StringResources.getTextFor("general_cancel_button"))
+            .setOkText(StringResources.getTextFor("message_ar_content_unlock"))
             .setDescription(description)
             .setType(ucDialogType)
-            .setResultListener(resultListener)
-        UnlockDialogs.instance().show(builder)
+            .setConfirmListener(resultListener)
+        ResumeGate.getInstance().show(builder)
     }
 
     /**
@@ -287,13 +288,13 @@ object DialogHelper {
         }
         val builder = DialogBuilder()
             .setActivity(activity)
-            .setTitle(LocalizedStrings.getTextFor("general_information_title"))
-            .setCancelText(LocalizedStrings.getTextFor("general_tryagain_button"))
-            .setOkText(LocalizedStrings.getTextFor("general_cancel_button"))
-            .setDescription(LocalizedStrings.getTextFor("profile_switching_unavailable_description"))
-            .setResultListener(resultListener)
+            .setTitle(StringResources.getTextFor("general_information_title"))
+            .setCancelText(StringResources.getTextFor("general_tryagain_button"))
+            .setOkText(StringResources.getTextFor("general_cancel_button"))
+            .setDescription(StringResources.getTextFor("profile_switching_unavailable_description"))
+            .setConfirmListener(resultListener)
             .setType(RELOAD_PROFILE_DIALOG)
-        UnlockDialogs.instance().show(builder)
+        ResumeGate.getInstance().show(builder)
     }
 
     /**
@@ -313,7 +314,7 @@ object DialogHelper {
             .setDescription(description)
             .setType(SIMPLE_DIALOG)
             .setExtraListener(listener)
-        UnlockDialogs.instance().show(builder)
+        ResumeGate.getInstance().show(builder)
     }
 
     /**
@@ -326,20 +327,20 @@ object DialogHelper {
         }
         val builder = DialogBuilder()
             .setActivity(activity)
-            .setTitle(LocalizedStrings.getTextFor("general_information_title"))
+            .setTitle(StringResources.getTextFor("general_information_title"))
             .setCancelText(null)
-            .setOkText(LocalizedStrings.getTextFor("general_ok_button"))
-            .setDescription(event.getMessage())
+            .setOkText(StringResources.getTextFor("general_ok_button"))
+            .setDescription(event.message)
             .setType(SUBSCRIPTION_EXPIRED_DIALOG)
             .setConfirmListener(object : OnDialogConfirmListener {
                 // On confirm, the same event is posted to the bus first, and then the restart is
                 // launched from the captured activity.
                 override fun onConfirm(s: String) {
-                    EventBusHelper.bus().post(event)
-                    RestartLauncher(activity).launch()
+                    EventBus.getDefault().post(event)
+                    RestartLauncher(activity).restart()
                 }
             })
-        UnlockDialogs.instance().show(builder)
+        ResumeGate.getInstance().show(builder)
     }
 
     /**
@@ -353,12 +354,12 @@ object DialogHelper {
         }
         val builder = DialogBuilder()
             .setActivity(activity)
-            .setTitle(LocalizedStrings.getTextFor("profile_edit_unsaved_title"))
-            .setCancelText(LocalizedStrings.getTextFor("general_save"))
-            .setOkText(LocalizedStrings.getTextFor("general_discard"))
-            .setDescription(LocalizedStrings.getTextFor("profile_edit_leaving_message"))
+            .setTitle(StringResources.getTextFor("profile_edit_unsaved_title"))
+            .setCancelText(StringResources.getTextFor("general_save"))
+            .setOkText(StringResources.getTextFor("general_discard"))
+            .setDescription(StringResources.getTextFor("profile_edit_leaving_message"))
             .setCloseListener(listener)
             .setType(DialogType.UPDATE_PROFILE_ARE_YOU_SURE_DIALOG)
-        UnlockDialogs.instance().show(builder)
+        ResumeGate.getInstance().show(builder)
     }
 }

@@ -22,7 +22,7 @@ class DisasterRecoveryRepository(
                             ProfileStorage.StorageFile.DR_SERVERS,
                             gson.toJson(servers)
                         )
-                        MainApplication.getInstance().setServers(servers)
+                        UcApplication.getInstance().setServers(servers)
                     } else {
                         Logger4.logMessage("getRServers response error: ${response.code()}")
                         // Error responses take the same cached-file fallback as failed calls.
@@ -35,7 +35,7 @@ class DisasterRecoveryRepository(
                     // If nothing has been cached yet, only the error is logged and setServers is
                     // not called.
                     if (ProfileStorage.fileExists(ProfileStorage.StorageFile.DR_SERVERS)) {
-                        MainApplication.getInstance().setServers(
+                        UcApplication.getInstance().setServers(
                             ParseUtil.readFileAs(
                                 ProfileStorage.StorageFile.DR_SERVERS,
                                 Servers::class.java
@@ -49,7 +49,7 @@ class DisasterRecoveryRepository(
         )
     }
 
-    fun fetchDisasterRecoveryInfo(url: String, callback: ResultCallback2<DisasterRecoveryInfo>) {
+    fun fetchDisasterRecoveryInfo(url: String, callback: ResultCallback<DisasterRecoveryInfo>) {
         disasterRecoveryApi.getDisasterRecoveryInfo(url).enqueue(
             DisasterRecoveryInfoCallback(callback)
         )
@@ -59,7 +59,7 @@ class DisasterRecoveryRepository(
      * Reports exactly one result per call: onSuccess with the body, or onError with a code.
      */
     private class DisasterRecoveryInfoCallback(
-        private val callback: ResultCallback2<DisasterRecoveryInfo>
+        private val callback: ResultCallback<DisasterRecoveryInfo>
     ) : ApiCallback<DisasterRecoveryInfo> {
         override fun onResponse(
             call: ApiCall<DisasterRecoveryInfo?>,

@@ -195,7 +195,7 @@ class DownloadOnDemandAssetAdapter(private val resourceProvider: AssetResourcePr
         private fun bindPreview(imageView: ImageView, n: Downloadable) {
             val enabled: Boolean = !n.isProgressOngoing
             imageView.setEnabled(enabled)
-            val imageUrl: String = ImageUrls.getUrl(n.images, Picture.Type.EVENT_16_9)
+            val imageUrl: String = ImageUrls.getImageUrl(n.images, Picture.Type.EVENT_16_9)
             ImageLoader.loadImage(imageUrl, crossfade = true, imageView = imageView)
             if (enabled) {
                 // Clearing is needed because a recycled view may still carry the overlay from a

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
 import com.uc.android.model.user.Preference
 
 /**
@@ -7,8 +8,8 @@ import com.uc.android.model.user.Preference
  * per-profile secureSettings.
  */
 class DownloadPreferences : DownloadSettings {
-    val settings: KeyValueStore = DataController.getDefaultStore()
-    val secureSettings: KeyValueStore = DataController.getProfileStore()
+    val settings: KeyValueStore = EonDataController.getDefaultStore()
+    val secureSettings: KeyValueStore = EonDataController.getProfileStore()
 
     /**
      * With no stored value, the default is 7000 when isCacheEnabled is set, otherwise 3500.
@@ -16,7 +17,7 @@ class DownloadPreferences : DownloadSettings {
     override fun getVideoQuality(): Int =
         settings.getInt(
             "DOWNLOAD_VIDEO_QUALITY",
-            if (MainApplication.getInstance().isCacheEnabled) 7000 else 3500
+            if (UcApplication.getInstance().isCacheEnabled) 7000 else 3500
         )
 
     override fun setVideoQuality(quality: Int) {
@@ -94,19 +95,17 @@ class DownloadPreferences : DownloadSettings {
         // in the list. If several are present, the first wins.
         val proxyVideoQuality =
             preferencesList.firstOrNull { preference ->
-                preference.getPreferenceKey() == Preference.PreferenceKey.VIDEO_QUALITY_CELLULAR
+                preference.preferenceKey == Preference.PreferenceKey.VIDEO_QUALITY_CELLULAR
             }?.preferenceValue
-        val wifiConnection = ConnectivityUtils.isConnectedToWifi(
-            MainApplication.getInstance()
-        )
+        val wifiConnection = NetworkUtil.isWifiEnabled()
         preferencesList.forEach { preference ->
-            when (preference.getPreferenceKey()) {
+            when (preference.preferenceKey) {
                 Preference.PreferenceKey.LANGUAGE -> setLanguage(preference.preferenceValue)
                 Preference.PreferenceKey.REMINDER -> setReminder(preference.preferenceValue)
                 Preference.PreferenceKey.VIDEO_QUALITY_WIFI -> {
                     // Wi-Fi "OFF" is stored as "AUTO" when cellular is also "OFF" or the device is
                     // not on Wi-Fi.
-                    if (preference.getPreferenceValue() == "OFF" && (proxyVideoQuality == "OFF" || !wifiConnection)) {
+                    if (preference.preferenceValue == "OFF" && (proxyVideoQuality == "OFF" || !wifiConnection)) {
                         setVideoQualityWifi("AUTO")
                     } else {
                         setVideoQualityWifi(preference.preferenceValue)

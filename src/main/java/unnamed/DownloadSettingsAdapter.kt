@@ -15,7 +15,7 @@ class DownloadSettingsAdapter(metadata: SettingsItem.ItemLabel) : SettingsItemBa
     if (isEditMode()) StringResources.getText("settings_downloads_wifi_toggle_desc") else null
   private val qualityOptions: List<VideoQuality> = VideoQuality.all()
 
-  override fun attachFragment(fragment: Fragment) {
+  override fun populateItems(fragment: Fragment) {
     // Throws unless the fragment is a SettingsFragment. Every click handler relies on listener
     // being set here.
     listener = fragment as SettingsFragment
@@ -23,7 +23,7 @@ class DownloadSettingsAdapter(metadata: SettingsItem.ItemLabel) : SettingsItemBa
     if (isEditMode()) {
       addSpacer()
     } else {
-      items().add(SpacerItem(height = 20))
+      items.add(SpacerItem(height = 20))
       addDivider()
     }
 
@@ -74,7 +74,7 @@ class DownloadSettingsAdapter(metadata: SettingsItem.ItemLabel) : SettingsItemBa
   }
 
   private fun addWifiToggle() {
-    items().add(
+    items.add(
       DescribedSwitchItem(
         itemType = "SETTINGS_DESCRIBED_SWITCH_HOLDER",
         title = StringResources.getText("settings_downloads_wifi_toggle"),
@@ -85,12 +85,12 @@ class DownloadSettingsAdapter(metadata: SettingsItem.ItemLabel) : SettingsItemBa
     )
     if (!isEditMode()) {
       addDivider()
-      items().add(TextItem("SETTINGS_TEXT_HOLDER", StringResources.getText("settings_downloads_wifi_toggle_desc")))
+      items.add(TextItem("SETTINGS_TEXT_HOLDER", StringResources.getText("settings_downloads_wifi_toggle_desc")))
     }
   }
 
   private fun addDeleteAllButton() {
-    items().add(
+    items.add(
       ButtonItem(
         itemType = "SETTINGS_BUTTON_HOLDER",
         title = StringResources.getText("settings_downloads_deleteall"),
@@ -105,7 +105,7 @@ class DownloadSettingsAdapter(metadata: SettingsItem.ItemLabel) : SettingsItemBa
 
     qualityOptions.forEachIndexed { index, option ->
       val isLast = (index == qualityOptions.lastIndex)
-      items().add(
+      items.add(
         QualityItem(
           itemType = "download_quality",
           qualityId = option.id.toString(),

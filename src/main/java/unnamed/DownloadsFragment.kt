@@ -51,7 +51,7 @@ public class DownloadsFragment : Fragment() {
     private val isSeriesMode: Boolean get() = viewModel.library.stateFlow.value.episodeMode.isActive
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DownloadsBinding.inflate(layoutInflater).apply { applyTheme(ThemeHelper.instance) }
+        binding = DownloadsBinding.inflate(layoutInflater).apply { applyTheme(ThemeHelper) }
 
         return binding.root
     }

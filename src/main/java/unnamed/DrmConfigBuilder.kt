@@ -54,12 +54,12 @@ internal class DrmConfigBuilder private constructor(): DrmFactory, DrmTypeConfig
     override fun build(): ConaxData? = when(drmType) {
         DrmType.WIDEVINE -> ConaxData(
                 version = version ?: DEFAULT_VERSION,
-                token = token,
-                clientInfo = ClientInfo(
-                        platform = drmType.platform,
-                        system = drmType.system,
-                        system_version = drmType.systemVersion,
-                        device_id = deviceId)
+                cxAuthenticationDataToken = token,
+                cxClientInfo = ClientInfo(
+                        deviceType = drmType.deviceType,
+                        drmClientType = drmType.drmClientType,
+                        drmClientVersion = drmType.drmClientVersion,
+                        cxDeviceId = deviceId)
         )
         else -> null
     }

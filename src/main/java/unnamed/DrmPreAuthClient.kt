@@ -6,6 +6,7 @@ import com.uc.android.model.DrmPreAuthToken
 import com.uc.android.model.DrmPreAuthTokenError
 import com.uc.android.player.drm.LicenceAcquisitionException
 import org.json.JSONObject
+import retrofit2.Response
 
 class DrmPreAuthClient(val drmEntitlementApiService: DrmEntitlementApiService) {
 
@@ -21,7 +22,7 @@ class DrmPreAuthClient(val drmEntitlementApiService: DrmEntitlementApiService) {
                     """.trimIndent()
                     )
                     // 5xx responses are checked first, so the next branch only sees 400 to 499.
-                    throw LicenceAcquisitionException.fromInternalErrorCode("5003")
+                    throw LicenceAcquisitionException.fromErrorCode("5003")
                 }
 
                 // If the error body can't be parsed, internal code 0001 is thrown instead.
@@ -36,8 +37,8 @@ class DrmPreAuthClient(val drmEntitlementApiService: DrmEntitlementApiService) {
                         )
                         // This always throws, so the elvis fallback runs only when parsing gave
                         // nothing.
-                        throw LicenceAcquisitionException.fromServerErrorCode(it.errorCode)
-                    }) ?: throw LicenceAcquisitionException.fromInternalErrorCode("0001")
+                        throw LicenceAcquisitionException.fromCode(it.errorCode)
+                    }) ?: throw LicenceAcquisitionException.fromErrorCode("0001")
                 }
                 else -> {
                     // Codes below 400 fall through here; a missing body or token yields null.
@@ -46,7 +47,7 @@ class DrmPreAuthClient(val drmEntitlementApiService: DrmEntitlementApiService) {
             }
         }
 
-    fun parseError(request: ApiResponse<DrmPreAuthToken>) =
+    fun parseError(request: Response<DrmPreAuthToken>) =
         kotlin.runCatching {
             ItemParser().fromJson(
                 request.errorBody()?.string(),

@@ -2,7 +2,7 @@ package unnamed
 
 import android.util.Log
 
-class DrmPreAuthRequestPropertiesStrategy(
+internal class DrmPreAuthRequestPropertiesStrategy(
     private val channelId: Long,
     private val tokenManager: DrmPreAuthClient,
     private val cache: ChannelManager

@@ -9,7 +9,7 @@ internal object DrmSessionFactory {
     /**
      * A single instance is shared by every session this factory creates.
      */
-    internal val featureFlags = DrmFeatureFlags()
+    internal val featureFlags = FeatureConfig()
 
     /**
      * Creates a DRM session based on feature flags.
@@ -24,13 +24,13 @@ internal object DrmSessionFactory {
         urlSource: MediaItem,
         deviceNumber: String,
         ucRestClient: DataRepository,
-        cache: SessionFactory
-    ): DrmSession {
+        cache: ChannelManager
+    ): RequestPropertiesStrategy {
         // The PreAuth path wins whenever either flag is on.
         return if (isPreAuthEnabled()) {
             // A missing channelId is sent as 0.
             val channelId = urlSource.channelId ?: 0L
-            val drmPreAuthApiService = ucRestClient.drmEntitlementApiService
+            val drmPreAuthApiService = ucRestClient.getServices().drmEntitlementService()
             val drmClient = DrmPreAuthClient(drmPreAuthApiService)
             DrmPreAuthRequestPropertiesStrategy(
                 channelId,
@@ -39,11 +39,11 @@ internal object DrmSessionFactory {
             )
         } else {
             // The non-PreAuth path is always Widevine, keyed by the device number.
-            val configurer = DrmConfigBuilder.instance
+            val configurer = DrmConfigBuilder.createBuilder()
                 .create(DrmType.WIDEVINE)
                 .setDeviceId(deviceNumber)
             val drmHeaders = DrmHeaders.create(urlSource, deviceNumber)
-            val ucDrmService = ucRestClient.drmApiService
+            val ucDrmService = ucRestClient.getServices().drmService()
             ConaxRequestHeaders(configurer, drmHeaders, ucDrmService)
         }
     }
@@ -55,7 +55,7 @@ internal object DrmSessionFactory {
      */
     internal fun isPreAuthEnabled(): Boolean {
         // Short-circuits, so featureFlags is consulted only when the first flag is off.
-        return FeatureFlags.isFeatureEnabled("drmPreAuthToken") ||
+        return SettingsFlags.isFeatureEnabled("drmPreAuthToken") ||
                featureFlags.isEnabled("DRM_PREAUTH")
     }
 }

@@ -1,11 +1,14 @@
 package unnamed
 
 import com.uc.android.model.DrmToken
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
 
 interface DrmTokenApi {
     /**
-     * Returns the DrmToken wrapped in p50; queryMap is passed through unchanged.
+     * Returns the DrmToken response; queryMap is passed through unchanged.
      */
-    @wq2("v1/drm")
-    fun fetchDrmToken(@zs5 queryMap: Map<String, String>): p50<DrmToken>
+    @GET("v1/drm")
+    suspend fun fetchDrmToken(@QueryMap queryMap: Map<String, String>): Response<DrmToken>
 }

@@ -141,8 +141,8 @@ class EpgRepository {
             val event = BasicTvChannelEvent().also {
                 it.channelId = channelId
                 it.id = -id
-                it.hasReminder = false
-                it.inFavorites = false
+                it.setHasReminder(false)
+                it.setInFavorites(false)
                 it.title = StringResources.getString("general_noinformation_title")
                 it.startTime = sStart
                 it.endTime = sEnd

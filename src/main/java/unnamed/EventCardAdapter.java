@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,14 +17,14 @@ import com.ug.eon.android.R;
 
 import java.util.List;
 
-public class EventCardAdapter extends RecyclerView.h<EventCardAdapter.EventCardViewHolder> {
+public class EventCardAdapter extends RecyclerView.Adapter<EventCardAdapter.EventCardViewHolder> {
 
     public List<ItemInterface> events;
-    public Navigator navigator;
+    public HomeScreenFragment navigator;
     public boolean showCountdown;
     public TrackingEvent trackingSource;
 
-    public EventCardAdapter(Navigator navigator, List<ItemInterface> events, boolean showCountdown, TrackingEvent trackingSource) {
+    public EventCardAdapter(HomeScreenFragment navigator, List<ItemInterface> events, boolean showCountdown, TrackingEvent trackingSource) {
         this.navigator = navigator;
         this.events = events;
         this.showCountdown = showCountdown;
@@ -30,15 +32,15 @@ public class EventCardAdapter extends RecyclerView.h<EventCardAdapter.EventCardV
     }
 
     @Override
-    public EventCardViewHolder H(ViewGroup parent, int viewType) {
+    public EventCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent; the theme is set before the holder is created.
-        final EventCardBinding binding = (EventCardBinding) yz0.f(LayoutInflater.from(parent.getContext()), R.layout.event_card, null, false);
-        binding.setTheme(ThemeHelper.instance);
+        final EventCardBinding binding = (EventCardBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.event_card, null, false);
+        binding.setThemeHelper(ThemeHelper.INSTANCE);
         return new EventCardViewHolder(binding);
     }
 
     @Override
-    public void F(EventCardViewHolder holder, int position) {
+    public void onBindViewHolder(EventCardViewHolder holder, int position) {
         // Holders are reused, so the previous row's timer must be stopped. Otherwise its finish
         // callback would overwrite the list entry at the old position.
         if (holder.countdownTimer != null) {
@@ -49,9 +51,9 @@ public class EventCardAdapter extends RecyclerView.h<EventCardAdapter.EventCardV
     }
 
     @Override
-    public int p() {
+    public int getItemCount() {
         // Never shows more cards than fit in one row, even when more events are present.
-        return Math.min(events.size(), CardConfig.getVisibleCardsPerRow());
+        return Math.min(events.size(), CardSizing.getVisibleCardsPerRow());
     }
 
     public class EventCardViewHolder extends ChannelEventViewHolder implements View.OnClickListener {
@@ -101,7 +103,7 @@ public class EventCardAdapter extends RecyclerView.h<EventCardAdapter.EventCardV
         public final void playChannel(BasicTvChannelEvent channelEvent) {
             Analytics.track(TrackingEvent.CARD_PLAY_TV_CHANNEL);
 
-            PlayerLauncher.getInstance().play(navigator.getActivity(), channelEvent, ChannelOrigin.NOW_ON_TV_HOME, null);
+            Navigator.getInstance().playEvent(navigator.getActivity(), channelEvent, ChannelOrigin.NOW_ON_TV_HOME, null);
         }
 
         @Override

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class EventCountEvent extends AnalyticsEvent {
+public final class EventCountEvent extends TrackingEvent {
 
     public final int count;
     public final boolean complete;

@@ -21,12 +21,12 @@ public class EventCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long l) {
-        holder.binding.c();
+        holder.getBinding().invalidateAll();
     }
 
     @Override
     public void onFinish() {
         // Looks up the event that follows the one shown when the countdown ends.
-        UcApplication.getInstance().getGuideService().fetchNextEvent(holder.event, new ChannelFetchCallback(this));
+        UcApplication.getInstance().getEventBus().loadNextEvent(holder.event, new ChannelFetchCallback(this));
     }
 }

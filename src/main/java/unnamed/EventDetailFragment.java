@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultCaller;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -82,9 +86,9 @@ public class EventDetailFragment extends BaseDetailsFragment {
      * This subscribes at construction time. When permission is granted, it shows the login screen
      * over this fragment's activity.
      */
-    public Subscription<String> loginCallback = AccountManager.getInstance().subscribe(new PermissionCallbacks() {
+    public ActivityResultLauncher<String> loginCallback = AccountManager.getInstance().registerLauncher(new PermissionCallbacks() {
         @Override
-        public FragmentHost getHost() {
+        public ActivityResultCaller getHost() {
             return EventDetailFragment.this;
         }
 
@@ -95,7 +99,7 @@ public class EventDetailFragment extends BaseDetailsFragment {
 
         @Override
         public void onPermissionDenied() {
-            PermissionCallbackDefaults.handleDefaults(this);
+            PermissionCallbacks.super.onPermissionDenied();
         }
     });
 
@@ -286,7 +290,7 @@ public class EventDetailFragment extends BaseDetailsFragment {
         // close icon is bound. Here it picks the banner logo view over the toolbar one.
         final ImageView logo = view.findViewById(UcApplication.getInstance().isCacheEnabled() ? R.id.logoChannelBanner : R.id.logoChannelToolbar);
 
-        ImageLoader.loadLogo(ImageUrls.getLogoUrl(channel.getImages(), "COLOUR_DARK"), logo);
+        ImageLoader.loadLogo(ImageUrls.getImageUrl(channel.getImages(), "COLOUR_DARK"), logo);
         logo.setVisibility(View.VISIBLE);
     }
 
@@ -452,7 +456,7 @@ public class EventDetailFragment extends BaseDetailsFragment {
 
     public final void updateFavorite() {
         Analytics.INSTANCE.track(TrackingEvent.EVENT_DETAILS_FAVORITE);
-        final EventBus eventBus = UcApplication.getInstance().getEventBus();
+        final DataRepository eventBus = UcApplication.getInstance().getEventBus();
         // inFavorites already holds the new state, set by toggleFavorite. Icon, tracking and the
         // shared list are updated only on success.
         eventBus.setFavoriteState(event.getId(), inFavorites, new ResultCallback2<Long>() {
@@ -695,7 +699,7 @@ public class EventDetailFragment extends BaseDetailsFragment {
         final int background = ThemeHelper.getInstance().getColor(R.string.backgroundPage);
         // An alpha of 216 out of 255 is about 85 % opacity. The gradient runs from this
         // translucent page color at the top to the opaque page color at the bottom.
-        final int overlay = ColorUtils2.withAlpha(background, 216);
+        final int overlay = androidx.core.graphics.ColorUtils.setAlphaComponent(background, 216);
         GradientDrawable gradientDrawable = new GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM, new int[]{overlay, background});
         titleFrame = detailsView.findViewById(R.id.eventTitleFrame);
@@ -791,7 +795,7 @@ public class EventDetailFragment extends BaseDetailsFragment {
         sportWebView.getSettings().setJavaScriptEnabled(true);
         final FragmentActivity activity = getActivity();
         if (activity != null) {
-            sportWebView.setBackgroundColor(ContextColors.getColor(activity, R.color.detailedScreenBackground));
+            sportWebView.setBackgroundColor(ContextCompat.getColor(activity, R.color.detailedScreenBackground));
         }
         sportWebView.setWebViewClient(new WebViewClient());
         sportWebView.setWebChromeClient(new WebChromeClient());
@@ -982,7 +986,7 @@ public class EventDetailFragment extends BaseDetailsFragment {
         }
 
         Analytics.INSTANCE.track(TrackingEvent.EVENT_DETAILS_REMINDER);
-        final EventBus eventBus = UcApplication.getInstance().getEventBus();
+        final DataRepository eventBus = UcApplication.getInstance().getEventBus();
         eventBus.setReminderState(event.getId(), hasReminder, new ResultCallback2<Long>() {
             @Override
             public void onSuccess(Long aLong) {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.uc.android.customcontrolls.UCButton
 import com.uc.android.customcontrolls.UCFontIconTextView
 
-class ExternalServiceDialogFragment : BaseDialogFragment() {
+class ExternalServiceDialogFragment : androidx.fragment.app.DialogFragment() {
     /**
      * Set only by newInstance and not kept in arguments. An instance built any other way leaves it
      * uninitialized, and confirm would throw.
@@ -89,7 +89,7 @@ class ExternalServiceDialogFragment : BaseDialogFragment() {
         // A missing URL is passed on as an empty string, never null.
         val imageUrl = arguments?.getString("image_url") ?: ""
         view.findViewById<ImageView>(com.ug.eon.android.R.id.ivLogo).let {
-            loadImage(imageUrl, imageView = it)
+            ImageLoader.loadImage(imageUrl, imageView = it)
         }
 
     }

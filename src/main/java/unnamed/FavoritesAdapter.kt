@@ -13,18 +13,18 @@ class FavoritesAdapter(
     private val items: List<Item>
 ) : BaseCardAdapter() {
 
-    override fun H(parent: ViewGroup, viewType: Int): BaseCardAdapter.ItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseCardAdapter.ItemViewHolder {
         val itemView = VodGridItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        itemView.theme = ThemeColors
-        itemView.isTablet = AppContext.getInstance().isTablet
-        val viewHolder = BaseCardAdapter.ItemViewHolder(itemView.t(), AppConfig.CardLayoutStyle.FAVORITES)
-        // The index comes from viewHolder.l() when clicked, because no item is bound yet when this
+        itemView.theme = ThemeHelper
+        itemView.isTablet = UcApplication.getInstance().isTablet()
+        val viewHolder = BaseCardAdapter.ItemViewHolder(itemView.root, CardSizing.CardVariation.FAVORITES)
+        // The index comes from viewHolder.bindingAdapterPosition when clicked, because no item is bound yet when this
         // listener is attached.
-        viewHolder.a_4.setOnClickListener { fragment.openFavoriteDetails(items[viewHolder.l()].id, items) }
+        viewHolder.itemView.setOnClickListener { fragment.openFavoriteDetails(items[viewHolder.bindingAdapterPosition].id, items) }
         return viewHolder
     }
 
-    override fun F(holder: BaseCardAdapter.ItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseCardAdapter.ItemViewHolder, position: Int) {
         val item = items[position]
         holder.bind(item)
         // A null ctw counts as false. INVISIBLE still keeps the bar's layout space.
@@ -37,16 +37,16 @@ class FavoritesAdapter(
         } else {
             holder.progressBar.visibility = View.INVISIBLE
         }
-        holder.a_4.contentDescription = "vod_asset_${item.id}"
+        holder.itemView.contentDescription = "vod_asset_${item.id}"
     }
 
-    override fun p(): Int {
+    override fun getItemCount(): Int {
         // Only an expanded tablet view counts every item. Otherwise the count is capped, so 12
         // items with a limit of 5 gives 5.
-        return if (AppContext.getInstance().isTablet && fragment.isOnDemandExpanded()) {
+        return if (UcApplication.getInstance().isTablet() && fragment.isOnDemandExpanded) {
             items.size
         } else {
-            min(items.size, AppConfig.getVisibleCardsPerRowLarge())
+            min(items.size, CardSizing.getVisibleCardsPerRowLarge())
         }
     }
 }

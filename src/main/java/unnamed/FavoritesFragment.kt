@@ -57,7 +57,7 @@ class FavoritesFragment : Fragment() {
 
         // On-demand favorites load only when the global VOD option is on. Otherwise the list stays
         // empty and its stripe is hidden.
-        if (GlobalOptions.isGlobalVodOption()) {
+        if (GlobalOptions.isGlobalVodOption) {
             onDemandFavorites = UcApplication.getInstance().items ?: ArrayList()
         }
 
@@ -66,7 +66,7 @@ class FavoritesFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FavoritesBinding.inflate(inflater, container, false)
-        binding.setTheme(ThemeHelper.instance)
+        binding.setTheme(ThemeHelper)
 
         updateNetworkState()
 
@@ -142,8 +142,8 @@ class FavoritesFragment : Fragment() {
     }
 
     private fun setupGridStripes() {
-        binding.favoriteEventsLayout.recyclerView.layoutManager = GridLayoutManager(activity, CardSizing.visibleCardsPerRow)
-        binding.favoritesOnDemandLayout.recyclerView.layoutManager = GridLayoutManager(activity, CardSizing.visibleCardsPerRowLarge)
+        binding.favoriteEventsLayout.recyclerView.layoutManager = GridLayoutManager(activity, CardSizing.getVisibleCardsPerRow())
+        binding.favoritesOnDemandLayout.recyclerView.layoutManager = GridLayoutManager(activity, CardSizing.getVisibleCardsPerRowLarge())
 
         // Both stripes start collapsed: passing true shows the "more" label and the down arrow.
         updateStripeToggle(binding.favoriteEventsLayout.stripeSeeAll, binding.favoriteEventsLayout.moreLessArrow, true)
@@ -200,7 +200,7 @@ class FavoritesFragment : Fragment() {
             // The label is set from the state before the flip. Collapsed (false) shows "less" and
             // the up arrow, then the flag becomes true.
             updateStripeToggle(stripeSeeAll, moreLessArrow, eventsExpanded)
-            recyclerView.layoutManager = GridLayoutManager(activity, CardSizing.visibleCardsPerRow)
+            recyclerView.layoutManager = GridLayoutManager(activity, CardSizing.getVisibleCardsPerRow())
         }
 
         eventsExpanded = !eventsExpanded
@@ -209,7 +209,7 @@ class FavoritesFragment : Fragment() {
     private fun toggleOnDemandStripe() {
         with(binding.favoritesOnDemandLayout) {
             updateStripeToggle(stripeSeeAll, moreLessArrow, onDemandExpanded)
-            recyclerView.layoutManager = GridLayoutManager(activity, CardSizing.visibleCardsPerRowLarge)
+            recyclerView.layoutManager = GridLayoutManager(activity, CardSizing.getVisibleCardsPerRowLarge())
         }
 
         onDemandExpanded = !onDemandExpanded
@@ -240,8 +240,8 @@ class FavoritesFragment : Fragment() {
 
             // The toggle is needed only when items exceed one row. With 4 cards per row, 5 events
             // show it and 4 do not.
-            val eventsNeedExpandOption = favoriteEvents.size > CardSizing.visibleCardsPerRow
-            val onDemandNeedExpandOption = onDemandFavorites.size > CardSizing.visibleCardsPerRowLarge
+            val eventsNeedExpandOption = favoriteEvents.size > CardSizing.getVisibleCardsPerRow()
+            val onDemandNeedExpandOption = onDemandFavorites.size > CardSizing.getVisibleCardsPerRowLarge()
 
             binding.favoriteEventsLayout.stripeSeeAll.visibility = if (eventsNeedExpandOption) View.VISIBLE else View.GONE
             binding.favoriteEventsLayout.moreLessArrow.visibility = if (eventsNeedExpandOption) View.VISIBLE else View.GONE
@@ -269,7 +269,7 @@ class FavoritesFragment : Fragment() {
             val helper = ActivityHelper(it)
 
             // Falls back to the library navigation type when the activity provides none.
-            val navigationType = (it as? NavigationProvider)?.currentNavigationType()
+            val navigationType = (it as? NavigationProvider)?.currentNavigationItem
                 ?: NavigationType.LIBRARY.type
 
             helper.showItemDetails(itemId, childFragmentManager, navigationType, onDemandFavoriteList)

@@ -29,7 +29,7 @@ class FilterItemAdapter(
     if (holder is FilterItemViewHolder) {
       holder.bind(filterItemList[position])
       holder.itemView.setOnClickListener {
-        selectItem(holder.l())
+        selectItem(holder.bindingAdapterPosition)
       }
     }
   }
@@ -45,11 +45,11 @@ class FilterItemAdapter(
   fun selectItem(position: Int) {
     // The old selection's position must be looked up before the id is overwritten, otherwise it
     // cannot be found again.
-    this.w(findPositionById(selectedFilterItemId))
+    notifyItemChanged(findPositionById(selectedFilterItemId))
     // Throws IndexOutOfBoundsException when position is outside filterItemList.
     selectedFilterItemId = filterItemList[position].id
 
-    this.w(findPositionById(selectedFilterItemId))
+    notifyItemChanged(findPositionById(selectedFilterItemId))
     // The listener runs only after the id has changed, so it receives the new id.
     filterItemSelectionListener(selectedFilterItemId)
   }

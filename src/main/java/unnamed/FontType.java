@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import android.graphics.Typeface;
 
 import com.ug.eon.android.R;
@@ -9,7 +11,7 @@ import java.util.Map;
 
 /**
  * Each constant loads its Typeface in its constructor. So all sixteen fonts load the first time
- * any FontType is used, and AppContext.getInstance() must already be usable at that point.
+ * any FontType is used, and UcApplication.getInstance() must already be usable at that point.
  */
 public enum FontType {
   FONT_AZO_BOLD(R.font.azo_bold, "res/font/azo_bold.otf", "AzoSans-Bold"),
@@ -50,8 +52,8 @@ public enum FontType {
   }
 
   public final Typeface loadTypeface() {
-    AppContext appContext = AppContext.getInstance();
-    return FontLoader.getFont(appContext, fontResId);
+    UcApplication appContext = UcApplication.getInstance();
+    return ResourcesCompat.getFont(appContext, fontResId);
   }
 
   /**

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.uc.android.model.api.Genre
+import retrofit2.http.GET
 
 import java.util.ArrayList
 
@@ -8,6 +9,6 @@ interface GenreApi {
     /**
      * Declared as ArrayList rather than List, so callers get a mutable concrete type.
      */
-    @ApiEndpoint("v1/genres")
+    @GET("v1/genres")
     fun getGenres(): ApiCall<ArrayList<Genre>>
 }

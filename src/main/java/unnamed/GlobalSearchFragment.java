@@ -15,8 +15,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.uc.android.activity.BaseNavigationActivity;
 import com.uc.android.customcontrolls.UCFontIconTextView;
@@ -56,21 +62,21 @@ public class GlobalSearchFragment extends Fragment {
         Bundle args = new Bundle();
         args.putBoolean("com.uc.android.GlobalSearch.showVod", showVod);
         GlobalSearchFragment f = new GlobalSearchFragment();
-        f.M2(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public void B1(Context context) {
-        super.B1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Throws ClassCastException if the attaching context does not implement SearchHost.
         this.searchHost = (SearchHost) context;
     }
 
     @Override
-    public void E1(@Nullable Bundle savedInstanceState) {
-        super.E1(savedInstanceState);
-        Bundle args = u0();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         vodEnabled = GlobalOptions.isGlobalVodOption();
         // With no arguments bundle, showVod stays false.
         showVod = args != null && args.getBoolean("com.uc.android.GlobalSearch.showVod");
@@ -78,11 +84,11 @@ public class GlobalSearchFragment extends Fragment {
 
     @Nullable
     @Override
-    public View I1(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        FragmentGlobalSearchBinding binding = (FragmentGlobalSearchBinding) yz0.f(inflater, R.layout.fragment_global_search, container, false);
-        binding.setViewModel(ThemeHelper.instance);
-        View root = binding.t();
+        FragmentGlobalSearchBinding binding = (FragmentGlobalSearchBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_global_search, container, false);
+        binding.setViewModel(ThemeHelper.INSTANCE);
+        View root = binding.getRoot();
         backIcon = root.findViewById(R.id.back_icon);
         clearIcon = root.findViewById(R.id.edit_search_clear_icon);
         searchEditText = root.findViewById(R.id.search_edit_text);
@@ -90,10 +96,10 @@ public class GlobalSearchFragment extends Fragment {
 
         // keyboard will be displayed automatically
         searchEditText.requestFocus();
-        // The field always gets focus, but the keyboard is only forced open while q0() returns a
+        // The field always gets focus, but the keyboard is only forced open while getActivity() returns a
         // host.
-        if (q0() != null) {
-            InputMethodManager imm = (InputMethodManager) q0().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (getActivity() != null) {
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
         }
         ViewPager pager = root.findViewById(R.id.view_pager_global_search);
@@ -109,8 +115,8 @@ public class GlobalSearchFragment extends Fragment {
     }
 
     @Override
-    public void M1() {
-        super.M1();
+    public void onDetach() {
+        super.onDetach();
         this.searchHost = null;
     }
 
@@ -127,8 +133,8 @@ public class GlobalSearchFragment extends Fragment {
                     public void run() {
 
                         // If the fragment has no host when the timer fires, the search is dropped.
-                        if (q0() != null) {
-                            q0().runOnUiThread(new Runnable() {//make this code run on UI THREAD
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(new Runnable() {//make this code run on UI THREAD
                                 @Override
                                 public void run() {
                                     // The editable is read when the timer fires, so it holds the
@@ -140,7 +146,7 @@ public class GlobalSearchFragment extends Fragment {
                                         dispatchSearch(searchText, "TIME");
                                     }
 
-                                    Logger.debug("TIME", "sort " + searchText);
+                                    Logger4.debug("TIME", "sort " + searchText);
                                 }
                             });
                         }
@@ -173,11 +179,11 @@ public class GlobalSearchFragment extends Fragment {
         searchText = "";
     }
 
-    public final ViewPager.m createPageChangeListener() {
-        return new ViewPager.m() {
+    public final ViewPager.SimpleOnPageChangeListener createPageChangeListener() {
+        return new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Positions 0 to 2 follow the tab order set in initTabs. Other positions are not
                 // tracked.
                 switch (position) {
@@ -198,7 +204,7 @@ public class GlobalSearchFragment extends Fragment {
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            HostActivity hostActivity = q0();
+            FragmentActivity hostActivity = getActivity();
             if (hostActivity instanceof BaseNavigationActivity) {
                 ((BaseNavigationActivity) hostActivity).hideKeyboard(v);
             }
@@ -232,17 +238,17 @@ public class GlobalSearchFragment extends Fragment {
         }
     }
 
-    public class SearchPagerAdapter extends androidx.fragment.app.m {
+    public class SearchPagerAdapter extends FragmentPagerAdapter {
 
         public ArrayList<CallbackHub> fragments;
 
-        public SearchPagerAdapter(androidx.fragment.app.j fm, ArrayList<CallbackHub> fragments) {
+        public SearchPagerAdapter(FragmentManager fm, ArrayList<CallbackHub> fragments) {
             super(fm);
             this.fragments = fragments;
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             // Positions out of range yield null.
             if (position >= 0 && position < fragments.size())
                 return fragments.get(position);
@@ -250,12 +256,12 @@ public class GlobalSearchFragment extends Fragment {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             // Titles are looked up by position, so tabItems must hold at least as many entries as
             // fragments.
             TabItem tabItem = tabItems.get(position);
@@ -269,7 +275,7 @@ public class GlobalSearchFragment extends Fragment {
         // nothing is selected.
         if (showVod)
             tabPosition = 2;
-        TabStrip.Tab tab = tabLayout.getTabAt(tabPosition);
+        TabLayout.Tab tab = tabLayout.getTabAt(tabPosition);
         if (tab != null)
             tab.select();
     }
@@ -298,13 +304,13 @@ public class GlobalSearchFragment extends Fragment {
         // The third page exists only when the global VOD option is on.
         if (vodEnabled)
             fragments.add(VodSearchFragment.newInstance());
-        pagerAdapter = new SearchPagerAdapter(v0(), fragments);
+        pagerAdapter = new SearchPagerAdapter(getChildFragmentManager(), fragments);
         // There are at most three pages, so a limit of 3 keeps every page created instead of
         // rebuilt while swiping.
         pager.setOffscreenPageLimit(3);
         pager.setAdapter(pagerAdapter);
-        tabLayout.setupWithViewPager(pager, true, tabItems);
-        pager.c(createPageChangeListener());
+        tabLayout.setupWithViewPagerAndTabs(pager, true, tabItems);
+        pager.addOnPageChangeListener(createPageChangeListener());
 
     }
 }

@@ -116,7 +116,7 @@ class HomeDataLoader {
      * language is set.
      */
     fun loadLanguageSetting() {
-        dataRepository.setLanguage(LanguageCache.findLanguage(DownloadPreferences().language)) {
+        dataRepository.setLanguage(LanguageCache.findLanguage(DownloadPreferences().getLanguage())) {
             loadAll()
         }
     }
@@ -141,7 +141,7 @@ class HomeDataLoader {
                 loadPreferences()
             }
 
-            override fun onError(apiError: ApiError?) {
+            override fun onError(apiError: ApiError) {
                 listener?.onFailure()
             }
         })
@@ -154,14 +154,14 @@ class HomeDataLoader {
     fun reinitOneTrust() {
         UcApplication.getInstance().downloadManager.reinitialize(object : OTCallback {
             override fun onSuccess(otResponse: OTResponse) {
-                Logger.log("Reinitialization successful $otResponse")
+                Logger4.log("Reinitialization successful $otResponse")
                 otInitDone = true
                 otInitLoaded = true
                 notifyIfComplete()
             }
 
             override fun onFailure(otResponse: OTResponse) {
-                Logger.log("Reinitialization error $otResponse")
+                Logger4.log("Reinitialization error $otResponse")
                 otInitDone = true
                 otInitLoaded = true
                 notifyIfComplete()
@@ -220,7 +220,7 @@ class HomeDataLoader {
     }
 
     fun loadServerTime() {
-        dataRepository.getServerTime(object : ResultCallback<Long?>() {
+        dataRepository.getServerTime(object : ResultCallback<Long>() {
             override fun onSuccess(result: Long?) {
                 // A null or -1 reply means no usable server time, so the offset falls back to 0.
                 // Example: local clock 1_000_500 ms and server 1_000_000 ms give an offset of 500.
@@ -279,9 +279,9 @@ class HomeDataLoader {
     fun loadWatermark() {
         // Fetched only when the feature is on and the selected CDN has no baseWtms URL yet.
         // Otherwise the step counts as loaded straight away.
-        if (FeatureFlags.isFeatureEnabled("watermark") && AuthSession.getSelectedCdn()?.urls?.baseWtms == null) {
-            dataRepository.getCdns(object : ResultCallback<MutableList<Cdn>?>() {
-                override fun onSuccess(list: MutableList<Cdn>?) {
+        if (SettingsFlags.isFeatureEnabled("watermark") && AuthSession.getSelectedCdn()?.urls?.baseWtms == null) {
+            dataRepository.getCdns(object : ResultCallback<List<Cdn>>() {
+                override fun onSuccess(list: List<Cdn>?) {
                     val selectedCdn = AuthSession.getSelectedCdn()
                     // find yields null when no CDN is selected or none in the list matches it, and
                     // that null is what gets saved.
@@ -293,7 +293,7 @@ class HomeDataLoader {
                     notifyIfComplete()
                 }
 
-                override fun onError(apiError: ApiError?) {
+                override fun onError(apiError: ApiError) {
                     watermarkLoaded = false
                     watermarkDone = true
                     notifyIfComplete()
@@ -307,7 +307,7 @@ class HomeDataLoader {
     }
 
     fun loadSettings() {
-        dataRepository.getSettings(object : ResultCallback<HashMap<String, String>?>() {
+        dataRepository.getSettings(object : ResultCallback<HashMap<String, String>>() {
             override fun onSuccess(settings: HashMap<String, String>?) {
                 // A null settings map is still counted as loaded.
                 UcApplication.getInstance().setCellularVideoQualities(settings)
@@ -325,7 +325,7 @@ class HomeDataLoader {
     }
 
     fun loadChannels() {
-        dataRepository.getBasicTvChannelEvents(object : ResultCallback<ArrayList<BasicTvChannelEvent>?>() {
+        dataRepository.getBasicTvChannelEvents(object : ResultCallback<ArrayList<BasicTvChannelEvent>>() {
             override fun onSuccess(events: ArrayList<BasicTvChannelEvent>?) {
                 UcApplication.getInstance().setBasicTvChannelEvents(events)
                 channelEventsLoaded = true
@@ -345,7 +345,7 @@ class HomeDataLoader {
     }
 
     fun loadVodAssets() {
-        dataRepository.vodRepository().getVodAssets(object : ResultCallback<VodAssets>() {
+        dataRepository.vodRepository.fetchFavorites(object : ResultCallback2<VodAssets>() {
             override fun onSuccess(result: VodAssets) {
                 UcApplication.getInstance().setItems(result.content)
                 vodAssetsLoaded = true
@@ -365,7 +365,7 @@ class HomeDataLoader {
     }
 
     fun loadGenres() {
-        dataRepository.getGenres(object : ResultCallback<ArrayList<Genre>?>() {
+        dataRepository.getGenres(object : ResultCallback<ArrayList<Genre>>() {
             override fun onSuccess(genres: ArrayList<Genre>?) {
                 UcApplication.getInstance().setGenres(genres)
                 genresLoaded = true
@@ -374,7 +374,7 @@ class HomeDataLoader {
             }
 
             override fun onError(apiError: ApiError) {
-                Logger.log("Genres data error")
+                Logger4.log("Genres data error")
                 genresLoaded = false
                 genresDone = true
                 notifyIfComplete()
@@ -383,7 +383,7 @@ class HomeDataLoader {
     }
 
     fun loadLandingPage() {
-        dataRepository.getOldLandingPage(object : ResultCallback<OldLandingPage?>() {
+        dataRepository.requestLandingPage(object : ResultCallback<OldLandingPage>() {
             override fun onSuccess(result: OldLandingPage?) {
                 UcApplication.getInstance().setOldLandingPage(result)
                 landingPageLoaded = true
@@ -395,20 +395,20 @@ class HomeDataLoader {
                 landingPageLoaded = false
                 landingPageDone = true
                 notifyIfComplete()
-                Logger.log("HomeScreen Data Loading Failure")
+                Logger4.log("HomeScreen Data Loading Failure")
             }
         })
     }
 
     fun loadHousehold() {
-        dataRepository.getHousehold(object : ResultCallback<Household?>() {
+        dataRepository.getHousehold(object : ResultCallback<Household>() {
             override fun onSuccess(household: Household?) {
                 // Only a non-null household reaches TvBeatTracker, but the application always
                 // stores the reply, including null.
                 if (household != null) {
                     TvBeatTracker.getInstance().setHousehold(household)
                 } else {
-                    Logger.log("Household: null")
+                    Logger4.log("Household: null")
                 }
                 UcApplication.getInstance().setHousehold(household)
                 householdLoaded = true
@@ -417,7 +417,7 @@ class HomeDataLoader {
             }
 
             override fun onError(apiError: ApiError) {
-                Logger.log("Error household")
+                Logger4.log("Error household")
                 householdLoaded = false
                 householdDone = true
                 notifyIfComplete()
@@ -454,17 +454,17 @@ class HomeDataLoader {
             notifyIfComplete()
             return
         }
-        dataRepository.getNavigation(object : ResultCallback<ArrayList<NavigationItem>?>() {
+        dataRepository.getNavigation(object : ResultCallback<ArrayList<NavigationItem>>() {
             override fun onSuccess(navigation: ArrayList<NavigationItem>?) {
                 // The flags are set before checkNavigation runs, but the listener is only notified
                 // after it.
                 navigationLoaded = true
                 navigationDone = true
-                NavigationChecker.checkNavigation(navigation)
+                NavigationChecker.setOverrideItems(navigation)
                 notifyIfComplete()
             }
 
-            override fun onError(apiError: ApiError?) {
+            override fun onError(apiError: ApiError) {
                 navigationLoaded = false
                 navigationDone = true
                 notifyIfComplete()
@@ -482,7 +482,7 @@ class HomeDataLoader {
                 notifyIfComplete()
             }
 
-            override fun onError(apiError: ApiError?) {
+            override fun onError(apiError: ApiError) {
                 playerConfigLoaded = false
                 playerConfigDone = true
                 notifyIfComplete()
@@ -495,7 +495,7 @@ class HomeDataLoader {
      * loaded.
      */
     fun loadPlayerConfigIfEnabled() {
-        if (FeatureFlags.isNewPlayerInfoEnabled()) {
+        if (SettingsFlags.isNewPlayerInfoEnabled) {
             loadPlayerConfig()
         } else {
             playerConfigLoaded = true
@@ -505,7 +505,7 @@ class HomeDataLoader {
     }
 
     fun loadPlayerInfo() {
-        dataRepository.getPlayerInfo(object : ResultCallback<PlayerInfo?>() {
+        dataRepository.getPlayerInfo(object : ResultCallback<PlayerInfo>() {
             override fun onSuccess(result: PlayerInfo?) {
                 UcApplication.getInstance().setPlayerInfo(result)
                 playerInfoLoaded = true
@@ -526,7 +526,7 @@ class HomeDataLoader {
      * list. A failure ends the load with onFailure.
      */
     fun loadPreferences() {
-        dataRepository.getPreferences(object : ResultCallback<ArrayList<Preference>?>() {
+        dataRepository.getPreferences(object : ResultCallback<ArrayList<Preference>>() {
             override fun onSuccess(preferences: ArrayList<Preference>?) {
                 loadLanguages()
             }
@@ -538,7 +538,7 @@ class HomeDataLoader {
     }
 
     fun loadRadioChannels() {
-        dataRepository.getRadioChannels(object : ResultCallback<ArrayList<Channel>?>() {
+        dataRepository.getRadioChannels(object : ResultCallback<ArrayList<Channel>>() {
             override fun onSuccess(radioChannels: ArrayList<Channel>?) {
                 UcApplication.getInstance().setRadioChannels(radioChannels)
                 radioChannelsLoaded = true
@@ -547,7 +547,7 @@ class HomeDataLoader {
             }
 
             override fun onError(apiError: ApiError) {
-                Logger.log("Radio channel data error")
+                Logger4.log("Radio channel data error")
                 radioChannelsLoaded = false
                 radioChannelsDone = true
                 notifyIfComplete()
@@ -557,7 +557,7 @@ class HomeDataLoader {
 
     fun loadRatedEvents() {
         val dataRepo = UcApplication.getInstance().eventBus
-        dataRepo.getRatedEvents(object : ResultCallback<HashMap<String, List<RatedEvent>>?>() {
+        dataRepo.getRatedEvents(object : ResultCallback<HashMap<String, List<RatedEvent>>>() {
             override fun onSuccess(ratedEventsMap: HashMap<String, List<RatedEvent>>?) {
                 UcApplication.getInstance().setRatedEvents(ratedEventsMap)
                 ratedEventsDone = true
@@ -575,7 +575,7 @@ class HomeDataLoader {
     }
 
     fun loadReminders() {
-        dataRepository.getReminders(object : ResultCallback<ArrayList<Reminder>?>() {
+        dataRepository.getReminders(object : ResultCallback<ArrayList<Reminder>>() {
             override fun onSuccess(reminders: ArrayList<Reminder>?) {
                 UcApplication.getInstance().setReminders(reminders)
                 remindersLoaded = true
@@ -594,9 +594,9 @@ class HomeDataLoader {
     }
 
     fun loadRenderProfiles() {
-        dataRepository.getRenderProfiles(object : ResultCallback<ArrayList<RenderProfile>?>() {
+        dataRepository.getRenderProfiles(object : ResultCallback<ArrayList<RenderProfile>>() {
             override fun onSuccess(renderProfiles: ArrayList<RenderProfile>?) {
-                Logger.log("Render profiles success")
+                Logger4.log("Render profiles success")
                 UcApplication.getInstance().setRenderProfiles(renderProfiles)
                 renderProfilesLoaded = true
                 renderProfilesDone = true
@@ -604,7 +604,7 @@ class HomeDataLoader {
             }
 
             override fun onError(apiError: ApiError) {
-                Logger.log("Render profile error")
+                Logger4.log("Render profile error")
                 renderProfilesLoaded = false
                 renderProfilesDone = true
                 notifyIfComplete()
@@ -613,7 +613,7 @@ class HomeDataLoader {
     }
 
     fun loadServers() {
-        dataRepository.getServers(object : ResultCallback<Servers?>() {
+        dataRepository.getServers(object : ResultCallback<Servers>() {
             override fun onSuccess(servers: Servers?) {
                 UcApplication.getInstance().setServers(servers)
                 serversLoaded = true
@@ -630,7 +630,7 @@ class HomeDataLoader {
     }
 
     fun loadServiceProvider() {
-        dataRepository.getServiceProvider(object : ResultCallback<ServiceProvider?>() {
+        dataRepository.getServiceProvider(object : ResultCallback<ServiceProvider>() {
             override fun onSuccess(serviceProvider: ServiceProvider?) {
                 UcApplication.getInstance().setServiceProvider(serviceProvider)
                 serviceProviderLoaded = true
@@ -647,17 +647,17 @@ class HomeDataLoader {
     }
 
     fun loadChannelList() {
-        dataRepository.getChannels(object : ResultCallback<ArrayList<Channel>?>() {
+        dataRepository.getChannels(object : ResultCallback<ArrayList<Channel>>() {
             override fun onSuccess(channels: ArrayList<Channel>?) {
                 UcApplication.getInstance().setChannels(channels)
                 channelsLoaded = true
                 channelsDone = true
-                Logger.log("Channel data success")
+                Logger4.log("Channel data success")
                 notifyIfComplete()
             }
 
             override fun onError(apiError: ApiError) {
-                Logger.log("Channel data error")
+                Logger4.log("Channel data error")
                 channelsLoaded = false
                 channelsDone = true
                 notifyIfComplete()
@@ -666,7 +666,7 @@ class HomeDataLoader {
     }
 
     fun loadVodCatalogues() {
-        dataRepository.vodRepository().getCatalogues(object : ResultCallback<ArrayList<Catalogue>>() {
+        dataRepository.vodRepository.fetchCatalogues(object : ResultCallback2<ArrayList<Catalogue>>() {
             override fun onSuccess(catalogues: ArrayList<Catalogue>) {
                 UcApplication.getInstance().setCatalogues(catalogues)
                 vodCataloguesLoaded = true
@@ -675,7 +675,7 @@ class HomeDataLoader {
             }
 
             override fun onError(apiError: ApiError) {
-                Logger.log("Vod Catalogues data error")
+                Logger4.log("Vod Catalogues data error")
                 vodCataloguesLoaded = false
                 vodCataloguesDone = true
                 notifyIfComplete()
@@ -684,7 +684,7 @@ class HomeDataLoader {
     }
 
     fun loadLandingPageVod() {
-        dataRepository.vodRepository().getLandingPageVod(object : ResultCallback<LandingPageVod>() {
+        dataRepository.vodRepository.fetchLandingPage(object : ResultCallback2<LandingPageVod>() {
             override fun onSuccess(result: LandingPageVod) {
                 UcApplication.getInstance().setLandingPageVod(result)
                 landingPageVodLoaded = true
@@ -693,7 +693,7 @@ class HomeDataLoader {
             }
 
             override fun onError(apiError: ApiError) {
-                Logger.log("VOD data retrieval failure")
+                Logger4.log("VOD data retrieval failure")
                 landingPageVodLoaded = false
                 landingPageVodDone = true
                 notifyIfComplete()
@@ -702,7 +702,7 @@ class HomeDataLoader {
     }
 
     fun loadAppConfig() {
-        dataRepository.getAppConfig(object : ResultCallback<HashMap<String, String>?>() {
+        dataRepository.getAppConfig(object : ResultCallback<HashMap<String, String>>() {
             override fun onSuccess(qualities: HashMap<String, String>?) {
                 // App config supplies the Wi-Fi qualities, while settings supply the cellular
                 // ones.
@@ -727,13 +727,13 @@ class HomeDataLoader {
     class CategoryCallback(
         private val type: Category.CategoryType?,
         private val loader: HomeDataLoader
-    ) : ResultCallback<ArrayList<Category>?>() {
+    ) : ResultCallback<ArrayList<Category>>() {
         override fun onSuccess(categories: ArrayList<Category>?) {
             when (type) {
                 Category.CategoryType.TV -> UcApplication.getInstance().setTvCategories(categories)
                 Category.CategoryType.RADIO -> UcApplication.getInstance().setRadioCategories(categories)
                 Category.CategoryType.VOD -> UcApplication.getInstance().setCategories(categories)
-                else -> Logger.log("Wrong category type")
+                else -> Logger4.log("Wrong category type")
             }
             // TV, radio and VOD categories all report through this one pair of flags. Whichever of
             // the three replies arrives last sets the final value of categoryLoaded.
@@ -743,7 +743,7 @@ class HomeDataLoader {
         }
 
         override fun onError(apiError: ApiError) {
-            Logger.log("Category data error")
+            Logger4.log("Category data error")
             loader.categoryDone = true
             loader.categoryLoaded = false
             loader.notifyIfComplete()

@@ -1,5 +1,7 @@
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
+
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -8,27 +10,27 @@ import com.uc.android.model.landingpage.OldStripe
 import com.uc.android.model.navigation.NavigationType
 import com.ug.eon.android.R
 
-class HomeOnDemandStripe(container: Navigator, stripeType: OldStripe.StripeType, private val fromHeroPage: Boolean) : StripeBase(container, stripeType) {
+class HomeOnDemandStripe(container: HomeScreenFragment, stripeType: OldStripe.StripeType, private val fromHeroPage: Boolean) : StripeBase(container, stripeType) {
     override fun createView(): View {
-        val landingPage = AppContext.getInstance().oldLandingPage
+        val landingPage = UcApplication.getInstance().oldLandingPage
 
         val stripe = landingPage?.getStripeByType(stripeType)
 
         // From the hero page the app context inflates the view, not the container's.
-        val inflater = LayoutInflater.from(if (fromHeroPage) AppContext.getInstance() else container.context)
+        val inflater = LayoutInflater.from(if (fromHeroPage) UcApplication.getInstance() else container.context)
         val binder: StripeBinding = DataBindingUtil.inflate(inflater, R.layout.stripe, null, false)
 
-        val theme = ThemeColors
+        val theme = ThemeHelper
         binder.theme = theme
 
         val backgroundColor = theme.getColor(R.string.backgroundPage)
 
-        if (isLoading) {
-            binder.progressTint = ProgressBarStyler.tint(backgroundColor)
+        if (loading) {
+            binder.progressTint = ColorHelper.toColorStateList(backgroundColor)
         }
 
         binder.backgroundColor = backgroundColor
-        binder.paddingBottom = AppContext.getInstance()?.resources?.getDimension(R.dimen.stripeVodRecyclerPaddingBottom)!!
+        binder.paddingBottom = UcApplication.getInstance()?.resources?.getDimension(R.dimen.stripeVodRecyclerPaddingBottom)!!
 
         val view = binder.root
         bindViews(view)
@@ -48,7 +50,7 @@ class HomeOnDemandStripe(container: Navigator, stripeType: OldStripe.StripeType,
             if (!fromHeroPage)
                 bindTitle(stripe)
             else{
-                stripeTitle.setText(LocalizedStrings.getString("ondemand_movies"))
+                stripeTitle.setText(StringResources.getString("ondemand_movies"))
             }
             disableNestedScrolling()
             appendArrow()
@@ -61,25 +63,25 @@ class HomeOnDemandStripe(container: Navigator, stripeType: OldStripe.StripeType,
             view.visibility = View.GONE
         }
 
-        view.contentDescription = stripeKey
+        view.contentDescription = getStripeKey()
 
         return view
     }
 
     private fun openVodItem(position: Int) {
-        AppContext.getInstance().inForeground(VodClickEvent(container.context, "homeScreenVodItem"))
+        EventBus.getDefault().post(VodClickEvent(container.context, "homeScreenVodItem"))
         // position indexes items directly; each item must be an ItemInterface or the cast throws.
         val vod = items[position] as ItemInterface
         val id = vod.id
-        Analytics.trackEvent(AnalyticsEvent.HOME_VOD_CARD_CLICK)
+        Analytics.trackEvent(TrackingEvent.HOME_VOD_CARD_CLICK)
         // Falls back to the home navigation type when the host provides none.
-        val navigationType = (container.host as? NavigationProvider)?.navigationType ?: NavigationType.HOME.type
+        val navigationType = (container.host as? NavigationProvider)?.currentNavigationItem ?: NavigationType.HOME.type
         container.navigateTo(id, navigationType)
     }
 
     private fun initAdapter() {
         val adapter = HomeOnDemandAdapter(items, fromHeroPage)
-        adapter.setListener(object : SeasonSelectListener {
+        adapter.setListener(object : StripeBase.StripeListener {
             override fun onItemClick(position: Int) {
                 // Hero-page clicks go to the external listener instead of opening the VOD item
                 // here.
@@ -97,7 +99,7 @@ class HomeOnDemandStripe(container: Navigator, stripeType: OldStripe.StripeType,
 
     private fun bindSeeAllClick() {
         seeAllStripe.setOnClickListener {
-            Analytics.trackEvent(AnalyticsEvent.HOME_ON_DEMAND_SEE_ALL)
+            Analytics.trackEvent(TrackingEvent.HOME_ON_DEMAND_SEE_ALL)
             container.navigateTo(0L, null)
         }
     }

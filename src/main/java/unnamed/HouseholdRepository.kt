@@ -9,7 +9,13 @@ import com.uc.android.model.user.Preference
 import com.uc.android.model.ValidationResponse
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.RequestBody.Companion.encodeString
+import com.google.gson.Gson as ItemParser
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody as CategoryResponse
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as ApiCallback
+import retrofit2.Response as ApiResponse
 
 /**
  * Wraps the household API so that every call reports to its callback exactly once. Household info
@@ -21,7 +27,7 @@ class HouseholdRepository(
 ) {
     fun changePin(
         pin: Pin,
-        callback: ResultCallback2<String>,
+        callback: ResultCallback<String>,
     ) {
         // The new pin is stored locally only after a 204 reply, so the saved pin changes only when
         // the server accepted it.
@@ -30,36 +36,36 @@ class HouseholdRepository(
 
     fun validatePin(
         pinValue: String,
-        callback: ResultCallback2<String>,
+        callback: ResultCallback<String>,
     ) {
-        val body = pinValue.encodeString(UnauthorizedInterceptor.JSON_MEDIA_TYPE)
+        val body = pinValue.toRequestBody(UnauthorizedInterceptor.JSON_MEDIA_TYPE)
         householdApi.validatePin(body).enqueue(PinValidationCallback(pinValue, callback))
     }
 
     fun createFavoriteItem(
         favoriteItem: FavoriteItem,
-        callback: ResultCallback2<FavoriteItem>,
+        callback: ResultCallback<FavoriteItem>,
     ) {
         householdApi.createFavoriteItem(favoriteItem).enqueue(FavoriteCreateCallback(callback))
     }
 
     fun deleteFavoriteItem(
         id: Long,
-        callback: ResultCallback2<Int>,
+        callback: ResultCallback<Int>,
     ) {
         householdApi.deleteFavoriteItem(id).enqueue(FavoriteDeleteCallback(callback))
     }
 
-    fun getFavoriteItems(callback: ResultCallback2<List<FavoriteItem>>) {
+    fun getFavoriteItems(callback: ResultCallback<List<FavoriteItem>>) {
         householdApi.getFavoriteItems().enqueue(FavoriteListCallback(callback))
     }
 
-    fun getHouseholdInfo(callback: ResultCallback2<Household>) {
+    fun getHouseholdInfo(callback: ResultCallback<Household>) {
         val file = ProfileStorage.StorageFile.HOUSEHOLD_INFO
         householdApi.getHouseholdInfo().enqueue(HouseholdInfoCallback(file, this, callback))
     }
 
-    fun getPreferences(callback: ResultCallback2<ArrayList<Preference>>) {
+    fun getPreferences(callback: ResultCallback<ArrayList<Preference>>) {
         // The profile is read when the request starts, so the reply is saved under that profile
         // even if the current profile changes before the reply arrives.
         val profile = GuideViewModel().currentProfile()
@@ -74,7 +80,7 @@ class HouseholdRepository(
     class HouseholdInfoCallback(
         private val file: ProfileStorage.StorageFile,
         private val repository: HouseholdRepository,
-        private val callback: ResultCallback2<Household>,
+        private val callback: ResultCallback<Household>,
     ) : FailureCallback<Household>() {
         override fun onResponse(
             call: ApiCall<Household?>,
@@ -100,9 +106,9 @@ class HouseholdRepository(
     }
 
     class PreferencesCallback(
-        private val profile: Profile,
+        private val profile: Profile?,
         private val file: ProfileStorage.StorageFile,
-        private val callback: ResultCallback2<ArrayList<Preference>>,
+        private val callback: ResultCallback<ArrayList<Preference>>,
     ) : FailureCallback<CategoryResponse>() {
         override fun onResponse(
             call: ApiCall<CategoryResponse?>,
@@ -116,7 +122,7 @@ class HouseholdRepository(
             // An empty preference list counts as a failure, so an empty reply never overwrites the
             // stored file.
             if (response.isSuccessful && preferences != null && preferences.isNotEmpty()) {
-                ProfileStorage.saveProfileFile(profile, responseString, file)
+                ProfileStorage.saveProfileFile(profile, responseString ?: "", file)
                 DownloadPreferences().applyPreferences(preferences)
                 callback.onSuccess(preferences)
             } else {
@@ -149,7 +155,7 @@ class HouseholdRepository(
      * The favorite callbacks use error code 1 when the call itself failed and code 2 when the
      * server sent a non-success reply.
      */
-    private class FavoriteCreateCallback(private val callback: ResultCallback2<FavoriteItem>) :
+    private class FavoriteCreateCallback(private val callback: ResultCallback<FavoriteItem>) :
         ApiCallback<FavoriteItem> {
         override fun onResponse(call: ApiCall<FavoriteItem?>, response: ApiResponse<FavoriteItem?>) {
             val body = response.body()
@@ -165,7 +171,7 @@ class HouseholdRepository(
         }
     }
 
-    private class FavoriteDeleteCallback(private val callback: ResultCallback2<Int>) :
+    private class FavoriteDeleteCallback(private val callback: ResultCallback<Int>) :
         ApiCallback<Void> {
         /**
          * Any 2xx counts as success here, and the caller receives the HTTP status code.
@@ -183,7 +189,7 @@ class HouseholdRepository(
         }
     }
 
-    private class FavoriteListCallback(private val callback: ResultCallback2<List<FavoriteItem>>) :
+    private class FavoriteListCallback(private val callback: ResultCallback<List<FavoriteItem>>) :
         ApiCallback<List<FavoriteItem>> {
         override fun onResponse(
             call: ApiCall<List<FavoriteItem>>,
@@ -210,7 +216,7 @@ class HouseholdRepository(
     public fun updatePreferenceValues(
         preferenceKey: Preference.PreferenceKey,
         preferenceValue: JSONArray,
-        callback: ResultCallback2<Int>,
+        callback: ResultCallback<Int>,
     ) {
         val json = JSONObject()
 
@@ -223,27 +229,27 @@ class HouseholdRepository(
 
         val jsonString = json.toString()
 
-        sendPreferenceBody(jsonString.encodeString(UnauthorizedInterceptor.JSON_MEDIA_TYPE), callback)
+        sendPreferenceBody(jsonString.toRequestBody(UnauthorizedInterceptor.JSON_MEDIA_TYPE), callback)
     }
 
     public fun updatePreference(
         preference: Preference,
-        callback: ResultCallback2<Int>,
+        callback: ResultCallback<Int>,
     ) {
         // The whole Preference object is serialized, unlike updatePreferenceValues, which sends
         // only the key and a value array.
-        val body = gson.toJson(preference).encodeString(UnauthorizedInterceptor.JSON_MEDIA_TYPE)
+        val body = gson.toJson(preference).toRequestBody(UnauthorizedInterceptor.JSON_MEDIA_TYPE)
         sendPreferenceBody(body, callback)
     }
 
     public fun updateFavoriteItem(
         favoriteItemDto: FavoriteItemDto,
-        callback: ResultCallback2<Int>,
+        callback: ResultCallback<Int>,
     ) {
         householdApi.updateFavoriteItem(favoriteItemDto.id, favoriteItemDto).enqueue(FavoriteUpdateCallback(callback))
     }
 
-    private class FavoriteUpdateCallback(private val callback: ResultCallback2<Int>) : ApiCallback<Void?> {
+    private class FavoriteUpdateCallback(private val callback: ResultCallback<Int>) : ApiCallback<Void?> {
         override fun onResponse(
             call: ApiCall<Void?>,
             response: ApiResponse<Void?>,
@@ -265,12 +271,12 @@ class HouseholdRepository(
 
     fun sendPreferenceBody(
         body: RequestBody,
-        callback: ResultCallback2<Int>,
+        callback: ResultCallback<Int>,
     ) {
         householdApi.updatePreference(body).enqueue(PreferenceUpdateCallback(callback))
     }
 
-    private class PreferenceUpdateCallback(private val callback: ResultCallback2<Int>) : ApiCallback<Void?> {
+    private class PreferenceUpdateCallback(private val callback: ResultCallback<Int>) : ApiCallback<Void?> {
         override fun onResponse(
             call: ApiCall<Void?>,
             response: ApiResponse<Void?>,
@@ -294,7 +300,7 @@ class HouseholdRepository(
 
     private class PinChangeCallback(
         private val pin: Pin,
-        private val callback: ResultCallback2<String>,
+        private val callback: ResultCallback<String>,
     ) : ApiCallback<Void?> {
         override fun onResponse(
             call: ApiCall<Void?>,
@@ -318,7 +324,7 @@ class HouseholdRepository(
 
     private class PinValidationCallback(
         private val pinValue: String,
-        private val callback: ResultCallback2<String>,
+        private val callback: ResultCallback<String>,
     ) : FailureCallback<ValidationResponse>() {
         override fun onResponse(
             call: ApiCall<ValidationResponse?>,

@@ -40,7 +40,7 @@ class HouseholdSettingsHolder(identifier: String) : ListItem(identifier) {
 
     fun setupClickListener() {
         createButton.setOnClickListener { view ->
-            Analytics.track(AnalyticsEvent.CREATE_NEW_PROFILE_SETTINGS)
+            Analytics.track(TrackingEvent.CREATE_NEW_PROFILE_SETTINGS)
             val intent = Intent(context, CreateProfileActivity::class.java)
             // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

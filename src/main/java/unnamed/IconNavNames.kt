@@ -2,17 +2,17 @@ package unnamed
 
 object IconNavNames {
 
-    fun toActiveIconNav(iconIdentifier: String): String {
+    fun String.toActiveIconNav(): String {
         // Only the first letter is raised, so "HOME" gives "iconNavHomeActive".
-        return "iconNav${iconIdentifier.lowercase().replaceFirstChar { it.uppercase() }}Active"
+        return "iconNav${this.lowercase().replaceFirstChar { it.uppercase() }}Active"
     }
 
-    fun toIconNav(iconIdentifier: String): String {
-        return "iconNav${iconIdentifier.lowercase().replaceFirstChar { it.uppercase() }}"
+    fun String.toIconNav(): String {
+        return "iconNav${this.lowercase().replaceFirstChar { it.uppercase() }}"
     }
 
-    fun localizeTitle(id: Long, title: String): String {
+    fun Long.toIconNavTitle(title: String): String {
         // Only id 0 looks the title up as a text key.
-        return if (id == 0L) StringResources.getTextFor(title) else title
+        return if (this == 0L) StringResources.getTextFor(title) else title
     }
 }

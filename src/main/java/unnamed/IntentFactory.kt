@@ -25,7 +25,7 @@ import com.uc.android.vod.OnDemandActivity
 
     fun getSettingsActivityClass(): Class<*> {
         // 没有定制的 Activity 时使用 SettingsActivity
-        return NavigationChecker.customSettingsActivityClass() ?: SettingsActivity::class.java
+        return NavigationChecker.firstItemClass ?: SettingsActivity::class.java
     }
 
     /**
@@ -37,7 +37,7 @@ import com.uc.android.vod.OnDemandActivity
         val context = this.context
 
         // 没有定制的 Intent 时使用 SettingsActivity 的默认 Intent
-        val newIntent = checker.customSettingsIntent(context)
+        val newIntent = checker.getFirstItemIntent(context)
         return newIntent ?: SettingsActivity.createIntent(context)
     }
 

@@ -37,9 +37,9 @@ abstract class ItemAdapter(private val items: ArrayList<ListItem> = arrayListOf(
             // View.setMinimumHeight takes pixels, so this is 60 px.
             minimumHeight = 60
         }
-        val holder = SettingsHolderFactory.instance.createHolder(view, item)
+        val holder = SettingsHolderFactory.createHolder(view, item)
         // The support phone number row never reports item events.
-        if (item.key() == "support_phone_number") {
+        if (item.id == "support_phone_number") {
             view.setOnClickListener(null)
         } else {
             // The listener is read when the view is created. Rows created before setListener get

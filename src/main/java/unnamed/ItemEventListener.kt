@@ -1,6 +1,6 @@
 package unnamed
 
-internal interface ItemEventListener {
+interface ItemEventListener {
     /**
      * listItem may be null, so implementers must handle a missing item.
      */

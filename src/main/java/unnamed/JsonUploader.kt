@@ -1,11 +1,14 @@
 package unnamed
 
-import unnamed.MediaType.Companion.toMediaType
-import unnamed.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class JsonUploader(private val api: TvBeatApi) : UploadService {
-    override fun upload(authorization: String, url: String, jsonArray: JSONArray, callback: ApiCallback<Void>) {
+    override fun upload(authorization: String, url: String, jsonArray: JSONArray, callback: Callback<Void>) {
         // The whole array becomes one UTF-8 JSON string, sent asynchronously through enqueue.
         api.postJson(
             authorization,
@@ -22,8 +25,8 @@ class JsonUploader(private val api: TvBeatApi) : UploadService {
     }
 
     // Passes results on, reporting unsuccessful responses as failures.
-    class ForwardingCallback(private val callback: ApiCallback<Void>) : ApiCallback<Void> {
-        override fun onResponse(call: ApiCall<Void>, response: ApiResponse<Void>) {
+    class ForwardingCallback(private val callback: Callback<Void>) : Callback<Void> {
+        override fun onResponse(call: Call<Void>, response: Response<Void>) {
             // Only successful responses reach onResponse; any other status becomes a generic
             // failure, and the response itself is not passed on.
             if (response.isSuccessful) {
@@ -33,7 +36,7 @@ class JsonUploader(private val api: TvBeatApi) : UploadService {
             }
         }
 
-        override fun onFailure(call: ApiCall<Void>, t: Throwable) {
+        override fun onFailure(call: Call<Void>, t: Throwable) {
             callback.onFailure(call, t)
         }
     }

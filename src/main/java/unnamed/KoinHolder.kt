@@ -1,13 +1,8 @@
 package unnamed
 
-/**
- * Gives access to the default [xp3] instance.
- */
-interface KoinHolder {
+import org.koin.core.component.KoinComponent
 
-	/**
-	 * Resolved through hq3 on each read; the getter keeps nothing.
-	 */
-	val koin : xp3
-		get() = hq3.run { a() }.get()
-}
+/**
+ * Gives access to the default Koin instance (inject/get).
+ */
+interface KoinHolder : KoinComponent

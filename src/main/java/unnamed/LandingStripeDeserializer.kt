@@ -70,7 +70,7 @@ class LandingStripeDeserializer : JsonDeserializer<OldStripe> {
                 // A missing or JSON null title becomes "", and bannerCycleTime likewise becomes 0.
                 stripe.title = if (kl.has("title") && !kl.get("title").isJsonNull) kl.get("title").asString else ""
                 stripe.bannerCycleTime = if (kl.has("bannerCycleTime") && !kl.get("bannerCycleTime").isJsonNull) kl.get("bannerCycleTime").asInt else 0;
-                Logger3.log("Landing page stripe parsed")
+                Logger4.log("Landing page stripe parsed")
 
             }
 
@@ -89,7 +89,7 @@ class LandingStripeDeserializer : JsonDeserializer<OldStripe> {
 
                 stripe.title = if (kl.has("title") && !kl.get("title").isJsonNull) kl.get("title").asString else ""
                 stripe.bannerCycleTime = if (kl.has("bannerCycleTime") && !kl.get("bannerCycleTime").isJsonNull) kl.get("bannerCycleTime").asInt else 0;
-                Logger3.log("Landing page stripe parsed")
+                Logger4.log("Landing page stripe parsed")
             }
 
             OldStripe.StripeType.RADIO -> {
@@ -107,7 +107,7 @@ class LandingStripeDeserializer : JsonDeserializer<OldStripe> {
 
                 stripe.title = if (kl.has("title") && !kl.get("title").isJsonNull) kl.get("title").asString else ""
                 stripe.bannerCycleTime = if (kl.has("bannerCycleTime") && !kl.get("bannerCycleTime").isJsonNull) kl.get("bannerCycleTime").asInt else 0;
-                Logger3.log("Landing page stripe parsed")
+                Logger4.log("Landing page stripe parsed")
             }
 
             OldStripe.StripeType.BANNER -> {
@@ -125,7 +125,7 @@ class LandingStripeDeserializer : JsonDeserializer<OldStripe> {
 
                 stripe.title = if (kl.has("title") && !kl.get("title").isJsonNull) kl.get("title").asString else ""
                 stripe.bannerCycleTime = if (kl.has("bannerCycleTime") && !kl.get("bannerCycleTime").isJsonNull) kl.get("bannerCycleTime").asInt else 0;
-                Logger3.log("Landing page stripe parsed")
+                Logger4.log("Landing page stripe parsed")
             }
 
             OldStripe.StripeType.CUSTOM_CATALOGUE -> {
@@ -144,7 +144,7 @@ class LandingStripeDeserializer : JsonDeserializer<OldStripe> {
 
                 stripe.title = if (kl.has("title") && !kl.get("title").isJsonNull) kl.get("title").asString else ""
                 stripe.bannerCycleTime = if (kl.has("bannerCycleTime") && !kl.get("bannerCycleTime").isJsonNull) kl.get("bannerCycleTime").asInt else 0;
-                Logger3.log("Landing page stripe parsed")
+                Logger4.log("Landing page stripe parsed")
             }
             OldStripe.StripeType.APPS_AND_GAMES -> {
                 stripe = OldStripe()
@@ -162,7 +162,7 @@ class LandingStripeDeserializer : JsonDeserializer<OldStripe> {
 
                 stripe.title = if (kl.has("title") && !kl.get("title").isJsonNull) kl.get("title").asString else ""
                 stripe.bannerCycleTime = if (kl.has("bannerCycleTime") && !kl.get("bannerCycleTime").isJsonNull) kl.get("bannerCycleTime").asInt else 0;
-                Logger3.log("Landing page stripe parsed")
+                Logger4.log("Landing page stripe parsed")
             }
 
             // These three types all carry BasicTvChannelEvent items and share one parsing path.
@@ -183,7 +183,7 @@ class LandingStripeDeserializer : JsonDeserializer<OldStripe> {
 
                 stripe.title = if (kl.has("title") && !kl.get("title").isJsonNull) kl.get("title").asString else ""
                 stripe.bannerCycleTime = if (kl.has("bannerCycleTime") && !kl.get("bannerCycleTime").isJsonNull) kl.get("bannerCycleTime").asInt else 0;
-                Logger3.log("Landing page stripe parsed")
+                Logger4.log("Landing page stripe parsed")
             }
         }
 

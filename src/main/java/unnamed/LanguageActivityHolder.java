@@ -13,17 +13,17 @@ public final class LanguageActivityHolder implements PermissionCallbacks {
     }
 
     @Override
-    public void onGranted() {
+    public void onPermissionGranted() {
         PermissionCallbackDefaults.onGranted(this);
     }
 
     @Override
-    public void onDenied() {
+    public void onPermissionDenied() {
         PermissionCallbackDefaults.onDenied(this);
     }
 
     @Override
-    public final FragmentHost getHost() {
+    public final androidx.activity.result.ActivityResultCaller getHost() {
         return LanguageAndSPActivity.getHost(this.activity);
     }
 }

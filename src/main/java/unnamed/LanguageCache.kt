@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
+
 import android.content.Context
 import com.uc.android.model.user.Language
 import java.io.ByteArrayOutputStream
@@ -12,7 +14,7 @@ import java.io.OutputStreamWriter
 
 object LanguageCache {
 
-    private val prefs: KeyValueStore by lazy { DataController.getDefaultStore() }
+    private val prefs: KeyValueStore by lazy { EonDataController.getDefaultStore() }
 
     /**
      * Returns the [Language] for the given language code.
@@ -127,8 +129,8 @@ object LanguageCache {
     fun postLanguageData(languageData: String) {
         // Replaces the application-wide strings first, so the refresh picks up the new text.
         val userSession = StringResources(languageData)
-        MainApplication.getInstance().setUserSession(userSession)
-        TextUtilsExt.refresh()
+        UcApplication.getInstance().setUserSession(userSession)
+        TextUtilsExt.reloadLabels()
     }
 
 
@@ -156,7 +158,7 @@ object LanguageCache {
         // Writes the four keys that clearLanguage removes besides langList.
         prefs.putString("language_name", language.name)
         prefs.putString("language_code", language.code6392B)
-        prefs.putString("file_name", language.fileName)
+        prefs.putString("file_name", language.getFileName())
         prefs.putString("language_code_v2", language.code6391)
     }
 

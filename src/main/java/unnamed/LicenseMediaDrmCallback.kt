@@ -6,6 +6,10 @@ import com.google.android.exoplayer2.drm.ExoMediaDrm
 import com.google.android.exoplayer2.drm.MediaDrmCallback
 import com.google.android.exoplayer2.drm.MediaDrmCallbackException
 import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DataSourceInputStream
+import com.google.android.exoplayer2.upstream.StatsDataSource
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException
 import com.uc.android.player.drm.LicenceAcquisitionException
@@ -46,7 +50,7 @@ class LicenseMediaDrmCallback(
         )
 
         // Blocks the calling thread until the request headers are fetched.
-        val requestProperties = runBlocking { requestPropertiesStrategy.getRequestProperties() }
+        val requestProperties = runBlocking { requestPropertiesStrategy.createRequestProperties() }
         // Only the header names are logged, the values may carry credentials
         Log.d(TAG, "executing key request ${requestProperties.keys}")
         // Every failure, including the one thrown when redirects run out, is wrapped as a licence
@@ -54,7 +58,7 @@ class LicenseMediaDrmCallback(
         return runCatching {
             executeRequest(dataSourceFactory, url, request.data, requestProperties)
         }.getOrElse { ex ->
-            throw LicenceAcquisitionException.fromKeyRequest(ex)
+            throw LicenceAcquisitionException.fromServerError(ex)
         }
     }
 
@@ -62,7 +66,7 @@ class LicenseMediaDrmCallback(
         // Joined with "&", so the default URL is expected to already hold a query string.
         val url: String = request.defaultUrl + "&signedRequest=" + Util.fromUtf8Bytes(request.data)
         return runCatching { executeRequest(dataSourceFactory, url, null, emptyMap()) }
-            .getOrElse { ex -> throw LicenceAcquisitionException.fromProvisionRequest(ex) }
+            .getOrElse { ex -> throw LicenceAcquisitionException.fromServerFailure(ex) }
     }
 
     private fun executeRequest(

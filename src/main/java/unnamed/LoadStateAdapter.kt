@@ -5,6 +5,8 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 
 import androidx.core.view.isVisible
+import androidx.paging.LoadState
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import com.uc.android.vod2.ui.landing.StripeAdapter
@@ -15,7 +17,7 @@ import com.uc.android.vod2.ui.landing.StripeAdapter
  */
 class LoadStateAdapter(
     private val adapter: StripeAdapter
-) : PagingAdapter<LoadStateAdapter.LoadStateViewHolder>() {
+) : androidx.paging.LoadStateAdapter<LoadStateAdapter.LoadStateViewHolder>() {
 
     override fun onBindViewHolder(holder: LoadStateViewHolder, loadState: LoadState) {
         holder.bind(loadState)
@@ -53,9 +55,9 @@ class LoadStateAdapter(
             binding.clErrorContainer.apply {
                 // The height matches the VOD landing page card height, so the row keeps its size
                 // when the state changes. Tablets also get a fixed width of 450 dp.
-                layoutParams.height = CardSizing.getVodLpHeight()
-                if (context.isTablet) {
-                    layoutParams.width = dpToPixelsInt(Dp(450))
+                layoutParams.height = CardSizing.vodLpHeight
+                if (context.isTablet()) {
+                    layoutParams.width = Dp(450).dpToPixelsInt()
                 }
             }
         }

@@ -11,7 +11,7 @@ import unnamed.VodGridAdapter.PlaceholderViewHolder
 /**
  * Shows a fixed set of 20 placeholder cards while real content loads.
  */
-class LoadingPlaceholderAdapter : VodGridAdapter() {
+class LoadingPlaceholderAdapter : VodGridAdapter<PlaceholderViewHolder>() {
 
     private var assets: ArrayList<LoadingPlaceholder> = ArrayList()
 
@@ -27,10 +27,10 @@ class LoadingPlaceholderAdapter : VodGridAdapter() {
             R.layout.grid_item_vod_title,
             parent, false)
 
-        itemVodGridBinding.theme = ThemeHelper.instance
-        itemVodGridBinding.isTablet = isTablet(parent.context)
+        itemVodGridBinding.theme = ThemeHelper
+        itemVodGridBinding.isTablet = parent.context.isTablet()
 
-        return PlaceholderViewHolder(itemVodGridBinding.root, CardSizing.CardLayoutStyle.VOD_LP)
+        return PlaceholderViewHolder(itemVodGridBinding.root, CardSizing.CardVariation.VOD_LP)
     }
 
     override fun getItemCount(): Int {

@@ -1,5 +1,7 @@
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
+
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -48,11 +50,11 @@ class LoginOtpFragment : Fragment() {
         super.onStart()
         // Registered only between onStart and onStop, so onOtpReceived never runs while the
         // fragment is stopped.
-        EventBusProvider.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
-        EventBusProvider.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onStop()
     }
 
@@ -66,7 +68,7 @@ class LoginOtpFragment : Fragment() {
             container,
             false
         )
-        binding.setTheme(ThemeHelper.instance.defaultTheme)
+        binding.setTheme(ThemeHelper.defaultTheme)
         binding.setIsOtpStep(true)
 
         // Falls back to a fresh FormState when the host is not a LoginActivityNew.

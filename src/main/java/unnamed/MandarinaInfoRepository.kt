@@ -30,9 +30,9 @@ class MandarinaInfoRepository(
             deliverEmpty(callback)
         } else {
             mandarinaApiService.requestInfo(mandarinaInfoUrl,
-                object : ResultCallback2<MandarinaInfo>() {
+                object : ResultCallback<MandarinaInfo>() {
 
-                    override fun onFailure(error: ApiError) {
+                    override fun onError(error: ApiError) {
                         Logger4.log(TAG, "requestMandarinaInfo failure")
                         deliverEmpty(callback)
                     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
+
 import android.content.Context
 import android.media.AudioManager
 import android.os.Build
@@ -10,19 +12,44 @@ import android.view.SurfaceView
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import cloud.united.mango.AdFreeOverlayPlacer
+import cloud.united.mango.AnalyticsEvent
+import cloud.united.mango.AndroidNativePlayer
+import cloud.united.mango.AndroidNativePlayerView
+import cloud.united.mango.BitrateCalculator
+import cloud.united.mango.DrmClientInfo
+import cloud.united.mango.DrmSettings
+import cloud.united.mango.LicenceController
+import cloud.united.mango.LicenceCredentials
+import cloud.united.mango.LicenceToken
+import cloud.united.mango.LicenceUrl
+import cloud.united.mango.MandarinaPlayParameters
+import cloud.united.mango.OverlayConfig
+import cloud.united.mango.PlaybackEvent
+import cloud.united.mango.PlayerEngineFactory
+import cloud.united.mango.PlayerEvent
+import cloud.united.mango.PlayerLogger
+import cloud.united.mango.QosEvent
+import cloud.united.mango.QualityBitrateMapper
+import cloud.united.mango.RecoveryEvent
+import cloud.united.mango.ServerUrls
+import cloud.united.mango.UrlSourceStore
 import com.google.android.exoplayer2.MediaItem
 import com.uc.android.model.eventbus.MessageEvent
 import com.uc.android.model.playerinfo.PlayerConfiguration
 import com.uc.android.model.user.ServiceProvider
 import com.uc.android.player.drm.conax.models.ClientInfo
 import com.uc.android.player.drm.conax.models.ConaxData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class MangoVideoPlayer(
   private val context: Context,
   surfaceView: SurfaceView?,
   private val statsCollector: StatsCollector?,
   private var progressCallback: ProgressCallback?
-) : VideoPlayer, PlayerLogger {
+) : PlayerControl2, PlayerLogger {
 
 	private var ready: Boolean = false
 	private var pictureInPicture: Boolean = false
@@ -44,7 +71,7 @@ class MangoVideoPlayer(
 		val serviceProvider: ServiceProvider = UcApplication.getInstance().serviceProvider
 		// A missing licence URL is passed on as an empty string, not null, together with empty
 		// credentials and token.
-		val licenceUrl = LicenceInfo.url(null, serviceProvider) ?: ""
+		val licenceUrl = serviceProvider.licenseServerUrlWidewine ?: ""
 		// Each call builds a new DrmSettings. The licence controller gets one instance now, while
 		// the overlay placer keeps the provider and can call it again.
 		val drmSettingsProvider: () -> DrmSettings = {
@@ -76,9 +103,9 @@ class MangoVideoPlayer(
 		val licenceController = LicenceController(drmSettingsProvider(), urlSourceStore, clientInfo, this)
 		// Activities provide a lifecycle-bound scope, other contexts get a standalone one
 		val scope = if (context is AppCompatActivity) {
-			LifecycleScopes.of(context)
+			context.lifecycleScope
 		} else {
-			CoroutineScopes.create(CoroutineDispatchers.main())
+			CoroutineScope(Dispatchers.Main)
 		}
 		val overlayPlacer = AdFreeOverlayPlacer(
 			context,
@@ -87,7 +114,7 @@ class MangoVideoPlayer(
 			licenceController,
 			drmSettingsProvider,
 			scope,
-			logger = this
+			this
 		)
 
 		// Initialize player
@@ -111,7 +138,7 @@ class MangoVideoPlayer(
 	}
 
 	private fun createClientInfo(): DrmClientInfo {
-		val config: ConaxData? = DrmConfigBuilder.Companion.create()
+		val config: ConaxData? = DrmConfigBuilder.createBuilder()
 			.create(DrmType.WIDEVINE)
 			.setDeviceId(DeviceInfo.getDeviceId())
 			.build()
@@ -119,9 +146,9 @@ class MangoVideoPlayer(
 		// When no config or client info is built, this falls back to Widevine defaults with the
 		// raw device id.
 		return if (clientInfo != null) {
-			DrmClientInfo(clientInfo.getDeviceType(), clientInfo.getDrmClientType(), clientInfo.getCxDeviceId(), clientInfo.getDrmClientVersion())
+			DrmClientInfo(clientInfo.deviceType, clientInfo.drmClientType, clientInfo.cxDeviceId, clientInfo.drmClientVersion)
 		} else {
-			DrmClientInfo(DrmType.WIDEVINE.getDeviceType(), DrmType.WIDEVINE.getDrmClientType(), DeviceInfo.getDeviceId(), DrmType.WIDEVINE.getDrmClientVersion())
+			DrmClientInfo(DrmType.WIDEVINE.deviceType, DrmType.WIDEVINE.drmClientType, DeviceInfo.getDeviceId(), DrmType.WIDEVINE.drmClientVersion)
 		}
 	}
 
@@ -150,38 +177,38 @@ class MangoVideoPlayer(
 		Log.e("MangoPlayer", "message: $message error: $error")
 	}
 
-	override fun setDataSourceAt(urlSource: UrlSource, positionMs: Long) {
-		val params = MandarinaPlayParameters.Companion.createAt(urlSource, positionMs)
+	override fun setDataSourceAt(urlSource: MediaItem, positionMs: Long) {
+		val params = MandarinaPlayParameters.createAt(urlSource.url, positionMs)
 		// When no parameters can be built, nothing is queued, but the VOD position is still
 		// recorded.
 		params?.let {
-			player.getStreamPlayerCfg().setPlayerConfigurations(PlayerConfigMapper.mapConfigs(UcApplication.getInstance().playerConfiguration))
+			player.getStreamPlayerCfg().setPlayerConfigurations(PlayerConfigMapper.mapConfigs(UcApplication.getInstance().playerConfigurations).playerConfigurations)
 			player.setPlaybackJob(it)
 		}
 		TvBeatTracker.getInstance().setVodPosition(positionMs)
 	}
 
-	override fun setMediaSourceAt(mediaItem: MediaItem, positionMs: Long) {
+	override fun setMediaSourceAt(mediaItem: com.google.android.exoplayer2.MediaItem, positionMs: Long) {
 		TODO("Not yet implemented")
 	}
 
-	override fun setDataSource(urlSource: UrlSource) {
+	override fun setDataSource(urlSource: MediaItem) {
 		// The flag is set before logging so that the START trace is reported. The Started state
 		// reports END and then clears the flag.
 		zapInProgress = true
 		logZapTime(BoundaryType.START)
 		urlSourceStore.store(urlSource)
 
-		val params = MandarinaPlayParameters.Companion.create(urlSource)
+		val params = MandarinaPlayParameters.create(urlSource.url)
 		params?.let {
 			val streamConfig = player.getStreamPlayerCfg()
-			val configurations: List<PlayerConfiguration> = UcApplication.getInstance().playerConfiguration
+			val configurations: List<PlayerConfiguration> = UcApplication.getInstance().playerConfigurations
 			val mappedConfigs = PlayerConfigMapper.mapConfigs(configurations)
-			streamConfig.setPlayerConfigurations(mappedConfigs)
+			streamConfig.setPlayerConfigurations(mappedConfigs.playerConfigurations)
 			player.setPlaybackJob(it)
 		}
 
-		videoRenderer?.start(urlSource.getContentId(), false)
+		videoRenderer?.start(urlSource.contentId, false)
 	}
 
 	override fun play() {
@@ -210,15 +237,15 @@ class MangoVideoPlayer(
 		return ready
 	}
 
-	override fun setPictureInPicture(enabled: Boolean) {
+	override fun setInPip(enabled: Boolean) {
 		pictureInPicture = enabled
 	}
 
-	override fun setVideoScale(videoScale: FitMode) {
+	override fun setListener(videoScale: FitMode) {
 		playerView.setFillMode(FitModeMapper.toFillMode(videoScale))
 	}
 
-	override fun removePlayerView() {
+	override fun prepare() {
 		if (playerView.getParent() is ViewGroup) {
 			(playerView.getParent() as ViewGroup).removeView(playerView)
 		}
@@ -231,7 +258,7 @@ class MangoVideoPlayer(
 		videoRenderer = null
 	}
 
-	override fun isActive(): Boolean {
+	override fun isReleased(): Boolean {
 		return player.isPlaying()
 	}
 
@@ -251,7 +278,7 @@ class MangoVideoPlayer(
 		}
 	}
 
-	override fun unmute() {
+	override fun clearVideoSurface() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0)
 		} else {
@@ -260,7 +287,7 @@ class MangoVideoPlayer(
 		}
 	}
 
-	override fun mute() {
+	override fun prepareForPlayback() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 0)
 		} else {
@@ -281,17 +308,17 @@ class MangoVideoPlayer(
 	private fun onPlayerEvent(event: PlayerEvent) {
 		Log.d("MangoPlayer", event.toString())
 		// The first matching branch wins. Device, VideoFormat and Cdn must stay above the general
-		// AnalyticsEvent branch or they would be handled as session events.
+		// TrackingEvent branch or they would be handled as session events.
 		when (event) {
 			is PlaybackEvent -> onStateChanged(event)
 			is QosEvent -> onStatsEvent(event)
-			is AnalyticsEvent.Device -> onMetricsEvent(event)
-			is AnalyticsEvent.VideoFormat -> onResolutionEvent(event)
-			is AnalyticsEvent.Cdn -> {
+			is TrackingEvent.Device -> onMetricsEvent(event)
+			is TrackingEvent.VideoFormat -> onResolutionEvent(event)
+			is TrackingEvent.Cdn -> {
 				statsCollector?.setCdnHost(event.getHost())
 				statsCollector?.setCdnName(event.getName())
 			}
-			is AnalyticsEvent -> onSessionEvent(event)
+			is TrackingEvent -> onSessionEvent(event)
 			is RecoveryEvent.SeekToLastPosition -> seekTo(progressCallback?.getPosition()?.toInt() ?: 0)
 			is RecoveryEvent.Failed -> showErrorMessage(event.getMessage() ?: "")
 			is RecoveryEvent.Error -> showErrorMessage(event.getMessage())
@@ -307,28 +334,28 @@ class MangoVideoPlayer(
 		when (state) {
 			is PlaybackEvent.Started -> {
 				ready = true
-				EventBusProvider.getInstance().post(if (pictureInPicture) PlayerState.PLAYING_ON_PIP else PlayerState.PLAYING)
+				EventBus.getDefault().post(if (pictureInPicture) PlayerState.PLAYING_ON_PIP else PlayerState.PLAYING)
 				statsCollector?.setPlayerState("READY")
-				TvBeatTracker.getInstance().setPaused(!isPlaying())
+				TvBeatTracker.getInstance().sendStartOrPrepare(!isPlaying())
 				// END is logged before the flag is cleared; in the other order the trace would be
 				// dropped.
 				logZapTime(BoundaryType.END)
 				zapInProgress = false
 			}
 			is PlaybackEvent.Paused, PlaybackEvent.Idle -> {
-				EventBusProvider.getInstance().post(if (pictureInPicture) PlayerState.PAUSED_ON_PIP else PlayerState.PAUSED)
+				EventBus.getDefault().post(if (pictureInPicture) PlayerState.PAUSED_ON_PIP else PlayerState.PAUSED)
 				statsCollector?.setPlayerState("IDLE")
 			}
 			is PlaybackEvent.Stopped -> {
-				EventBusProvider.getInstance().post(PlayerState.ENDED)
+				EventBus.getDefault().post(PlayerState.ENDED)
 				statsCollector?.setPlayerState("END")
 			}
 			is PlaybackEvent.InvalidState -> {
-				EventBusProvider.getInstance().post(if (pictureInPicture) PlayerState.ERROR_ON_PIP else PlayerState.ERROR)
+				EventBus.getDefault().post(if (pictureInPicture) PlayerState.ERROR_ON_PIP else PlayerState.ERROR)
 				statsCollector?.setPlayerState("ERROR")
 			}
 			else -> {
-				EventBusProvider.getInstance().post(if (pictureInPicture) PlayerState.LOADING_ON_PIP else PlayerState.LOADING)
+				EventBus.getDefault().post(if (pictureInPicture) PlayerState.LOADING_ON_PIP else PlayerState.LOADING)
 				statsCollector?.setPlayerState("BUFFERING")
 			}
 		}
@@ -349,15 +376,15 @@ class MangoVideoPlayer(
 		}
 	}
 
-	fun onSessionEvent(event: AnalyticsEvent) {
+	fun onSessionEvent(event: TrackingEvent) {
 		when (event) {
-			is AnalyticsEvent.Rendition -> statsCollector?.setRendition(event.getRendition())
-			is AnalyticsEvent.Throughput -> statsCollector?.setThroughput(event.getThroughput())
+			is TrackingEvent.Rendition -> statsCollector?.setRendition(event.getRendition())
+			is TrackingEvent.Throughput -> statsCollector?.setThroughput(event.getThroughput())
 			else -> {}
 		}
 	}
 
-	fun onMetricsEvent(event: AnalyticsEvent.Device) {
+	fun onMetricsEvent(event: TrackingEvent.Device) {
 		statsCollector?.setDeviceModel(event.getDevice().getModel())
 		statsCollector?.setDeviceBrand(event.getDevice().getBrand())
 		statsCollector?.setOsVersion(event.getDevice().getOsVersion())
@@ -365,7 +392,7 @@ class MangoVideoPlayer(
 		statsCollector?.setDeviceType(event.getDevice().getType())
 	}
 
-	fun onResolutionEvent(event: AnalyticsEvent.VideoFormat) {
+	fun onResolutionEvent(event: TrackingEvent.VideoFormat) {
 		statsCollector?.setResolution(event.getWidth().toString() + "x" + event.getHeight())
 		statsCollector?.setFrameRate(event.getFrameRate())
 		statsCollector?.setBitrate(event.getBitrate().getValue().toInt())
@@ -379,23 +406,24 @@ class MangoVideoPlayer(
 		// The events are sticky so that subscribers registering later still receive them. In
 		// picture-in-picture mode the message and code are not posted.
 		if (pictureInPicture) {
-			EventBusProvider.getInstance().postSticky(PlayerState.ERROR_ON_PIP)
+			EventBus.getDefault().postSticky(PlayerState.ERROR_ON_PIP)
 		} else {
-			EventBusProvider.getInstance().postSticky(PlayerState.ERROR)
-			EventBusProvider.getInstance().postSticky(MessageEvent(errorMsg, code))
+			EventBus.getDefault().postSticky(PlayerState.ERROR)
+			EventBus.getDefault().postSticky(MessageEvent(errorMsg, code))
 		}
 	}
 
 	fun logZapTime(boundaryType: BoundaryType) {
 		// A boundary is traced only while a zap is in progress, so repeated Started events add no
 		// extra END traces.
-		if (zapInProgress) TraceReporter.reportTrace(TraceType.ZAP_TIME, boundaryType)
+		if (zapInProgress) TraceReporter.report(TraceType.ZAP_TIME, boundaryType)
 	}
 
 	companion object Factory {
 		/**
 		 * JvmOverloads gives Java callers overloads for the default arguments.
 		 */
+		@JvmStatic
 		@JvmOverloads
 		fun create(
 			context: Context,
@@ -407,7 +435,7 @@ class MangoVideoPlayer(
 		}
 
 		fun baseUrl(): String {
-			var resolvedUrl = ApiEnvironment.getBaseUrl() ?: ""
+			var resolvedUrl = BrokerEnvironment.getApiUrl() ?: ""
 			// Only one trailing slash is removed; for example "a/b/" becomes "a/b", and "a//"
 			// becomes "a/".
 			if (resolvedUrl.endsWith("/")) {
@@ -426,10 +454,10 @@ class MangoVideoPlayer(
 		}
 
 		@JvmStatic
-		fun isEnabled(): Boolean {
+		fun checkEnabled(): Boolean {
 			// The player is enabled when either the dev flag or the toggle is on.
-			return FeatureFlags.isFeatureEnabled("devMangoPlayer") ||
-				FeatureToggles().isEnabled("mango_player")
+			return SettingsFlags.isFeatureEnabled("devMangoPlayer") ||
+				FeatureConfig().isEnabled("mango_player")
 		}
 	}
 }

@@ -59,8 +59,9 @@ class MarkerManager(holderList: ArrayList<MarkerState>, markerActionListener: Ma
     }
 
     fun reportMarkerTime(markerType: MarkerType) {
-        val secondsElapsed: Long = findHolder(markerType).record.seconds
-        listener?.onMarkerAction(markerType, secondsElapsed)
+        // The skip goes to the end of the marker's range.
+        val skipToMs: Long = findHolder(markerType).markerRecord.endTime
+        listener?.onSkipTo(markerType, skipToMs)
     }
 
     fun onControlsHidden() {
@@ -120,7 +121,7 @@ class MarkerManager(holderList: ArrayList<MarkerState>, markerActionListener: Ma
                 setHolderState(holder, MarkerButtonState.VISIBLE)
             }
             else -> {
-                Logger3.log("MarkerManager", "Player controls invisible, don't show skip button")
+                Logger4.log("MarkerManager", "Player controls invisible, don't show skip button")
             }
         }
     }

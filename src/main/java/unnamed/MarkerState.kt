@@ -6,7 +6,7 @@ import com.uc.android.model.MarkerType
  * Button state starts GONE unless given; afterwards only setButtonState changes it.
  */
 class MarkerState(
-    val markerType: MarkerType,
+    val type: MarkerType,
     val markerRecord: MarkerRecord,
     private var markerButtonState: MarkerButtonState = MarkerButtonState.GONE
 ) {
@@ -17,11 +17,11 @@ class MarkerState(
     fun containsProgress(progress: Long) =
         markerRecord.containsTime(progress)
 
-    fun isGone() = markerButtonState == MarkerButtonState.GONE
+    val isGone get() = markerButtonState == MarkerButtonState.GONE
 
-    fun isInvisible() = markerButtonState == MarkerButtonState.INVISIBLE
+    val isInvisible get() = markerButtonState == MarkerButtonState.INVISIBLE
 
-    fun isVisible() = markerButtonState == MarkerButtonState.VISIBLE
+    val isVisible get() = markerButtonState == MarkerButtonState.VISIBLE
 
     fun setButtonState(state: MarkerButtonState) {
         markerButtonState = state

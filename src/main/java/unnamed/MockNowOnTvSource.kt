@@ -13,12 +13,12 @@ import java.util.Locale
  * Mock repository for now on tv source
  * Creates mock tv channel events
  */
-class MockNowOnTvSource(val callback: ResultCallback2<List<BasicTvChannelEvent>>) {
+class MockNowOnTvSource(val callback: ResultCallback<List<BasicTvChannelEvent>>) {
 
     fun createMockEvents(eventPosition: Int): ArrayList<BasicTvChannelEvent> {
         Logger4.log("Generating mock NowOnTv response, position: $eventPosition")
         val list = ArrayList<BasicTvChannelEvent>()
-        val channels = UcApplication.instance.tvChannels
+        val channels = UcApplication.getInstance().tvChannels
         // With no channels loaded (null or empty), an empty list is returned.
         if (channels.isNullOrEmpty()) {
             return list
@@ -33,8 +33,8 @@ class MockNowOnTvSource(val callback: ResultCallback2<List<BasicTvChannelEvent>>
             tvEvent.title = StringResources.getString("general_noinformation_title")
             tvEvent.channelId = channels[i].id
             tvEvent.isLive = false
-            tvEvent.hasReminder = false
-            tvEvent.inFavorites = false
+            tvEvent.setHasReminder(false)
+            tvEvent.setInFavorites(false)
             tvEvent.ageRating = ""
             // id and order both reuse the channel id, so events sort in channel-id order.
             tvEvent.id = channels[i].id
@@ -54,11 +54,11 @@ class MockNowOnTvSource(val callback: ResultCallback2<List<BasicTvChannelEvent>>
         val mainLooperHandler = Handler(Looper.getMainLooper())
         // The callback fires on the main looper after a 300 ms delay.
         mainLooperHandler.postDelayed({
-            callback.onResult(responseTvEvents)
+            callback.onSuccess(responseTvEvents)
         }, 300)
     }
 
-    fun getEventTimes(eventPosition: Int): LabelPair<String, String> {
+    fun getEventTimes(eventPosition: Int): Pair<String, String> {
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH)
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = System.currentTimeMillis()
@@ -72,6 +72,6 @@ class MockNowOnTvSource(val callback: ResultCallback2<List<BasicTvChannelEvent>>
         calendar.add(Calendar.HOUR, 1)
         val endTime = calendar.time
         // Both times are formatted with a numeric zone offset, for example +0200.
-        return LabelPair(simpleDateFormat.format(startTime), simpleDateFormat.format(endTime))
+        return Pair(simpleDateFormat.format(startTime), simpleDateFormat.format(endTime))
     }
 }

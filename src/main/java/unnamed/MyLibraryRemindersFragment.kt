@@ -78,7 +78,7 @@ class MyLibraryRemindersFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = MyLibraryRemindersBinding.inflate(inflater, container, false)
-        binding.setThemeColors(ThemeHelper.instance)
+        binding.setThemeColors(ThemeHelper)
         updateNetworkState()
 
         // When offline, only the no-network layout is shown and nested scrolling is left
@@ -224,10 +224,10 @@ class MyLibraryRemindersFragment : Fragment() {
             val afterTomorrowList = filterByDateRange(sortedReminders, afterTomorrowDate, lastDate)
             val lastList = filterByDateRange(sortedReminders, lastDate, afterLastDate)
 
-            todayReminders.addAll(oi0.X(todayList))
-            tomorrowReminders.addAll(oi0.X(tomorrowList))
-            afterTomorrowReminders.addAll(oi0.X(afterTomorrowList))
-            lastReminders.addAll(oi0.X(lastList))
+            todayReminders.addAll(todayList.distinct())
+            tomorrowReminders.addAll(tomorrowList.distinct())
+            afterTomorrowReminders.addAll(afterTomorrowList.distinct())
+            lastReminders.addAll(lastList.distinct())
         }
     }
 
@@ -270,7 +270,7 @@ class MyLibraryRemindersFragment : Fragment() {
         }
     }
 
-    private fun refresh() {
+    fun refresh() {
         // Set before regrouping so existing adapters are notified instead of being rebuilt.
         needsRefresh = true
         groupRemindersByDay()
@@ -462,7 +462,7 @@ class MyLibraryRemindersFragment : Fragment() {
         // On tablets this toggles expansion in place. On phones it passes the live list and the
         // shown title to the host.
         stripeBinding.stripeSeeAll.setOnClickListener { v: View? ->
-            Analytics.logEvent(AnalyticsEvent.MY_LIBRARY_REMINDERS_SEE_ALL)
+            Analytics.logEvent(TrackingEvent.MY_LIBRARY_REMINDERS_SEE_ALL)
             if (isTabletLayout) {
                 // Clicks made before the adapter exists do nothing.
                 if (afterTomorrowAdapter != null) {
@@ -500,7 +500,7 @@ class MyLibraryRemindersFragment : Fragment() {
         }
         // Same flow as the other stripes, applied to the last day.
         stripeBinding.stripeSeeAll.setOnClickListener { v: View? ->
-            Analytics.logEvent(AnalyticsEvent.MY_LIBRARY_REMINDERS_SEE_ALL)
+            Analytics.logEvent(TrackingEvent.MY_LIBRARY_REMINDERS_SEE_ALL)
             if (isTabletLayout) {
                 if (lastAdapter != null) {
                     updateSeeAllButton(
@@ -540,7 +540,7 @@ class MyLibraryRemindersFragment : Fragment() {
         }
         // Same flow as the other stripes, applied to today.
         stripeBinding.stripeSeeAll.setOnClickListener { v: View? ->
-            Analytics.logEvent(AnalyticsEvent.MY_LIBRARY_REMINDERS_SEE_ALL)
+            Analytics.logEvent(TrackingEvent.MY_LIBRARY_REMINDERS_SEE_ALL)
             if (isTabletLayout) {
                 if (todayAdapter != null) {
                     updateSeeAllButton(
@@ -573,7 +573,7 @@ class MyLibraryRemindersFragment : Fragment() {
         }
         // Same flow as the other stripes, applied to tomorrow.
         stripeBinding.stripeSeeAll.setOnClickListener { v: View? ->
-            Analytics.logEvent(AnalyticsEvent.MY_LIBRARY_REMINDERS_SEE_ALL)
+            Analytics.logEvent(TrackingEvent.MY_LIBRARY_REMINDERS_SEE_ALL)
             if (isTabletLayout) {
                 if (tomorrowAdapter != null) {
                     updateSeeAllButton(

@@ -7,7 +7,7 @@ import com.uc.android.model.navigation.NavigationType
 import com.uc.android.model.vod.VodParam
 
 object NavigationChecker {
-    private val defaultItems: ArrayList<NavigationItem> = CollectionUtils2.toArrayList(
+    private val defaultItems: ArrayList<NavigationItem> = arrayListOf(
         NavigationDefaults.homeItem(),
         NavigationDefaults.tvItem(),
         NavigationDefaults.vodItem(),
@@ -27,13 +27,13 @@ object NavigationChecker {
     @JvmStatic
     fun findItemByType(navigationType: NavigationType): NavigationItem? {
         for (navigationItem in items) {
-            if (NavigationType.createNavigationType(navigationItem.type) == navigationType) {
+            if (NavigationType.createNavigationType(navigationItem.getType()) == navigationType) {
                 return navigationItem
             }
             val submenuItems = navigationItem.submenuItems
             if (submenuItems != null) {
                 for (subItem in submenuItems) {
-                    if (NavigationType.createNavigationType(subItem.type) == navigationType) {
+                    if (NavigationType.createNavigationType(subItem.getType()) == navigationType) {
                         return subItem
                     }
                 }
@@ -46,7 +46,7 @@ object NavigationChecker {
     fun getVodPageId(): VodParam.PageId {
         val findItemByType = findItemByType(NavigationType.VOD)
         // Falls back to page id 0 when there is no VOD item or it has no page id.
-        return VodParam.PageId(findItemByType?.navigationItemPageId ?: 0L)
+        return VodParam.PageId(findItemByType?.getNavigationItemPageId() ?: 0L)
     }
 
     /**
@@ -57,7 +57,7 @@ object NavigationChecker {
     fun containsTypeEverywhere(type: NavigationType): Boolean {
         val visibleItems: List<NavigationItem> = visibleItems
         val absentInTopLevel = isTypeAbsent(visibleItems, type)
-        var submenus: List<NavigationItem> = CollectionUtils2.emptyList()
+        var submenus: List<NavigationItem> = emptyList()
         for (navigationItem in visibleItems) {
             val submenuItems = navigationItem.submenuItems
             if (!(submenuItems == null || submenuItems.isEmpty())) {
@@ -87,7 +87,7 @@ object NavigationChecker {
 
     fun isTypeAbsent(collection: List<NavigationItem>, type: NavigationType): Boolean {
         for (navigationItem in collection) {
-            if (NavigationType.createNavigationType(navigationItem.type) == type) {
+            if (NavigationType.createNavigationType(navigationItem.getType()) == type) {
                 return false
             }
         }
@@ -116,14 +116,14 @@ object NavigationChecker {
             val items = items
             // The shared empty list is kept until the first visible item, so an empty result is
             // never a fresh list.
-            var collection: List<NavigationItem> = CollectionUtils2.emptyList()
+            var collection: List<NavigationItem> = emptyList()
             val iterator: Iterator<*> = items.iterator()
             while (iterator.hasNext()) {
                 val navigationItem = iterator.next() as NavigationItem
                 // VOD is hidden unless the global VOD option is on, and items with unknown types
                 // are always hidden.
-                val hidden = !GlobalOptions.isGlobalVodOption && NavigationType.safeValueOf(navigationItem.type) == NavigationType.VOD ||
-                        NavigationType.createNavigationType(navigationItem.type) == null
+                val hidden = !GlobalOptions.isGlobalVodOption && NavigationType.safeValueOf(navigationItem.getType()) == NavigationType.VOD ||
+                        NavigationType.createNavigationType(navigationItem.getType()) == null
                 if (!hidden) {
                     if (collection.isEmpty()) {
                         collection = ArrayList()

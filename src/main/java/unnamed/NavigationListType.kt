@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
 import com.uc.android.model.navigation.NavigationItem
 
 /**

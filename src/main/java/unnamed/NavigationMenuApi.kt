@@ -1,12 +1,13 @@
 package unnamed
 
 import com.uc.android.model.navigation.NavigationItem
+import retrofit2.http.GET
 
 interface NavigationMenuApi {
     /**
      * Fetches the navigation menu as a list of navigation items.
      */
-    @ApiPath("v1/navigation/menu")
+    @GET("v1/navigation/menu")
     fun fetchMenu(): ApiCall<ArrayList<NavigationItem>>
 
 }

@@ -1,13 +1,14 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.uc.android.model.TabItem
 import com.uc.android.model.navigation.NavigationType
 
 class NavigationPagerAdapter(
-    fragmentActivity: HostActivity,
+    fragmentActivity: FragmentActivity,
     private val tabItemList: List<TabItem>
 ) : FragmentStateAdapter(fragmentActivity) {
 
@@ -29,7 +30,7 @@ class NavigationPagerAdapter(
     companion object {
 
         /**
-         * Counts each tab for which NavigationChecker.isVisible returns false; downloads also
+         * Counts each tab for which NavigationChecker.containsTypeEverywhere returns false; downloads also
          * needs one of its two feature flags. With all three shown, favorites is 0, downloads 1
          * and reminders 2.
          */
@@ -39,10 +40,10 @@ class NavigationPagerAdapter(
                 if (isDownloadsVisible) {
                     count++
                 }
-                if (!NavigationChecker.isVisible(NavigationType.FAVORITES)) {
+                if (!NavigationChecker.containsTypeEverywhere(NavigationType.FAVORITES)) {
                     count++
                 }
-                if (!NavigationChecker.isVisible(NavigationType.REMINDERS)) {
+                if (!NavigationChecker.containsTypeEverywhere(NavigationType.REMINDERS)) {
                     count++
                 }
                 return count
@@ -51,17 +52,17 @@ class NavigationPagerAdapter(
         @JvmStatic
         val isDownloadsVisible: Boolean
             get() = ((SettingsFlags
-                .isFeatureEnabled("devDownloadToGo") || DownloadToGoConfig().isEnabled(
-                "download_to_go")) && !NavigationChecker.isVisible(
+                .isFeatureEnabled("devDownloadToGo") || FeatureToggles().isEnabled(
+                "download_to_go")) && !NavigationChecker.containsTypeEverywhere(
                 NavigationType.DOWNLOADS))
 
         @JvmStatic
         val favoritesPosition: Int
-            get() = if (NavigationChecker.isVisible(NavigationType.FAVORITES)) POSITION_NOT_VISIBLE else 0
+            get() = if (NavigationChecker.containsTypeEverywhere(NavigationType.FAVORITES)) POSITION_NOT_VISIBLE else 0
 
         @JvmStatic
         val downloadsPosition: Int
-            get() = if (isDownloadsVisible) (if (NavigationChecker.isVisible(
+            get() = if (isDownloadsVisible) (if (NavigationChecker.containsTypeEverywhere(
                     NavigationType.FAVORITES
                 )
             ) 0 else 1) else POSITION_NOT_VISIBLE
@@ -72,7 +73,7 @@ class NavigationPagerAdapter(
          */
         @JvmStatic
         val remindersPosition: Int
-            get() = if (NavigationChecker.isVisible(NavigationType.REMINDERS)) POSITION_NOT_VISIBLE else tabCount - 1
+            get() = if (NavigationChecker.containsTypeEverywhere(NavigationType.REMINDERS)) POSITION_NOT_VISIBLE else tabCount - 1
 
         const val POSITION_NOT_VISIBLE: Int = -1
     }

@@ -14,9 +14,9 @@ class NavigationRepository constructor(
      * The TypeToken subclass keeps the full ArrayList<NavigationItem> type for ParseUtil.parseList
      * at runtime.
      */
-    private val listType: Type = NavigationListType().e()
+    private val listType: Type = NavigationListType().type
 
-    fun fetchNavigationItems(restCallback: ResultCallback2<ArrayList<NavigationItem>>) {
+    fun fetchNavigationItems(restCallback: ResultCallback<ArrayList<NavigationItem>>) {
 
         navigationApi.fetchMenu().enqueue(object : FailureCallback<ArrayList<NavigationItem>>() {
             override fun onResponse(
@@ -44,7 +44,7 @@ class NavigationRepository constructor(
                 if (ProfileStorage.fileExists(storageKey)) {
                     restCallback.onSuccess(
                         ParseUtil.parseList(
-                            ProfileStorage.readString(ProfileStorage.StorageFile.NAVIGATION_DATA),
+                            ProfileStorage.readString(ProfileStorage.StorageFile.NAVIGATION_DATA).orEmpty(),
                             listType
                         )
                     )

@@ -44,7 +44,7 @@ public class Navigator {
     }
 
     public static boolean isChannelAgeRestricted(Channel channel) {
-        Map<String, List<RatedEvent>> genres = MainApplication.getInstance().genres();
+        Map<String, List<RatedEvent>> genres = UcApplication.getInstance().genres();
         boolean z = false;
         if (channel != null && genres != null) {
             List<RatedEvent> list = genres.get(String.valueOf(channel.getId()));
@@ -95,12 +95,12 @@ public class Navigator {
     }
 
     public final void playChannel(Activity activity, BasicTvChannelEvent basicTvChannelEvent, ChannelOrigin channelOrigin, boolean z) {
-        PlayType playType;
+        PlaybackType playType;
         long j = 0;
         if (z) {
-            playType = PlayType.PLAY_LIVE;
+            playType = PlaybackType.PLAY_LIVE;
         } else {
-            playType = PlayType.PLAY_CUTV;
+            playType = PlaybackType.PLAY_CUTV;
         }
         if (z) {
             j = basicTvChannelEvent.getChannelId();
@@ -108,13 +108,13 @@ public class Navigator {
         playWithNetworkCheck(activity, playType, j, z ? null : basicTvChannelEvent, null, channelOrigin);
     }
 
-    public final void playWithNetworkCheck(final Context context, PlayType playType, long j, BasicTvChannelEvent basicTvChannelEvent, VodAssetDetailed vodAssetDetailed, ChannelOrigin channelOrigin) {
+    public final void playWithNetworkCheck(final Context context, PlaybackType playType, long j, BasicTvChannelEvent basicTvChannelEvent, VodAssetDetailed vodAssetDetailed, ChannelOrigin channelOrigin) {
         final PlayHelper playHelper = new PlayHelper(playType, Long.valueOf(j), basicTvChannelEvent, vodAssetDetailed, channelOrigin);
         KeyValueStore keyValueStore = KeyValueStoreProvider.get();
         boolean z = true;
         boolean z2 = !keyValueStore.getValue(Preference.PreferenceKey.VIDEO_QUALITY_WIFI.name()).equals("OFF");
         boolean z3 = keyValueStore.getValue(Preference.PreferenceKey.VIDEO_QUALITY_CELLULAR.name()).equals("OFF") ? false : z;
-        boolean isOffline = MainApplication.getInstance().isOffline();
+        boolean isOffline = UcApplication.getInstance().isOffline();
         final String b = StringResources.getString("message_cellular_enabled_button_continue");
         String b2 = StringResources.getString("general_cancel_button");
         final String b3 = StringResources.getString("message_cellular_notenabled_button_settings");
@@ -132,7 +132,7 @@ public class Navigator {
                 DialogHelper.showTwoButtonDialog((Activity) context, b, b3, new OnDialogConfirmListener() {
                     @Override
                     public void onButtonClick(String str) {
-                        MainApplication.getInstance().setOffline(true);
+                        UcApplication.getInstance().setOffline(true);
                         handleDialogChoice(str, b3, b, context, playHelper);
                     }
                 });
@@ -144,7 +144,7 @@ public class Navigator {
             DialogHelper.showMobileDataWarningDialog((Activity) context, b4, b5, b6, new OnDialogConfirmListener() {
                 @Override
                 public void onButtonClick(String str) {
-                    MainApplication.getInstance().setOffline(true);
+                    UcApplication.getInstance().setOffline(true);
                     handleDialogChoice(str, b3, b, context, playHelper);
                 }
             });
@@ -226,7 +226,7 @@ public class Navigator {
 
     public void playEventById(Activity activity, BasicTvChannelEvent basicTvChannelEvent, ChannelOrigin channelOrigin, PlaybackCallback playbackCallback) {
         Channel channel;
-        Iterator<Channel> it = MainApplication.getInstance().getTvChannels().iterator();
+        Iterator<Channel> it = UcApplication.getInstance().getTvChannels().iterator();
         while (true) {
             if (it.hasNext()) {
                 channel = it.next();
@@ -242,7 +242,7 @@ public class Navigator {
     }
 
     public void playVod(Context context, VodAssetDetailed vodAssetDetailed) {
-        playWithNetworkCheck(context, PlayType.PLAY_VOD, 0L, null, vodAssetDetailed, null);
+        playWithNetworkCheck(context, PlaybackType.PLAY_VOD, 0L, null, vodAssetDetailed, null);
     }
 
     public static boolean isAgeRestricted(BasicTvChannelEvent basicTvChannelEvent) {

@@ -68,7 +68,7 @@ public class NetworkUtil {
      */
     public static String getCurrentConnectionType() {
         if (currentConnectionType == null) {
-            updateConnectionType(MainApplication.getInstance());
+            updateConnectionType(UcApplication.getInstance());
         }
         return currentConnectionType;
     }
@@ -86,7 +86,7 @@ public class NetworkUtil {
     public static boolean isConnected() {
         // Always refreshes first, so the result reflects the current network rather than the
         // cache.
-        updateConnectionType(MainApplication.getInstance());
+        updateConnectionType(UcApplication.getInstance());
         return !getCurrentConnectionType().equals("No Internet Connection");
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,12 +27,12 @@ import java.util.List;
 public class NowOnTvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<BasicTvChannelEvent> events;
-    public TvEventsFragment host;
+    public BaseFragment2 host;
 
     public List<EventProgressHolder> progressHolders;
     public List<Integer> pendingAnimations;
 
-    public NowOnTvAdapter(TvEventsFragment host, List<BasicTvChannelEvent> events) {
+    public NowOnTvAdapter(BaseFragment2 host, List<BasicTvChannelEvent> events) {
         this.host = host;
         this.events = events;
         progressHolders = new ArrayList<>();
@@ -91,7 +93,7 @@ public class NowOnTvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         switch (viewType) {
             case 0: {
                 EventCardBinding binding = (EventCardBinding) DataBindingUtil.inflate(inflater, R.layout.event_card, parent, false);
-                binding.setAppearance(ThemeHelper.DEFAULT);
+                binding.setThemeHelper(ThemeHelper.DEFAULT);
                 holder = new EventGridViewHolder(binding);
                 break;
             }
@@ -167,9 +169,9 @@ public class NowOnTvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public static class NowOnTvClickHelper {
 
-        public static void handleCardClick(View view, TvEventsFragment host, BasicTvChannelEvent event) {
+        public static void handleCardClick(View view, BaseFragment2 host, BasicTvChannelEvent event) {
             // host itself must be non-null, because its activity is read before the null checks.
-            Activity hostActivity = host.getHostActivity();
+            Activity hostActivity = host.getActivity();
             if (view == null || event == null || hostActivity == null) {
                 return;
             }

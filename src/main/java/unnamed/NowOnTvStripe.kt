@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.fragment.app.FragmentActivity
+
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +17,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class NowOnTvStripe(container: Navigator, stripeType: OldStripe.StripeType) : StripeBase(container, stripeType) {
+class NowOnTvStripe(container: HomeScreenFragment, stripeType: OldStripe.StripeType) : StripeBase(container, stripeType) {
 
     private companion object {
         /**
@@ -23,20 +25,20 @@ class NowOnTvStripe(container: Navigator, stripeType: OldStripe.StripeType) : St
          * both the analytics event and the destination; unlisted types open NowOnTvActivity.
          */
         private fun onSeeAllClicked(nowOnTvStripe: NowOnTvStripe, str: String?, view: View) {
-            TvSession.startSession()
-            TvSession.setMode(TvSession.Mode.TV)
-            val hostActivity = nowOnTvStripe.container.getHostActivity()
+            TvSession.clearSelection()
+            TvSession.setContentType(TvSession.ContentType.TV)
+            val hostActivity = nowOnTvStripe.container.requireActivity()
             when (nowOnTvStripe.stripeType) {
                 OldStripe.StripeType.RECOMMENDATION_ONLY -> {
-                    Analytics.track(AnalyticsEvent.HOME_DID_YOU_MISS_SEE_ALL)
+                    Analytics.track(TrackingEvent.HOME_DID_YOU_MISS_SEE_ALL)
                     nowOnTvStripe.openCuTvEvents(hostActivity, str)
                 }
                 OldStripe.StripeType.LIVE_RECOMMENDATION_ONLY -> {
-                    Analytics.track(AnalyticsEvent.HOME_RECOMMENDED_LIVE_SEE_ALL)
+                    Analytics.track(TrackingEvent.HOME_RECOMMENDED_LIVE_SEE_ALL)
                     nowOnTvStripe.openLiveEvents(hostActivity, str)
                 }
                 else -> {
-                    Analytics.track(AnalyticsEvent.HOME_NOW_ON_TV_SEE_ALL)
+                    Analytics.track(TrackingEvent.HOME_NOW_ON_TV_SEE_ALL)
                     nowOnTvStripe.openNowOnTv(hostActivity)
                 }
             }
@@ -48,29 +50,29 @@ class NowOnTvStripe(container: Navigator, stripeType: OldStripe.StripeType) : St
      * always gets a view.
      */
     override fun createView(): View {
-        val oldLandingPage = AppContext.getInstance().getOldLandingPage()
+        val oldLandingPage = UcApplication.getInstance().getOldLandingPage()
         // Null when no landing page is loaded; addItems then receives null.
-        val stripeByType = if (oldLandingPage == null) null else oldLandingPage.getStripeByType(getStripeType())
-        val stripeBinding = DataBindingUtil.inflate<StripeBinding>(LayoutInflater.from(getContainer().getContext()), R.layout.stripe, null, false)
+        val stripeByType = if (oldLandingPage == null) null else oldLandingPage.getStripeByType(stripeType)
+        val stripeBinding = DataBindingUtil.inflate<StripeBinding>(LayoutInflater.from(container.requireContext()), R.layout.stripe, null, false)
         val theme = ThemeHelper
         stripeBinding.setTheme(theme)
-        stripeBinding.setTitle(theme.getString(R.string.backgroundPage))
+        stripeBinding.setTitle(container.requireContext().getString(R.string.backgroundPage))
         // Throws if the context has no resources.
-        stripeBinding.setRecyclerPaddingBottom(getContainer().getContext().resources?.getDimension(R.dimen.stripeLiveRecyclerPaddingBottom)!!)
+        stripeBinding.setRecyclerPaddingBottom(container.requireContext().resources?.getDimension(R.dimen.stripeLiveRecyclerPaddingBottom)!!)
         val root = stripeBinding.getRoot()
         // Only the two live stripe types get true, which EventCardAdapter receives as its flag.
-        val z = getStripeType() == OldStripe.StripeType.LIVE || getStripeType() == OldStripe.StripeType.LIVE_RECOMMENDATION_ONLY
+        val z = stripeType == OldStripe.StripeType.LIVE || stripeType == OldStripe.StripeType.LIVE_RECOMMENDATION_ONLY
         bindViews(root)
         // In passive mode the cards are placeholders built from the stripe's channels rather than
         // loaded items.
         if (!ProfileStorage.isPassiveMode()) {
             addItems(stripeByType)
         } else if (stripeByType != null) {
-            getItems().addAll(buildEventsFromStripe(stripeByType))
+            items.addAll(buildEventsFromStripe(stripeByType))
         }
         // With no items the title, See All button and recycler are never set up and the root is
         // hidden.
-        if (!getItems().isNullOrEmpty()) {
+        if (!items.isNullOrEmpty()) {
             bindTitle(stripeByType)
             setupSeeAllButton(stripeByType?.title)
             disableNestedScrolling()
@@ -78,7 +80,7 @@ class NowOnTvStripe(container: Navigator, stripeType: OldStripe.StripeType) : St
             setupLayoutManager(CardSizing.getVisibleCardsPerRow())
             setupRecycler(z)
             // Tagged with the stripe type only when the stripe has items.
-            root.setTag(getStripeType())
+            root.setTag(stripeType)
         } else {
             root.setVisibility(View.GONE)
         }
@@ -87,11 +89,11 @@ class NowOnTvStripe(container: Navigator, stripeType: OldStripe.StripeType) : St
     }
 
     fun setupSeeAllButton(str: String?) {
-        getSeeAllStripe().setVisibility(View.VISIBLE)
-        getSeeAllStripe().setOnClickListener { view: View -> onSeeAllClicked(this, str, view) }
+        seeAllStripe.setVisibility(View.VISIBLE)
+        seeAllStripe.setOnClickListener { view: View -> onSeeAllClicked(this, str, view) }
     }
 
-    fun openNowOnTv(hostActivity: ActivityHost?) {
+    fun openNowOnTv(hostActivity: FragmentActivity) {
         val newIntent = NowOnTvActivity.newIntent(hostActivity)
         // Nothing is launched if no intent could be built for this host.
         if (newIntent == null) {
@@ -100,16 +102,16 @@ class NowOnTvStripe(container: Navigator, stripeType: OldStripe.StripeType) : St
         // Reuses an instance already at the top of the task instead of stacking a second one.
         newIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         newIntent.addFlags(65536)
-        IntentLauncher.launch(hostActivity, newIntent, null)
+        ActivityUtils.launch(hostActivity, newIntent, null)
     }
 
-    fun openCuTvEvents(hostActivity: ActivityHost, str: String?) {
+    fun openCuTvEvents(hostActivity: FragmentActivity, str: String?) {
         // Replaces whatever occupies the promo placeholder; the tag lets the fragment be looked up
         // later.
         hostActivity.getSupportFragmentManager().beginTransaction().replace(R.id.promoFragmentPlaceholder, CuTvEventsFragment.newInstance(str), "cuTvEventsFragment").commit()
     }
 
-    fun openLiveEvents(hostActivity: ActivityHost, str: String?) {
+    fun openLiveEvents(hostActivity: FragmentActivity, str: String?) {
         hostActivity.getSupportFragmentManager().beginTransaction().replace(R.id.promoFragmentPlaceholder, LiveEventsFragment.newInstance(str), "liveEventsFragment").commit()
     }
 
@@ -127,7 +129,7 @@ class NowOnTvStripe(container: Navigator, stripeType: OldStripe.StripeType) : St
                 // Placeholder event: only channel id, id, order and logos are copied. Title, live
                 // flag, reminder, favourites, rating and images are reset.
                 val basicTvChannelEvent2 = BasicTvChannelEvent()
-                basicTvChannelEvent2.setTitle(LocalizedStrings.get("general_noinformation_title"))
+                basicTvChannelEvent2.setTitle(StringResources.get("general_noinformation_title"))
                 basicTvChannelEvent2.setChannelId(basicTvChannelEvent.channelId)
                 basicTvChannelEvent2.setLive(false)
                 basicTvChannelEvent2.setHasReminder(false)
@@ -162,19 +164,19 @@ class NowOnTvStripe(container: Navigator, stripeType: OldStripe.StripeType) : St
     /**
      * Other stripe types pass no card-click event to the adapter.
      */
-    fun getCardClickEvent(stripeType: OldStripe.StripeType): AnalyticsEvent? {
+    fun getCardClickEvent(stripeType: OldStripe.StripeType): TrackingEvent? {
         return when (stripeType) {
-            OldStripe.StripeType.RECOMMENDATION_ONLY -> AnalyticsEvent.HOME_DID_YOU_MISS_CARD_CLICK
-            OldStripe.StripeType.LIVE_RECOMMENDATION_ONLY -> AnalyticsEvent.HOME_RECOMMENDED_LIVE_CARD_CLICK
-            OldStripe.StripeType.LIVE -> AnalyticsEvent.HOME_NOW_ON_TV_CARD_CLICK
+            OldStripe.StripeType.RECOMMENDATION_ONLY -> TrackingEvent.HOME_DID_YOU_MISS_CARD_CLICK
+            OldStripe.StripeType.LIVE_RECOMMENDATION_ONLY -> TrackingEvent.HOME_RECOMMENDED_LIVE_CARD_CLICK
+            OldStripe.StripeType.LIVE -> TrackingEvent.HOME_NOW_ON_TV_CARD_CLICK
             else -> null
         }
     }
 
     fun setupRecycler(z: Boolean) {
-        val eventCardAdapter = EventCardAdapter(getContainer(), getItems(), z, getCardClickEvent(getStripeType()))
+        val eventCardAdapter = EventCardAdapter(container, items, z, getCardClickEvent(stripeType))
         // No item animator, so item changes are drawn without animations.
-        getStripeRecycler().setItemAnimator(null)
-        getStripeRecycler().setAdapter(eventCardAdapter)
+        stripeRecycler.setItemAnimator(null)
+        stripeRecycler.setAdapter(eventCardAdapter)
     }
 }

@@ -312,15 +312,15 @@ public class OnDemandLandingFragment extends Fragment {
                     null);
 
             seasonEpisodesAdapter.submitItems(itemList);
-            seasonEpisodesAdapter.setSelectListener(new SelectableItemAdapter.SeasonSelectListener() {
+            seasonEpisodesAdapter.setListener(new StripeBase.StripeListener() {
                 @Override
-                public void onItemClicked(int position) {
+                public void onItemClick(int position) {
                     // Positions index the same list that was given to submitItems.
                     Item item = itemList.get(position);
                     listener.onVodSelected(item.getId(), itemList);
                 }
                 @Override
-                public void onItemLongClicked(int position) {
+                public void onSeeAllClick(int position) {
                 }
             });
 
@@ -479,7 +479,7 @@ public class OnDemandLandingFragment extends Fragment {
             if (ActivityUtils.isActivityAvailable(q0())) {
                 showLoading();
             }
-            UcApplication.getInstance().getEventBus().getLandingPageLoader().load(new ResultCallback2<LandingPageVod>() {
+            UcApplication.getInstance().getEventBus().getVodRepository().fetchLandingPage(new ResultCallback2<LandingPageVod>() {
                 @Override
                 public void onSuccess(LandingPageVod data) {
                     landingPage = data;
@@ -649,7 +649,7 @@ public class OnDemandLandingFragment extends Fragment {
                         return null;
                     },
                     item.getTitle(),
-                    ImageUrls.getIconUrl(item.getImages(), Picture.Type.CATALOGUE_MESSAGE_ICON_SMALL, Picture.Mode.COLOR)
+                    ImageUrls.getImageUrl(item.getImages(), Picture.Type.CATALOGUE_MESSAGE_ICON_SMALL, Picture.Mode.COLOR)
             );
             dialogFragment.s3(v0(), "");
         }

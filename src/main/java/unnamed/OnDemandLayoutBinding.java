@@ -202,12 +202,12 @@ public class OnDemandLayoutBinding extends BaseLayoutBinding {
                     mDirtyFlags |= 256;
                 }
             }
-            passiveDescription = LocalizedStrings.get(passive ? "infoservice_passive_mode_kids_description" : "infoservice_passive_mode_description");
+            passiveDescription = StringResources.get(passive ? "infoservice_passive_mode_kids_description" : "infoservice_passive_mode_description");
         }
         if ((mDirtyFlags & 52) != 0) {
             // Offline always shows the no-internet text. Online shows the passive-mode text
             // computed above.
-            description = offline ? LocalizedStrings.get("message_no_internet_connection_description_mob") : passiveDescription;
+            description = offline ? StringResources.get("message_no_internet_connection_description_mob") : passiveDescription;
         }
         // 48 = info model(16) | full(32).
         if ((mDirtyFlags & 48) != 0) {
@@ -227,7 +227,7 @@ public class OnDemandLayoutBinding extends BaseLayoutBinding {
         }
         // Static texts and styles are set only on a full rebind (bit 32).
         if ((mDirtyFlags & 32) != 0) {
-            this.noContentLayout.setTitle(LocalizedStrings.get("general_information_title"));
+            this.noContentLayout.setTitle(StringResources.get("general_information_title"));
             this.noContentLayout.setTitleRegular(this.getRoot().getResources().getString(R.string.textRegular));
             this.noContentLayout.setSubtitleRegular(this.getRoot().getResources().getString(R.string.textRegular));
             this.noContentLayout.setBodyText(this.getRoot().getResources().getString(R.string.bodyMW0));

@@ -251,7 +251,7 @@ public class OnDemandScreenBinding extends BaseLayoutBinding {
             if (kidsDirty != 0L) {
                 mDirtyFlags |= kids ? 2048L : 1024L;
             }
-            passiveModeMessage = LocalizedStrings.get(kids ? "infoservice_passive_mode_kids_description"
+            passiveModeMessage = StringResources.get(kids ? "infoservice_passive_mode_kids_description"
                     : "infoservice_passive_mode_description");
         } else {
             passiveModeMessage = null;
@@ -261,7 +261,7 @@ public class OnDemandScreenBinding extends BaseLayoutBinding {
         // never passed on.
         long messageDirty = mDirtyFlags & 0x34L;
         String message = messageDirty != 0L
-                ? passiveMode ? LocalizedStrings.get("message_no_internet_connection_description_mob") : passiveModeMessage
+                ? passiveMode ? StringResources.get("message_no_internet_connection_description_mob") : passiveModeMessage
                 : s;
         // The toolbar gets the info state on 0x10 or a full refresh, and gets theme colors below
         // on 0x8 or a full refresh.
@@ -285,7 +285,7 @@ public class OnDemandScreenBinding extends BaseLayoutBinding {
         }
         // The static texts are set only on a full refresh.
         if ((mDirtyFlags & 0x20L) != 0L) {
-            this.noContentBinding.setTitle(LocalizedStrings.get("general_information_title"));
+            this.noContentBinding.setTitle(StringResources.get("general_information_title"));
             this.noContentBinding.setSubtitle(this.getRoot().getResources().getString(com.ug.eon.android.R.string.textRegular));
             this.noContentBinding.setLabel(this.getRoot().getResources().getString(com.ug.eon.android.R.string.textRegular));
             this.noContentBinding.setDescription(this.getRoot().getResources().getString(com.ug.eon.android.R.string.bodyMW0));

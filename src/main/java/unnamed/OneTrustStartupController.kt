@@ -30,7 +30,7 @@ class OneTrustStartupController(private val activity: Activity,
     private fun fetchKidsThemes() {
         restClient.fetchKidsThemes(object : ResultCallback<ThemesData>() {
             override fun onSuccess(themesData: ThemesData) {
-                Logger.info("Kids themes data success")
+                Logger4.info("Kids themes data success")
                 this@OneTrustStartupController.kidsThemes = themesData
                 // Only server-provided themes are written to storage. The ThemeStore fallback on
                 // failure is kept in memory only.
@@ -38,8 +38,8 @@ class OneTrustStartupController(private val activity: Activity,
                 fetchDefaultThemes()
             }
 
-            override fun onFailure(error: ApiError) {
-                Logger.error(TAG, "Kids themes data error: " + error.message)
+            override fun onError(error: ApiError) {
+                Logger4.error(TAG, "Kids themes data error: " + error.message)
                 // On failure, fall back to the local themes and keep the chain going.
                 this@OneTrustStartupController.kidsThemes = ThemeStore().loadKidsThemes()
                 fetchDefaultThemes()
@@ -54,7 +54,7 @@ class OneTrustStartupController(private val activity: Activity,
             }
 
             // A consent fetch failure skips OneTrust init, but startup still continues.
-            override fun onFailure(error: ApiError) {
+            override fun onError(error: ApiError) {
                 loadProfiles()
             }
         })
@@ -62,27 +62,27 @@ class OneTrustStartupController(private val activity: Activity,
 
     private fun checkConsent() {
         // Without consent the OneTrust step is skipped entirely. Profile loading still happens.
-        if (MainApplication.getInstance().downloadManager.isConsentGiven) {
+        if (UcApplication.getInstance().downloadManager.isEnabled()) {
             fetchUserConsent()
         } else {
-            MainApplication.getInstance().prefetchImages()
+            UcApplication.getInstance().prefetchImages()
             loadProfiles()
         }
     }
 
     private fun initOneTrust(consentData: UserConsentData) {
-        MainApplication.getInstance().downloadManager.initConsent(
+        UcApplication.getInstance().downloadManager.initialize(
                 consentData,
-                BuildInfo().flavor() == "broker_qa",
+                EnvironmentSettings().getEnvironment() == "broker_qa",
                 object : OTCallback {
                     override fun onSuccess(otResponse: OTResponse) {
-                        Logger.info("Initialized OneTrustSDK")
+                        Logger4.info("Initialized OneTrustSDK")
                         loadProfiles()
                     }
 
                     // Startup continues even when SDK init fails.
                     override fun onFailure(otResponse: OTResponse) {
-                        Logger.debug("Error initializing OneTrustSDK$otResponse")
+                        Logger4.debug("Error initializing OneTrustSDK$otResponse")
                         loadProfiles()
                     }
                 })
@@ -121,7 +121,7 @@ class OneTrustStartupController(private val activity: Activity,
 
     private fun onProfilesLoaded(profiles: List<Profile>) {
         GuideViewModel().setProfiles(profiles)
-        ProfileStorage.saveProfiles(profiles)
+        GuideViewModel().saveProfiles(profiles)
         openStartDialog()
     }
 
@@ -147,9 +147,9 @@ class OneTrustStartupController(private val activity: Activity,
                 val description = StringResources.getTextFor("message_server_error_description")
                 DialogHelper.showConnectivityDialog(activity, description, null)
             } catch (e: HttpException) {
-                Logger.warn("ServerDialogMessage-1", e.message)
+                Logger4.warn("ServerDialogMessage-1", e.message)
             } catch (e: IOException) {
-                Logger.warn("ServerDialogMessage-1", e.message)
+                Logger4.warn("ServerDialogMessage-1", e.message)
             }
         }
     }
@@ -184,20 +184,20 @@ class OneTrustStartupController(private val activity: Activity,
                     } else if (versionCode < currentVersion) {
                         forceUpdateHelper.optionalUpdate(activity) { fetchCdnFeatures() }
                     } else {
-                        Logger.warn(TAG, "Forced update check passed")
+                        Logger4.warn(TAG, "Forced update check passed")
                         fetchCdnFeatures()
                     }
                 } catch (e: PackageManager.NameNotFoundException) {
-                    Logger.exception(e)
-                    Logger.error(TAG, "Package info - name not found")
+                    Logger4.exception(e)
+                    Logger4.error(TAG, "Package info - name not found")
                     fetchCdnFeatures()
                 }
             }
 
             // Failures end startup at the server error dialog. So do failures in fetchAppFeatures,
             // fetchCdnFeatures and fetchCredentials.
-            override fun onFailure(error: ApiError) {
-                Logger.error(TAG, "Forced update dialog error")
+            override fun onError(error: ApiError) {
+                Logger4.error(TAG, "Forced update dialog error")
                 showServerError()
             }
         })
@@ -215,7 +215,7 @@ class OneTrustStartupController(private val activity: Activity,
                 routeStartup()
             }
 
-            override fun onFailure(error: ApiError) {
+            override fun onError(error: ApiError) {
                 showServerError()
             }
         })
@@ -231,7 +231,7 @@ class OneTrustStartupController(private val activity: Activity,
             val credentialsApi = ClientCredentialsApi()
             credentialsApi.fetchCredentials(object : ResultCallback<ClientCredentialsResponse>() {
 
-                override fun onFailure(error: ApiError) {
+                override fun onError(error: ApiError) {
                     showServerError()
                 }
 
@@ -240,13 +240,13 @@ class OneTrustStartupController(private val activity: Activity,
                 override fun onSuccess(clientCredentialsResponse: ClientCredentialsResponse) {
                     restClient.addDeviceHeader(token, object : ResultCallback<Boolean>() {
                         override fun onSuccess(addDeviceHeader: Boolean) {
-                            Logger.debug("ADD DEVICE HEADER: $addDeviceHeader")
+                            Logger4.debug("ADD DEVICE HEADER: $addDeviceHeader")
                             DeviceInfo.setDeviceHeaderAdded(addDeviceHeader)
                             checkForcedUpdate()
                         }
 
-                        override fun onFailure(error: ApiError) {
-                            Logger.error("DEVICE HEADER request failed, error: ", error.message)
+                        override fun onError(error: ApiError) {
+                            Logger4.error("DEVICE HEADER request failed, error: ", error.message)
                             checkForcedUpdate()
                         }
                     })
@@ -267,8 +267,8 @@ class OneTrustStartupController(private val activity: Activity,
                 fetchKidsThemes()
             }
 
-            override fun onFailure(error: ApiError) {
-                Logger.error(TAG, error.message)
+            override fun onError(error: ApiError) {
+                Logger4.error(TAG, error.message)
                 showServerError()
             }
         })
@@ -278,14 +278,14 @@ class OneTrustStartupController(private val activity: Activity,
 
         restClient.getDefaultThemes(object : ResultCallback<ThemesData>() {
             override fun onSuccess(themesData: ThemesData) {
-                Logger.info("Themes data success")
+                Logger4.info("Themes data success")
                 defaultThemes = themesData
                 applyThemes(defaultThemes, ProfileStorage.StorageFile.THEMES)
                 finishThemeLoading()
             }
 
-            override fun onFailure(error: ApiError) {
-                Logger.error(TAG, "Themes data error: " + error.message)
+            override fun onError(error: ApiError) {
+                Logger4.error(TAG, "Themes data error: " + error.message)
                 defaultThemes = ThemeStore().loadMobileThemes()
                 finishThemeLoading()
 
@@ -307,7 +307,7 @@ class OneTrustStartupController(private val activity: Activity,
                 checkConsent()
             }
 
-            override fun onFailure(error: ApiError) {
+            override fun onError(error: ApiError) {
                 checkConsent()
             }
         })
@@ -318,7 +318,7 @@ class OneTrustStartupController(private val activity: Activity,
      */
     private val restClient: DataRepository
         get() {
-            return MainApplication.getInstance().ucRestClient
+            return UcApplication.getInstance().ucRestClient
         }
 
     companion object {

@@ -1,7 +1,7 @@
 package unnamed
 
 import okhttp3.Interceptor
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.Response
 
 /**
@@ -26,10 +26,10 @@ class OtpAuthInterceptor : UnauthorizedInterceptor() {
 
         // Only URLs containing "v1/otp" or "v1/devices" get a retry; every other 401 is returned
         // unchanged.
-        if (matchesAuthPath(url) && response.isUnauthorized()) {
+        if (matchesAuthPath(url) && isUnauthorized(response)) {
             Logger4.warn(TAG, "OAuth Interceptor URL $url response code = 401")
             val clientAuthService = ApiServiceLocator().clientAuthService
-            if (clientAuthService.isAuthorized()) {
+            if (clientAuthService.isTokenValid()) {
                 val authorizedRequest = buildAuthorizedRequest(initialRequest)
                 // The first response must be closed before proceeding again on the same chain.
                 // There is only one retry, and its result is returned even if it is another 401.
@@ -37,7 +37,7 @@ class OtpAuthInterceptor : UnauthorizedInterceptor() {
                 return chain.proceed(authorizedRequest)
             } else if (isMsisdn) {
                 response.close()
-                buildErrorResponse(initialRequest)
+                return buildErrorResponse(initialRequest)
             } else {
                 print("Unhandled")
             }

@@ -7,6 +7,8 @@ import android.os.Build
 import android.provider.Settings
 
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 
 class OverlayPermissionHelper(
     val activity: ComponentActivity,
@@ -18,7 +20,7 @@ class OverlayPermissionHelper(
      * Registered at construction, so the helper must be created before the activity reaches
      * STARTED.
      */
-    var settingsLauncher: ResultLauncher<Intent> = activity.registerForActivityResult(StartActivityContract()) {
+    var settingsLauncher: ActivityResultLauncher<Intent> = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         // The result code is ignored; the permission is rechecked after returning from settings.
         if (!canDrawOverlays()) {
             errorMessageCallback("Required permission is not granted. Please restart the app and grant required permission.")
@@ -44,7 +46,7 @@ class OverlayPermissionHelper(
     }
 
     fun requestOverlayPermission() {
-        settingsLauncher.launch(createOverlayIntent())
+        createOverlayIntent()?.let { settingsLauncher.launch(it) }
     }
 
     companion object

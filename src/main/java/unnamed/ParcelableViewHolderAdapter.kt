@@ -34,16 +34,20 @@ abstract class ParcelableViewHolderAdapter: RecyclerView.Adapter<StripeViewHolde
         val stateParceler = savedStates[holder.stripeId]
         if (stateParceler != null)
               layoutManager.onRestoreInstanceState(stateParceler)
-        else layoutManager.y1(0)
+        else layoutManager.scrollToPosition(0)
         // Keyed by the holder's hash, so rebinding the same holder replaces its entry; saveState
         // removes it.
         holderRefs[holder.hashCode()] =
             ViewHolderRef(holder.stripeId, WeakReference(holder))
     }
 
-    override fun M(holder: StripeViewHolder) {
+    override fun onBindViewHolder(holder: StripeViewHolder, position: Int) {
+        bindHolder(holder, position)
+    }
+
+    override fun onViewRecycled(holder: StripeViewHolder) {
         saveState(holder)
-        super.M(holder)
+        super.onViewRecycled(holder)
     }
 
     /**

@@ -17,7 +17,7 @@ object ParseUtil {
     @JvmStatic
     fun parsePreferences(responseData: String?): ArrayList<Preference> {
         val preferences = ArrayList<Preference>()
-        Logger3.debug("ParseUtil", "parsePreferences response: $responseData")
+        Logger4.debug("ParseUtil", "parsePreferences response: $responseData")
         try {
             // Any exception here, including one from a malformed response, is caught below, and
             // the items parsed so far are returned.
@@ -37,7 +37,7 @@ object ParseUtil {
                 }
             }
         } catch (e: Exception) {
-            Logger3.error("ParseUtil", "Preferences parsing error ${e.stackTrace}")
+            Logger4.error("ParseUtil", "Preferences parsing error ${e.stackTrace}")
         }
         return preferences
     }
@@ -49,7 +49,7 @@ object ParseUtil {
      * @return array of <V>
      */
     @JvmStatic
-    fun <V> parseList(responseData: String, type: Type): ArrayList<V> {
+    fun <V> parseList(responseData: String?, type: Type): ArrayList<V> {
         // Unlike parseType, malformed JSON throws here. The returned list only holds V if type
         // describes it.
         return Gson().fromJson(responseData, type)
@@ -62,7 +62,7 @@ object ParseUtil {
      * @return object of <V>
      */
     @JvmStatic
-    fun <V> parseObject(responseData: String, classType: Class<V>): V {
+    fun <V> parseObject(responseData: String?, classType: Class<V>): V {
         return Gson().fromJson<V>(responseData, classType)
     }
 
@@ -73,7 +73,7 @@ object ParseUtil {
      * @return object of <V> from the file
      */
     @JvmStatic
-    fun <V> readFileAs(fileName: ProfileStorage.FileName, classType: Class<V>): V {
+    fun <V> readFileAs(fileName: ProfileStorage.StorageFile, classType: Class<V>): V {
         val data = ProfileStorage.readData(fileName)
         // Syntax errors propagate from parseObject.
         return parseObject(data, classType)
@@ -86,7 +86,7 @@ object ParseUtil {
      * @return <V> from the file
      */
     @JvmStatic
-    fun <V> readFileAsType(fileName: ProfileStorage.FileName, type: Type): V? {
+    fun <V> readFileAsType(fileName: ProfileStorage.StorageFile, type: Type): V? {
         val data = ProfileStorage.readData(fileName)
         // Returns null on a JSON syntax error instead of throwing.
         return parseType(data, type)
@@ -115,12 +115,12 @@ object ParseUtil {
      * @return object of <V>
      */
     @JvmStatic
-    fun <V> parseType(responseData: String, type: Type): V? {
+    fun <V> parseType(responseData: String?, type: Type): V? {
         return try {
             // Only JsonSyntaxException is caught. Other exceptions propagate to the caller.
             Gson().fromJson<V>(responseData, type)
         } catch (e: JsonSyntaxException) {
-            Logger3.error("ParseUtil", e.message)
+            Logger4.error("ParseUtil", e.message)
             null
         }
     }

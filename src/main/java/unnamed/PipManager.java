@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.MutableContextWrapper;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -318,7 +319,7 @@ public class PipManager implements PipCallback {
     private void setupPipView() {
         // Muted before the view appears. onMuteChanged and restoreToMainScreen decide when sound
         // returns.
-        player.setMuted(true);
+        player.prepareForPlayback();
 
         pipView = new PipView(context, this);
 
@@ -346,7 +347,7 @@ public class PipManager implements PipCallback {
         // Release comes before unmuting, and the view is detached before the service stops.
         if (player != null) {
             player.release();
-            player.setMuted(false);
+            player.clearVideoSurface();
         }
 
         detachView();
@@ -384,12 +385,12 @@ public class PipManager implements PipCallback {
      */
     private void restoreToMainScreen(MainScreen mainScreen) {
         player.clearVideoSurface();
-        player.setMuted(false);
+        player.clearVideoSurface();
 
         detachView();
         reattachView(mainScreen);
 
-        mainScreen.setPlayerView(this.surfaceView);
+        mainScreen.onPipSurfaceReturned(this.surfaceView);
 
         stopService();
 
@@ -398,9 +399,9 @@ public class PipManager implements PipCallback {
         Logger4.debug("PIP", "progress: " + pipView.getProgress());
 
         if (vodAsset == null) {
-            mainScreen.restorePlayer(channel, event, pipView.getProgress(), player);
+            mainScreen.onReturnFromPip(channel, event, pipView.getProgress(), player);
         } else {
-            mainScreen.restoreVod(vodAsset, pipView.getProgress(), player);
+            mainScreen.onVodReleased(vodAsset, pipView.getProgress(), player);
         }
     }
 
@@ -449,7 +450,7 @@ public class PipManager implements PipCallback {
 
         // pipBitmap stays null until an image load finishes.
         return NotificationFactory.getInstance()
-                .buildNotification(vodAsset, channel, pipBitmap)
+                .buildNotification(vodAsset, channel, pipBitmap, changePrevChannelIntent, changeNextChannelIntent)
                 .build();
     }
 
@@ -462,10 +463,19 @@ public class PipManager implements PipCallback {
         String url = ImageUrls.getImageUrl(channel.getImages());
 
         if (context != null) {
-            ImageLoader.load(url, new ImageCallback() {
+            ImageLoader.load(url, new ImageLoadCallback() {
                 @Override
-                public void onLoaded(Bitmap bmp, ImageOptions.Result result) {
+                public void onBitmapLoaded(Bitmap bmp, ImageOptions.LoadedFrom loadedFrom) {
                     updateNotification(bmp);
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    Logger4.debug("PIP", "Image load failed");
+                }
+
+                @Override
+                public void onLoadCleared(Drawable placeholder) {
                 }
             });
         } else {
@@ -478,7 +488,7 @@ public class PipManager implements PipCallback {
 
         // Requests events from formatEpgTime up to startTimeText. On error, events keeps its
         // previous list.
-        UcApplication.getInstance().getEpgLoader().loadEpg(String.valueOf(channel.getId()), startTime, startTimeText, new ResultCallback2<ArrayList<BasicTvChannelEvent>>() {
+        UcApplication.getInstance().getEventBus().loadEpg(String.valueOf(channel.getId()), startTime, startTimeText, new ResultCallback2<ArrayList<BasicTvChannelEvent>>() {
             @Override
             public void onError(ApiError error) {
                 Logger4.debug("PIP", "Epg load Error");
@@ -501,10 +511,19 @@ public class PipManager implements PipCallback {
         String url = vodAsset.getVodPoster(Picture.Size.L);
 
         if (context != null) {
-            ImageLoader.load(url, new ImageCallback() {
+            ImageLoader.load(url, new ImageLoadCallback() {
                 @Override
-                public void onLoaded(Bitmap bmp, ImageOptions.Result result) {
+                public void onBitmapLoaded(Bitmap bmp, ImageOptions.LoadedFrom loadedFrom) {
                     updateNotification(bmp);
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    Logger4.debug("PIP", "Image load failed");
+                }
+
+                @Override
+                public void onLoadCleared(Drawable placeholder) {
                 }
             });
         }
@@ -647,12 +666,12 @@ public class PipManager implements PipCallback {
     private void playChannel(Channel channel) {
         StreamUrlResolver.resolve(channel, null, 0L, new ShareBuilder() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 showToastMessage("Error generating url");
             }
 
             @Override
-            public void onReady(MediaItem mediaItem) {
+            public void onSuccess(MediaItem mediaItem) {
                 player.setDataSource(mediaItem);
             }
         });
@@ -674,12 +693,12 @@ public class PipManager implements PipCallback {
         StreamUrlResolver.resolve(channel, event, 0L, new ShareBuilder() {
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 showToastMessage("Error generating publishing point");
             }
 
             @Override
-            public void onReady(MediaItem mediaItem) {
+            public void onSuccess(MediaItem mediaItem) {
                 pipView.setCurrentProgress(0);
                 pipView.setMaxProgress(event.getEndTimeLong() - event.getStartTimeLong());
                 player.setDataSource(mediaItem);
@@ -703,12 +722,12 @@ public class PipManager implements PipCallback {
 
         StreamUrlResolver.resolve(channel, null, 0L, new ShareBuilder() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 showToastMessage("Error generating publishing point");
             }
 
             @Override
-            public void onReady(MediaItem mediaItem) {
+            public void onSuccess(MediaItem mediaItem) {
                 player.setDataSource(mediaItem);
 
                 loadChannelInfo();
@@ -736,7 +755,7 @@ public class PipManager implements PipCallback {
         long time = event != null ? event.getStartTimeLong() : System.currentTimeMillis();
         // The time is shifted back by the client timezone offset. SimpleDateFormat.format accepts
         // the Long as epoch milliseconds.
-        long offset = UcApplication.getInstance().getTimeManager().getClientTimezone().getOffset();
+        long offset = UcApplication.getInstance().getServers().getClientTimezone().getOffset();
         long newTime = time - offset;
         return dateFormat.format(newTime);
     }

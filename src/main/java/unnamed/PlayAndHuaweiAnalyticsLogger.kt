@@ -14,13 +14,13 @@ import java.util.concurrent.TimeUnit
 object PlayAndHuaweiAnalyticsLogger {
     // Computed once when the object is first used
     private val lastLogTimestampDelta: Long =
-        System.currentTimeMillis() - DataController.getDefaultStore().getLong("play_and_huawei_log_timestamp")
+        System.currentTimeMillis() - EonDataController.getDefaultStore().getLong("play_and_huawei_log_timestamp")
 
     fun logHuaweiWisePlaySupport(activity: Activity) {
         val elapsedTimeSinceLastLog = lastLogTimestampDelta
         // 30 days is 2,592,000,000 ms.
         if (elapsedTimeSinceLastLog < TimeUnit.DAYS.toMillis(30)) {
-            AppLog.debug("Elapsed time since last huawei log: $elapsedTimeSinceLastLog")
+            Logger4.debug("Elapsed time since last huawei log: $elapsedTimeSinceLastLog")
             return
         }
         // Runs in AppScope on the Main dispatcher, so this function returns before any event is
@@ -32,21 +32,21 @@ object PlayAndHuaweiAnalyticsLogger {
                 val isPlayServicesAvailable = activity.isPlayAvailable()
                 val isHuaweiServicesAvailable = activity.isHuaweiAvailable()
                 Analytics.logEvent(
-                    AnalyticsEvent.HUAWEI_GOOGLE_SUPPORT.eventName,
+                    TrackingEvent.HUAWEI_GOOGLE_SUPPORT.eventName,
                     buildDeviceInfo(isWisePlaySupported, isWidevineSupported, isPlayServicesAvailable, isHuaweiServicesAvailable))
                 Analytics.logEvent(
-                    AnalyticsEvent.HUAWEI_GOOGLE_SUPPORT_CROSS.eventName,
+                    TrackingEvent.HUAWEI_GOOGLE_SUPPORT_CROSS.eventName,
                     buildSupportCombinations(isWisePlaySupported, isWidevineSupported, isPlayServicesAvailable, isHuaweiServicesAvailable)
                 )
                 Analytics.logEvent(
-                    AnalyticsEvent.HUAWEI_GOOGLE_SUPPORT_DEVICES.eventName,
+                    TrackingEvent.HUAWEI_GOOGLE_SUPPORT_DEVICES.eventName,
                     buildMissingDeviceInfo(isWisePlaySupported, isWidevineSupported, isPlayServicesAvailable, isHuaweiServicesAvailable)
                 )
                 // Written only after all three events are logged. If an earlier step throws, no
                 // timestamp is saved and a later launch tries again.
-                DataController.getDefaultStore().putLong("play_and_huawei_log_timestamp", System.currentTimeMillis())
+                EonDataController.getDefaultStore().putLong("play_and_huawei_log_timestamp", System.currentTimeMillis())
             } catch (e: Exception) {
-                AppLog.error(e)
+                Logger4.error(e)
             }
         }
     }

@@ -7,6 +7,7 @@ import com.uc.android.activity.ZapBannerActivityOnDemand
 import com.uc.android.model.api.RenderProfile
 import com.uc.android.model.guide.BasicTvChannelEvent
 import com.uc.android.model.vod.VodAssetDetailed
+import org.koin.core.Koin
 
 /**
  * Only the arguments that match typeOfPlayback are read: newEvent for PLAY_CUTV, channelId for
@@ -76,7 +77,7 @@ class PlayHelper(
 
     private fun attachRenderingProfiles(vodAsset: VodAssetDetailed?) {
         vodAsset?.let {
-            val profiles: List<RenderProfile> = UcApplication.getInstance().channelIds
+            val profiles: List<RenderProfile> = UcApplication.getInstance().renderProfiles
             it.renderingProfiles = RenderProfileSelector().selectProfilesForPoints(it.publishingPoint, profiles)
         }
     }

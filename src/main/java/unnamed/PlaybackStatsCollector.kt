@@ -4,6 +4,11 @@ import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.decoder.DecoderCounters
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.audio.AudioSink
 import java.util.Timer
 import java.util.TimerTask
@@ -164,8 +169,8 @@ class PlaybackStatsCollector(
 
     override fun onLoadStarted(
         eventTime: AnalyticsListener.EventTime,
-        loadEventInfo: LoadInfo,
-        mediaLoadData: MediaLoad
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
     ) {
         stats.codec = mediaLoadData.trackFormat?.codecs
         val width = mediaLoadData.trackFormat?.width ?: 0
@@ -204,11 +209,11 @@ class PlaybackStatsCollector(
         timer.purge()
     }
 
-    fun updateFromSource(urlSource: UrlSource) {
-        stats.aaChannel = urlSource.hasAaChannel()
-        stats.drm = urlSource.hasDrm()
-        stats.publishingPoint = urlSource.publishingPoint()
-        stats.streamType = urlSource.streamType()
+    fun updateFromSource(urlSource: unnamed.MediaItem) {
+        stats.aaChannel = urlSource.hasAaChannel
+        stats.drm = urlSource.hasDrm
+        stats.publishingPoint = urlSource.publishingPoint
+        stats.streamType = urlSource.streamType?.name
         notifyListener()
     }
 

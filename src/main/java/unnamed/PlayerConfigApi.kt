@@ -3,6 +3,7 @@ package unnamed
 import com.uc.android.model.features.DeviceSettings
 import com.uc.android.model.playerinfo.PlayerConfiguration
 import com.uc.android.model.playerinfo.PlayerInfo
+import retrofit2.http.GET
 
 /**
  * Declares the player configuration, player info and device settings endpoints, each returning an
@@ -10,12 +11,12 @@ import com.uc.android.model.playerinfo.PlayerInfo
  */
 interface PlayerConfigApi {
 
-    @Endpoint("v1/playerCfgs")
+    @GET("v1/playerCfgs")
     fun getPlayerConfigurations(): ApiCall<List<PlayerConfiguration>>
 
-    @Endpoint("v1/playerInfo")
+    @GET("v1/playerInfo")
     fun getPlayerInfoList(): ApiCall<List<PlayerInfo>>
 
-    @Endpoint("v1/devices/settings")
+    @GET("v1/devices/settings")
     fun getDeviceSettings(): ApiCall<DeviceSettings>
 }

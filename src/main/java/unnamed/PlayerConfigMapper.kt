@@ -1,5 +1,6 @@
 package unnamed
 
+import cloud.united.mango.PlayerConfig
 import com.uc.android.model.playerinfo.PlayerConfiguration
 
 internal object PlayerConfigMapper {

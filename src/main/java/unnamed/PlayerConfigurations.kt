@@ -1,5 +1,6 @@
 package unnamed
 
+import cloud.united.mango.PlayerConfig
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,5 +8,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PlayerConfigurations(
-    val playerConfigurations: List<PlayerConfiguration>
+    val playerConfigurations: List<PlayerConfig>
 )

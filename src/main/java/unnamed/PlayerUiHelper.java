@@ -7,6 +7,12 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.uc.android.model.eventbus.SubscriptionExpiredEvent;
 import com.ug.eon.android.R;
@@ -15,8 +21,8 @@ public class PlayerUiHelper {
     public CastPlaybackViews controller;
     public ErrorOverlay overlay;
 
-    public static void hideSystemUi(final InsetsController controller) {
-        controller.hide(SystemInsets.Type.systemBars());
+    public static void hideSystemUi(final WindowInsetsControllerCompat controller) {
+        controller.hide(WindowInsetsCompat.Type.systemBars());
     }
 
     public ErrorOverlay getOverlay() {
@@ -27,7 +33,7 @@ public class PlayerUiHelper {
      * Reads the volume that savePreviousVolume stored before muting.
      */
     public final int getPreviousVolume() {
-        return AppDataController.getDefaultStore().getInt("previous_volume");
+        return EonDataController.getDefaultStore().getInt("previous_volume");
     }
 
     public final void muteStream(AudioManager mediaSession) {
@@ -41,15 +47,15 @@ public class PlayerUiHelper {
     }
 
     public final void savePreviousVolume(int outState) {
-        AppDataController.getDefaultStore().putInt("previous_volume", outState);
+        EonDataController.getDefaultStore().putInt("previous_volume", outState);
     }
 
     public void applyTopOverlayInsets(final Activity activity) {
         Window window = activity.getWindow();
-        InsetsControllers.forWindow(window, activity.findViewById(R.id.topOverlay)).show(SystemInsets.Type.statusBars());
+        WindowCompat.getInsetsController(window, activity.findViewById(R.id.topOverlay)).show(WindowInsetsCompat.Type.statusBars());
     }
 
-    public void initController(final androidx.appcompat.app.b activity) {
+    public void initController(final AppCompatActivity activity) {
         this.controller = new CastPlaybackViews(activity);
     }
 
@@ -67,7 +73,7 @@ public class PlayerUiHelper {
         v.setClickable(enabled);
     }
 
-    public void showAlert(final androidx.appcompat.app.b activity, String title, String message) {
+    public void showAlert(final AppCompatActivity activity, String title, String message) {
         DialogHelper.showDefaultDialog(activity, title, message);
     }
 
@@ -117,10 +123,10 @@ public class PlayerUiHelper {
     public void hideStatusBar(Activity activity) {
         // Cutout mode only exists from API 28.
         if (Build.VERSION.SDK_INT >= 28) {
-            CutoutHelper.setCutoutMode(activity.getWindow().getAttributes(), 1);
+            activity.getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         View statusBar = activity.findViewById(R.id.statusBar);
-        InsetsController controller = InsetsControllers.forWindow(activity.getWindow(), statusBar);
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(activity.getWindow(), statusBar);
         // The bars are hidden 10 ms later on the status bar view's queue, not at once.
         statusBar.postDelayed(() -> PlayerUiHelper.hideSystemUi(controller), 10L);
     }

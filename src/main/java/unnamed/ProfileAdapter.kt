@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.core.content.res.ResourcesCompat
+
+import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.view.LayoutInflater
@@ -47,7 +50,7 @@ class ProfileAdapter(
     val itemBinding = DataBindingUtil.inflate<ProfileItemBinding>(
         LayoutInflater.from(parent.context), R.layout.profile_item, parent, false
     )
-    itemBinding.setTheme(ThemeHelper.getDefaultTheme())
+    itemBinding.setTheme(ThemeHelper.defaultTheme)
     val itemView = itemBinding.getRoot()
     return ProfileViewHolder(itemView, isPopupWindow)
   }
@@ -118,12 +121,12 @@ class ProfileAdapter(
       this.profile = profile
 
       // The default profile shows the guest title instead of its own name.
-      profileNameView.setText(if (profile.isDefault()) StringResources.getTextFor("profile_selection_guest_title") else profile.getProfileName())
+      profileNameView.setText(if (profile.isDefault) StringResources.getTextFor("profile_selection_guest_title") else profile.profileName)
       if (isSelected) {
         showSelection()
       }
 
-      val imageUrl = ImageUrls.urlFor(profile.getAvatar().getHeadImages())
+      val imageUrl = ImageUrls.getImageUrl(profile.avatar.headImages)
       ImageLoader.load(imageUrl, profileImage)
 
       // Restores the listener in case this holder was last bound as the add row.
@@ -137,7 +140,7 @@ class ProfileAdapter(
 
     private fun createBackgroundDrawable(): Drawable {
       val resources = UcApplication.getInstance().getResources()
-      val drawable = FontLoader.getDrawable(
+      val drawable = ResourcesCompat.getDrawable(
           resources,
           R.drawable.new_profile_drawable,  // drawableId
           null // theme (null → default)
@@ -151,11 +154,11 @@ class ProfileAdapter(
       val newIconDrawable: Drawable
       // Popups take theme colors, while the regular grid uses tinted drawables.
       if (isPopupWindow) {
-        newBackgroundDrawable = ColorUtils.themedDrawable(background, R.string.elementButton)
-        newIconDrawable = ColorUtils.themedDrawableRes(R.drawable.new_profile, R.string.textButton)
+        newBackgroundDrawable = ColorUtils.tint(background, R.string.elementButton)
+        newIconDrawable = ColorUtils.tint(ResourcesCompat.getDrawable(resources, R.drawable.new_profile, null)!!, R.string.textButton)
       } else {
-        newBackgroundDrawable = ColorUtils.tintedDrawable(background, R.string.commonOuter, true)
-        newIconDrawable = ColorUtils.tintedDrawableRes(R.drawable.new_profile, R.string.commonIconWhite, true)
+        newBackgroundDrawable = ColorUtils.tint(background, R.string.commonOuter)
+        newIconDrawable = ColorUtils.tint(ResourcesCompat.getDrawable(resources, R.drawable.new_profile, null)!!, R.string.commonIconWhite)
       }
 
       // Replace instances of existing layer drawables
@@ -197,10 +200,8 @@ class ProfileAdapter(
 
     private fun showSelection() {
       selectionView.setVisibility(View.VISIBLE)
-      setBackgroundTint(
-          selectionView,
-          ThemeHelper.resolveColorRes(R.string.backgroundPrimary)
-      )
+      selectionView.backgroundTintList =
+          ColorStateList.valueOf(ThemeHelper.resolveColorRes(R.string.backgroundPrimary))
     }
 
     private fun applyPopupTheme() {

@@ -28,7 +28,7 @@ internal class ProfileGridSizer(
      * 12.5% of the 30%-of-screen container. For example, a 1920px full-screen width gives 76.8,
      * truncated to 76.
      */
-    private fun computeBaseSize(): Int {
+    fun computeBaseSize(): Int {
         val base = when {
             fullScreen -> ScreenUtils.getScreenWidth().toDouble() * 0.04
             phone -> ScreenUtils.getScreenWidth().toDouble() * 0.121
@@ -37,7 +37,7 @@ internal class ProfileGridSizer(
         return base.toInt()
     }
 
-    fun createItemPadding(): RecyclerView.o =
+    fun createItemPadding(): RecyclerView.ItemDecoration =
         if (fullScreen) {
             // Half the gap on each side, so two neighbouring items add up to one full gap.
             val horizontal = getGapSize() / 2

@@ -1,6 +1,13 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody as CategoryResponse
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as ApiCallback
+import retrofit2.Response as ApiResponse
 import com.uc.android.model.profile.AgeGroup
 import com.uc.android.model.profile.Avatar
 import com.uc.android.model.profile.Profile
@@ -9,23 +16,23 @@ import com.uc.android.model.user.Pin
 
 class ProfileRepository(private val householdApiCalls: HouseholdApi) {
 
-    private val avatars = SettableLiveData<List<Avatar>>()
+    private val avatars = MutableLiveData<List<Avatar>>()
 
-    class UpdateCallback(private val result: SettableLiveData<ApiResponse<Profile>?>) : ApiCallback<Profile> {
+    class UpdateCallback(private val result: MutableLiveData<ApiResponse<Profile>?>) : ApiCallback<Profile> {
         override fun onResponse(call: ApiCall<Profile>, response: ApiResponse<Profile>) {
-            result.publish(response)
+            result.postValue(response)
         }
 
         override fun onFailure(call: ApiCall<Profile>, t: Throwable) {
             Logger4.logWarning("PROFILE_API_FETCHING_DATA_ERROR", t.localizedMessage)
             // A failure publishes null, so observers can tell a transport error from any server
             // response.
-            result.publish(null)
+            result.postValue(null)
         }
     }
 
     fun updateProfile(profileUpdate: ProfileUpdate): LiveData<ApiResponse<Profile>?> {
-        val result = SettableLiveData<ApiResponse<Profile>?>()
+        val result = MutableLiveData<ApiResponse<Profile>?>()
         // Each call gets its own LiveData, so concurrent updates never overwrite each other's
         // result.
         householdApiCalls.updateProfile(profileUpdate).enqueue(UpdateCallback(result))
@@ -33,7 +40,7 @@ class ProfileRepository(private val householdApiCalls: HouseholdApi) {
     }
 
     class PinCallback(
-        val listener: PinVerification.ConfirmListener?,
+        val listener: DeleteProfileSheet.ConfirmListener?,
         private val repository: ProfileRepository
     ) : ApiCallback<CategoryResponse> {
         override fun onResponse(call: ApiCall<CategoryResponse>, response: ApiResponse<CategoryResponse>) {
@@ -48,26 +55,26 @@ class ProfileRepository(private val householdApiCalls: HouseholdApi) {
         }
     }
 
-    fun verifyPin(listener: PinVerification.ConfirmListener?) {
+    fun verifyPin(listener: DeleteProfileSheet.ConfirmListener?) {
         householdApiCalls.verifyPin(createPinCredentials()).enqueue(
             PinCallback(listener, this)
         )
     }
 
-    private fun createPinCredentials(): RequestPayload {
-        val profile = ProfileStore().currentProfile()
+    private fun createPinCredentials(): RequestBody {
+        val profile = GuideViewModel().currentProfile()
         // The PIN is sent empty when there is no current profile or it is not PIN-protected.
-        val pin = if (profile != null && profile.pinProtected) Pin.householdPin else ""
-        return RequestPayload.fromString(JSON_MEDIA_TYPE, pin)
+        val pin = if (profile != null && profile.pinProtected) Pin.getHouseholdPin() ?: "" else ""
+        return pin.toRequestBody(UnauthorizedInterceptor.JSON_MEDIA_TYPE)
     }
 
     class AgeGroupCallback(
-        private val result: SettableLiveData<AgeGroup>,
+        private val result: MutableLiveData<AgeGroup>,
         private val repository: ProfileRepository
     ) : ApiCallback<AgeGroup> {
 
         override fun onResponse(call: ApiCall<AgeGroup>, response: ApiResponse<AgeGroup>) {
-            result.publish(response.body())
+            result.postValue(response.body())
         }
 
         override fun onFailure(call: ApiCall<AgeGroup>, t: Throwable) {
@@ -77,7 +84,7 @@ class ProfileRepository(private val householdApiCalls: HouseholdApi) {
     }
 
     fun fetchAgeGroup(): LiveData<AgeGroup> {
-        val result = SettableLiveData<AgeGroup>()
+        val result = MutableLiveData<AgeGroup>()
         householdApiCalls.fetchAgeGroup().enqueue(AgeGroupCallback(result, this))
         return result
     }
@@ -92,7 +99,7 @@ class ProfileRepository(private val householdApiCalls: HouseholdApi) {
         // list for all observers.
         householdApiCalls.fetchAvatars(ageGroup, imageSizeList).enqueue(object : ApiCallback<List<Avatar>> {
             override fun onResponse(call: ApiCall<List<Avatar>>, response: ApiResponse<List<Avatar>>) {
-                avatars.publish(response.body())
+                avatars.postValue(response.body())
             }
 
             override fun onFailure(call: ApiCall<List<Avatar>>, t: Throwable) {
@@ -104,68 +111,62 @@ class ProfileRepository(private val householdApiCalls: HouseholdApi) {
     }
 
     class ProfilesCallback(
-        private val result: SettableLiveData<List<Profile>?>,
+        private val result: MutableLiveData<List<Profile>?>,
         private val repository: ProfileRepository
     ) : ApiCallback<List<Profile>> {
         override fun onResponse(call: ApiCall<List<Profile>>, response: ApiResponse<List<Profile>>) {
             val profiles = response.body()
-            // The store is updated only for a non-null body; the count and the profiles are
-            // committed together.
+            // The store is updated only for a non-null body.
             profiles?.let { profileList ->
-                ProfileStore().apply {
-                    setProfileCount(profileList.size)
-                    saveProfiles(profileList)
-                }.commit()
+                GuideViewModel().saveProfiles(profileList)
             }
-            result.publish(profiles)
+            result.postValue(profiles)
         }
 
         override fun onFailure(call: ApiCall<List<Profile>>, t: Throwable) {
             repository.logFetchError(t)
             // Failure publishes an empty list, while a response with no body publishes null.
-            result.publish(listOf())
+            result.postValue(listOf())
         }
     }
 
     fun fetchProfiles(): LiveData<List<Profile>?> {
-        val result = SettableLiveData<List<Profile>?>()
+        val result = MutableLiveData<List<Profile>?>()
         householdApiCalls.fetchProfiles().enqueue(ProfilesCallback(result, this))
         return result
     }
 
     class ProfileFetchCallback(
-        private val result: SettableLiveData<Profile?>,
+        private val result: MutableLiveData<Profile?>,
         private val repository: ProfileRepository
     ) : ApiCallback<Profile> {
         override fun onResponse(call: ApiCall<Profile>, response: ApiResponse<Profile>) {
             val profile = response.body()
             // Only a non-null profile is saved, but the result is published either way.
             profile?.also {
-                ProfileStore().apply {
-                    saveProfile(it)
-                }.commit()
+                GuideViewModel().setCurrentProfile(it)
             }
-            result.publish(profile)
+            result.postValue(profile)
         }
 
         override fun onFailure(call: ApiCall<Profile>, t: Throwable) {
             repository.logFetchError(t)
-            result.publish(null)
+            result.postValue(null)
         }
     }
 
     fun fetchProfile(imageSizeList: List<String>? = null): LiveData<Profile?> {
-        val result = SettableLiveData<Profile?>()
+        val result = MutableLiveData<Profile?>()
         householdApiCalls.fetchProfile(imageSizeList).enqueue(ProfileFetchCallback(result, this))
         return result
     }
 
     class ProfilePatchCallback(
-        private val result: SettableLiveData<Profile?>,
+        private val result: MutableLiveData<Profile?>,
         private val repository: ProfileRepository
     ) : ApiCallback<Profile> {
         override fun onResponse(call: ApiCall<Profile>, response: ApiResponse<Profile>) {
-            result.publish(response.body())
+            result.postValue(response.body())
         }
 
         /**
@@ -177,7 +178,7 @@ class ProfileRepository(private val householdApiCalls: HouseholdApi) {
     }
 
     fun patchProfile(profileUpdate: ProfileUpdate?): LiveData<Profile?> {
-        val result = SettableLiveData<Profile?>()
+        val result = MutableLiveData<Profile?>()
         // A null update sends no request and returns a LiveData that never gets a value.
         profileUpdate ?: return result
         householdApiCalls.patchProfile(profileUpdate).enqueue(ProfilePatchCallback(result, this))

@@ -45,7 +45,7 @@ class ProfileSelector(private val context: Context, private val isFromCreateProf
 
     private fun restartFlow() {
         if (context is Activity) {
-            ActivityRestarter(context).restart(false)
+            ActivityHelper(context).restart()
         }
     }
 
@@ -54,8 +54,8 @@ class ProfileSelector(private val context: Context, private val isFromCreateProf
     }
 
     private fun verifyPin(profile: Profile, callback: Callback?) {
-        ApiServiceLocator().oauthService.refreshAccessTokenWithDefaults(
-            profileId = profile.id, shouldSendPin = shouldSendPin, listener = object : RefreshListener {
+        ApiServiceLocator().getOauthService().refreshAccessTokenForProfile(
+            profileId = profile.id, shouldSendPin = shouldSendPin, accessTokenCallback = object : AccessTokenCallback {
                 // The callback reports the home data load result, not the token refresh, which has
                 // already succeeded here.
                 override fun onSuccess() {
@@ -64,17 +64,17 @@ class ProfileSelector(private val context: Context, private val isFromCreateProf
                     resetAccount()
                     val dataLoader = HomeDataLoader()
                     dataLoader.setListener(object : HomeDataLoader.LoadListener {
-                        override fun onSuccess3() {
+                        override fun onSuccess() {
                             Logger4.log("Refresh", "data load success")
                             callback?.onResult(true)
                         }
 
-                        override fun onFailure3() {
+                        override fun onFailure() {
                             Logger4.log("Refresh", "data load error")
                             callback?.onResult(false)
                         }
                     })
-                    dataLoader.start()
+                    dataLoader.loadPreferenceIf(false)
                 }
 
                 override fun onFailure() {
@@ -90,7 +90,7 @@ class ProfileSelector(private val context: Context, private val isFromCreateProf
                     callback?.onResult(false)
                 }
 
-                override fun onNoConnection() {
+                override fun onPassiveMode() {
                     callback?.onResult(false)
                 }
             }
@@ -140,7 +140,7 @@ class ProfileSelector(private val context: Context, private val isFromCreateProf
      * nothing unless context is an Activity.
      */
     fun refreshSession() {
-        ApiServiceLocator().oauthService.refreshAccessToken(shouldSendPin, object : RefreshListener {
+        ApiServiceLocator().getOauthService().refreshAccessToken(shouldSendPin, object : AccessTokenCallback {
             override fun onSuccess() {
                 viewModel.clearState()
                 refreshEonData()
@@ -156,7 +156,7 @@ class ProfileSelector(private val context: Context, private val isFromCreateProf
                 restartFlow()
             }
 
-            override fun onNoConnection() {
+            override fun onPassiveMode() {
                 restartFlow()
             }
         })

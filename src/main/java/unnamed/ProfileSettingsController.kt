@@ -148,7 +148,7 @@ class ProfileSettingsController(settingsType: String?, view: View,
             }
             avatarAdapter.setSelectedPosition(selectedAvatarIndex)
             avatarAdapter.notifyDataSetChanged()
-            val url = ImageUrls.bodyImageUrl(avatar?.getBodyImages())
+            val url = ImageUrls.getImageUrl(avatar?.getBodyImages())
             ImageLoader.load(url, avatarBodyImage)
         }
 
@@ -179,7 +179,7 @@ class ProfileSettingsController(settingsType: String?, view: View,
         profileViewModel.setAvatar(avatar)
         avatarId=avatar.getId()
         if (avatarsEnabled!!) {
-            val bodyUrl = ImageUrls.bodyImageUrl(avatar.getBodyImages())
+            val bodyUrl = ImageUrls.getImageUrl(avatar.getBodyImages())
             // In the wide layout only the body image is reloaded, and the grid selection is left
             // as it is.
             if (avatarLayoutHandler!!.isWideLayout()) {
@@ -542,9 +542,9 @@ class ProfileSettingsController(settingsType: String?, view: View,
     }
 
     private fun showAvatarImages(avatar: Avatar) {
-        val headUrl = ImageUrls.headImageUrl(avatar.getHeadImages())
+        val headUrl = ImageUrls.getImageUrl(avatar.getHeadImages())
         ImageLoader.loadHead(headUrl, profileImage)
-        val bodyUrl = ImageUrls.bodyImageUrl(avatar.getBodyImages())
+        val bodyUrl = ImageUrls.getImageUrl(avatar.getBodyImages())
         ImageLoader.load(bodyUrl, avatarBodyImage)
     }
 

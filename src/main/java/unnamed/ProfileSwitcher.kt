@@ -11,7 +11,7 @@ class ProfileSwitcher(private val activity: Activity) {
     /**
      * Read once, on first use, and reused by every later switch made through this instance.
      */
-    private val lastSelectedProfile by lazy { GuideViewModel().getSelectedProfile() }
+    private val lastSelectedProfile by lazy { GuideViewModel().getCurrentProfile() }
 
     fun switchToDefault() {
         switchProfile()
@@ -25,7 +25,7 @@ class ProfileSwitcher(private val activity: Activity) {
         if (requiresPin(lastSelectedProfile, profile)) {
             // When a PIN is required but none is set, only a message is shown and no switch
             // happens.
-            if (PinSettings.hasPin()) showPinDialog(
+            if (ParentalPin.isSet()) showPinDialog(
                 profile,
             ) else {
                 showNoPinDialog()
@@ -39,12 +39,12 @@ class ProfileSwitcher(private val activity: Activity) {
         lastSelectedProfile: Profile?,
         selectedProfile: Profile?,
     ): Boolean =
-        with(ProfilePinChecker(activity)) {
+        with(ProfileSelector(activity)) {
             // A null target means a new profile, so the creation rule is checked instead.
             if (selectedProfile != null) {
-                requiresPinForSwitch(lastSelectedProfile, selectedProfile)
+                pinRequiredOnSwitch(lastSelectedProfile, selectedProfile)
             } else {
-                requiresPinForNewProfile(lastSelectedProfile)
+                isPinProtected(lastSelectedProfile)
             }
         }
 
@@ -67,7 +67,9 @@ class ProfileSwitcher(private val activity: Activity) {
                 // Cancelling shows the no-PIN message and leaves the current profile in place.
                 override fun onCancel() = showNoPinDialog()
 
-                override fun onConfirm() = onProfileSelected(profile)
+                override fun onConfirm() {
+                    onProfileSelected(profile)
+                }
             },
         )
 

@@ -8,14 +8,15 @@ import com.uc.android.model.profile.Avatar
 import com.uc.android.model.profile.Profile
 import com.uc.android.model.profile.ProfileDataValidation
 import com.uc.android.model.profile.ProfileUpdate
+import retrofit2.Response as ApiResponse
 
 class ProfileViewModel : ViewModel() {
 
     private val profileRepository: ProfileRepository =
-        UcApplication.getInstance().eventBus.profileRepository
+        UcApplication.getInstance().getEventBus().profileRepository
     private val inputValidator: InputValidator = InputValidator()
 
-    val ageGroupLabel: MutableLiveData<LabelPair> = MutableLiveData()
+    val ageGroupLabel: MutableLiveData<Pair<String, String>> = MutableLiveData()
     val appearanceLiveData: MutableLiveData<String> = MutableLiveData()
     val avatarLiveData: MutableLiveData<Avatar> = MutableLiveData()
     val validationLiveData: MutableLiveData<ProfileDataValidation> = MutableLiveData()
@@ -44,7 +45,7 @@ class ProfileViewModel : ViewModel() {
             ageGroupData?.value?.adult?.contains(poAgeGroup) == true -> "ADULT"
             else -> ""
         }
-        ageGroupLabel.value = LabelPair(poAgeGroup, label)
+        ageGroupLabel.value = Pair(poAgeGroup, label)
         updateButtonState()
     }
 
@@ -60,7 +61,7 @@ class ProfileViewModel : ViewModel() {
 
     fun updateSubmitEnabled(pfValid: Boolean) {
         // Submit is enabled only when validation passes and an avatar is assigned.
-        validation.buttonEnabled = pfValid && avatar != null
+        validation.isButtonEnabled = pfValid && avatar != null
         validationLiveData.value = validation
     }
 
@@ -87,7 +88,7 @@ class ProfileViewModel : ViewModel() {
         updateButtonState()
     }
 
-    fun createProfile(profileName: String, yearOfBirth: Long?, pin: String?, isPinProtected: Boolean): LiveData<ApiResponse<Profile>> {
+    fun createProfile(profileName: String, yearOfBirth: Long?, pin: String?, isPinProtected: Boolean): LiveData<ApiResponse<Profile>?> {
         // Requires ageGroup and avatar to be set, otherwise !! throws. Year of birth is sent only
         // for AGE_18_PLUS.
         return profileRepository.updateProfile(
@@ -149,11 +150,11 @@ class ProfileViewModel : ViewModel() {
         return profileRepository.fetchAvatars(ageGroup ?: "AGE_18_PLUS")
     }
 
-    fun getProfiles(): LiveData<List<Profile>> {
+    fun getProfiles(): LiveData<List<Profile>?> {
         return profileRepository.fetchProfiles()
     }
 
-    fun getCurrentProfile(): LiveData<Profile> {
+    fun getCurrentProfile(): LiveData<Profile?> {
         return profileRepository.fetchProfile()
     }
 
@@ -196,7 +197,7 @@ class ProfileViewModel : ViewModel() {
         loadAvatars()
     }
 
-    fun saveProfile(profileName: String, yearOfBirth: Long?, pin: String?, isPinProtected: Boolean): LiveData<Profile> {
+    fun saveProfile(profileName: String, yearOfBirth: Long?, pin: String?, isPinProtected: Boolean): LiveData<Profile?> {
         // Submit stays disabled until a later validation call re-evaluates it.
         updateSubmitEnabled(false)
         return profileRepository.patchProfile(

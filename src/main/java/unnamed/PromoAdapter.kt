@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.uc.android.model.api.AppAndGame
+import com.uc.android.model.api.Picture
 import com.uc.android.model.api.PromoApp
 
 class PromoAdapter(private val listener: Listener) : RecyclerView.Adapter<PromoViewHolder>() {
@@ -35,19 +36,19 @@ class PromoAdapter(private val listener: Listener) : RecyclerView.Adapter<PromoV
     override fun getItemCount() = items.size
 
     private fun bindPromoApp(app: PromoApp, holder: PromoViewHolder) {
-        val imageUrl = ChannelLogoHelper.imageUrl(app.images)
-        holder.bindImage(imageUrl)
+        val imageUrl = ImageUrls.getImageUrl(app.getImages())
+        holder.loadImage(imageUrl)
         // Holders are recycled, so every bind must reset the click target to the current item.
         holder.itemView.setOnClickListener { listener.onPromoAppClick(app) }
         // Both item kinds share the "app_<id>" format, e.g. id 7 gives "app_7".
-        holder.itemView.contentDescription = "app_${app.id}"
+        holder.itemView.contentDescription = "app_${app.getId()}"
     }
 
     private fun bindAppAndGame(appAndGame: AppAndGame, holder: PromoViewHolder) {
-        val imageUrl = ChannelLogoHelper.imageUrl(appAndGame.images)
-        holder.bindImage(imageUrl)
+        val imageUrl = ImageUrls.getImageUrl(appAndGame.getImages())
+        holder.loadImage(imageUrl)
         holder.itemView.setOnClickListener { listener.onAppAndGameClick(appAndGame) }
-        holder.itemView.contentDescription = "app_${appAndGame.id}"
+        holder.itemView.contentDescription = "app_${appAndGame.getId()}"
     }
 
 

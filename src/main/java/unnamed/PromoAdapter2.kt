@@ -31,9 +31,9 @@ class PromoAdapter2(val promoItemCallback: OnPromoClickListener?) : RecyclerView
         val view = LayoutInflater.from(parent.context).
                         inflate(R.layout.lp_promo_item, parent, false)
         val holder = PromoViewHolder(view)
-        // The position is read from holder.k() at click time, not when the holder is created.
+        // The position is read from holder.bindingAdapterPosition at click time, not when the holder is created.
         view.setOnClickListener { view: View? ->
-            promoItemCallback?.onPromoClick(holder.k())
+            promoItemCallback?.onPromoClick(holder.bindingAdapterPosition)
         }
         return holder
     }
@@ -62,11 +62,11 @@ class PromoAdapter2(val promoItemCallback: OnPromoClickListener?) : RecyclerView
             // Catalogue stripes use the APPLICATION picture; all other types take the first
             // picture.
             StripeType.CATALOGUE, StripeType.VIRTUAL_CATALOGUE -> {
-                url = ImageUrls.getPictureUrl(images, Picture.Type.APPLICATION, null)
+                url = ImageUrls.getImageUrl(images, Picture.Type.APPLICATION, null)
             }
 
             else -> {
-                url = ImageUrls.getFirstPictureUrl(images)
+                url = ImageUrls.getImageUrl(images)
             }
         }
         // Throws when the chosen lookup returns null.

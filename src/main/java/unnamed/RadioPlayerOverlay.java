@@ -17,6 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.uc.android.customcontrolls.UCFontIconTextView;
@@ -32,7 +33,7 @@ public class RadioPlayerOverlay extends PlayerUiHelper implements View.OnClickLi
     public static final String TAG = "ef5";
     public final Activity activity;
     public final View bottomOverlay;
-    public ChannelAdapter channelAdapter;
+    public ChannelAdapter2 channelAdapter;
     public final RecyclerView channelList;
     public final TextView channelListText;
     public final ChannelListener controlListener;
@@ -81,12 +82,12 @@ public class RadioPlayerOverlay extends PlayerUiHelper implements View.OnClickLi
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    public RadioPlayerOverlay(androidx.appcompat.app.b activity, ChannelListener controlListener) {
+    public RadioPlayerOverlay(AppCompatActivity activity, ChannelListener controlListener) {
         this.activity = activity;
-        super.setOverlay(new PlaybackOverlay(activity));
+        super.setOverlay(new ErrorOverlay(activity));
         super.initController(activity);
         this.controlListener = controlListener;
-        showSystemUi(activity);
+        applyTopOverlayInsets(activity);
         this.playerOverlay = activity.findViewById(com.ug.eon.android.R.id.playerOverlay);
         // Stays false when there is no AudioManager, so the volume icon then shows unmuted.
         boolean muted = false;
@@ -143,9 +144,9 @@ public class RadioPlayerOverlay extends PlayerUiHelper implements View.OnClickLi
         ColorUtils.tintSeekBar(this.volumeSeek, com.ug.eon.android.R.string.backgroundOverlayProgress, com.ug.eon.android.R.string.textNav);
         this.layoutManager = new LinearLayoutManager(activity);
         this.channelList.setLayoutManager(this.layoutManager);
-        this.channelList.l(new RecyclerView.u() {
+        this.channelList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // State 0 restarts the hide timer and state 1 stops it, so the overlay stays up
                 // while the list is held. Other states leave the timer alone.
                 if (newState == 0) {
@@ -168,11 +169,11 @@ public class RadioPlayerOverlay extends PlayerUiHelper implements View.OnClickLi
     }
 
     public void startCasting() {
-        this.controller.show();
+        this.controller.showOverlays();
     }
 
     public void stopCasting() {
-        this.controller.hide();
+        this.controller.hideOverlays();
     }
 
     /**
@@ -195,7 +196,7 @@ public class RadioPlayerOverlay extends PlayerUiHelper implements View.OnClickLi
             // the overlay back.
             cancelAutoHide();
             animateOverlays();
-            hideSystemUi(this.activity);
+            hideStatusBar(this.activity);
         }
     }
 
@@ -216,8 +217,8 @@ public class RadioPlayerOverlay extends PlayerUiHelper implements View.OnClickLi
     }
 
     @Override
-    public boolean canPlayChannel(Channel channel) {
-        return this.controlListener.canPlayChannel(channel);
+    public boolean isChannelSwitchBlocked(Channel channel) {
+        return this.controlListener.isChannelPlayable(channel);
     }
 
     private void applySystemUiVisibility(int flags) {
@@ -233,7 +234,7 @@ public class RadioPlayerOverlay extends PlayerUiHelper implements View.OnClickLi
         Analytics.INSTANCE.track(TrackingEvent.PLAY_PAUSE);
         this.playButton.setVisibility(View.VISIBLE);
         this.pauseButton.setVisibility(View.INVISIBLE);
-        this.controlListener.pause();
+        this.controlListener.pauseCurrentPlayback();
     }
 
     public final void onPlayClicked() {
@@ -241,11 +242,11 @@ public class RadioPlayerOverlay extends PlayerUiHelper implements View.OnClickLi
         Analytics.INSTANCE.track(TrackingEvent.PLAY_PAUSE);
         this.pauseButton.setVisibility(View.VISIBLE);
         this.playButton.setVisibility(View.INVISIBLE);
-        this.controlListener.resume();
+        this.controlListener.restartWithoutAnimation();
     }
 
     @Override
-    public void onChannelPlayed(Channel channel, int position) {
+    public void onChannelSelected(Channel channel, int position) {
         // A null channel changes nothing, and the hide timer is not restarted.
         if (channel == null) {
             return;
@@ -253,7 +254,7 @@ public class RadioPlayerOverlay extends PlayerUiHelper implements View.OnClickLi
         this.playing = true;
         Logger4.debug("Position: " + position);
         updateOverlayForStingray(channel.isStingray());
-        this.controlListener.play(channel);
+        this.controlListener.onChannelChanged(channel);
         showLoading();
         scheduleAutoHide();
     }
@@ -313,8 +314,8 @@ public class RadioPlayerOverlay extends PlayerUiHelper implements View.OnClickLi
      * channelAdapter must already be set.
      */
     public final int computeCenteredPosition(int selected, LinearLayoutManager manager) {
-        int firstVisiblePosition = manager.a2();
-        int centerPosition = (manager.d2() - firstVisiblePosition) / 2;
+        int firstVisiblePosition = manager.findFirstVisibleItemPosition();
+        int centerPosition = (manager.findLastVisibleItemPosition() - firstVisiblePosition) / 2;
         int centerPosition2 = firstVisiblePosition + centerPosition;
         if (selected < centerPosition2) {
             selected -= centerPosition;
@@ -347,7 +348,7 @@ public class RadioPlayerOverlay extends PlayerUiHelper implements View.OnClickLi
 
     public void announceCast(CharSequence castDeviceName) {
         StringResources.applyText(this.controller.getTitleView(), "guide_eventplaying_playevent_castto");
-        this.controller.setDescription(String.format("%s %s", StringResources.getString("guide_eventplaying_playevent_castto_description"), castDeviceName));
+        this.controller.setCastDeviceText(String.format("%s %s", StringResources.getString("guide_eventplaying_playevent_castto_description"), castDeviceName));
     }
 
     public final void showOverlayControls() {
@@ -374,9 +375,9 @@ public class RadioPlayerOverlay extends PlayerUiHelper implements View.OnClickLi
 
     public final void updateCastRoute() {
         if (this.overlayTransition.isVisible()) {
-            hideSystemUi(this.activity);
+            hideStatusBar(this.activity);
         } else {
-            showSystemUi(this.activity);
+            applyTopOverlayInsets(this.activity);
         }
     }
 
@@ -484,7 +485,7 @@ public class RadioPlayerOverlay extends PlayerUiHelper implements View.OnClickLi
 
     public final void attachAdapter() {
         // A new adapter is built on each load, and it shares the channels list.
-        this.channelAdapter = new ChannelAdapter(this.channels, this);
+        this.channelAdapter = new ChannelAdapter2(this.channels, this);
         this.channelList.setAdapter(this.channelAdapter);
     }
 
@@ -533,9 +534,9 @@ public class RadioPlayerOverlay extends PlayerUiHelper implements View.OnClickLi
         updateOverlayForStingray(channel.isStingray());
         // channelAdapter must exist, so a non-null channel must have been loaded through
         // setChannel first.
-        List<Channel> list = this.channelAdapter.getItems();
+        List<Channel> list = this.channelAdapter.getChannels();
         ImageView imageView = this.logoView;
-        ImageLoader.load(ImageUrls.findImageUrl(channel.getImages(), "COLOUR_DARK"), imageView);
+        ImageLoader.load(ImageUrls.getImageUrl(channel.getImages(), "COLOUR_DARK"), imageView);
         // Stays -1 when the channel is not in the list. The adapter then gets -1 and the scroll
         // target is clamped to 0.
         int position = -1;
@@ -546,7 +547,7 @@ public class RadioPlayerOverlay extends PlayerUiHelper implements View.OnClickLi
             }
         }
         this.channelAdapter.setSelectedPosition(position);
-        this.layoutManager.y1(computeCenteredPosition(position, this.layoutManager));
+        this.layoutManager.scrollToPosition(computeCenteredPosition(position, this.layoutManager));
     }
 
     public final void animateOverlays() {

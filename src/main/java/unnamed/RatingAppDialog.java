@@ -121,7 +121,7 @@ public class RatingAppDialog extends BaseDialogFragment {
             try {
                 helper.openStore(this, AppStore.Type.Market);
             } catch (ActivityNotFoundException ex) {
-                Logger.e(ex);
+                Logger4.e(ex);
             }
             response = RatingResponse.YES;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,12 +66,12 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
         fm.j1("com.uc.fragment.EventDetails", 1);
       }
 
-      UcApplication.getInstance().getEventBus().fetchDetailedEvent(event.getId(), new ResultCallback2<DetailedTvChannelEvent>() {
+      UcApplication.getInstance().getEventBus().loadDetailedEvent(event.getId(), new ResultCallback2<DetailedTvChannelEvent>() {
         // On failure, the details fragment still opens, without data, using the same animations
         // and back-stack name as on success.
         @Override
         public void onError(ApiError error) {
-          Fragment newDetails = EventDetailsFragment.newInstance(null, 0);
+          Fragment newDetails = EventDetailFragment.newInstance((DetailedTvChannelEvent) null, 0);
 
           ft.v(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
               .t(R.id.fragment_container_event_details, newDetails, "com.uc.fragment.EventDetails")
@@ -78,7 +80,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
 
         @Override
         public void onSuccess(DetailedTvChannelEvent data) {
-          Fragment newDetails = EventDetailsFragment.newInstance(data, 0);
+          Fragment newDetails = EventDetailFragment.newInstance(data, 0);
           newDetails.V2(host, 0);
 
           ft.v(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
@@ -124,9 +126,9 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
   @Override
   public ReminderViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
     LayoutInflater inflater = LayoutInflater.from(this.host.q0());
-    EventCardBinding b = (EventCardBinding) BindingInflater.inflate(inflater, R.layout.event_card, viewGroup, false);
+    EventCardBinding b = (EventCardBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.event_card, viewGroup, false);
     // Each card takes the theme that is current when it is inflated.
-    b.setModel(ThemeHelper.current);
+    b.setThemeHelper(ThemeHelper.INSTANCE);
 
     ReminderViewHolder result = new ReminderViewHolder(b);
 

@@ -15,12 +15,12 @@ class ReminderFragment : SectionFragment() {
         }
 
         override fun onError(apiError: ApiError) {
-            Logger3.log("Preferences error " + preference.preferenceKey, preference.preferenceValue)
+            Logger4.log("Preferences error " + preference.preferenceKey, preference.preferenceValue)
         }
 
         fun onSaved(i: Int) {
             DownloadPreferences().setReminder(this.reminderId)
-            Logger3.log("Preferences success" + preference.preferenceKey, preference.preferenceValue)
+            Logger4.log("Preferences success" + preference.preferenceKey, preference.preferenceValue)
         }
     }
 
@@ -58,6 +58,6 @@ class ReminderFragment : SectionFragment() {
     }
 
     fun savePreference(preference: Preference, str: String?) {
-        AppContext.getInstance().getEventBus().saveToServer(preference, ReminderFragment.PreferenceSaveCallback(str, preference))
+        UcApplication.getInstance().getEventBus().saveToServer(preference, ReminderFragment.PreferenceSaveCallback(str, preference))
     }
 }

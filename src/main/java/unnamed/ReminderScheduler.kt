@@ -9,6 +9,7 @@ import android.os.Build
 import android.provider.Settings
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.uc.android.model.api.Picture
 import com.uc.android.model.api.Reminder
 import com.uc.android.model.guide.BasicTvChannelEvent
 import com.uc.android.model.guide.DetailedTvChannelEvent
@@ -22,7 +23,7 @@ public object ReminderScheduler {
     internal val reminderAlarmMap: HashMap<Long, Int> = loadAlarmMap()
 
     private fun loadAlarmMap(): HashMap<Long, Int> {
-        val map = DataController.getDefaultStore().getString("com.uc.android.reminder.alarms")
+        val map = EonDataController.getDefaultStore().readString("com.uc.android.reminder.alarms")
         // Gson returns null for a missing stored string, so an empty map is used instead.
         return Gson().fromJson<HashMap<Long, Int>>(map, object: TypeToken<HashMap<Long, Int>>() {
         }.type) ?: HashMap()
@@ -30,7 +31,7 @@ public object ReminderScheduler {
 
     private fun saveAlarmMap(alarmMap: HashMap<Long, Int>) {
         val serialized = Gson().toJson(alarmMap)
-        DataController.getDefaultStore().putString("com.uc.android.reminder.alarms", serialized)
+        EonDataController.getDefaultStore().putString("com.uc.android.reminder.alarms", serialized)
     }
 
     private fun putAlarmRequest(eventId: Long, requestCode: Int) {
@@ -73,7 +74,7 @@ public object ReminderScheduler {
     @SuppressLint("NewApi")
     public fun scheduleAlarm(event: BasicTvChannelEvent, clearOnErrorPermission: Boolean = true) {
         Logger4.debug("APP_REMINDER", "SetReminderAlarm: ${event.decoratedTitle} ${event.id}")
-        val alarmIntent = Intent(MainApplication.getInstance(), ReminderAlarmReceiver::class.java)
+        val alarmIntent = Intent(UcApplication.getInstance(), ReminderAlarmReceiver::class.java)
         val reminderTime = DownloadPreferences().getReminder()
         // Reminder lead time in minutes; an unparsable setting counts as zero
         val reminderMinutes = try {
@@ -91,8 +92,8 @@ public object ReminderScheduler {
         putEventExtras(alarmIntent, event)
         // Each alarm gets its own request code. It is stored so cancelAlarm can rebuild a matching
         // PendingIntent.
-        val notificationId = MainApplication.getInstance().nextNotificationId
-        val pendingIntent = PendingIntent.getBroadcast(MainApplication.getInstance(), notificationId,
+        val notificationId = UcApplication.getInstance().nextNotificationId()
+        val pendingIntent = PendingIntent.getBroadcast(UcApplication.getInstance(), notificationId,
             alarmIntent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             else PendingIntent.FLAG_UPDATE_CURRENT)
@@ -107,10 +108,10 @@ public object ReminderScheduler {
         putAlarmRequest(event.getId(), notificationId)
     }
 
-    private fun getAlarmManager(): AlarmManager = MainApplication.getInstance().getSystemService(Context.ALARM_SERVICE) as AlarmManager
+    private fun getAlarmManager(): AlarmManager = UcApplication.getInstance().getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
     private fun putEventExtras(alarmIntent: Intent, event: BasicTvChannelEvent) {
-        alarmIntent.putExtra("reminderEventPictureUrl", event.channelLogos.getLogoUrl())
+        alarmIntent.putExtra("reminderEventPictureUrl", ImageUrls.getImageUrl(event.channelLogos, Picture.Type.LOGO_16_9))
         alarmIntent.putExtra("reminderEventChannelId", event.channelId)
         alarmIntent.putExtra("reminderEventTitle", event.decoratedTitle)
         alarmIntent.putExtra("reminderEventId", event.getId())
@@ -130,11 +131,11 @@ public object ReminderScheduler {
 
     private fun cancelAlarm(eventId: Long) {
         Logger4.debug("APP_REMINDER", "RemoveReminderAlarm: $eventId")
-        val alarmIntent = Intent(MainApplication.getInstance(), ReminderAlarmReceiver::class.java)
+        val alarmIntent = Intent(UcApplication.getInstance(), ReminderAlarmReceiver::class.java)
         val requestCode = getRequestCode(eventId)
         // PendingIntent matching ignores extras, so the same receiver and request code identify
         // the scheduled alarm. An unknown id uses -1.
-        val pendingIntent = PendingIntent.getBroadcast(MainApplication.getInstance(), requestCode, alarmIntent,
+        val pendingIntent = PendingIntent.getBroadcast(UcApplication.getInstance(), requestCode, alarmIntent,
             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 PendingIntent.FLAG_MUTABLE
             } else {
@@ -145,7 +146,7 @@ public object ReminderScheduler {
         removeAlarmFromList(eventId)
     }
 
-    private fun removeAlarmFromList(eventId: Long) {
+    fun removeAlarmFromList(eventId: Long) {
         Logger4.debug("APP_REMINDER", "removeAlarmFromList: $eventId")
         reminderAlarmMap.remove(eventId)
         saveAlarmMap(reminderAlarmMap)
@@ -168,7 +169,7 @@ public object ReminderScheduler {
         // Iterates over a copy because cancelAlarm removes from the map.
         reminderAlarmMap.keys.toList().forEach(::cancelAlarm)
         reminderAlarmMap.clear()
-        DataController.getDefaultStore().remove("com.uc.android.reminder.alarms")
+        EonDataController.getDefaultStore().remove("com.uc.android.reminder.alarms")
     }
 
     public fun requestExactAlarmPermission() {
@@ -176,7 +177,7 @@ public object ReminderScheduler {
             action = Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM
             // Required because the activity is started from the application context.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            MainApplication.getInstance().startActivity(this)
+            UcApplication.getInstance().startActivity(this)
         }
     }
 }

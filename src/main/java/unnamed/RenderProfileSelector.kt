@@ -61,13 +61,13 @@ class RenderProfileSelector {
          */
         fun syncChannelProfiles() {
             val dc = ChannelHelper()
-            val tvChannels = MainApplication.getInstance().tvChannels
-            val radioChannels = MainApplication.getInstance().radioChannels
-            val pids = MainApplication.getInstance().channelIds
+            val tvChannels = UcApplication.getInstance().tvChannels
+            val radioChannels = UcApplication.getInstance().radioChannels
+            val pids = UcApplication.getInstance().renderProfiles
             dc.attachRenderProfiles(tvChannels, pids)
-            dc.dispatchChannels(tvChannels, ProfileStorage.FileName.TV_CHANNELS)
+            dc.dispatchChannels(tvChannels, ProfileStorage.StorageFile.TV_CHANNELS)
             dc.attachRenderProfiles(radioChannels, pids)
-            dc.dispatchChannels(radioChannels, ProfileStorage.FileName.RADIO_CHANNELS)
+            dc.dispatchChannels(radioChannels, ProfileStorage.StorageFile.RADIO_CHANNELS)
         }
 
         // (video + audio bitrate) / 8 * duration, scaled by 1.15

@@ -1,28 +1,31 @@
 package unnamed
 
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.Converter
+
 abstract class RequestFactory {
 
     /**
      * Get base URL of all the requests.
      */
-    abstract val baseUrl: String
+    abstract fun getBaseUrl(): String
 
     /**
      * Get the body converter.
      */
-    abstract val converter: BodyConverter
+    abstract fun getConverter(): Converter.Factory
 
     /**
-     * Get retry policy for requests.
+     * Get the HTTP client (interceptors and timeouts) for requests.
      */
-    abstract val retryPolicy: RetryPolicy
+    abstract fun getRetryPolicy(): OkHttpClient
 
     /**
-     * Return a new request builder.
+     * Return a request step that sets the JSON content type on every request (a body's own type wins).
      */
-    fun newBuilder() = RequestBuilder().apply {
-        // Every builder starts with the JSON content type already set.
-        setContentType(ContentType.JSON)
+    fun newBuilder(): Interceptor = Interceptor { chain ->
+        chain.proceed(chain.request().newBuilder().header("Content-Type", "application/json").build())
     }
 
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.os.Parcelable
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import java.lang.ref.WeakReference
 
 /**
@@ -8,8 +10,8 @@ import java.lang.ref.WeakReference
  * recycling.
  */
 abstract class ScrollStateAdapter<T : Any, VH : ScrollableViewHolder>(
-    diffCallback: androidx.recyclerview.widget.i.f<T>,
-) : z55<T, VH>(diffCallback) {
+    diffCallback: DiffUtil.ItemCallback<T>,
+) : PagingDataAdapter<T, VH>(diffCallback) {
 
     private data class ViewHolderRef(
         val id: String,
@@ -24,11 +26,11 @@ abstract class ScrollStateAdapter<T : Any, VH : ScrollableViewHolder>(
         val scrollableLayoutManager = holder.getScrollableLayoutManager()
 
         /**
-         * With nothing saved for this id, the layout manager falls back to y1(0).
+         * With nothing saved for this id, the layout manager scrolls to the start.
          */
         savedStates[holder.getScrollStateId()]?.also { savedState ->
-            scrollableLayoutManager.d1(savedState)
-        } ?: scrollableLayoutManager.y1(0)
+            scrollableLayoutManager.onRestoreInstanceState(savedState)
+        } ?: scrollableLayoutManager.scrollToPosition(0)
 
         /**
          * Keyed by hashCode; the weak reference lets saveAllStates reach bound holders without
@@ -41,18 +43,18 @@ abstract class ScrollStateAdapter<T : Any, VH : ScrollableViewHolder>(
     }
 
     /**
-     * State is saved before super.M runs.
+     * State is saved before super.onViewRecycled runs.
      */
-    override fun M(holder: VH) {
+    override fun onViewRecycled(holder: VH) {
         saveState(holder)
 
-        super.M(holder)
+        super.onViewRecycled(holder)
     }
 
     fun saveAllStates() {
         visibleScrollableViews.values.forEach { ref ->
             ref.reference.get()?.also {
-                savedStates[ref.id] = it.getScrollableLayoutManager().e1()
+                savedStates[ref.id] = it.getScrollableLayoutManager().onSaveInstanceState()
             }
         }
 
@@ -60,8 +62,8 @@ abstract class ScrollStateAdapter<T : Any, VH : ScrollableViewHolder>(
         visibleScrollableViews.clear()
     }
 
-    private fun saveState(holder: VH) {
-        val state = holder.getScrollableLayoutManager().e1()
+    fun saveState(holder: VH) {
+        val state = holder.getScrollableLayoutManager().onSaveInstanceState()
         savedStates[holder.getScrollStateId()] = state
         visibleScrollableViews.remove(holder.hashCode())
     }

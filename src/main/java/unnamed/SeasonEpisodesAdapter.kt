@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.core.component.inject
 
 /**
  * Adapter used to add vod episodes to the season list
@@ -20,7 +21,7 @@ import kotlinx.coroutines.withContext
 class SeasonEpisodesAdapter(
     private val isContinueWatching: Boolean = false,
     private val listener: Listener? = null
-) : VodGridAdapter(), KoinHolder {
+) : VodGridAdapter<VodGridAdapter.VodViewHolder>(), KoinHolder {
 
     private val diffCallback = DiffCallback()
 
@@ -38,12 +39,12 @@ class SeasonEpisodesAdapter(
 
     private fun bindPoster(data: Item, holder: VodGridAdapter.VodViewHolder) {
         val stripeItemPictureURL =
-            ImageUrls.getPictureUrl(
+            ImageUrls.getImageUrl(
                 data.images,
                 Picture.Size.M,
                 Picture.Type.EVENT_16_9
             )
-        ImageLoader.loadImage(stripeItemPictureURL, holder.vodPoster)
+        ImageLoader.load(stripeItemPictureURL, holder.vodPoster)
     }
 
     private fun bindItem(holder: VodGridAdapter.VodViewHolder, position: Int) {
@@ -63,8 +64,8 @@ class SeasonEpisodesAdapter(
                 holder.downloadButton.setOnClickListener { _ -> listener?.onItemSelected(stripeItem.id) }
                 bindTitle(it, holder)
                 holder.episodeView.text =
-                    "${getString("ondemand_detailedscreen_episode")} ${stripeItem.episodeNumber}"
-                holder.downloadButton.downloadProgress = stripeItem.downloadProgress
+                    "${StringResources.getString("ondemand_detailedscreen_episode")} ${stripeItem.episodeNumber}"
+                holder.downloadButton.setDownloadProgress(stripeItem.downloadProgress)
                 updateDownloadIcon(holder, stripeItem)
             }
             // A null watched flag counts as not watched.
@@ -74,6 +75,7 @@ class SeasonEpisodesAdapter(
 
             // Set the content description
             holder.itemView.contentDescription = "cw_asset_${stripeItem.id}"
+            holder.itemView.setOnClickListener { stripeListener?.onItemClick(holder.bindingAdapterPosition) }
         }
     }
 
@@ -90,8 +92,8 @@ class SeasonEpisodesAdapter(
             // Visible only when both vod2_0 and download_to_go are on, each through the feature
             // config or its dev settings flag.
             visibility =
-                if ((!FeatureConfig().isOn("vod2_0") && !SettingsFlags.instance.isFeatureEnabled("devVod2")) ||
-                    (!FeatureConfig().isOn("download_to_go") && !SettingsFlags.instance.isFeatureEnabled("devDownloadToGo"))
+                if ((!FeatureToggles().isEnabled("vod2_0") && !SettingsFlags.isFeatureEnabled("devVod2")) ||
+                    (!FeatureToggles().isEnabled("download_to_go") && !SettingsFlags.isFeatureEnabled("devDownloadToGo"))
                 ) {
                     View.GONE
                 } else {
@@ -101,8 +103,8 @@ class SeasonEpisodesAdapter(
     }
 
     private fun bindTitle(data: Item, holder: VodGridAdapter.VodViewHolder) {
-        if (data.isEpisode &&
-            SettingsFlags.instance.isFeatureEnabled("devVodSeasonAndEpisode")
+        if (data.isEpisode() &&
+            SettingsFlags.isFeatureEnabled("devVodSeasonAndEpisode")
         ) {
             holder.titleView.text = TitleFormatter.formatEpisodeTitle(data.title, data.seriesTitle)
         } else {
@@ -111,8 +113,8 @@ class SeasonEpisodesAdapter(
     }
 
     private fun bindEpisodeTitle(data: Item, holder: VodGridAdapter.VodViewHolder) {
-        if (data.isEpisode &&
-            SettingsFlags.instance.isFeatureEnabled("devVodSeasonAndEpisode")
+        if (data.isEpisode() &&
+            SettingsFlags.isFeatureEnabled("devVodSeasonAndEpisode")
         ) {
             // Apply episode specific formatting
             holder.titleView.text =
@@ -137,13 +139,20 @@ class SeasonEpisodesAdapter(
             LayoutInflater.from(parent.context),
             R.layout.grid_item_vod_title, parent, false
         )
-        binding.setThemeHelper(ThemeHelper.instance)
+        binding.setTheme(ThemeHelper)
         binding.setCacheEnabled(UcApplication.getInstance().isCacheEnabled)
         // Every row uses the CONTINUE_WATCHING card variation, whatever isContinueWatching is.
         return VodGridAdapter.VodViewHolder(
             binding.root,
             CardSizing.CardVariation.CONTINUE_WATCHING
         )
+    }
+
+    private var stripeListener: StripeBase.StripeListener? = null
+
+    /** Taps on an item card report the card's position. */
+    fun setListener(listener: StripeBase.StripeListener) {
+        stripeListener = listener
     }
 
     fun submitItems(items: List<Item>) {
@@ -187,22 +196,21 @@ class SeasonEpisodesAdapter(
             val newIcon = withContext(Dispatchers.IO) {
                 var result: String =
                     holder.downloadButton.resources.getString(
-                        repository.getDownloadIcon(data.id)
+                        repository.getAssetStateIconForVodDetailsScreen(data.id)
                     )
                 result
             }
             // The icon is reassigned only when it differs from the current one.
-            if (holder.downloadButton.icon != newIcon) {
-                holder.downloadButton.icon = newIcon
+            if (holder.downloadButton.getIcon() != newIcon) {
+                holder.downloadButton.setIcon(newIcon)
             }
             val newColor =
                 withContext(Dispatchers.IO) {
                     var result
-                        : Int = repository.getDownloadIconColor(data.id)
+                        : Int = repository.getAssetStateIconColorForEpisodeCard(data.id)
                     result
                 }
-            holder.downloadButton.iconColor = ThemeHelper.instance
-                .getColor(newColor)
+            holder.downloadButton.setIconColor(ThemeHelper.getColor(newColor))
         }
     }
 }

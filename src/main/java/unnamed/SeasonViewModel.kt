@@ -39,7 +39,7 @@ class SeasonViewModel : ViewModel() {
             val series = mutableListOf<Item>()
             val standalone = mutableListOf<Item>()
             for (item in content) {
-                if (item.isSeries) series.add(item) else standalone.add(item)
+                if (item.isSeries()) series.add(item) else standalone.add(item)
             }
 
             if (series.isEmpty()) {
@@ -68,7 +68,7 @@ class SeasonViewModel : ViewModel() {
         return result
     }
 
-    private fun getSeasons(seriesId: Long): LiveData<List<SeriesSeason>> {
+    private fun getSeasons(seriesId: Long): LiveData<List<SeriesSeason>?> {
         return repository.fetchSeasons(seriesId)
     }
 
@@ -92,7 +92,7 @@ class SeasonViewModel : ViewModel() {
         return result
     }
 
-    fun getAssetDetails(assetId: Long): LiveData<VodAssetDetailed> {
+    fun getAssetDetails(assetId: Long): LiveData<VodAssetDetailed?> {
         return repository.fetchAssetDetailed(assetId)
     }
 }

@@ -44,10 +44,10 @@ class SeekPreviewLoader(private val view: SeekPreviewView) {
         if (index != null) {
             val frames = index.frames
             if (frames != null) {
-                val ranges = ArrayList<TimeRange>()
+                val ranges = ArrayList<LongRange>()
                 for (range in frames) {
                     // a non-positive end means the range is open-ended
-                    ranges.add(TimeRange(range.from, if (range.to > 0) range.to else Long.MAX_VALUE))
+                    ranges.add(LongRange(range.from, if (range.to > 0) range.to else Long.MAX_VALUE))
                 }
 
                 // Counts ranges visited until a match, so a match in the third range gives 2.
@@ -94,7 +94,7 @@ class SeekPreviewLoader(private val view: SeekPreviewView) {
         if (pendingRequests.contains(minuteStamp)) return
         pendingRequests.add(minuteStamp)
 
-        UcApplication.getInstance().getEventBus().loadPreviewIndex(channelId, language, date, minuteStamp, object : ResultCallback2<FfrwIndexRequest> {
+        UcApplication.getInstance().getEventBus().loadPreviewIndex(channelId, language, date, minuteStamp, object : ResultCallback<FfrwIndexRequest>() {
             override fun onSuccess(response: FfrwIndexRequest) {
                 pendingRequests.remove(minuteStamp)
                 // When the index is not cached, the preview still shows, but the lookups miss and
@@ -105,7 +105,7 @@ class SeekPreviewLoader(private val view: SeekPreviewView) {
                 showPreview(date, minuteStamp, timestamp, channelId, language)
             }
 
-            override fun onError(error: ApiError?) {
+            override fun onError(error: ApiError) {
                 pendingRequests.remove(minuteStamp)
             }
         })

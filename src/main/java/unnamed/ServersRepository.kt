@@ -1,9 +1,10 @@
 package unnamed
 
 import com.uc.android.model.server.Servers
+import unnamed.ProfileStorage.StorageFile
 
 class ServersRepository(private val serverApi: ServerApi, private val gson: ItemParser) {
-    fun fetchServers(callback: ResultCallback2<Servers>) {
+    fun fetchServers(callback: ResultCallback<Servers>) {
         serverApi.getServers().enqueue(object : FailureCallback<Servers>() {
             override fun onResponse(call: ApiCall<Servers>, response: ApiResponse<Servers>) {
                 val servers = response.body()

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.uc.android.model.user.ServiceProvider
+import retrofit2.Call
+import retrofit2.http.GET
 
 /**
  * The service provider lookup takes no arguments; the path v1/sp is fixed.
@@ -10,6 +12,6 @@ interface ServiceProviderApi {
     /**
      * 供应商查询
      */
-    @wq2("v1/sp")
-    fun fetchServiceProvider(): p50<ServiceProvider>
+    @GET("v1/sp")
+    fun fetchServiceProvider(): Call<ServiceProvider>
 }

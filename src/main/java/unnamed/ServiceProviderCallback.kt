@@ -8,7 +8,7 @@ import com.uc.android.model.user.ServiceProvider
 class ServiceProviderCallback(
     private val storageFile: ProfileStorage.StorageFile,
     private val parent: ServiceProviderRepository,
-    private val restCallback: ResultCallback2<ServiceProvider>
+    private val restCallback: ResultCallback<ServiceProvider>
 ) : FailureCallback<ServiceProvider>() {
 
     override fun onResponse(call: ApiCall<ServiceProvider>, response: ApiResponse<ServiceProvider>) {

@@ -10,7 +10,7 @@ class ServiceProviderRepository(
     /**
      * The SERVICE_PROVIDER file lets the callback cache the result and fall back to it.
      */
-    fun fetchServiceProvider(callback: ResultCallback2<ServiceProvider>) {
+    fun fetchServiceProvider(callback: ResultCallback<ServiceProvider>) {
         val storageFile = ProfileStorage.StorageFile.SERVICE_PROVIDER
         spApi.fetchServiceProvider().enqueue(ServiceProviderCallback(storageFile, this, callback))
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +15,7 @@ public class ServiceUtils {
    * service list gives false.
    */
   public static boolean isServiceRunning(Class<?> clazz) {
-    AppContext application = AppContext.getInstance();
+    UcApplication application = UcApplication.getInstance();
     ActivityManager manager = (ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE);
 
     if (manager != null && manager.getRunningServices(Integer.MAX_VALUE) != null) {
@@ -34,8 +36,8 @@ public class ServiceUtils {
     }
 
     // Only the background path is wrapped in a try; any exception there is logged and swallowed.
-    if (AppContext.getInstance().isInForeground()) {
-      ContextColors.startService(context, intent);
+    if (UcApplication.getInstance().isInForeground()) {
+      ContextCompat.startService(context, intent);
     } else {
       try {
         startService(context, intent);

@@ -8,12 +8,12 @@ import com.ug.eon.android.R
 
 class SettingsAccountHolderItem(identifier: String) : ListItem(identifier) {
     override fun createView(parent: ViewGroup): View =
-        (DataBindingUtil.inflate(LayoutInflater.from(parent.context), layoutId, parent, false) as SettingsAccountBinding).apply {
-            theme = ThemeHelper.instance
+        (DataBindingUtil.inflate(LayoutInflater.from(parent.context), layoutRes, parent, false) as SettingsAccountBinding).apply {
+            theme = ThemeHelper
             // Every item of this type gets the same fixed accessibility label.
             root.contentDescription="listItem"
         }.root
 
-    override fun getHolderType() = "SETTINGS_ACCOUNT_HOLDER"
-    override fun getLayoutId() = R.layout.holder_settings_account
+    override fun getType() = "SETTINGS_ACCOUNT_HOLDER"
+    override fun getLayoutRes() = R.layout.holder_settings_account
 }

@@ -113,7 +113,7 @@ public class SettingsBinding extends rm2 {
                 flags = stateFlags | resourceFlags;
             }
             iconText = getRoot().getResources().getString(offline ? R.string.iconOffline : R.string.iconSettingsPassive);
-            message = LocalizedStrings.get(offline ? "message_no_internet_connection_description_mob" : "infoservice_passive_mode_kids_description");
+            message = StringResources.get(offline ? "message_no_internet_connection_description_mob" : "infoservice_passive_mode_kids_description");
         } else {
             iconText = null;
             message = null;
@@ -165,7 +165,7 @@ public class SettingsBinding extends rm2 {
             noContent.setDescription(message);
         }
         if ((flags & 16) != 0) {
-            noContent.setTitle(LocalizedStrings.get("general_information_title"));
+            noContent.setTitle(StringResources.get("general_information_title"));
             noContent.setBodyStyle(getRoot().getResources().getString(R.string.bodyMW0));
             noContent.setTextStyle(getRoot().getResources().getString(R.string.textRegular));
             noContent.setTitleStyle(getRoot().getResources().getString(R.string.titleMW0_titleLW0));

@@ -104,7 +104,7 @@ public class SettingsFragment extends Fragment {
 
         // Tracking runs before the activity check, so a tap is counted even when the fragment is
         // detached.
-        Analytics.tracker.track(settingItem.getId());
+        Analytics.track(settingItem.getId());
 
         final FragmentActivity hostActivity = this.getActivity();
 
@@ -337,6 +337,12 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         listener = null;
@@ -344,7 +350,7 @@ public class SettingsFragment extends Fragment {
 
     public final void loadHeaderImage() {
         final UcApplication app = UcApplication.getInstance();
-        final ArrayList<Picture> images = app.getCurrentProfile().getImages();
+        final ArrayList<Picture> images = app.getServiceProvider().getImages();
 
         // With no images the logo is still made visible, but nothing is loaded into it.
         if (!CollectionUtils.isNullOrEmpty(images)) {
@@ -453,7 +459,7 @@ public class SettingsFragment extends Fragment {
 
     public final List<SettingsItem2> getVisibleItems() {
         // The alternate list is used only when both access checks pass.
-        return new GuideViewModel().isAllowed() && SettingsListLoader.isAccessAllowed() ? alternateItems : regularItems;
+        return new GuideViewModel().isAdvancedSettingsAllowed() && SettingsListLoader.isAccessAllowed() ? alternateItems : regularItems;
     }
 
     /**
@@ -533,7 +539,7 @@ public class SettingsFragment extends Fragment {
         final ConstraintLayout unlockLayout = v.findViewById(R.id.unlock_full_settings_layout);
         // The unlock panel shows only on tablet, when both access checks pass and neither lock
         // applies.
-        unlockLayout.setVisibility(isTabletLayout && viewModel.isAllowed() && SettingsListLoader.isAccessAllowed() && !isFullLocked() && !isPassiveLocked() ? View.VISIBLE : View.GONE);
+        unlockLayout.setVisibility(isTabletLayout && viewModel.isAdvancedSettingsAllowed() && SettingsListLoader.isAccessAllowed() && !isFullLocked() && !isPassiveLocked() ? View.VISIBLE : View.GONE);
     }
 
     public final Boolean isPassiveLocked() {

@@ -21,7 +21,7 @@ class SettingsHeaderItem(identifier: String, val title: String) : ListItem(ident
         // The identifier becomes the view's content description.
         binding.root.contentDescription = identifier
         // Offline is the inverse of cache being enabled, read once when the view is created.
-        binding.offline = !AppContext.instance.isCacheEnabled
+        binding.offline = !UcApplication.getInstance().isCacheEnabled
         return binding.root
     }
 

@@ -7,12 +7,12 @@ class SettingsListAdapter(metadata:SettingsItem.ItemLabel) : SettingsItemBase(me
 
     private var onCheckedChangeListener: ((holder: SwitchHeaderHolder, isChecked: Boolean) -> Unit)? = null
 
-    override fun addItems(fragment: Fragment) {
+    override fun populateItems(fragment: Fragment) {
         items.add(SwitchItem("send_logs"))
         items.add(SwitchItem("enter_passive_mode"))
         // Each header switch starts from its flag's enabled state, read once here, so later flag
         // changes don't update existing items.
-        val featureFlagsService = FeatureFlags()
+        val featureFlagsService = FeatureConfig()
         items.add(SwitchHeaderItem("player_stats_widget", "Player Stats Widget", featureFlagsService.isEnabled("player_stats_widget")))
         items.add(SwitchHeaderItem("download_to_go", "Download 2 Go", featureFlagsService.isEnabled("download_to_go")))
         items.add(SwitchHeaderItem("offline_mode", "Offline mode", featureFlagsService.isEnabled("offline_mode")))

@@ -34,7 +34,7 @@ enum class SettingsSection {
      * the compact flag, an icon string from resources and a section-specific presenter built from
      * the same label.
      */
-    fun createPage(fragment: Fragment, isReduced: Boolean): SettingsPage {
+    fun createPage(fragment: Fragment, isReduced: Boolean): FragmentContextHolder {
 
         // This `when` has no else branch, so a new constant will not compile until it is handled
         // here. The same holds in key() and itemInfo().
@@ -143,20 +143,20 @@ enum class SettingsSection {
      */
     fun itemInfo(): ItemLabel {
         return when (this) {
-            ACCOUNT -> ItemLabel(key(), TextProvider.getText("settings_account"))
-            APPEARANCE -> ItemLabel(key(), TextProvider.getText("settings_appearance_title"))
-            REMINDER -> ItemLabel(key(), TextProvider.getText("stb_guide_nowtv_details_reminder"))
-            LANGUAGE -> ItemLabel(key(), TextProvider.getText("settings_language"))
-            PIN -> ItemLabel(key(), TextProvider.getText("settings_changepin"))
+            ACCOUNT -> ItemLabel(key(), StringResources.getText("settings_account"))
+            APPEARANCE -> ItemLabel(key(), StringResources.getText("settings_appearance_title"))
+            REMINDER -> ItemLabel(key(), StringResources.getText("stb_guide_nowtv_details_reminder"))
+            LANGUAGE -> ItemLabel(key(), StringResources.getText("settings_language"))
+            PIN -> ItemLabel(key(), StringResources.getText("settings_changepin"))
             // The DEBUG label is the fixed string "Debug" and is not looked up through
             // TextProvider.
             DEBUG -> ItemLabel(key(), "Debug")
-            PROFILE -> ItemLabel(key(), TextProvider.getText("settings_profile_my_profile_title"))
-            VIDEO_QUALITY -> ItemLabel(key(), TextProvider.getText("settings_summary_videoquality"))
-            DOWNLOADS -> ItemLabel(key(), TextProvider.getText("settings_downloads"))
-            CONTACT -> ItemLabel(key(), TextProvider.getText("settings_contact"))
-            SUMMARY -> ItemLabel(key(), TextProvider.getText("stb_settings_personal_summary"))
-            LEGAL -> ItemLabel(key(), TextProvider.getText("settings_legal_title"))
+            PROFILE -> ItemLabel(key(), StringResources.getText("settings_profile_my_profile_title"))
+            VIDEO_QUALITY -> ItemLabel(key(), StringResources.getText("settings_summary_videoquality"))
+            DOWNLOADS -> ItemLabel(key(), StringResources.getText("settings_downloads"))
+            CONTACT -> ItemLabel(key(), StringResources.getText("settings_contact"))
+            SUMMARY -> ItemLabel(key(), StringResources.getText("stb_settings_personal_summary"))
+            LEGAL -> ItemLabel(key(), StringResources.getText("settings_legal_title"))
         }
     }
 

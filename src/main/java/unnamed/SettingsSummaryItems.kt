@@ -12,8 +12,8 @@ class SettingsSummaryItems(metadata: SettingsItem.ItemLabel) : SettingsItemBase(
     override fun populateItems(fragment: Fragment) {
         // Items are cleared only when the cache is enabled; otherwise each call appends to
         // whatever the list already holds.
-        if (AppContext.getInstance().isCacheEnabled) {
-            clearItems()
+        if (UcApplication.getInstance().isCacheEnabled) {
+            resetItems()
         }
         // The order of these calls sets the order of the rows, since each one appends.
         addDeviceIdItem()
@@ -24,15 +24,15 @@ class SettingsSummaryItems(metadata: SettingsItem.ItemLabel) : SettingsItemBase(
         addCarrierItem(fragment.requireContext())
         addVersionItem(fragment.requireContext())
         // The empty placeholder is added only while isItemsReady is false.
-        if (!isItemsReady) {
-            addEmptyItem()
+        if (!isInitialized()) {
+            onItemsAdded()
         }
         // Rows that are not SettingsTextItem become null here and are logged as "null".
-        items.map { it as? SettingsTextItem }.forEach { Logger3.log("Settings Summary Item: " + it?.subtitle) }
+        items.map { it as? SettingsTextItem }.forEach { Logger4.log("Settings Summary Item: " + it?.subtitle) }
     }
 
     private fun addCarrierItem(context: Context) {
-        val isConnected: Boolean = ConnectivityUtils.isConnected(context)
+        val isConnected: Boolean = NetworkUtil.isNetworkAvailable(context)
         val hasPhoneFeature: Boolean =
             context.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)
 
@@ -53,14 +53,14 @@ class SettingsSummaryItems(metadata: SettingsItem.ItemLabel) : SettingsItemBase(
             }
             hasPhoneFeature ->
                 // There's a cellular radio on the device, so show this item with the 'no information' text.
-                LocalizedStrings.getText("general_noinformation_title")
+                StringResources.getText("general_noinformation_title")
             else -> {
                 // There's no cellular radio on the device, so hide this item.
                 showItem = false
                 ""
             }
         }
-        val itemLabelText = LocalizedStrings.getText("settings_summary_carrier")
+        val itemLabelText = StringResources.getText("settings_summary_carrier")
         val carrierItem = SettingsTextItem("settings_summary_carrier", itemLabelText, hasNetworkOperatorName)
         with(items) {
             // A hidden carrier row is removed rather than just skipped, so one added by an earlier
@@ -74,14 +74,14 @@ class SettingsSummaryItems(metadata: SettingsItem.ItemLabel) : SettingsItemBase(
     }
 
     private fun addDeviceIdItem() {
-        if (!FeatureFlags.isFeatureEnabled("friendlyId")) {
+        if (!SettingsFlags.isFeatureEnabled("friendlyId")) {
             return
         }
         items.add(
             SettingsTextItem(
                 "device id",
-                LocalizedStrings.getText("login_deviceid_title"),
-                DeviceInfo.deviceId
+                StringResources.getText("login_deviceid_title"),
+                DeviceInfo.getDeviceId()
             )
         )
     }
@@ -89,9 +89,9 @@ class SettingsSummaryItems(metadata: SettingsItem.ItemLabel) : SettingsItemBase(
     private fun addLanguageItem() {
         items.add(
             SettingsTextItem(
-                SettingsSection.LANGUAGE.key,
-                LocalizedStrings.getText("settings_language"),
-                LanguageManager.getLanguageName()
+                SettingsSection.LANGUAGE.key(),
+                StringResources.getText("settings_language"),
+                LanguageCache.getLanguageName() ?: ""
             )
         )
     }
@@ -100,7 +100,7 @@ class SettingsSummaryItems(metadata: SettingsItem.ItemLabel) : SettingsItemBase(
         items.add(
             SettingsTextItem(
                 "stb_settings_systempreferences_software_tv_model",
-                LocalizedStrings.getText("stb_settings_systempreferences_software_tv_model"),
+                StringResources.getText("stb_settings_systempreferences_software_tv_model"),
                 Build.MODEL
             )
         )
@@ -108,11 +108,11 @@ class SettingsSummaryItems(metadata: SettingsItem.ItemLabel) : SettingsItemBase(
 
     private fun addPackageItem() {
         // With no household the package row is still shown, with an empty value.
-        val packageName = AppContext.getInstance().household?.packageName ?: ""
+        val packageName = UcApplication.getInstance().household?.packageName ?: ""
         items.add(
             SettingsTextItem(
                 "settings_summary_subscriptionpackage",
-                LocalizedStrings.getText("settings_summary_subscriptionpackage"),
+                StringResources.getText("settings_summary_subscriptionpackage"),
                 packageName
             )
         )
@@ -126,12 +126,12 @@ class SettingsSummaryItems(metadata: SettingsItem.ItemLabel) : SettingsItemBase(
             // fails, the row is still added with an empty version.
             version = "${packageInfo.versionName} (${packageInfo.versionCode})"
         } catch (exception: PackageManager.NameNotFoundException) {
-            Logger3.logException(exception)
+            Logger4.logException(exception)
         }
         items.add(
             SettingsTextItem(
                 "settings_about_aboutsection_version",
-                LocalizedStrings.getText("settings_about_aboutsection_version"),
+                StringResources.getText("settings_about_aboutsection_version"),
                 version,
                 false
             )
@@ -141,8 +141,8 @@ class SettingsSummaryItems(metadata: SettingsItem.ItemLabel) : SettingsItemBase(
     private fun addVideoQualityItem() {
         items.add(
             SettingsTextItem(
-                SettingsSection.VIDEO_QUALITY.key,
-                LocalizedStrings.getText("settings_summary_videoquality"),
+                SettingsSection.VIDEO_QUALITY.key(),
+                StringResources.getText("settings_summary_videoquality"),
                 getVideoQualityText()
             )
         )
@@ -154,22 +154,22 @@ class SettingsSummaryItems(metadata: SettingsItem.ItemLabel) : SettingsItemBase(
      */
     private fun getVideoQualityText(): String {
         var videoQuality = ""
-        val preferenceCache = PreferenceCache()
-        when (preferenceCache.videoQualityWifi) {
+        val preferenceCache = DownloadPreferences()
+        when (preferenceCache.getVideoQualityWifi()) {
             "OFF" -> {
                 videoQuality = getCellularQualityText(preferenceCache)
             }
             "AUTO" -> {
-                videoQuality = LocalizedStrings.getText("settings_videoquality_wifi_auto")
+                videoQuality = StringResources.getText("settings_videoquality_wifi_auto")
             }
             "LOW" -> {
-                videoQuality = LocalizedStrings.getText("settings_videoquality_wifi_low")
+                videoQuality = StringResources.getText("settings_videoquality_wifi_low")
             }
             "MID" -> {
-                videoQuality = LocalizedStrings.getText("settings_videoquality_wifi_medium")
+                videoQuality = StringResources.getText("settings_videoquality_wifi_medium")
             }
             "HIGH" -> {
-                videoQuality = LocalizedStrings.getText("settings_videoquality_wifi_high")
+                videoQuality = StringResources.getText("settings_videoquality_wifi_high")
             }
         }
         return videoQuality
@@ -177,18 +177,18 @@ class SettingsSummaryItems(metadata: SettingsItem.ItemLabel) : SettingsItemBase(
 
     companion object {
 
-        private fun getCellularQualityText(preferenceCache: PreferenceCache): String {
+        private fun getCellularQualityText(preferenceCache: DownloadPreferences): String {
             // Cellular "AUTO" reuses the Wi-Fi auto label. "OFF" and any unknown value both show
             // the literal "Off".
-            return when (preferenceCache.videoQualityCellular) {
+            return when (preferenceCache.getVideoQualityCellular()) {
                 "AUTO" ->
-                    LocalizedStrings.getText("settings_videoquality_wifi_auto")
+                    StringResources.getText("settings_videoquality_wifi_auto")
                 "HIGH" ->
-                    LocalizedStrings.getText("settings_videoquality_cellular_high")
+                    StringResources.getText("settings_videoquality_cellular_high")
                 "MID" ->
-                    LocalizedStrings.getText("settings_videoquality_cellular_medium")
+                    StringResources.getText("settings_videoquality_cellular_medium")
                 "LOW" ->
-                    LocalizedStrings.getText("settings_videoquality_cellular_low")
+                    StringResources.getText("settings_videoquality_cellular_low")
                 "OFF" ->
                     "Off"
                 else ->

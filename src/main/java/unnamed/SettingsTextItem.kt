@@ -16,11 +16,11 @@ class SettingsTextItem(identifier: String, val title: String, val subtitle: Stri
         // Inflated with attachToRoot false so the caller adds the view; the cast fails if the
         // layout's binding is not a TextPairBinding.
         val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), getLayoutRes(), parent, false) as TextPairBinding
-        val themeHelper = ThemeHelper.instance
+        val themeHelper = ThemeHelper
         binding.setTheme(themeHelper)
         binding.root.contentDescription = "listItem"
         // Section background only when caching is disabled; otherwise 0 leaves it transparent.
-        binding.root.setBackgroundColor(if (!AppConfig.getInstance().isCacheEnabled) themeHelper.resolveColor(R.string.backgroundSection) else 0)
+        binding.root.setBackgroundColor(if (!UcApplication.getInstance().isCacheEnabled) themeHelper.resolveColorRes(R.string.backgroundSection) else 0)
         return binding.root
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -45,7 +47,7 @@ public class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public boolean loading;
     /**
-     * True only while onDelete reselects the default tag, so isPendingDelete can tell that
+     * True only while onSuccess reselects the default tag, so isPendingDelete can tell that
      * selection apart.
      */
     public boolean pendingDelete;
@@ -66,10 +68,10 @@ public class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        SideMenuRowBinding binding = (SideMenuRowBinding) yz0.f(inflater, R.layout.side_menu_row, parent, false);
+        SideMenuRowBinding binding = (SideMenuRowBinding) DataBindingUtil.inflate(inflater, R.layout.side_menu_row, parent, false);
         // Both variables are set before the holder's constructor runs executePendingBindings.
         binding.setViewModel(ThemeHelper.INSTANCE);
-        binding.setMenuConfig(UcApplication.getInstance().getMenuConfig());
+        binding.setMenuConfig(new GuideViewModel());
         return new SideMenuViewHolder(binding);
     }
 
@@ -309,7 +311,7 @@ public class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return;
             }
 
-            DialogHelper.showMessage((BaseActivity) context, message);
+            DialogHelper.showInformationDialog((BaseActivity) context, message);
         }
 
         public final void selectTag(int adapterPos) {
@@ -351,7 +353,7 @@ public class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         radioSelectedChannels = tag.getChannelsList();
                     }
 
-                    callback.onCreateFavorite(tag);
+                    callback.onCopyCategory(tag);
                 } else {
                     showMaxFavoritesDialog();
                 }
@@ -359,8 +361,8 @@ public class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         public final void deleteTag() {
-            // loading stays true, blocking all row handlers, until the callback calls onCancel or
-            // onDelete.
+            // loading stays true, blocking all row handlers, until the callback calls onFailure or
+            // onSuccess.
             loading = true;
             loadingView.setVisibility(View.VISIBLE);
             deleteView.setVisibility(View.INVISIBLE);
@@ -370,9 +372,9 @@ public class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Tag currentTag = currentList.get(getAdapterPosition());
 
             List<Tag> finalTvList = currentList;
-            callback.onDeleteFavorite(currentTag, new DeleteCallback() {
+            callback.onRemoveCategory(currentTag, new DeleteCallback() {
                 @Override
-                public void onCancel() {
+                public void onFailure() {
                     loading = false;
                     loadingView.setVisibility(View.INVISIBLE);
                     deleteView.setVisibility(View.VISIBLE);
@@ -381,7 +383,7 @@ public class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
                 @Override
-                public void onDelete() {
+                public void onSuccess() {
                     loading = false;
                     loadingView.setVisibility(View.INVISIBLE);
                     deleteView.setVisibility(View.VISIBLE);
@@ -444,7 +446,7 @@ public class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     break;
             }
 
-            callback.onEditFavorite(tag);
+            callback.onEditCategory(tag);
         }
 
         final SideMenuAdapter outerAdapter() {

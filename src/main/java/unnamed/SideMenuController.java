@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
@@ -94,11 +96,11 @@ public class SideMenuController implements View.OnClickListener, CategoryEditLis
     public SideMenuController(Activity activity, TagSelectionListener listener, boolean showTv) {
         this.activity = activity;
         this.tvMode = showTv;
-        if (NavigationChecker.isDisabled(NavigationType.RADIO)) {
+        if (NavigationChecker.containsTypeEverywhere(NavigationType.RADIO)) {
             this.tvMode = false;
         }
         // This check runs after the radio check, so when both are disabled, tvMode ends up true.
-        if (NavigationChecker.isDisabled(NavigationType.TV)) {
+        if (NavigationChecker.containsTypeEverywhere(NavigationType.TV)) {
             this.tvMode = true;
         }
         this.listener = listener;
@@ -801,17 +803,17 @@ public class SideMenuController implements View.OnClickListener, CategoryEditLis
 
 
     public final void updateTopButtonTitles() {
-        if (NavigationChecker.isDisabled(NavigationType.TV)) {
+        if (NavigationChecker.containsTypeEverywhere(NavigationType.TV)) {
             // A disabled section's whole group is hidden and its title is not set.
             activity.findViewById(R.id.clTvGroup).setVisibility(View.GONE);
         } else {
-            String title = NavigationChecker.getNavigationItem(NavigationType.TV).getNavigationItemTitle();
+            String title = NavigationChecker.findItemByType(NavigationType.TV).getNavigationItemTitle();
             tvButton.setButtonTitle(title);
         }
-        if (NavigationChecker.isDisabled(NavigationType.RADIO)) {
+        if (NavigationChecker.containsTypeEverywhere(NavigationType.RADIO)) {
             activity.findViewById(R.id.clRadioGroup).setVisibility(View.GONE);
         } else {
-            String title = NavigationChecker.getNavigationItem(NavigationType.RADIO).getNavigationItemTitle();
+            String title = NavigationChecker.findItemByType(NavigationType.RADIO).getNavigationItemTitle();
             radioButton.setButtonTitle(title);
         }
     }
@@ -1087,7 +1089,7 @@ public class SideMenuController implements View.OnClickListener, CategoryEditLis
 
                 // Switching to TV stops radio playback if the radio service is running.
                 if(ServiceUtils.isServiceRunning(RadioPlayerService.class)) {
-                    EventBusProvider.getBus().post(RadioEvent.STOP);
+                    EventBus.getDefault().post(RadioEvent.STOP);
                 }
                 break;
         }
@@ -1167,11 +1169,11 @@ public class SideMenuController implements View.OnClickListener, CategoryEditLis
     }
 
     public void registerEventBus() {
-        EventBusProvider.getBus().register(this);
+        EventBus.getDefault().register(this);
     }
 
     public void unregisterEventBus() {
-        EventBusProvider.getBus().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onTvClicked() {

@@ -18,7 +18,7 @@ class SignOutViewHolder(view: View, item: WeakReference<ListItem>) : ItemViewHol
             contentDescription = "username"
         }
         signOutButton.apply {
-            text = StringResources.getTextFor("settings_account_signout")
+            setText(StringResources.getTextFor("settings_account_signout"))
             contentDescription = "signOutButton"
         }
     }

@@ -45,16 +45,16 @@ object SkipMarkerFinder {
 
 
     fun findFirstRange(markers: List<Marker>?): MarkerRecord? {
-        return findRange(markers, LabelPair(MarkerLabel.FFBR, MarkerLabel.LFBR))
+        return findRange(markers, Pair(MarkerLabel.FFBR, MarkerLabel.LFBR))
     }
 
-    fun findRange(markers: List<Marker>?, labels: LabelPair<MarkerLabel, MarkerLabel>): MarkerRecord? {
+    fun findRange(markers: List<Marker>?, labels: Pair<MarkerLabel, MarkerLabel>): MarkerRecord? {
         // After the sort, the earliest marker with each label is used. If that marker is invalid,
         // there is no range.
         val startMarker = markers?.firstOrNull { it.label == labels.first.rawValue }
         val endMarker = markers?.firstOrNull { it.label == labels.second.rawValue }
 
-        return if (startMarker != null && startMarker.isValid && endMarker != null && endMarker.isValid) {
+        return if (startMarker != null && startMarker.isValid() && endMarker != null && endMarker.isValid()) {
             MarkerRecord(startTime = startMarker.offset  , endTime = endMarker.offset)
         } else {
             null
@@ -62,6 +62,6 @@ object SkipMarkerFinder {
     }
 
     fun findLastRange(markers: List<Marker>?): MarkerRecord? {
-        return findRange(markers, LabelPair(MarkerLabel.FFTC, MarkerLabel.LFTC))
+        return findRange(markers, Pair(MarkerLabel.FFTC, MarkerLabel.LFTC))
     }
 }

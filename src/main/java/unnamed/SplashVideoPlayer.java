@@ -61,13 +61,13 @@ public class SplashVideoPlayer {
             public void W(int windowIndex, com.google.android.exoplayer2.source.i.b mediaPeriodId,
                     LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData,
                     IOException error, boolean wasCanceled) {
-                Logger3.logWithTag("Splash player", "onLoadError");
+                Logger4.logWithTag("Splash player", "onLoadError");
             }
 
             @Override
             public void z(int playbackState) {
                 super.z(playbackState);
-                Logger3.logWithTag("Splash player", "state: " + (playbackState == 1 ? "STATE_IDLE"
+                Logger4.logWithTag("Splash player", "state: " + (playbackState == 1 ? "STATE_IDLE"
                         : playbackState == 2 ? "STATE_BUFFERING"
                         : playbackState == 3 ? "STATE_READY"
                         : playbackState == 4 ? "STATE_ENDED" : "UNKNOWN_STATE"));
@@ -82,14 +82,14 @@ public class SplashVideoPlayer {
 
             @Override
             public void S(PlaybackException error) {
-                Logger3.logWithTag("Splash player", "playerError: " + error.getMessage());
+                Logger4.logWithTag("Splash player", "playerError: " + error.getMessage());
                 // errorCount starts at 0, so the first two errors restart playback and the third
                 // calls onFailure.
                 int count = getErrorCount();
                 if (count >= 2) {
                     listener.onFailure();
                 } else {
-                    Logger3.logWithTag("Splash player", "player restarted");
+                    Logger4.logWithTag("Splash player", "player restarted");
                     incrementErrorCount();
                     initPlayer();
                     startPlayback();
@@ -106,7 +106,7 @@ public class SplashVideoPlayer {
         float screenAspectRatio = (float) displayMetrics.widthPixels / displayMetrics.heightPixels;
 
         boolean isCorrectAspectRatio;
-        boolean isCacheDownloaded = AppContext.getInstance().isCacheEnabled();
+        boolean isCacheDownloaded = UcApplication.getInstance().isCacheEnabled();
         float eonAspectRatio;
         if (isCacheDownloaded) {
             // 16:9 for the landscape clip, 9:16 for the portrait one.
@@ -137,7 +137,7 @@ public class SplashVideoPlayer {
 
         player.A(mediaSource);
         player.a();
-        Logger3.logWithTag("Splash player", "player start");
+        Logger4.logWithTag("Splash player", "player start");
     }
 
     private int getErrorCount() {
@@ -160,7 +160,7 @@ public class SplashVideoPlayer {
      * 0.5625 / 1080 = 1.25 and the view becomes 1350 × 2400.
      */
     public final void applyTransform(final int originalWidth, final int originalHeight) {
-        final boolean isCacheDownloaded = AppContext.getInstance().isCacheEnabled();
+        final boolean isCacheDownloaded = UcApplication.getInstance().isCacheEnabled();
         final float eonAspectRatio = isCacheDownloaded ? 1.7777778F : 0.5625F;
         // Calculate the scaling required on the X and Y axes so the video will fit perfectly in the display
         final float scaleX;

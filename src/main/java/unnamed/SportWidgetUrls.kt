@@ -3,7 +3,7 @@ package unnamed
 import android.util.Log
 import com.uc.android.model.api.SportWidget
 import com.uc.android.model.guide.SportsMode
-import unnamed.ProfileStorage.FileName
+import unnamed.ProfileStorage.StorageFile
 
 object SportWidgetUrls {
     private const val DEFAULT_URL = "https://widgets.example/"
@@ -79,11 +79,11 @@ object SportWidgetUrls {
         val type = object : TypeToken<SportWidget>() {}.type
 
         // A missing file, or content that parses to null, falls back to DEFAULT_URL.
-        return if (!ProfileStorage.fileExists(FileName.SPORT_WIDGET)) {
+        return if (!ProfileStorage.fileExists(StorageFile.SPORT_WIDGET)) {
             SportWidget(DEFAULT_URL)
         } else {
             ParseUtil.parseType(
-                ProfileStorage.readString(FileName.SPORT_WIDGET),
+                ProfileStorage.readString(StorageFile.SPORT_WIDGET),
                 type
             ) ?: SportWidget(DEFAULT_URL)
         }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.uc.android.model.api.AppAndGame
 import com.uc.android.model.api.Character
@@ -93,24 +94,30 @@ class StripeAdapter(
     }
 
     internal inner class VodViewHolder(
-        private val binding: RowStripeLandingPageBinding
+        binding: RowStripeLandingPageBinding
     ) : StripeViewHolder(binding) {
 
-        private val adapter: VodAdapter = VodAdapter(object : VodAdapter.Listener {
-            override fun onVodClicked(index: Int) {
+        private var adapter: HomeOnDemandAdapter = HomeOnDemandAdapter(emptyList(), false)
+
+        private val vodListener = object : StripeBase.StripeListener {
+            override fun onItemClick(index: Int) {
                 // adapterPosition is read at click time, so the asset comes from the stripe
                 // currently bound to this holder. The cast expects that stripe to hold VOD items.
                 val stripe = (stripes[adapterPosition].itemsWrapper as Stripe.ItemsWrapper.Vod).assets[index]
                 listener.onVodClicked(stripe)
             }
-        })
+
+            override fun onSeeAllClick(index: Int) {
+                listener.onMoreVodsClicked()
+            }
+        }
 
         init {
             with(binding.recyclerView) {
                 // The snap helper, layout manager and adapter are created once per holder; bind
                 // only replaces the data.
-                SnapHelperWithGaps().attachToRecyclerView(this)
-                layoutManager = this@VodViewHolder.getLayoutManager()
+                LinearSnapHelper().attachToRecyclerView(this)
+                layoutManager = this@VodViewHolder.layoutManager
                 adapter = this@VodViewHolder.adapter
             }
             with(binding.seeAllButton) {
@@ -125,7 +132,9 @@ class StripeAdapter(
             super.bind(stripe, uniqueStripeId)
             binding.title.text = stripe.title
             // Throws if a VOD-typed stripe carries a different items wrapper.
-            adapter.setAssets((stripe.itemsWrapper as Stripe.ItemsWrapper.Vod).assets)
+            adapter = HomeOnDemandAdapter((stripe.itemsWrapper as Stripe.ItemsWrapper.Vod).assets, false)
+            adapter.setListener(vodListener)
+            binding.recyclerView.adapter = adapter
             binding.seeAllButton.setOnClickListener {
                 onMoreClicked()
             }
@@ -137,19 +146,21 @@ class StripeAdapter(
     }
 
     internal inner class ChannelViewHolder(
-        private val binding: RowStripeLandingPageBinding
+        binding: RowStripeLandingPageBinding
     ) : StripeViewHolder(binding) {
 
-        private val adapter: ChannelAdapter = ChannelAdapter(object : ChannelAdapter.Listener {
-            override fun onChannelClicked(channel: Channel) {
+        private val adapter: ChannelAdapter2 = ChannelAdapter2(ArrayList(), object : ChannelClickListener {
+            override fun onChannelSelected(channel: Channel, position: Int) {
                 listener.onChannelClicked(channel)
             }
+
+            override fun isChannelSwitchBlocked(channel: Channel): Boolean = false
         })
 
         init {
             with(binding.recyclerView) {
-                SnapHelperWithGaps().attachToRecyclerView(this)
-                layoutManager = this@ChannelViewHolder.getLayoutManager()
+                LinearSnapHelper().attachToRecyclerView(this)
+                layoutManager = this@ChannelViewHolder.layoutManager
                 adapter = this@ChannelViewHolder.adapter
             }
             with(binding.seeAllButton) {
@@ -161,7 +172,8 @@ class StripeAdapter(
         override fun bind(stripe: Stripe, uniqueStripeId: String) {
             super.bind(stripe, uniqueStripeId)
             binding.title.text = stripe.title
-            adapter.setChannels((stripe.itemsWrapper as Stripe.ItemsWrapper.Channel).channels)
+            adapter.channels = (stripe.itemsWrapper as Stripe.ItemsWrapper.Channel).channels
+            adapter.notifyDataSetChanged()
             binding.seeAllButton.setOnClickListener {
                 onMoreClicked()
             }
@@ -173,7 +185,7 @@ class StripeAdapter(
     }
 
     internal inner class AppViewHolder(
-        private val binding: RowStripeLandingPageBinding
+        binding: RowStripeLandingPageBinding
     ) : StripeViewHolder(binding) {
 
         private val adapter: PromoAdapter = PromoAdapter(object : PromoAdapter.Listener {
@@ -188,8 +200,8 @@ class StripeAdapter(
 
         init {
             with(binding.recyclerView) {
-                SnapHelperWithGaps().attachToRecyclerView(this)
-                layoutManager = this@AppViewHolder.getLayoutManager()
+                LinearSnapHelper().attachToRecyclerView(this)
+                layoutManager = this@AppViewHolder.layoutManager
                 adapter = this@AppViewHolder.adapter
             }
             // App stripes offer no see-all action, so the button stays hidden.
@@ -202,33 +214,30 @@ class StripeAdapter(
             // Any other wrapper type leaves the items from the previous bind in the adapter.
             when (val itemsWrapper = stripe.itemsWrapper) {
                 is Stripe.ItemsWrapper.App -> adapter.setItems(itemsWrapper.apps.map {
-                    PromoAdapter.PromoItem.PromoAppItem(
+                    PromoAdapter.PromoItem.PromoAppData(
                         it
                     )
                 })
                 is Stripe.ItemsWrapper.AppAndGame -> adapter.setItems(itemsWrapper.appsAndGames.map {
-                    PromoAdapter.PromoItem.AppAndGameItem(
+                    PromoAdapter.PromoItem.AppAndGameData(
                         it
                     )
                 })
+                else -> Unit
             }
         }
     }
 
     internal inner class BannerViewHolder(
-        private val binding: RowStripeLandingPageBinding
+        binding: RowStripeLandingPageBinding
     ) : StripeViewHolder(binding) {
 
-        private val adapter: BannerAdapter = BannerAdapter(object : BannerAdapter.Listener {
-            override fun onBannerClicked(banner: HomeScreenBanner) {
-                listener.onBannerClicked(banner)
-            }
-        })
+        private var adapter: BannerAdapter2 = BannerAdapter2(emptyList())
 
         init {
             with(binding.recyclerView) {
-                SnapHelperWithGaps().attachToRecyclerView(this)
-                layoutManager = this@BannerViewHolder.getLayoutManager()
+                LinearSnapHelper().attachToRecyclerView(this)
+                layoutManager = this@BannerViewHolder.layoutManager
                 adapter = this@BannerViewHolder.adapter
             }
             binding.seeAllButton.visibility = View.GONE
@@ -244,14 +253,17 @@ class StripeAdapter(
 
         override fun bind(stripe: Stripe, uniqueStripeId: String) {
             super.bind(stripe, uniqueStripeId)
-            adapter.setBanners((stripe.itemsWrapper as Stripe.ItemsWrapper.Banner).banners)
+            val banners = (stripe.itemsWrapper as Stripe.ItemsWrapper.Banner).banners
+            adapter = BannerAdapter2(banners) { page -> listener.onBannerClicked(banners[page]) }
+            binding.recyclerView.adapter = adapter
+            binding.recyclerView.scrollToPosition(adapter.getStartPosition())
             // Banner rows set no title and draw no background.
             itemView.setBackgroundColor(Color.TRANSPARENT)
         }
     }
 
     internal inner class CustomCatalogViewHolder(
-        private val binding: RowStripeLandingPageBinding
+        binding: RowStripeLandingPageBinding
     ) :
         StripeViewHolder(binding) {
 
@@ -263,8 +275,8 @@ class StripeAdapter(
 
         init {
             with(binding.recyclerView) {
-                SnapHelperWithGaps().attachToRecyclerView(this)
-                layoutManager = this@CustomCatalogViewHolder.getLayoutManager()
+                LinearSnapHelper().attachToRecyclerView(this)
+                layoutManager = this@CustomCatalogViewHolder.layoutManager
                 adapter = this@CustomCatalogViewHolder.adapter
             }
             binding.seeAllButton.visibility = View.GONE
@@ -279,7 +291,7 @@ class StripeAdapter(
     }
 
     internal inner class LiveStripeViewHolder(
-        private val binding: RowStripeLandingPageBinding,
+        binding: RowStripeLandingPageBinding,
         private val isLiveStripe: Boolean
     ) : StripeViewHolder(binding) {
 
@@ -295,8 +307,8 @@ class StripeAdapter(
 
         init {
             with(binding.recyclerView) {
-                SnapHelperWithGaps().attachToRecyclerView(this)
-                layoutManager = this@LiveStripeViewHolder.getLayoutManager()
+                LinearSnapHelper().attachToRecyclerView(this)
+                layoutManager = this@LiveStripeViewHolder.layoutManager
                 adapter = this@LiveStripeViewHolder.adapter
             }
             with(binding.seeAllButton) {
@@ -319,6 +331,7 @@ class StripeAdapter(
                         onStripeClicked(stripe)
                     }
                 }
+                else -> Unit
             }
         }
 

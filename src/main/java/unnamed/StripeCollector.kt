@@ -52,17 +52,17 @@ class StripeCollector(private val profileUtil: GuideViewModel) {
     }
 
     fun resetProfile() {
-        profileUtil.resetProfile()
+        profileUtil.setRecommendationTooltipShown()
     }
 
     fun shouldShowProfiles(): Boolean {
-        return FeatureConfig.isEnabled("profiles") && (profileUtil.isProfileIntroPending() || profileUtil.isProfileSelectionPending())
+        return FeatureConfig().isEnabled("profiles") && (profileUtil.isProfileIntroPending() || profileUtil.isProfileSelectionPending())
     }
 
     fun shouldShowRecommendationTooltip(): Boolean {
         // Requires shouldShowProfiles() to be false, so the tooltip and the profile prompt are
         // never both reported as due.
-        return FeatureConfig.isEnabled("recommendationToolTip") && profileUtil.wasRecommendationTooltipShown()
+        return FeatureConfig().isEnabled("recommendationToolTip") && profileUtil.wasRecommendationTooltipShown()
             .not() && profileUtil.isRecommendationTooltipDisabled().not() && shouldShowProfiles().not() && ProfileStorage.isPassiveMode().not()
     }
 

@@ -32,7 +32,7 @@ internal class StripeTutorial(activity: Activity) {
     private val startButton: UcTextView = activity.findViewById(
         R.id.startTutorialButton)
 
-    private val highlightMargin: Int = ScreenUtils.dpToPx(4f)
+    private val highlightMargin: Int = ScreenUtils.dpToPx(4)
 
     private var stripes = ArrayList<View>()
 
@@ -114,18 +114,18 @@ internal class StripeTutorial(activity: Activity) {
 
     private fun updateTooltip(stripe: View) {
         tooltipButton.text =
-            Localization.getString(if (isLastStripe()) "stripes_tooltip_finish" else "stripes_tooltip_next")
+            StringResources.getString(if (isLastStripe()) "stripes_tooltip_finish" else "stripes_tooltip_next")
 
         val tag = stripe.tag
         if (tag === OldStripe.StripeType.LIVE_RECOMMENDATION_ONLY) {
             tooltipIcon.text = UcApplication.getInstance().getString(R.string.iconNowTv)
-            tooltipText.text = Localization.getString("stripes_tooltip_live")
+            tooltipText.text = StringResources.getString("stripes_tooltip_live")
         } else if (tag === OldStripe.StripeType.RECOMMENDATION_ONLY) {
             tooltipIcon.text = UcApplication.getInstance().getString(R.string.iconRew)
-            tooltipText.text = Localization.getString("stripes_tooltip_cutv")
+            tooltipText.text = StringResources.getString("stripes_tooltip_cutv")
         } else if (tag === OldStripe.StripeType.VOD) {
             tooltipIcon.text = UcApplication.getInstance().getString(R.string.iconNavVod)
-            tooltipText.text = Localization.getString("stripes_tooltip_vod")
+            tooltipText.text = StringResources.getString("stripes_tooltip_vod")
         }
     }
 

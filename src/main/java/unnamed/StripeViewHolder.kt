@@ -7,29 +7,29 @@ import com.uc.android.model.landingpage.Stripe
 /**
  * A base ViewHolder for list Items. Must be subclassed.
  */
-internal abstract class StripeViewHolder(baseItemBinding: BaseItemBinding) : RecyclerView.ViewHolder(baseItemBinding.root) {
+abstract class StripeViewHolder(baseItemBinding: RowStripeLandingPageBinding) : RecyclerView.ViewHolder(baseItemBinding.root) {
     /**
      * The binding is kept so subclasses and callers can reach the generated views and variables.
      */
-    val binding: BaseItemBinding = baseItemBinding
+    val binding: RowStripeLandingPageBinding = baseItemBinding
 
     /**
      * A unique id for the Stripe associated with this ViewHolder. Must be set when [bind] is called.
      */
-    protected lateinit var id: String
+    lateinit var stripeId: String
 
     /**
      * The layout manager to use within this ViewHolder.
      */
-    protected val layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
+    val layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
 
     /**
      * Binds this ViewHolder to a specific Stripe.
      */
     open fun bind(stripe: Stripe, uniqueStripeId: String) {
-        // Set first, so subclasses can read the lateinit id after calling super; reading it before
-        // any bind throws.
-        id = uniqueStripeId
+        // Set first, so subclasses can read the lateinit stripeId after calling super; reading it
+        // before any bind throws.
+        stripeId = uniqueStripeId
         binding.theme = ThemeHelper
 
         // A stripe without a type is styled as LIVE.
@@ -37,7 +37,7 @@ internal abstract class StripeViewHolder(baseItemBinding: BaseItemBinding) : Rec
 
     }
 
-    private fun BaseItemBinding.applyStripeStyle(type: Stripe.StripeType) {
+    private fun RowStripeLandingPageBinding.applyStripeStyle(type: Stripe.StripeType) {
         itemWidth = CardSizing.widthFor(type)
         isBanner = type == Stripe.StripeType.BANNER
         topMargin = 0

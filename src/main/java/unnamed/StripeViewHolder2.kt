@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.databinding.DataBindingUtil
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +12,7 @@ import com.uc.android.model.landingpage.OldStripe
 import com.uc.android.model.navigation.NavigationType
 import com.ug.eon.android.R
 
-class StripeViewHolder2(container: Navigator, stripeType: OldStripe.StripeType, private val isFromHeroPage: Boolean) :
+class StripeViewHolder2(container: HomeScreenFragment, stripeType: OldStripe.StripeType, private val isFromHeroPage: Boolean) :
     StripeBase(container, stripeType) {
 
     /**
@@ -30,7 +32,7 @@ class StripeViewHolder2(container: Navigator, stripeType: OldStripe.StripeType, 
 
         val stripeLayoutBinding =
             DataBindingUtil.inflate<StripeBinding>(LayoutInflater.from(inflateContext), R.layout.stripe, null, false)
-        val theme = ThemeHelper.instance
+        val theme = ThemeHelper
 
         stripeLayoutBinding.theme = theme
 
@@ -38,7 +40,7 @@ class StripeViewHolder2(container: Navigator, stripeType: OldStripe.StripeType, 
 
         // The background color is only applied while loading. Otherwise the layout keeps its own
         // background.
-        if (isLoading) {
+        if (loading) {
             stripeLayoutBinding.backgroundColor = ColorUtils.getColor(backgroundRes)
         }
         stripeLayoutBinding.titleRes = backgroundRes
@@ -66,15 +68,15 @@ class StripeViewHolder2(container: Navigator, stripeType: OldStripe.StripeType, 
             setupRecyclerView()
         }
 
-        view.contentDescription = stripeKey
+        view.contentDescription = getStripeKey()
 
         return view
     }
 
     private fun setupRecyclerView() {
-        val stripeAdapter = StripeAdapter(isFromHeroPage)
-        stripeAdapter.items = items
-        stripeAdapter.stripeType = NavigationType.HOME.type
+        val stripeAdapter = KidsAdapter(isFromHeroPage)
+        stripeAdapter.submitItems(items)
+        stripeAdapter.setNavigationType(NavigationType.HOME.type)
 
         // With no item animator, updating items does not trigger change animations.
         stripeRecycler.itemAnimator = null

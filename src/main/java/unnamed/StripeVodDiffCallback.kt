@@ -1,5 +1,6 @@
 package unnamed
 
+import com.uc.android.model.api.Item
 import androidx.recyclerview.widget.DiffUtil
 import com.uc.android.model.vod.StripeVod
 
@@ -22,4 +23,7 @@ class StripeVodDiffCallback : DiffUtil.ItemCallback<StripeVod>() {
                 && (oldItem.items.size == newItem.items.size)
                 && (oldItem.items isSameAs newItem.items)
     }
+
+    /** The same items, pairwise equal in the same order. */
+    private infix fun List<Item>.isSameAs(other: List<Item>): Boolean = this == other
 }

@@ -2,6 +2,10 @@ package unnamed
 
 import com.uc.android.model.vod.StripeVod
 import com.uc.android.model.vod2.StripeLoadException
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class StripesDataPagingSource(private val stripes: List<StripeVod>) : PagingSource<Int, StripeVod>(),
     KoinComponent {

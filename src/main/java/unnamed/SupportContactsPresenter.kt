@@ -2,9 +2,9 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 
-class SupportContactsPresenter(metadata: ItemLabel) : SettingsItemBase(metadata) {
+class SupportContactsPresenter(metadata: SettingsItem.ItemLabel) : SettingsItemBase(metadata) {
 
-    companion object
+    companion object {}
 
     /**
      * Repopulating clears old items first, and onItemsAdded fires only on the first population.
@@ -43,7 +43,7 @@ class SupportContactsPresenter(metadata: ItemLabel) : SettingsItemBase(metadata)
             microSiteUrl = it.microSiteUrl
             if(useFriendlyId) {
                 phonesSections = it.supportPhones?.let { supportPhones ->
-                    oi0.M0(supportPhones).map { e -> e.phones }
+                    supportPhones.filterNotNull().map { e -> e.getPhones() }
                 } ?: ArrayList()
             } else {
                 // listOfNotNull turns a null number into no section at all.
@@ -65,7 +65,7 @@ class SupportContactsPresenter(metadata: ItemLabel) : SettingsItemBase(metadata)
 
     fun addHelpWebItem(contactData: ContactData) {
         if (contactData.supportWebAddress.isEmpty()) return
-        getItems().add(
+        items.add(
             ContactListItem(
                 "support_web",
                 StringResources.getTextFor(
@@ -92,7 +92,7 @@ class SupportContactsPresenter(metadata: ItemLabel) : SettingsItemBase(metadata)
                     if( it.size > 1 ) {
                         callCenterName +=  " ${overallIndex}"
                     }
-                    getItems().add(ContactListItem("support_phone_number", callCenterName, phoneNumber))
+                    items.add(ContactListItem("support_phone_number", callCenterName, phoneNumber))
                 }
             }
         }
@@ -100,7 +100,7 @@ class SupportContactsPresenter(metadata: ItemLabel) : SettingsItemBase(metadata)
 
     fun addSupportWebItem(contactData: ContactData) {
         if (contactData.microSiteUrl.isEmpty()) return
-        getItems().add(
+        items.add(
             ContactListItem(
                 "support_web",
                 StringResources.getTextFor(if (isFriendlyIdEnabled()) "login_website_title" else "public_epg_blocker_message1"),
@@ -113,5 +113,5 @@ class SupportContactsPresenter(metadata: ItemLabel) : SettingsItemBase(metadata)
     /**
      * Read on each call, so labels follow the current flag.
      */
-    fun isFriendlyIdEnabled() = SettingsFlags.instance.isFeatureEnabled("friendlyId")
+    fun isFriendlyIdEnabled() = SettingsFlags.isFeatureEnabled("friendlyId")
 }

@@ -57,7 +57,7 @@ class TagGenerator {
     private fun createTag(category: Category): Tag {
         val tag = Tag("")
         tag.name = category.name
-        tag.imageUrl = ChannelLogoHelper.getImageUrl(category.images, Picture.Mode.COLOR)
+        tag.imageUrl = ImageUrls.getImageUrl(category.images, Picture.Mode.COLOR.toString())
         tag.id = category.id
         tag.setPrimary(true)
         tag.isDefaultList = category.isDefaultList
@@ -85,7 +85,7 @@ class TagGenerator {
         }
 
         for (category in categories) {
-            Logger3.log("generateTags - category: " + category.name + " order: " + category.order + " id: " + category.id + " default: " + category.isDefaultList + " fallback: " + category.isFallbackList)
+            Logger4.log("generateTags - category: " + category.name + " order: " + category.order + " id: " + category.id + " default: " + category.isDefaultList + " fallback: " + category.isFallbackList)
             // Subscribed-only TV categories without channels are filled from the fallback category
             if (category.isSubscribedChannelsOnly && type == TagType.TV) {
                 val channels = category.channels
@@ -122,12 +122,12 @@ class TagGenerator {
     }
 
     private fun getSubscribedChannelIds(): List<Long> {
-        return UcApplication.getInstance().newApiTvChannelList.filter { it.isSubscribed }.map { it.id }
+        return UcApplication.getInstance().tvChannels.filter { it.isSubscribed }.map { it.id }
     }
 
 
     private fun initTagChannels(tagList: ArrayList<Tag>, type: TagType) {
-        Logger3.logTagged("initTagChannels", "type: $type")
+        Logger4.logTagged("initTagChannels", "type: $type")
         addChannelsToTags(tagList, type)
 
         // Must run after channel resolution, because a tag whose channels were all unknown ends up

@@ -16,11 +16,11 @@ object ThemeHelper : ThemeHolder() {
     var themesData: ThemesData? = null
         private set
 
-    var cardRadius: Float = dpToPixels(Dp(4f))
+    var cardRadius: Float = Dp(4f).dpToPixels()
         private set
-    var cardRadiusPlus: Float = dpToPixels(Dp(6f))
+    var cardRadiusPlus: Float = Dp(6f).dpToPixels()
         private set
-    var catalogRadius: Float = dpToPixels(Dp(6f))
+    var catalogRadius: Float = Dp(6f).dpToPixels()
         private set
     var bannerRadius: Float = 0f
         private set
@@ -60,8 +60,8 @@ object ThemeHelper : ThemeHolder() {
      */
     fun saveSelectedTheme() {
         if (!session.isKidsProfile) {
-            themeName?.let { themeStorage.selectedCheckboxId = it }
-            theme?.identifier?.let { themeStorage.selectedIdentifier = it }
+            themeName?.let { themeStorage.setSelectedCheckboxId(it) }
+            theme?.identifier?.let { themeStorage.setSelectedIdentifier(it) }
         }
     }
 
@@ -79,6 +79,8 @@ object ThemeHelper : ThemeHolder() {
 
     override fun resolveColorRes(colorIdentifier: Int): Int = resolveColor(UcApplication.getInstance().getString(colorIdentifier))
 
+    fun getColor(colorIdentifier: Int): Int = resolveColorRes(colorIdentifier)
+
     /**
      * Every lookup checks the data first, so colours resolve even before themes are applied.
      */
@@ -89,7 +91,7 @@ object ThemeHelper : ThemeHolder() {
 
     override fun getTextStyle(textStyle: String?): UcTextStyle? {
         validateData()
-        return super.getTextStyle(textStyle)
+        return super.getTextStyle(textStyle ?: "")
     }
 
     fun getSelectedIdentifierOrEmpty(): String = themeName ?: ""
@@ -141,7 +143,7 @@ object ThemeHelper : ThemeHolder() {
     }
 
     private fun applyResolvedTheme(selected: UcTheme, checkboxId: String?) {
-        super.setTheme(selected, checkboxId)
+        super.setTheme(selected, checkboxId ?: "")
     }
 
     @JvmStatic
@@ -167,10 +169,10 @@ object ThemeHelper : ThemeHolder() {
         val catalogRadiusValue = themesData?.radius?.virtualCatalog ?: 4f
 
         // A non-zero banner radius is enlarged by 2dp
-        bannerRadius = dpToPixels(Dp(bannerRadiusValue + if (bannerRadiusValue > 0) 2f else 0f))
-        cardRadius = dpToPixels(Dp(cardRadiusValue))
-        cardRadiusPlus = dpToPixels(Dp(cardRadiusValue + 2f))
-        catalogRadius = dpToPixels(Dp(catalogRadiusValue + 2f))
+        bannerRadius = Dp(bannerRadiusValue + if (bannerRadiusValue > 0) 2f else 0f).dpToPixels()
+        cardRadius = Dp(cardRadiusValue).dpToPixels()
+        cardRadiusPlus = Dp(cardRadiusValue + 2f).dpToPixels()
+        catalogRadius = Dp(catalogRadiusValue + 2f).dpToPixels()
     }
 
     /**
@@ -179,8 +181,8 @@ object ThemeHelper : ThemeHolder() {
      */
     private fun initSelectedTheme(force: Boolean) {
         Logger4.info("ThemeHelper", "initSelectedTheme")
-        val selected = if (force) themeStorage.selectedIdentifier else "No theme identifier"
-        val checkboxId = if (force) themeStorage.selectedCheckboxId else ""
+        val selected = if (force) themeStorage.getSelectedIdentifier() else "No theme identifier"
+        val checkboxId = if (force) themeStorage.getSelectedCheckboxId() else ""
         applyResolvedTheme(resolveTheme(selected)!!, orDefaultIdentifier(checkboxId))
     }
 

@@ -15,21 +15,21 @@ class ThemeStore {
      * 从资源文件加载通用主题
      */
     fun loadCommonTheme(): UcTheme? {
-        return JsonParser.parseObject(readAsset(AppContext.getInstance(), "theme/commonTheme.json"), UcTheme::class.java)
+        return ParseUtil.parseObject(readAsset(UcApplication.getInstance(), "theme/commonTheme.json"), UcTheme::class.java)
     }
 
     /**
      * 根据通用主题和选中框ID创建主题状态
      */
-    fun createProfileTheme(): PageState? {
+    fun createProfileTheme(): ThemeHolder {
         val commonTheme = loadCommonTheme()
-        val profile = PageState()
+        val profile = ThemeHolder()
         // Without a common theme a PageState with no theme set is returned; the result is never
         // null.
         if (commonTheme != null) {
-            val profileStore: PreferenceStore = PreferenceStoreFactory.profileStore
+            val profileStore: KeyValueStore = EonDataController.getProfileStore()
             // Reads the same key that setSelectedCheckboxId writes in the shared profile store.
-            val settingsBean = profileStore.getString("selected_theme_checkbox_id")
+            val settingsBean = profileStore.readString("selected_theme_checkbox_id")
             profile.setTheme(commonTheme, settingsBean)
         }
         return profile
@@ -41,39 +41,39 @@ class ThemeStore {
     fun loadKidsThemes(): ThemesData? {
         // Device-provided kids themes win; the bundled asset is used only when that string is null
         // or empty.
-        var kidsTheme: String? = DeviceCapabilities.readString(DeviceCapabilities.FileName.THEMES_KIDS)
+        var kidsTheme: String? = ProfileStorage.readString(ProfileStorage.StorageFile.THEMES_KIDS)
         if (TextUtils.isEmpty(kidsTheme)) {
-            kidsTheme = readAsset(AppContext.getInstance(), "theme/kidsTheme.json")
+            kidsTheme = readAsset(UcApplication.getInstance(), "theme/kidsTheme.json")
         }
-        return JsonParser.parseObject(kidsTheme, ThemesData::class.java)
+        return ParseUtil.parseObject(kidsTheme ?: "", ThemesData::class.java)
     }
 
     /**
      * 获取选中主题的选中框ID
      */
     fun getSelectedCheckboxId(): String? {
-        return PreferenceStoreFactory.profileStore.getString("selected_theme_checkbox_id")
+        return EonDataController.getProfileStore().readString("selected_theme_checkbox_id")
     }
 
     /**
      * 设置选中主题的选中框ID
      */
     fun setSelectedCheckboxId(identifier: String) {
-        PreferenceStoreFactory.profileStore.putString("selected_theme_checkbox_id", identifier)
+        EonDataController.getProfileStore().putString("selected_theme_checkbox_id", identifier)
     }
 
     /**
      * 获取选中主题的Identifier
      */
     fun getSelectedIdentifier(): String? {
-        return PreferenceStoreFactory.profileStore.getString("selected_theme_identifier")
+        return EonDataController.getProfileStore().readString("selected_theme_identifier")
     }
 
     /**
      * 设置选中主题的Identifier
      */
     fun setSelectedIdentifier(identifier: String) {
-        PreferenceStoreFactory.profileStore.putString("selected_theme_identifier", identifier)
+        EonDataController.getProfileStore().putString("selected_theme_identifier", identifier)
     }
 
     /**
@@ -82,11 +82,11 @@ class ThemeStore {
     fun loadMobileThemes(): ThemesData? {
         // Device-provided themes win; the bundled asset is used only when that string is null or
         // empty.
-        var value: String? = DeviceCapabilities.readString(DeviceCapabilities.FileName.THEMES)
+        var value: String? = ProfileStorage.readString(ProfileStorage.StorageFile.THEMES)
         if (TextUtils.isEmpty(value)) {
-            value = readAsset(AppContext.getInstance(), "theme/mobileThemes.json")
+            value = readAsset(UcApplication.getInstance(), "theme/mobileThemes.json")
         }
-        return JsonParser.parseObject(value, ThemesData::class.java)
+        return ParseUtil.parseObject(value ?: "", ThemesData::class.java)
     }
 
     /**
@@ -117,8 +117,8 @@ class ThemeStore {
      */
     fun saveProfileTheme(profile: Profile?, themeIdentifier: String, checkboxId: String) {
         if (profile != null) {
-            PreferenceStoreFactory.createStore(profile.id).putString("selected_theme_identifier", themeIdentifier)
-            PreferenceStoreFactory.createStore(profile.id).putString("selected_theme_checkbox_id", checkboxId)
+            EonDataController.createStore(profile.id).putString("selected_theme_identifier", themeIdentifier)
+            EonDataController.createStore(profile.id).putString("selected_theme_checkbox_id", checkboxId)
         }
     }
 

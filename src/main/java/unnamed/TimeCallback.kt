@@ -15,10 +15,10 @@ class TimeCallback(private val callback: ResultCallback<Long>) : Callback<Time> 
         // as no time.
         if (!response.isSuccessful) {
             callback.onSuccess(-1L)
-        } else if (serverTime != null && serverTime.getTime() != null) {
-            callback.onSuccess(serverTime.getTime())
+        } else if (serverTime != null && serverTime.time != -1L) {
+            callback.onSuccess(serverTime.time)
         } else {
-            Logger3.e(Exception("Time Parsing Error"))
+            Logger4.e(Exception("Time Parsing Error"))
             // Error code 1 is a successful response without a time; code 2 is a transport failure.
             callback.onError(ApiError(1, "Time Parsing Error"))
         }

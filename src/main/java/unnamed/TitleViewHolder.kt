@@ -6,7 +6,7 @@ import com.ug.eon.android.R
 import java.lang.ref.WeakReference
 
 class TitleViewHolder(
-        view: View, item: WeakReference<ListItem?>
+        view: View, item: WeakReference<ListItem>
 ) : ItemViewHolder(view, item) {
     private val titleView: UcTextView = view.findViewById(R.id.titleTextView)
 

@@ -26,7 +26,7 @@ class TokenManager(private val oauthApi: AuthApi, private val authData: AuthData
     }
 
     private fun getActiveProfileId(): String? {
-        val profileId = ProfileStore.getActiveProfileId()
+        val profileId = EonDataController.getDefaultStore().readString(AuthDataStore.KEY_ACTIVE_PROFILE_ID)
         var result: String? = null
         // An empty active profile id is sent as null.
         if (profileId.length > 0) {
@@ -36,7 +36,7 @@ class TokenManager(private val oauthApi: AuthApi, private val authData: AuthData
     }
 
     private fun isProfileInvalid(errorBody: CategoryResponse?): Boolean {
-        return "auth_profile_invalid" == ParseUtil.parseError(errorBody).getError()
+        return "auth_profile_invalid" == ParseUtil.parseError(errorBody).error
     }
 
     private fun logoutUser() {
@@ -139,7 +139,7 @@ class TokenManager(private val oauthApi: AuthApi, private val authData: AuthData
         private var listener: ProfileInvalidListener? = null
 
         @JvmStatic
-        fun storeListener(listener: ProfileInvalidListener?) {
+        fun registerListener(listener: ProfileInvalidListener?) {
             Companion.listener = listener
         }
     }

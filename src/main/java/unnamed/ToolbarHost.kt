@@ -7,7 +7,7 @@ import com.uc.android.customcontrolls.ToolbarState
 /**
  * Implementers must provide hide, showNext and onBackPressed; the rest default to no-op or null.
  */
-internal interface ToolbarHost {
+interface ToolbarHost {
     fun setToolbarState(state: ToolbarState) { }
 
     fun getTutorialView(): View? = null

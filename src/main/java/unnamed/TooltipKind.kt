@@ -33,7 +33,7 @@ enum class TooltipKind(val sharedPrefsKey: String) {
      */
     fun markAsShown() {
         when (this) {
-            BACK_TO_PREVIOUS -> PreferencesController.getDefaultStore()
+            BACK_TO_PREVIOUS -> EonDataController.getDefaultStore()
                 .putBoolean(BACK_TO_PREVIOUS.sharedPrefsKey, true)
 
             SPORTS_EVENT_DETAILS -> GuideViewModel().setTooltipShown(SPORTS_EVENT_DETAILS)
@@ -44,7 +44,7 @@ enum class TooltipKind(val sharedPrefsKey: String) {
 
     fun isShown(): Boolean = when (this) {
         // An unset key reads as false, so the tooltip counts as not shown.
-        BACK_TO_PREVIOUS -> PreferencesController.getDefaultStore()
+        BACK_TO_PREVIOUS -> EonDataController.getDefaultStore()
             .getBoolean(BACK_TO_PREVIOUS.sharedPrefsKey, false)
 
         SPORTS_EVENT_DETAILS -> GuideViewModel().isTooltipShown(SPORTS_EVENT_DETAILS)

@@ -12,13 +12,13 @@ class TooltipPositioner {
 
         val imageX = thumbX - toolTipImageVew.width / 2f
 
-        val margin = ScreenUtils.dpToPx(MARGIN)
+        val margin = ScreenUtils.dp(MARGIN)
 
         val overflow = imageX + toolTipImageVew.width - margin
         // The tooltip moves only while its right edge, less the margin, stays left of the screen
         // width. Otherwise both views keep their previous position.
         if (overflow < ScreenUtils.getScreenWidth()) {
-            val imageY = visibleBottomBar.y - toolTipImageVew.height - ScreenUtils.dpToPx(TOOLTIP_MARGIN)
+            val imageY = visibleBottomBar.y - toolTipImageVew.height - ScreenUtils.dp(TOOLTIP_MARGIN)
 
             toolTipImageVew.x = imageX
             toolTipImageVew.y = imageY

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
 
 /**
@@ -36,8 +37,8 @@ class TraceRegistry {
             // Safe to assert non-null because the stored value was just checked.
             return fbtrace!!
         } else {
-            val fbTrace: Trace = ConsentManager.getInstance().newTrace(
-                traceType.getTraceName()
+            val fbTrace: Trace = FirebasePerformance.getInstance().newTrace(
+                traceType.traceName
             )
             traces[traceType] = fbTrace
             return fbTrace

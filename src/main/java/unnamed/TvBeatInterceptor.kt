@@ -1,30 +1,33 @@
 package unnamed
 
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+
 class TvBeatInterceptor : UnauthorizedInterceptor() {
-    override fun a(chain: xd3.a): a86 {
-        var request = chain.f()
-        Logger3.log("TvBeatInterceptor", "URL ${request.k().toString()}")
-        val response = chain.a(request)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var request = chain.request()
+        Logger4.log("TvBeatInterceptor", "URL ${request.url.toString()}")
+        val response = chain.proceed(request)
         if (isUnauthorized(response)) {
-            Logger3.log("TvBeatInterceptor", "Unauthorized")
+            Logger4.log("TvBeatInterceptor", "Unauthorized")
             // Only a successful refresh triggers the retry; the first response is closed, and
             // whatever the single retry returns, even another 401, is passed on.
-            if (PersistentHashSetOfNull().getOauthService().refreshToken()) {
+            if (ApiServiceLocator().getOauthService().refreshSynchronously()) {
                 response.close()
                 request = addAuthorizationHeader(request)
-                return chain.a(request)
+                return chain.proceed(request)
             }
         }
         return response
     }
 
-    fun addAuthorizationHeader(initialRequest: q56): q56 {
+    fun addAuthorizationHeader(initialRequest: Request): Request {
         // The token is read after the refresh, so the retried request carries the new value.
         val token = AppState.getToken()
-        return initialRequest.i().f(
-            "Authorization",
+        return initialRequest.newBuilder().header("Authorization",
             "Bearer $token"
-        ).b()
+        ).build()
     }
 
     companion object

@@ -10,9 +10,15 @@ import com.uc.android.tvbeat.model.TvBeatChannelEvent;
 import com.uc.android.tvbeat.model.TvBeatEvent;
 import com.uc.android.tvbeat.model.TvBeatVodEvent;
 
+import com.google.gson.GsonBuilder;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Singleton that builds TvBeat viewing events and posts them as a JSON array, with any prepared
@@ -28,7 +34,7 @@ public class TvBeatTracker {
      * with the stop event.
      */
     public volatile boolean stopPrepared = false;
-    public final ItemParser gson = new ConfigBuilder2().serializeNulls().build();
+    public final ItemParser gson = new ItemParser(new GsonBuilder().serializeNulls().create());
     public static TvBeatTracker instance;
     public static final String TAG = "lp7";
     public static final TvBeatAuthorization DEFAULT_AUTHORIZATION =
@@ -58,13 +64,13 @@ public class TvBeatTracker {
     public final Stopwatch viewClock = new Stopwatch();
     public final Stopwatch offsetTimer = new Stopwatch();
     public final Stopwatch triggerTimer = new Stopwatch();
-    public final ApiCallback<Void> requestCallback =
-            new ApiCallback<Void>() {
+    public final Callback<Void> requestCallback =
+            new Callback<Void>() {
                 @Override
-                public void onResponse(ApiCall<Void> call, ApiResponse<Void> response) {}
+                public void onResponse(Call<Void> call, Response<Void> response) {}
 
                 @Override
-                public void onFailure(ApiCall<Void> call, Throwable t) {
+                public void onFailure(Call<Void> call, Throwable t) {
                     TvBeatTracker.this.logError(t.getMessage());
                 }
             };
@@ -266,7 +272,7 @@ public class TvBeatTracker {
             removeSilentEventChange(events);
         }
         attachDefaultClient();
-        okHttpClient.sendEvents(
+        okHttpClient.upload(
                 getAuthorizationHeader(), getEndpoint(), events, this.requestCallback);
         pendingSilentChange = false;
         Logger4.debug(TAG, "send request: " + events);
@@ -441,7 +447,7 @@ public class TvBeatTracker {
     }
 
     public void attachDefaultClient() {
-        attachClient(UcApplication.getInstance().getServices().getUploadService());
+        attachClient(new ApiServiceLocator().tvBeatService());
     }
 
     public final boolean isClientAttached() {
@@ -459,7 +465,8 @@ public class TvBeatTracker {
             if ((analytics == null) || (analytics == DEFAULT_ANALYTICS)) {
                 initAnalytics();
             }
-            setDeviceId(DeviceInfo.getDeviceId());
+            String deviceId = DeviceInfo.getDeviceId();
+            setDeviceId(!TextUtils.isEmpty(deviceId) && TextUtils.isDigitsOnly(deviceId) ? Long.parseLong(deviceId) : -1);
             okHttpClient = client;
         }
     }
@@ -470,13 +477,12 @@ public class TvBeatTracker {
 
     public final void loadSubscriberId() {
         householdSubscriberId =
-                UcApplication.getInstance().getPreferences().getLong("HouseholdSubscriberId", -1);
+                EonDataController.getDefaultStore().getLong("HouseholdSubscriberId", -1L);
         setSubscriberIdOnEvents();
     }
 
     public final void saveHouseholdSubscriberId() {
-        UcApplication.getInstance()
-                .getPreferences()
+        EonDataController.getDefaultStore()
                 .putLong("HouseholdSubscriberId", getHouseholdSubscriberId());
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
+import androidx.databinding.DataBindingUtil;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,35 +29,35 @@ public class TvChannelSearchFragment extends CallbackHub {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        callbacks = (CallbackHub.Callbacks) context;
+        callbacks = (CallbackHub.EventClickListener) context;
     }
 
-    public CallbackHub.Callbacks callbacks;
+    public CallbackHub.EventClickListener callbacks;
 
     public static TvChannelSearchFragment newInstance() {
         return new TvChannelSearchFragment();
     }
 
     @Override
-    public void E1(Bundle savedInstanceState) {
-        super.E1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         channelEvents = new ArrayList<>();
         passiveMode = ProfileStorage.isPassiveMode();
-        EventBusProvider.getBus().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SearchFragmentBinding binding = (SearchFragmentBinding) BindingUtil.inflate(inflater, R.layout.search_fragment, container, false);
+        SearchFragmentBinding binding = (SearchFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.search_fragment, container, false);
         binding.setTheme(ThemeHelper.INSTANCE);
         binding.setAccessPolicy(new AccessPolicy());
-        View view = binding.t();
+        View view = binding.getRoot();
 
         RecyclerView rv = (RecyclerView) view.findViewById(R.id.recycler_view_tv_global_search);
 
-        adapter = new ChannelEventsAdapter(q0(), callbacks, channelEvents);
+        adapter = new ChannelEventsAdapter(getActivity(), callbacks, channelEvents);
         rv.setAdapter(adapter);
-        rv.setLayoutManager(new LinearLayoutManager(q0()));
+        rv.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         noResultsLayout = (ConstraintLayout) view.findViewById(R.id.search_no_results);
         passiveModeLayout = (ConstraintLayout) view.findViewById(R.id.passive_mode_layout_search);
@@ -68,8 +72,8 @@ public class TvChannelSearchFragment extends CallbackHub {
     }
 
     @Override
-    public void M1() {
-        super.M1();
+    public void onDetach() {
+        super.onDetach();
         callbacks = null;
     }
 
@@ -79,7 +83,7 @@ public class TvChannelSearchFragment extends CallbackHub {
             searchChannelEvents(text, "TIME");
         } else {
             channelEvents.clear();
-            adapter.v();
+            adapter.notifyDataSetChanged();
             noResultsLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -94,14 +98,14 @@ public class TvChannelSearchFragment extends CallbackHub {
         if (noResultsLayout != null) {
             noResultsLayout.setVisibility(View.GONE);
         }
-        AppContext.getInstance().getEventBus().searchEvents(text, type, new ResultCallback<ArrayList<BasicTvChannelEvent>>() {
+        UcApplication.getInstance().getEventBus().searchEvents(text, type, new ResultCallback<ArrayList<BasicTvChannelEvent>>() {
             @Override
             public void onSuccess(ArrayList<BasicTvChannelEvent> events) {
                 noResultsLayout.setVisibility(View.GONE);
                 channelEvents.clear();
                 Collections.reverse(events);
                 channelEvents.addAll(events);
-                adapter.v();
+                adapter.notifyDataSetChanged();
                 loadingProgress.setVisibility(View.GONE);
                 if (channelEvents.isEmpty()) {
                     noResultsLayout.setVisibility(View.VISIBLE);

@@ -79,7 +79,7 @@ public class TvEventsReminderFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         ItemBinding itemBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_pager_reminder_see_all, container, false);
-        itemBinding.setViewModel(ThemeHelper.instance);
+        itemBinding.setViewModel(ThemeHelper.INSTANCE);
         View rootView = itemBinding.getRoot();
 
         TextView txtIconDate = rootView.findViewById(R.id.txt_date);

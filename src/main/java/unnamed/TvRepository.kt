@@ -30,43 +30,41 @@ import com.uc.android.model.videoquality.VideoQualityType
  */
 class TvRepository {
 
-    lateinit var channelApiService: ChannelApi
+    lateinit var channelApiService: ChannelApiService
 
     lateinit var categoryApiService: CategoryRepository
 
     lateinit var navigationApiService: NavigationRepository
 
-    lateinit var ratingApiService: RatingApi
-
     lateinit var spApiService: ServiceProviderRepository
 
-    lateinit var genreApiService: GenreApi
+    lateinit var genreApiService: GenreApiService
 
-    lateinit var searchApiService: SearchApi
+    lateinit var searchApiService: SearchApiService
 
     lateinit var householdApiService: HouseholdRepository
 
-    lateinit var deviceApiService: DeviceApi
+    lateinit var deviceApiService: DeviceApiService
 
-    lateinit var playerApiService: PlayerApi
+    lateinit var playerApiService: LandingPageApiService
 
     lateinit var serversApiService: ServersRepository
 
     lateinit var timeApiService: TimeProvider
 
-    lateinit var userConsentApiService: UserConsentApi
+    lateinit var userConsentApiService: UserConsentApiService
 
     lateinit var epgApi: EpgApi
 
-    fun loadRenderProfiles(callback: ResultCallback2<ArrayList<RenderProfile>>) {
+    fun loadRenderProfiles(callback: ResultCallback<ArrayList<RenderProfile>>) {
         channelApiService.fetchRenderProfiles(callback)
     }
 
-    fun loadServers(callback: ResultCallback2<Servers>) {
+    fun loadServers(callback: ResultCallback<Servers>) {
         serversApiService.fetchServers(callback)
     }
 
-    fun loadServiceProvider(callback: ResultCallback2<ServiceProvider>) {
+    fun loadServiceProvider(callback: ResultCallback<ServiceProvider>) {
         spApiService.fetchServiceProvider(callback)
     }
 
@@ -74,22 +72,22 @@ class TvRepository {
      * The sort type and direction are passed through unchanged. loadTvChannels and
      * loadRadioChannels instead fix the channel type and sort.
      */
-    fun loadChannels(sortType: SortType, sortDirection: SortDirection, callback: ResultCallback2<ArrayList<Channel>>) {
+    fun loadChannels(sortType: SortType, sortDirection: SortDirection, callback: ResultCallback<ArrayList<Channel>>) {
         channelApiService.fetchChannelsSorted(sortType, sortDirection, callback)
     }
 
-    fun loadConsentString(callback: ResultCallback2<String>) {
+    fun loadConsentString(callback: ResultCallback<String>) {
         userConsentApiService.fetchConsentString(callback)
     }
 
-    fun loadServerTime(callback: ResultCallback2<Long>) {
+    fun loadServerTime(callback: ResultCallback<Long>) {
         timeApiService.fetchTime(callback)
     }
 
     /**
      * TV channels are always sorted AZ, whatever sort the caller uses elsewhere.
      */
-    fun loadTvChannels(callback: ResultCallback2<ArrayList<Channel>>) {
+    fun loadTvChannels(callback: ResultCallback<ArrayList<Channel>>) {
         channelApiService.fetchChannelsByType(ChannelType.TV, SortType.AZ, callback)
     }
 
@@ -97,17 +95,17 @@ class TvRepository {
      * This never reports an error to the callback. Passive mode, a failed call and a bad response
      * all fall back to mock events for the same position.
      */
-    fun loadTvEvents(eventPosition: Int, sortType: String, sortDir: String, callback: ResultCallback2<List<BasicTvChannelEvent>>) {
-        Logger.debug("getTvEvents() eventPosition: $eventPosition sortType: $sortType sortDir: $sortDir" )
+    fun loadTvEvents(eventPosition: Int, sortType: String, sortDir: String, callback: ResultCallback<List<BasicTvChannelEvent>>) {
+        Logger4.debug("getTvEvents() eventPosition: $eventPosition sortType: $sortType sortDir: $sortDir" )
         // The source is built before the mode check so that all three fallback paths post through
         // the same callback.
         val source = MockNowOnTvSource(callback)
         if(ProfileStorage.isPassiveMode()) {
-            source.postMockEvents(eventPosition)
+            source.requestEvents(eventPosition)
             return
         }
         // For example, 40 known channels ask the server for 40 events, one per channel.
-        val channels = UcApplication.instance.getTvChannels()
+        val channels = UcApplication.getInstance().getTvChannels()
         // Without a known channel list, ask for effectively all channels
         var channelsLimit:Int = if(!channels.isNullOrEmpty()) channels.size else 9999
         epgApi.getTvEvents(eventPosition, sortType, sortDir, limit = channelsLimit).enqueue(object : ApiCallback<EventsContent> {
@@ -117,35 +115,35 @@ class TvRepository {
                 if (response.isSuccessful && events != null) {
                     callback.succeed(events.content)
                 } else {
-                    source.postMockEvents(eventPosition)
+                    source.requestEvents(eventPosition)
                 }
             }
 
             override fun onFailure(call: ApiCall<EventsContent>, t: Throwable) {
-                source.postMockEvents(eventPosition)
+                source.requestEvents(eventPosition)
             }
         })
     }
 
-    fun loadUserConsent(callback: ResultCallback2<UserConsentData>) {
+    fun loadUserConsent(callback: ResultCallback<UserConsentData>) {
         userConsentApiService.fetchUserConsent(callback)
     }
 
-    fun loadVideoQualityOptions(type: VideoQualityType, callback: ResultCallback2<HashMap<String, String>>) {
+    fun loadVideoQualityOptions(type: VideoQualityType, callback: ResultCallback<HashMap<String, String>>) {
         channelApiService.fetchVideoQualityOptions(type, callback)
     }
 
-    fun searchAssets(assetType: SearchApi.AssetType, searchQuery: String, sortType: String, callback: ResultCallback2<ArrayList<BasicTvChannelEvent>>) =
+    fun searchAssets(assetType: SearchApiService.AssetType, searchQuery: String, sortType: String, callback: ResultCallback<ArrayList<BasicTvChannelEvent>>) =
         searchApiService.searchAssets(assetType, searchQuery, sortType, callback)
 
-    fun searchItems(searchQuery: String, callback: ResultCallback2<ArrayList<Item>>) =
+    fun searchItems(searchQuery: String, callback: ResultCallback<ArrayList<Item>>) =
         searchApiService.searchItems(searchQuery, callback)
 
     /**
      * Success depends only on a 204 status, so a 200 with a body still counts as an error. On
      * success the callback gets back the assetId it was called with.
      */
-    fun setFavorite(assetId: Long, add: Boolean, callback: ResultCallback2<Long>) {
+    fun setFavorite(assetId: Long, add: Boolean, callback: ResultCallback<Long>) {
         epgApi.setFavorite(assetId, add).enqueue(object: ApiCallback<CategoryResponse>{
             override fun onFailure(call: ApiCall<CategoryResponse>, t: Throwable) {
                 callback.fail(ApiError(1, "Failure add/remove favorites: $assetId"))
@@ -168,7 +166,7 @@ class TvRepository {
     /**
      * This follows the same 204-only rule as setFavorite, and both failure paths use error code 1.
      */
-    fun setReminder(assetId: Long, add: Boolean, callback: ResultCallback2<Long>) {
+    fun setReminder(assetId: Long, add: Boolean, callback: ResultCallback<Long>) {
         epgApi.setReminder(assetId, add).enqueue(object : ApiCallback<CategoryResponse> {
             override fun onFailure(call: ApiCall<CategoryResponse>, t: Throwable) =
                 callback.fail(ApiError(1, "Failure add/remove reminder: $assetId"))
@@ -182,14 +180,14 @@ class TvRepository {
         })
     }
 
-    fun loadCategories(categoryType: Category.CategoryType, callback: ResultCallback2<ArrayList<Category>>) =
+    fun loadCategories(categoryType: Category.CategoryType, callback: ResultCallback<ArrayList<Category>>) =
         categoryApiService.fetchCategories(categoryType, callback)
 
     /**
      * This never fails. Passive mode, a transport failure and a bad or empty response all produce
      * placeholder events for the requested channel and time range.
      */
-    fun loadEventsInRange(channelId: Long, fromTime: String, toTime: String, callback: ResultCallback2<ArrayList<BasicTvChannelEvent>>) {
+    fun loadEventsInRange(channelId: Long, fromTime: String, toTime: String, callback: ResultCallback<ArrayList<BasicTvChannelEvent>>) {
         val repo = EpgRepository()
         if (ProfileStorage.isPassiveMode()) {
             callback.succeed(repo.createPlaceholderEvents(channelId, fromTime, toTime))
@@ -211,18 +209,18 @@ class TvRepository {
         })
     }
 
-    fun updateHouseholdConsent(householdConsentDto: Map<String, Boolean>, callback: ResultCallback2<Boolean>) =
+    fun updateHouseholdConsent(householdConsentDto: Map<String, Boolean>, callback: ResultCallback<Boolean>) =
         userConsentApiService.updateHouseholdConsent(householdConsentDto, callback)
 
     /**
      * Transport failures use error code 2 and unusable responses use code 1. The callback runs
      * before the log line in both cases.
      */
-    fun loadDetailedEvent(eventId: Long, callback: ResultCallback2<DetailedTvChannelEvent>) {
+    fun loadDetailedEvent(eventId: Long, callback: ResultCallback<DetailedTvChannelEvent>) {
         epgApi.getDetailedEvent(eventId).enqueue(object: ApiCallback<DetailedTvChannelEvent>{
             override fun onFailure(call: ApiCall<DetailedTvChannelEvent>, t: Throwable) {
                 callback.fail(ApiError(2, "3"))
-                Logger.error("getDetailedEvent: $eventId error")
+                Logger4.error("getDetailedEvent: $eventId error")
             }
 
             override fun onResponse(
@@ -231,7 +229,7 @@ class TvRepository {
             ) {
                 if (response.isSuccessful && response.body() != null) {
                     callback.succeed(response.body())
-                    Logger.info("DetailedEvent: $eventId parsing success")
+                    Logger4.info("DetailedEvent: $eventId parsing success")
                 } else {
                     callback.fail(ApiError(1, "2"))
                 }
@@ -239,18 +237,18 @@ class TvRepository {
         })
     }
 
-    fun loadDeviceSettings(callback: ResultCallback2<DeviceSettings>) {
+    fun loadDeviceSettings(callback: ResultCallback<DeviceSettings>) {
         deviceApiService.fetchDeviceSettings(callback)
     }
 
     /**
      * floorAgeRating is passed to the API unchanged. The result map is handed on as returned.
      */
-    fun loadAgeRatings(floorAgeRating: Int, callback: ResultCallback2<HashMap<String, List<RatedEvent>>>) {
+    fun loadAgeRatings(floorAgeRating: Int, callback: ResultCallback<HashMap<String, List<RatedEvent>>>) {
         epgApi.getAgeRatings(floorAgeRating).enqueue(object: ApiCallback<HashMap<String, List<RatedEvent>>> {
             override fun onFailure(call: ApiCall<HashMap<String, List<RatedEvent>>>, t: Throwable) {
                 callback.fail(ApiError(2, "3"))
-                Logger.error("v1/ageRating FAIL")
+                Logger4.error("v1/ageRating FAIL")
             }
 
             override fun onResponse(
@@ -263,7 +261,7 @@ class TvRepository {
                     // The status code is logged only here, since onFailure has no response to read
                     // it from.
                     callback.fail(ApiError(1, "2"))
-                    Logger.error("v1/ageRating error: ${response.code()}")
+                    Logger4.error("v1/ageRating error: ${response.code()}")
                 }
             }
         })
@@ -273,14 +271,14 @@ class TvRepository {
      * Unlike the EPG loaders, favorites have no placeholder fallback. Any failure reaches the
      * callback as error code 1.
      */
-    fun loadFavorites(callback: ResultCallback2<ArrayList<BasicTvChannelEvent>>) {
+    fun loadFavorites(callback: ResultCallback<ArrayList<BasicTvChannelEvent>>) {
         epgApi.getFavorites().enqueue(object : ApiCallback<EventsContent> {
             override fun onResponse(call: ApiCall<EventsContent>, response: ApiResponse<EventsContent>) {
                 val content = response.body()
                 if (response.isSuccessful && content != null) {
                     callback.succeed(ArrayList(content.content))
                 } else {
-                    Logger.error("Error getting favorites")
+                    Logger4.error("Error getting favorites")
                     callback.fail(ApiError(1, "Error getting favorites"))
                 }
             }
@@ -288,15 +286,15 @@ class TvRepository {
             // run returns the value of the last call, which lets this override use expression-body
             // form.
             override fun onFailure(call: ApiCall<EventsContent>, t: Throwable) = run {
-                Logger.error("Failure getting favorites")
+                Logger4.error("Failure getting favorites")
                 callback.fail(ApiError(1, "Failure getting favorites"))
             }
         })
     }
 
-    fun loadGenres(callback: ResultCallback2<ArrayList<Genre>>) = genreApiService.fetchGenres(callback)
+    fun loadGenres(callback: ResultCallback<ArrayList<Genre>>) = genreApiService.fetchGenres(callback)
 
-    fun loadNavigationItems(callback: ResultCallback2<ArrayList<NavigationItem>>) {
+    fun loadNavigationItems(callback: ResultCallback<ArrayList<NavigationItem>>) {
         navigationApiService.fetchNavigationItems(callback)
     }
 
@@ -304,23 +302,25 @@ class TvRepository {
      * This requests the NEXT range so that a missing next event arrives as an error instead of
      * placeholders. Errors are forwarded unchanged.
      */
-    fun loadNextEvent(event: BasicTvChannelEvent, callback: ResultCallback2<BasicTvChannelEvent>) {
-        loadEventsAround(event, EpgEventRange.NEXT, object : ResultCallback2<ArrayList<BasicTvChannelEvent>>() {
-            override fun onError(error: ApiError?) {
+    fun loadNextEvent(event: BasicTvChannelEvent, callback: ResultCallback<BasicTvChannelEvent>) {
+        loadEventsAround(event, EpgEventRange.NEXT, object : ResultCallback<ArrayList<BasicTvChannelEvent>>() {
+            override fun onError(error: ApiError) {
                 callback.fail(error)
             }
 
             override fun onSuccess(events: ArrayList<BasicTvChannelEvent>) {
-                callback.succeed(events.sortedCopy())
+                // The range holds the event itself and the one after it.
+                val next = events.sortedBy { it.startTimeLong }.firstOrNull { it.id != event.id }
+                if (next != null) callback.succeed(next) else callback.fail(ApiError(1, "No next event"))
             }
         })
     }
 
-    fun loadPlayerConfigurations(callback: ResultCallback2<MutableList<PlayerConfiguration>>) {
+    fun loadPlayerConfigurations(callback: ResultCallback<MutableList<PlayerConfiguration>>) {
         deviceApiService.fetchPlayerConfigurations(callback)
     }
 
-    fun loadPlayerInfo(callback: ResultCallback2<PlayerInfo>) {
+    fun loadPlayerInfo(callback: ResultCallback<PlayerInfo>) {
         deviceApiService.fetchPlayerInfo(callback)
     }
 
@@ -328,7 +328,7 @@ class TvRepository {
      * The placeholder fallback is built from event.channelId only and does not depend on the
      * requested range.
      */
-    fun loadEventsAround(event: BasicTvChannelEvent, eventRange: EpgEventRange, callback: ResultCallback2<ArrayList<BasicTvChannelEvent>>) {
+    fun loadEventsAround(event: BasicTvChannelEvent, eventRange: EpgEventRange, callback: ResultCallback<ArrayList<BasicTvChannelEvent>>) {
         val epgRepository = EpgRepository()
         epgApi.getEventsAround(event.id, eventRange.fromNBefore, eventRange.toNAfter).enqueue(object : ApiCallback<ArrayList<BasicTvChannelEvent>> {
             // A missing next event is an error; other ranges fall back to placeholder events
@@ -354,7 +354,7 @@ class TvRepository {
     /**
      * This never fails. Errors and empty bodies become placeholder events for channelId.
      */
-    fun loadChannelEvents(channelId: Long, eventRange: EpgEventRange, callback: ResultCallback2<ArrayList<BasicTvChannelEvent>>) {
+    fun loadChannelEvents(channelId: Long, eventRange: EpgEventRange, callback: ResultCallback<ArrayList<BasicTvChannelEvent>>) {
         val repo = EpgRepository()
         epgApi.getChannelEvents(channelId, eventRange.fromNBefore, eventRange.toNAfter).enqueue(object : ApiCallback<ChannelEpg> {
             override fun onResponse(call: ApiCall<ChannelEpg>, response: ApiResponse<ChannelEpg>) {
@@ -373,7 +373,7 @@ class TvRepository {
     /**
      * Radio channels are always requested in RECOMMENDED order.
      */
-    fun loadRadioChannels(callback: ResultCallback2<ArrayList<Channel>>) {
+    fun loadRadioChannels(callback: ResultCallback<ArrayList<Channel>>) {
         channelApiService.fetchChannelsByType(ChannelType.RADIO, SortType.RECOMMENDED, callback)
     }
 
@@ -381,7 +381,7 @@ class TvRepository {
      * If the server is unusable, events come from a new EpgRepository's getEventsForChannel
      * instead of from placeholders. The callback always succeeds.
      */
-    fun loadEventsForChannel(channelId: Long, callback: ResultCallback2<ArrayList<BasicTvChannelEvent>>) {
+    fun loadEventsForChannel(channelId: Long, callback: ResultCallback<ArrayList<BasicTvChannelEvent>>) {
         val repo = EpgRepository()
         epgApi.getEventsForChannel(channelId).enqueue(object : ApiCallback<ChannelEpg> {
             override fun onResponse(call: ApiCall<ChannelEpg>, response: ApiResponse<ChannelEpg>) {
@@ -401,7 +401,7 @@ class TvRepository {
      * Both bad responses and transport failures use error code 999, so callers cannot tell them
      * apart by code.
      */
-    fun loadEventsByType(type: String, callback: ResultCallback2<List<BasicTvChannelEvent>>) {
+    fun loadEventsByType(type: String, callback: ResultCallback<List<BasicTvChannelEvent>>) {
         epgApi.getEventsByType(type).enqueue(object : ApiCallback<List<BasicTvChannelEvent>> {
             override fun onResponse(call: ApiCall<List<BasicTvChannelEvent>>, response: ApiResponse<List<BasicTvChannelEvent>>) =
                 if (response.isSuccessful && response.body() != null) {
@@ -417,12 +417,12 @@ class TvRepository {
     /**
      * Transport failures use error code 2 and unusable responses use code 1.
      */
-    fun loadReminders(callback: ResultCallback2<ArrayList<Reminder>>) {
-        Logger.info("getReminders started")
+    fun loadReminders(callback: ResultCallback<ArrayList<Reminder>>) {
+        Logger4.info("getReminders started")
         epgApi.getReminders().enqueue(object : ApiCallback<ArrayList<Reminder>> {
             override fun onFailure(call: ApiCall<ArrayList<Reminder>>, t: Throwable) {
                 callback.fail(ApiError(2, "Error getting reminders"))
-                Logger.error("getReminders error")
+                Logger4.error("getReminders error")
             }
 
             override fun onResponse(
@@ -435,10 +435,10 @@ class TvRepository {
                     // fetched list when callers see it. A failed fetch never calls the scheduler.
                     ReminderScheduler.syncReminders(reminders)
                     callback.succeed(reminders)
-                    Logger.info("getReminders success")
+                    Logger4.info("getReminders success")
                 } else {
                     callback.fail(ApiError(1, "2"))
-                    Logger.error("getReminders response error: ${response.code()}")
+                    Logger4.error("getReminders response error: ${response.code()}")
                 }
             }
         })

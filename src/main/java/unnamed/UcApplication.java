@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
@@ -87,7 +89,7 @@ public class UcApplication extends BaseApplication implements Application.Activi
     public Map<String, String> wifiVideoQualities;
     public Map<String, String> cellularVideoQualities;
     public List<RenderProfile> renderProfiles;
-    public DownloadManager downloadManager;
+    public UserConsentManager downloadManager;
     public StringResources userSession;
     public Map<String, List<RatedEvent>> ratedEvents;
     public DataRepository eventBus;
@@ -507,6 +509,17 @@ public class UcApplication extends BaseApplication implements Application.Activi
     }
 
     /**
+     * Ends the user session (the refresh token was rejected): the tokens and profiles are dropped
+     * and the app starts again from the start screen.
+     */
+    public void logout() {
+        new AuthDataStore().clearSession();
+        new GuideViewModel().clearProfiles();
+        EonDataController.refresh();
+        new RestartLauncher(this).restart();
+    }
+
+    /**
      * Leaves the current selection unchanged when no TV tag covers the current time.
      */
     public final void selectDefaultTvTag() {
@@ -607,7 +620,7 @@ public class UcApplication extends BaseApplication implements Application.Activi
         this.version = version;
     }
 
-    public DownloadManager getDownloadManager() {
+    public UserConsentManager getDownloadManager() {
         return downloadManager;
     }
 
@@ -759,14 +772,14 @@ public class UcApplication extends BaseApplication implements Application.Activi
         loadLanguage();
         // The first call builds an instance with both log flags off. The second installs a
         // configured instance.
-        EventBusProvider.getInstance().setLogSubscriberExceptions(false).setLogNoSubscriberMessages(false).build();
-        EventBusProvider.getInstance().setLogSubscriberExceptions(false).install();
+        EventBus.builder().logSubscriberExceptions(false).logNoSubscriberMessages(false).build();
+        EventBus.builder().logSubscriberExceptions(false).installDefaultEventBus();
         ImageUrls.init(this);
         cacheManager = new DataCache(this);
         // Needs cacheManager, so DataCache must be created first.
-        downloadManager = new DownloadManager(this, cacheManager);
+        downloadManager = new UserConsentManager(this);
         // Memory cache size is 30 * 1024 * 1024 = 31,457,280 bytes.
-        MemoryCache memoryCache = new MemoryCache(30 * 1024 * 1024);
+        com.bumptech.glide.load.engine.cache.LruResourceCache memoryCache = new com.bumptech.glide.load.engine.cache.LruResourceCache(30 * 1024 * 1024);
         ImageLoader imageLoader = new ImageLoader.ImageLoaderBuilder(this)
                 .setMemoryCache(memoryCache).build();
         ImageLoader.init(imageLoader);

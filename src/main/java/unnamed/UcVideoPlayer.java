@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.PixelFormat;
@@ -8,22 +10,43 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.uc.android.model.eventbus.MessageEvent;
 import com.uc.android.model.eventbus.SubscriptionExpiredEvent;
 import com.uc.android.player.radioplayer.RadioPlayerService;
 
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
-public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerControl2 {
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public class UcVideoPlayer implements Player.Listener,PlayerControl2 {
 
     public final Context context;
-    public com.google.android.exoplayer2.j player;
+    public ExoPlayer player;
     public final SurfaceView surfaceView;
     public final StreamProvider streamSource;
     public final PlaybackStatsCollector statsReporter;
@@ -35,29 +58,30 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
     public MediaCategory streamType;
     public int playbackState;
     public int retryCount;
-    public BufferConfig bufferConfig;
+    public DefaultBandwidthMeter bufferConfig;
     public Handler handler;
     public Long startTime;
     public long zapStartTimeMs = 0;
     public boolean zapping = false;
     public boolean started;
     public boolean inPip;
+    public String contentId;
 
-    public final com.google.android.exoplayer2.v.d playerListener = new com.google.android.exoplayer2.v.d() {
+    public final Player.Listener playerListener = new Player.Listener() {
 
-        private void dispatchVideoSize(VideoDimensions videoSize) {
+        private void dispatchVideoSize(VideoSize videoSize) {
             // Uses the current resizeMode, so a change made via setListener applies to the next
             // size update.
             dispatchSize(videoSize.width, videoSize.height, videoSize.pixelRatio, resizeMode);
         }
 
         public final void dispatchSize(int videoWidth, int videoHeight, float videoPixelWidthHeightRatio, FitMode resizeMode) {
-            ((ResizableSurfaceView) surfaceView).setVideoSize(videoWidth,videoHeight,videoPixelWidthHeightRatio,resizeMode);
+            ((PlayerSurfaceView) surfaceView).setVideoSize(videoWidth,videoHeight,videoPixelWidthHeightRatio,resizeMode);
             updateOverlay();
         }
 
         @Override
-        public void u(VideoDimensions videoSize) {
+        public void onVideoSizeChanged(VideoSize videoSize) {
             // Sizes taller than wide are not dispatched, so the view keeps its previous size. A
             // square size is dispatched.
             if (videoSize.width >= videoSize.height) {
@@ -67,7 +91,7 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
         }
 
         @Override
-        public void H() {
+        public void onRenderedFirstFrame() {
             Logger4.debug("UC_VIDEO_EXO","onRenderedFirstFrame");
         }
 
@@ -107,7 +131,7 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
         // Stops playback and releases the session before the expiry event is posted.
         public final void handleSubscriptionExpired(String message) {
             fullStop();
-            EventBusProvider.getDefault().post(new SubscriptionExpiredEvent(message));
+            EventBus.getDefault().post(new SubscriptionExpiredEvent(message));
         }
 
         public final void showOverlayMessage(String message) {
@@ -146,7 +170,7 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
      * The mediaItem argument is ignored. Every item built by one HLS factory gets the same DRM
      * session.
      */
-    public static com.google.android.exoplayer2.drm.d passDrmSession(com.google.android.exoplayer2.drm.d drmSession, com.google.android.exoplayer2.p mediaItem) {
+    public static DrmSessionManager passDrmSession(DrmSessionManager drmSession, com.google.android.exoplayer2.MediaItem mediaItem) {
         return drmSession;
     }
 
@@ -162,7 +186,7 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
         postMessageOverlay(message, title);
     }
 
-    public final com.google.android.exoplayer2.source.i buildMediaSource(MediaItem mediaItem) {
+    public final MediaSource buildMediaSource(MediaItem mediaItem) {
         StreamFormat mediaType = mediaItem.getStreamFormat();
         logEvent(mediaType.name());
         // Only DASH and HLS are supported; any other format throws. Only the HLS path attaches
@@ -171,13 +195,13 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
             case DASH:
                 {
                     DashMediaSource.Factory factory = new DashMediaSource.Factory(dataSourceFactory);
-                    return factory.b(new com.google.android.exoplayer2.p.c().i(mediaItem.getUri()).k(mediaItem.getId()).a());
+                    return factory.createMediaSource(new com.google.android.exoplayer2.MediaItem.Builder().setUri(mediaItem.getUrl()).setMediaId(mediaItem.getId()).build());
                 }
 
             case HLS:
                 {
                     HlsMediaSource.Factory factory = buildHlsFactory(mediaItem);
-                    return factory.b(new com.google.android.exoplayer2.p.c().i(mediaItem.getUri()).k(mediaItem.getId()).a());
+                    return factory.createMediaSource(new com.google.android.exoplayer2.MediaItem.Builder().setUri(mediaItem.getUrl()).setMediaId(mediaItem.getId()).build());
                 }
 
             default:
@@ -187,19 +211,19 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
 
     public final HlsMediaSource.Factory buildHlsFactory(MediaItem mediaItem) {
         HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
-        factory.e(true);
+        factory.setAllowChunklessPreparation(true);
         // The DRM session is built once, when the factory is created for this media item.
-        com.google.android.exoplayer2.drm.d drmSession = DrmManagerBuilder.build(
-                DrmRequestResolver.INSTANCE.resolve(mediaItem.getDrmConfig(), UcApplication.getInstance().getConfiguration()),
-                Nullables.buildUserAgent(context, "UC"),
-                DrmSessionFactory.instance.createDrmSession(mediaItem, DeviceInfo.get(), UcApplication.getInstance().getEventBus(), new ChannelManager()));
-        factory.a(mediaItem1 -> passDrmSession(drmSession, mediaItem1));
+        DrmSessionManager drmSession = DrmManagerBuilder.build(
+                DrmRequestResolver.INSTANCE.resolve(mediaItem.getDrmConfig(), UcApplication.getInstance().getServiceProvider()),
+                Util.getUserAgent(context, "UC"),
+                DrmSessionFactory.INSTANCE.createDrmSession(mediaItem, DeviceInfo.get(), UcApplication.getInstance().getEventBus(), new ChannelManager()));
+        factory.setDrmSessionManagerProvider(mediaItem1 -> passDrmSession(drmSession, mediaItem1));
         return factory;
     }
 
     public final int getPlayerState() {
         // 1 is the idle state
-        return (player == null) ? 1 : player.j();
+        return (player == null) ? 1 : player.getPlaybackState();
     }
 
     /**
@@ -216,7 +240,7 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
         }
     }
 
-    public final com.google.android.exoplayer2.v.d getPlayerListener() {
+    public final Player.Listener getPlayerListener() {
         return playerListener;
     }
 
@@ -237,7 +261,7 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
     @Override
     public void pause() {
         if (this.player != null) {
-            this.player.k(false);
+            this.player.setPlayWhenReady(false);
         }
         Logger4.debug("UC_VIDEO", "Player pause");
     }
@@ -245,7 +269,7 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
     @Override
     public void play() {
         if (this.player != null) {
-            this.player.k(true);
+            this.player.setPlayWhenReady(true);
         }
         Logger4.debug("UC_VIDEO", "Player resume");
     }
@@ -283,36 +307,36 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
     @Override
     public boolean isPlaying() {
         // Always false after release, because the player is nulled there.
-        return player != null && player.j() == 3 && player.p();
+        return player != null && player.getPlaybackState() == 3 && player.getPlayWhenReady();
     }
 
-    public final HttpClient buildHttpClient(TransferFailureTask transferFailureTask) {
+    public final OkHttpClient buildHttpClient(TransferFailureTask transferFailureTask) {
 
-        LogInterceptor loggingInterceptor = new LogInterceptor();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
 
-        AppConfig config = new AppConfig();
+        FeatureConfig config = new FeatureConfig();
         // Bodies are logged only when the configured level is exactly "body".
-        if (config.getHttpLogLevel().equals("body"))
-            loggingInterceptor.setLevel(LogInterceptor.Level.BODY);
+        if (config.isEnabled("httpLogBody"))
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         else
-            loggingInterceptor.setLevel(LogInterceptor.Level.NONE);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         // Failure reporting runs before logging. Every request has a 5 second timeout.
-        return new HttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .addInterceptor(chain -> this.interceptRequest(transferFailureTask,chain))
-                .timeout(5, TimeUnit.SECONDS)
+                .callTimeout(5, TimeUnit.SECONDS)
                 .addInterceptor(loggingInterceptor)
                 .build();
     }
 
-    private Timeout interceptRequest(TransferFailureTask transferFailureTask, HttpInterceptor.Chain responseTimeoutInterceptorChain) {
+    private Response interceptRequest(TransferFailureTask transferFailureTask, Interceptor.Chain responseTimeoutInterceptorChain) throws IOException {
         Request request = responseTimeoutInterceptorChain.request();
         String url = request.url().toString();
-        Timeout response = responseTimeoutInterceptorChain.proceed(request);
+        Response response = responseTimeoutInterceptorChain.proceed(request);
         if (!response.isSuccessful()) {  // not a 2xx response
             String body = "";
             if(response.body() != null)
-                body = response.body().string();
+                body = response.peekBody(Long.MAX_VALUE).string();
             // Reporting is posted to the handler so it runs on that handler's thread instead of
             // the HTTP thread. The response is still returned unchanged.
             handler.post(transferFailureTask.setRequest(url, response.code(), body, this));
@@ -322,14 +346,14 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
 
     @Override
     public void setVideoSurface(SurfaceView surfaceView) {
-        this.player.D(surfaceView.getHolder());
+        this.player.setVideoSurfaceHolder(surfaceView.getHolder());
         surfaceAttached = true;
     }
 
     @Override
     public void clearVideoSurface() {
         if (player != null) {
-            player.c(savedVolume);
+            player.setVolume(savedVolume);
         }
     }
 
@@ -340,8 +364,8 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
     @Override
     public void prepareForPlayback() {
         if (player != null) {
-            savedVolume = player.B();
-            player.c(0);
+            savedVolume = player.getVolume();
+            player.setVolume(0);
         }
     }
 
@@ -351,7 +375,7 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
      */
     @Override
     public boolean isReleased() {
-        return player != null && player.p();
+        return player != null && player.getPlayWhenReady();
     }
 
     @Override
@@ -368,7 +392,7 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
         if (!started && !inPip) {
             PlaybackCoordinator.getInstance().onFirstPlay();
             if (player != null) {
-                player.c(1.0f);
+                player.setVolume(1.0f);
             }
         }
         started = true;
@@ -390,14 +414,14 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
     }
 
     public final void startPlayer(MediaItem mediaItem, long position) {
-        Logger4.info("UC_VIDEO_EXO", "Bandwidth: " + bufferConfig.getEstimate());
+        Logger4.info("UC_VIDEO_EXO", "Bandwidth: " + bufferConfig.getBitrateEstimate());
         // Zap timing starts before the null-player check, so a zap is marked in progress even when
         // nothing is played.
         zapStartTimeMs = System.currentTimeMillis();
         zapping = true;
         logZapPhase(BoundaryType.START);
 
-        AppConfig config = new AppConfig();
+        FeatureConfig config = new FeatureConfig();
         if (this.statsReporter != null && config.isEnabled("player_stats_widget"))
             this.statsReporter.updateFromSource(mediaItem);
 
@@ -405,16 +429,17 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
             return;
         }
 
-        streamRestartController.setContentId(mediaItem.getContentId());
+        contentId = mediaItem.getContentId();
+        streamRestartController.setContentId(contentId);
 
         // With the app in the background and no radio service running, this passes false.
-        player.k(needsRadioService());
+        player.setPlayWhenReady(needsRadioService());
 
         // The source is set, then a(), then the seek to the start position. startPlayer uses 0 and
         // setDataSourceAt uses the given offset.
-        player.A(buildMediaSource(mediaItem));
-        player.a();
-        player.q(position);
+        player.setMediaSource(buildMediaSource(mediaItem));
+        player.prepare();
+        player.seekTo(position);
 
         streamType = mediaItem.getCategory();
 
@@ -448,8 +473,8 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
             return;
         }
 
-        TraceReporter traceReporter = TraceReporter.instance;
-        traceReporter.reportTrace(TraceType.ZAP_TIME, ready2);
+        TraceReporter traceReporter = TraceReporter.INSTANCE;
+        traceReporter.report(TraceType.ZAP_TIME, ready2);
     }
 
 
@@ -462,13 +487,13 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
             return;
         }
 
-        HlsMediaSource mediaSourceSub = new HlsMediaSource.Factory(dataSourceFactory).e(true).b(mediaSource);
+        HlsMediaSource mediaSourceSub = new HlsMediaSource.Factory(dataSourceFactory).setAllowChunklessPreparation(true).createMediaSource(mediaSource);
 
-        player.k(true);
+        player.setPlayWhenReady(true);
 
-        player.A(mediaSourceSub);
-        player.a();
-        player.q(0L);
+        player.setMediaSource(mediaSourceSub);
+        player.prepare();
+        player.seekTo(0L);
 
         streamType = MediaCategory.VOD;
     }
@@ -495,14 +520,14 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
                 break;
 
             case 4:
-                EventBusProvider.getDefault().postState(PlayerState.ENDED);
+                EventBus.getDefault().post(PlayerState.ENDED);
                 Logger4.debug("UC_VIDEO_EXO", "Player: STATE_ENDED");
                 break;
 
             case 2:
                 Logger4.debug("UC_VIDEO_EXO", "Player: STATE_BUFFERING");
                 PlayerState loadingState = (inPip) ? PlayerState.LOADING_ON_PIP : PlayerState.LOADING;
-                EventBusProvider.getDefault().postState(loadingState);
+                EventBus.getDefault().post(loadingState);
                 break;
 
             case 1:
@@ -516,7 +541,7 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
     }
 
     public final boolean isCachedSource() {
-        return dataSourceFactory instanceof com.google.android.exoplayer2.upstream.cache.a.c;
+        return dataSourceFactory instanceof CacheDataSource.Factory;
     }
 
     @Override
@@ -531,13 +556,13 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
     public final void reportStreamStats() {
         switch (streamType) {
             case TV:
-                String liveContentId = BannerTracker.getTvContentId();
-                long liveTimestampSec = BannerTracker.getTvTimestamp();
+                String liveContentId = contentId;
+                long liveTimestampSec = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                 Analytics.INSTANCE.reportTv(liveContentId, liveTimestampSec);
                 break;
             case RADIO:
-                String radioContentId = BannerTracker.getRadioContentId();
-                long radioTimestampSec = BannerTracker.getRadioTimestamp();
+                String radioContentId = contentId;
+                long radioTimestampSec = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                 Analytics.INSTANCE.reportRadio(radioContentId, radioTimestampSec);
                 break;
             default:
@@ -552,7 +577,7 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
     @Override
     public void setListener(FitMode resizeMode) {
         this.resizeMode = resizeMode;
-        ((ResizableSurfaceView) surfaceView).setSize(resizeMode);
+        ((PlayerSurfaceView) surfaceView).setSize(resizeMode);
         updateOverlay();
     }
 
@@ -604,9 +629,9 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
          */
         public final void reportTransferFailure(UcVideoPlayer player, String url, int responseCode, String body) {
             Logger4.error("UC_VIDEO_EXO", String.format("onTransferFailure() url[%s], core[%s], body[%s], lastState[%s]", url, responseCode, body, player.playbackState));
-            if (url.equals(UcApplication.getInstance().getConfiguration().getLicenseServerUrlWidewine())) {
+            if (url.equals(UcApplication.getInstance().getServiceProvider().getLicenseServerUrlWidewine())) {
                 Logger4.debug("UC_VIDEO_EXO_Stream_Flow", "onTransferFailure: url.equals(getLicenceServerUrlWidewine())");
-                LicenseErrorParser helper = new LicenseErrorParser(UcApplication.getInstance().getUserSession());
+                LicenseErrorParser helper = new LicenseErrorParser();
                 String licenseStreamError = helper.parse(body);
                 player.showErrorOverlay(licenseStreamError);
                 return;
@@ -628,7 +653,7 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
     @Override
     public void prepare() {
         this.surfaceAttached = false;
-        this.player.C();
+        this.player.clearVideoSurface();
     }
 
 
@@ -637,88 +662,88 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
      */
     public final void notifyPlayState(boolean paused) {
         if (inPip) {
-            EventBusProvider.getDefault().postState(paused ? PlayerState.PAUSED_ON_PIP : PlayerState.PLAYING_ON_PIP);
+            EventBus.getDefault().post(paused ? PlayerState.PAUSED_ON_PIP : PlayerState.PLAYING_ON_PIP);
         } else {
-            EventBusProvider.getDefault().postState(paused ? PlayerState.PAUSED : PlayerState.PLAYING);
+            EventBus.getDefault().post(paused ? PlayerState.PAUSED : PlayerState.PLAYING);
         }
 
         if (isVod) {
-            EventBusProvider.getDefault().post(this.player.getDuration());
+            EventBus.getDefault().post(this.player.getDuration());
         }
     }
     public final void initPlayer(PlaybackStatsCollector statsReporter, Cache cache) {
 
         // Player Setup
-        BufferConfig.Builder settingsBuilder = new BufferConfig.Builder(context);
+        DefaultBandwidthMeter.Builder settingsBuilder = new DefaultBandwidthMeter.Builder(context);
         // Initial estimate: 500 * 1000 = 500000.
-        settingsBuilder.setInitialEstimate(500 * 1000);
+        settingsBuilder.setInitialBitrateEstimate(500 * 1000);
         bufferConfig = settingsBuilder.build();
 
-        AdaptiveSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveSelection.Factory(5000,10000,10000, 0.75f);
-        VideoTrackSelector trackSelector = new VideoTrackSelector(context, adaptiveTrackSelectionFactory);
+        AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory(5000,10000,10000, 0.75f);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context, adaptiveTrackSelectionFactory);
         trackSelector.setParameters(trackSelector.buildUponParameters().build());
 
-        BufferLoadControl loadControl = new BufferLoadControl.Builder().setBufferDurations(15000, 30000, 1500,  3600).build();
-        VideoRenderersFactory rendererFactory = new VideoRenderersFactory(context);
-        player = new com.google.android.exoplayer2.j.b(context).t(rendererFactory).u(trackSelector).s(loadControl).r(bufferConfig).i();
-        player.h(surfaceView);
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setBufferDurationsMs(15000, 30000, 1500,  3600).build();
+        DefaultRenderersFactory rendererFactory = new DefaultRenderersFactory(context);
+        player = new ExoPlayer.Builder(context).setRenderersFactory(rendererFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(bufferConfig).build();
+        player.setVideoSurfaceView(surfaceView);
 
-        player.E(this);
-        player.E(getPlayerListener());
+        player.addListener(this);
+        player.addListener(getPlayerListener());
 
-        AppConfig config = new AppConfig();
+        FeatureConfig config = new FeatureConfig();
         // Stats are attached only when the feature flag is on and no cache is used.
         if (statsReporter != null && config.isEnabled("player_stats_widget") && cache == null) {
-            player.l(statsReporter);
+            player.addAnalyticsListener(statsReporter);
         }
 
-        player.k(true);
+        player.setPlayWhenReady(true);
 
         // The handler has to exist before the HTTP client is built, since its interceptor posts
         // failures to it.
-        handler = new Handler(player.F());
-        HttpClient httpClient = buildHttpClient(this.transferFailureTask);
+        handler = new Handler(player.getApplicationLooper());
+        OkHttpClient httpClient = buildHttpClient(this.transferFailureTask);
 
-        String userAgent = Nullables.buildUserAgent(context, "UC");
-        MediaSourceConfig.Builder msc = new MediaSourceConfig.Builder(httpClient).setUserAgent(userAgent).setTransferListener(bufferConfig);
+        String userAgent = Util.getUserAgent(context, "UC");
+        OkHttpDataSource.Factory msc = new OkHttpDataSource.Factory(httpClient).setUserAgent(userAgent).setTransferListener(bufferConfig);
 
         // A cache selects the cached factory. That makes isCachedSource true, which changes how
         // the ready state is handled.
         if (cache != null) {
-            dataSourceFactory = new com.google.android.exoplayer2.upstream.cache.a.c().i(cache).k(dataSourceFactory).j(null);
+            dataSourceFactory = new CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(dataSourceFactory).setCacheWriteDataSinkFactory(null);
         } else {
-            dataSourceFactory = new com.google.android.exoplayer2.upstream.c.a(context, msc);
+            dataSourceFactory = new DefaultDataSource.Factory(context, msc);
         }
     }
 
     @Override
-    public void z(int state) {
+    public void onPlaybackStateChanged(int state) {
         logEvent("onPlayerStateChanged: " + state);
         logEvent("State: " + state);
         handlePlayerState(isReleased(), state);
     }
 
     @Override
-    public void I(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // The interface default runs first, then the state is re-read from the player rather than
         // taken from the argument.
-        com.google.android.exoplayer2.v.d.super.I(playWhenReady, playbackState);
+        Player.Listener.super.onPlayerStateChanged(playWhenReady, playbackState);
         handlePlayerState(playWhenReady, getPlayerState());
     }
 
     @Override
-    public void S(PlaybackException error) {
+    public void onPlayerError(PlaybackException error) {
         Log.e("UC_VIDEO_EXO", "onPlayerError");
 
         if (error instanceof ExoPlaybackException){
             ExoPlaybackException exoPlaybackException = (ExoPlaybackException) error;
-            switch (exoPlaybackException.i){
+            switch (exoPlaybackException.type){
                 case 0:
-                    Log.e("UC_VIDEO_EXO", "source error: " + exoPlaybackException.m());
+                    Log.e("UC_VIDEO_EXO", "source error: " + exoPlaybackException.getSourceException());
                     break;
                 case 1:
                     Log.e("UC_VIDEO_EXO", "cause " + error.getCause());
-                    Log.e("UC_VIDEO_EXO", "renderer error: " + exoPlaybackException.l());
+                    Log.e("UC_VIDEO_EXO", "renderer error: " + exoPlaybackException.getRendererException());
                     break;
                 case 2:
                     Log.e("UC_VIDEO_EXO", "cause " + error.getCause());
@@ -729,7 +754,7 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
                     Log.e("UC_VIDEO_EXO", "remote error: " + exoPlaybackException.getMessage());
                     break;
                 default:
-                    Log.e("UC_VIDEO_EXO", "unexpected error: " + exoPlaybackException.n());
+                    Log.e("UC_VIDEO_EXO", "unexpected error: " + exoPlaybackException.getUnexpectedException());
             }
         }
 
@@ -747,17 +772,17 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
     public void restartVodAt(long seekToMs) {
         ShareBuilder shareBuilder = new ShareBuilder() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 logEvent("Error get URL");
             }
 
             @Override
-            public void onStream(MediaItem mediaItem) {
+            public void onSuccess(MediaItem mediaItem) {
                 setDataSourceAt(mediaItem,seekToMs);
                 logEvent("Restart stream-a vod");
             }
         };
-        streamSource.requestStream(shareBuilder);
+        streamSource.onSessionEvent(shareBuilder);
     }
 
     /**
@@ -767,19 +792,19 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
     public final void restartAfterError() {
         stop();
         if (isVod) {
-            restartVodAt((int) streamSource.getPosition());
+            restartVodAt((int) streamSource.getPositionMs());
             return;
         }
 
-        streamSource.requestStream(new ShareBuilder() {
+        streamSource.onSessionEvent(new ShareBuilder() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 logEvent("Error getting publishing point");
                 showErrorOverlay(null);
             }
 
             @Override
-            public void onStream(MediaItem mediaItem) {
+            public void onSuccess(MediaItem mediaItem) {
                 logEvent("Restart stream");
                 MediaItem restartItem = MediaItem.Companion.withStartTime(mediaItem, startTime);
                 playFromStart(restartItem);
@@ -872,10 +897,10 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
     public final void showMessageInOverlay(String message, String title) {
         logEvent("showMessageInOverlay " +  message);
         if (inPip)
-            EventBusProvider.getDefault().post(PlayerState.ERROR_ON_PIP);
+            EventBus.getDefault().post(PlayerState.ERROR_ON_PIP);
         else {
-            EventBusProvider.getDefault().post(PlayerState.ERROR);
-            EventBusProvider.getDefault().post(new MessageEvent(message, title));
+            EventBus.getDefault().post(PlayerState.ERROR);
+            EventBus.getDefault().post(new MessageEvent(message, title));
         }
     }
 
@@ -886,7 +911,7 @@ public class UcVideoPlayer implements com.google.android.exoplayer2.v.d,PlayerCo
            "seekTo: " + position
         );
         if (player != null) {
-            player.q((long) position);
+            player.seekTo((long) position);
         }
     }
     

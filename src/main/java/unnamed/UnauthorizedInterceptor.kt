@@ -1,21 +1,27 @@
 package unnamed
 
-abstract class UnauthorizedInterceptor: RequestInterceptor {
+import okhttp3.Credentials
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+
+abstract class UnauthorizedInterceptor : Interceptor {
 
     /**
      * Build the JSON error response
      *
      * @param initialRequest The initial request
-     * @return The [Timeout] instance that contain the error response
+     * @return The [Response] instance that contain the error response
      */
-    fun buildErrorResponse(initialRequest: Request): Timeout {
-        val message = ResponseBody.Companion.create(
-            "Server error create",
-            JSON_MEDIA_TYPE
-        )
+    fun buildErrorResponse(initialRequest: Request): Response {
+        val message = "Server error create".toResponseBody(JSON_MEDIA_TYPE)
         // The response is built locally with code 500 and a JSON body, and it carries the original
         // request.
-        return Timeout.Builder()
+        return Response.Builder()
             .code(500)
             .body(message)
             .message("Server error body")
@@ -42,10 +48,10 @@ abstract class UnauthorizedInterceptor: RequestInterceptor {
      * @param response The current response
      * @return `true` is the response is unauthorized
      */
-    open fun isUnauthorized(response: Timeout): Boolean {
+    open fun isUnauthorized(response: Response): Boolean {
         // Successful responses are excluded first; subclasses can change which failure codes count
         // by overriding isUnauthorizedCode.
-        return !response.isSuccessful() && isUnauthorizedCode(response.code())
+        return !response.isSuccessful && isUnauthorizedCode(response.code)
     }
 
     companion object {
@@ -54,7 +60,7 @@ abstract class UnauthorizedInterceptor: RequestInterceptor {
          * The JSON content type
          */
         @JvmField
-        val JSON_MEDIA_TYPE: MediaType = MediaType.Companion.parse("application/json; charset=utf-8")
+        val JSON_MEDIA_TYPE: MediaType = "application/json; charset=utf-8".toMediaType()
 
 
         /**
@@ -62,10 +68,11 @@ abstract class UnauthorizedInterceptor: RequestInterceptor {
          *
          * @return The encoded client credentials
          */
+        @JvmStatic
         fun getCredentials(): String {
             // One flag picks both the id and the secret, so they always switch together and an old
             // id is never paired with a new secret.
-            val newCredentials = FeatureFlags.isFeatureEnabled("newClientCredentials")
+            val newCredentials = SettingsFlags.isFeatureEnabled("newClientCredentials")
             val clientName: String = if (newCredentials)
                 "NEW_CLIENT_ID"
             else
@@ -75,7 +82,7 @@ abstract class UnauthorizedInterceptor: RequestInterceptor {
             else
                 "OLD_CLIENT_SECRET"
             // Encodes the pair in the HTTP Basic authentication scheme.
-            return AuthCredentials.basic(clientName, clientSecret)
+            return Credentials.basic(clientName, clientSecret)
         }
     }
 

@@ -26,3 +26,18 @@ fun View.setBackgroundColorIdentifier(
 ) {
     background = createBackground(style, colorIdentifier, isApplyToDrawable)
 }
+
+/**
+ * The drawable resource [style] coloured with the theme colour named [colorIdentifier]: a shape
+ * gets it as its fill, any other drawable (or when [isApplyToDrawable]) as a tint.
+ */
+private fun View.createBackground(style: Int, colorIdentifier: String, isApplyToDrawable: Boolean): android.graphics.drawable.Drawable? {
+    val drawable = androidx.core.content.ContextCompat.getDrawable(context, style)?.mutate() ?: return null
+    val color = ThemeHelper.resolveColor(colorIdentifier)
+    if (drawable is android.graphics.drawable.GradientDrawable && !isApplyToDrawable) {
+        drawable.setColor(color)
+    } else {
+        drawable.setTint(color)
+    }
+    return drawable
+}

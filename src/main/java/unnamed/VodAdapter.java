@@ -42,7 +42,7 @@ public class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     public boolean showHeader = true;
     public boolean headerHighlighted = false;
     public String sortLabel = Localization.getString("dropdown_sort_vod_recent");
-    public AppConfig.CardLayoutStyle viewStyle = AppConfig.CardLayoutStyle.TITLES_SCREEN;
+    public CardSizing.CardVariation viewStyle = CardSizing.CardVariation.TITLES_SCREEN;
     public SortType sortType = SortType.DATE_ADDED;
     public long selectedId;
     public final boolean selectable;
@@ -68,7 +68,7 @@ public class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             sortView = view.findViewById(R.id.vodTitlesSort);
             sortView.setBackground(ProgressBarStyler.getSortButtonBackground());
             arrowIcon = view.findViewById(R.id.upDownArrow);
-            ThemeColors instance = ThemeColors.INSTANCE;
+            ThemeHelper instance = ThemeHelper.INSTANCE;
             arrowIcon.setTextColor(instance.getColor(R.string.textRegular));
             sortTextView = view.findViewById(R.id.sortText);
             inactiveColor = instance.getColor(R.string.textRegular);
@@ -113,7 +113,7 @@ public class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         public final TextView secondRowInfo;
         public Item currentItem;
 
-        public VodHolder(View view, AppConfig.CardLayoutStyle style) {
+        public VodHolder(View view, CardSizing.CardVariation style) {
             super(view);
             view.setOnClickListener(this);
             this.cardRoot = view.findViewById(R.id.vod_card_root_layout);
@@ -125,7 +125,7 @@ public class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             this.secondRowInfo = view.findViewById(R.id.vod_second_row_info);
             this.subscribedCircle = view.findViewById(R.id.subscribed_green_circle);
             ((UcTextView) view.findViewById(R.id.watched_episode_number)).setVisibility(8);
-            AppConfig.applyCardStyle((CardView) view, this.posterImage, style);
+            CardSizing.applyCardStyle((CardView) view, this.posterImage, style);
         }
 
         /**
@@ -203,7 +203,7 @@ public class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             this.currentItem = items.get(position);
             this.subscribedCircle.setVisibility(this.currentItem.getSubscribed() == null || !this.currentItem.getSubscribed() ? 8 : 0);
             View view = this.cardRoot;
-            ThemeColors instance = ThemeColors.INSTANCE;
+            ThemeHelper instance = ThemeHelper.INSTANCE;
             view.setBackgroundColor(instance.getColor(R.string.backgroundCard));
             ProgressBarStyler.styleProgressBar(this.progressBar);
             this.watchedMarker.setColorFilter(instance.getColor(R.string.backgroundPrimary));
@@ -212,7 +212,7 @@ public class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             boolean selected = selectedId == this.currentItem.getId();
             boolean playing = ctwEnabled && selected && !selectable;
             this.selectorView.setVisibility(playing ? 0 : 4);
-            ImageLoader.load(ChannelLogoHelper.getImageUrl(this.currentItem.getImages(), Picture.Type.VOD_POSTER_21_31), ImageOptions.Mode.NORMAL, true, this.posterImage);
+            ImageLoader.load(ImageUrls.getImageUrl(this.currentItem.getImages(), Picture.Type.VOD_POSTER_21_31), ImageOptions.Mode.NORMAL, true, this.posterImage);
             updateProgress();
             this.watchedMarker.setVisibility(this.currentItem.getWatched() == null || !this.currentItem.getWatched() ? 4 : 0);
             this.firstRowInfo.setText(this.currentItem.getTitle());
@@ -274,9 +274,9 @@ public class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         }
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         VodGridItemBinding inflate = yz0.f(inflater, R.layout.grid_item_vod_title, parent, false);
-        inflate.setThemeColors(ThemeColors.INSTANCE);
+        inflate.setTheme(ThemeHelper.INSTANCE);
         inflate.setCtwEnabled(ctwEnabled);
-        return new VodHolder(inflate.t(), viewStyle);
+        return new VodHolder(inflate.getRoot(), viewStyle);
     }
 
     /**
@@ -401,7 +401,7 @@ public class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         showHeader = show;
     }
 
-    public void setViewStyle(AppConfig.CardLayoutStyle viewStyleWithCtw) {
+    public void setViewStyle(CardSizing.CardVariation viewStyleWithCtw) {
         viewStyle = viewStyleWithCtw;
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.uc.android.model.vod.SeriesSeason
 import com.uc.android.model.vod.VodAssetDetailed
 import com.uc.android.model.vod.VodAssets
@@ -11,42 +12,42 @@ class VodAssetRepository {
      * Shared by every fetchAssets call. Each call returns this same instance and writes its
      * response into it, whatever catalogue was asked for.
      */
-    private val liveAssets = yn4<VodAssets?>()
+    private val liveAssets = MutableLiveData<VodAssets?>()
 
     private class SeasonsCallback(
-            private val result: yn4<List<SeriesSeason>?>
-    ) : ResultCallback2<List<SeriesSeason>?>() {
-        override fun onSuccess(response: List<SeriesSeason>?) {
-            result.m(response)
+            private val result: MutableLiveData<List<SeriesSeason>?>
+    ) : ResultCallback2<List<SeriesSeason>>() {
+        override fun onSuccess(response: List<SeriesSeason>) {
+            result.postValue(response)
         }
 
         // The ApiError is dropped. Null stands for failure, the same value a null success response
         // gives.
-        override fun onFailure(error: ApiError?) {
-            result.m(null)
+        override fun onError(error: ApiError) {
+            result.postValue(null)
         }
     }
 
     private class AssetDetailedCallback(
-            private val result: yn4<VodAssetDetailed?>
+            private val result: MutableLiveData<VodAssetDetailed?>
     ) : ResultCallback2<VodAssetDetailed>() {
         override fun onSuccess(t: VodAssetDetailed) {
-            result.m(t)
+            result.postValue(t)
         }
 
-        override fun onFailure(error: ApiError?) {
-            result.m(null)
+        override fun onError(error: ApiError) {
+            result.postValue(null)
         }
     }
 
     fun fetchAssets(catalogueId: Long): LiveData<VodAssets?> {
 
-        val vodApi = MainApplication.getInstance().ucRestClient.vodApi
+        val vodApi = UcApplication.getInstance().eventBus.vodRepository
 
-        vodApi.fetchAssetsByCatalogue(catalogueId, callback = object : ResultCallback2<VodAssets?>() {
-            override fun onSuccess(response: VodAssets?) = liveAssets.m(response)
+        vodApi.fetchAssetsByCatalogue(catalogueId, callback = object : ResultCallback2<VodAssets>() {
+            override fun onSuccess(response: VodAssets) = liveAssets.postValue(response)
 
-            override fun onFailure(error: ApiError?) = liveAssets.m(null)
+            override fun onError(error: ApiError) = liveAssets.postValue(null)
         })
 
         return liveAssets
@@ -56,18 +57,18 @@ class VodAssetRepository {
 
         // A new result is made per call, unlike fetchAssets, so separate season requests never
         // share one result.
-        val result = yn4<List<SeriesSeason>?>()
+        val result = MutableLiveData<List<SeriesSeason>?>()
 
-        MainApplication.getInstance().ucRestClient.vodApi.fetchSeasons(seriesId, SeasonsCallback(result))
+        UcApplication.getInstance().eventBus.vodRepository.fetchSeasons(seriesId, SeasonsCallback(result))
 
         return result
     }
 
     fun fetchAssetDetailed(assetId: Long): LiveData<VodAssetDetailed?> {
 
-        val result = yn4<VodAssetDetailed?>()
+        val result = MutableLiveData<VodAssetDetailed?>()
 
-        MainApplication.getInstance().ucRestClient.vodApi.fetchAssetDetails(assetId, AssetDetailedCallback(result))
+        UcApplication.getInstance().eventBus.vodRepository.fetchAssetDetails(assetId, AssetDetailedCallback(result))
 
         return result
     }

@@ -7,7 +7,7 @@ import com.uc.android.model.vod.VodAssetDetailed
  * Only the first catalogue id is matched; null if either list is empty.
  */
 fun VodAssetDetailed.findCatalogue(): Catalogue? {
-    val catalogues = AppContext.getInstance().catalogues
+    val catalogues = UcApplication.getInstance().catalogues
 
     return when {
         (catalogues != null && catalogues.isNotEmpty())

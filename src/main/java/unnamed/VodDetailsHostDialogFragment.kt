@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
-class VodDetailsHostDialogFragment : BaseDialogFragment(), ToolbarHost {
+class VodDetailsHostDialogFragment : androidx.fragment.app.DialogFragment(), ToolbarHost {
 
     private var _binding: VodDetailsHostBinding? = null
     /**
@@ -23,8 +23,7 @@ class VodDetailsHostDialogFragment : BaseDialogFragment(), ToolbarHost {
      */
     val binding: VodDetailsHostBinding get() = _binding!!
 
-    override val tutorialView: View
-        get() = binding.ivTransparentBackground
+    override fun getTutorialView(): View = binding.ivTransparentBackground
 
     /**
      * Shows the loading overlay over the content; showNext removes it.
@@ -74,7 +73,7 @@ class VodDetailsHostDialogFragment : BaseDialogFragment(), ToolbarHost {
         val nav = navHostFragment.navController
         // The back queue holds the graph entry plus the start destination, so more than two means
         // a screen sits above details to pop.
-        if (nav.backQueue.size > 2) {
+        if (nav.currentBackStack.value.size > 2) {
             nav.popBackStack()
         } else {
             dialog?.dismiss()
@@ -115,7 +114,7 @@ class VodDetailsHostDialogFragment : BaseDialogFragment(), ToolbarHost {
 
     private fun observePassiveModeChanges() {
         lifecycleScope.launch {
-            EventSubscriptions.subscribe()
+            EventSubscriptions.events()
                 .filterIsInstance<EventBusEnterPassiveMode>()
                 .collectLatest {
                     // Skips dismissing if this collector was cancelled, e.g. replaced by a newer

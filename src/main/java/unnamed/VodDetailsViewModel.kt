@@ -164,7 +164,7 @@ class VodDetailsViewModel(
         } else {
             TrackingEvent.REMOVE_FAVORITE
         }
-        AnalyticsEvent.track(trackingEvent)
+        TrackingEvent.track(trackingEvent)
         viewModelScope.launch(dispatcher) {
             showLoading()
             val response = vodRepository.setFavourite(

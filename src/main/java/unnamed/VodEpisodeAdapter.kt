@@ -12,7 +12,7 @@ import com.ug.eon.android.R
 
 class VodEpisodeAdapter(
     private val season: SeriesSeason?,
-    private val vodCardVariation: VodCard.CardVariation
+    private val vodCardVariation: CardSizing.CardVariation
 ) : VodCardAdapter() {
 
     /**
@@ -27,7 +27,7 @@ class VodEpisodeAdapter(
             parent,
             false
         )
-        binding.setTheme(ThemeHelper.instance)
+        binding.setTheme(ThemeHelper)
         binding.setCacheEnabled(UcApplication.getInstance().isCacheEnabled)
         return VodCardAdapter.VodEpisodeHolder(binding.root, vodCardVariation)
     }
@@ -54,18 +54,13 @@ class VodEpisodeAdapter(
         val imageURL = ImageUrls.getImageUrl(episode.images, size, Picture.Type.EVENT_16_9)
 
         holder.poster.scaleType = android.widget.ImageView.ScaleType.CENTER_CROP
-        ImageLoader.load(
-            imageURL,
-            ImageOptions.ImageSize.NORMAL,
-            false,
-            holder.poster
-        )
+        ImageLoader.load(imageURL, holder.poster)
     }
 
     private fun bindTitle(episode: Item, holder: VodCardAdapter.VodEpisodeHolder) {
         // Only the EPISODES variation gets this style; other variations keep the layout's own.
         if (isEpisodeVariation()) {
-            holder.title.applyStyle(
+            holder.title.setStyleAndColorRes(
                 R.string.cardMW0,
                 R.string.textCard
             )
@@ -86,7 +81,7 @@ class VodEpisodeAdapter(
 
     private fun bindEpisodeNumber(episode: Item, holder: VodCardAdapter.VodEpisodeHolder) {
         if (isEpisodeVariation()) {
-            holder.episodeNumber.applyStyle(R.string.cardSW0, R.string.textCardFaded)
+            holder.episodeNumber.setStyleAndColorRes(R.string.cardSW0, R.string.textCardFaded)
         }
         // With the label "Episode" and number 3 this gives "Episode 3".
         holder.episodeNumber.text = String.format(
@@ -101,7 +96,7 @@ class VodEpisodeAdapter(
     }
 
     private fun isEpisodeVariation(): Boolean {
-        return vodCardVariation == VodCard.CardVariation.EPISODES
+        return vodCardVariation == CardSizing.CardVariation.EPISODES
     }
 
     private fun getProgress(episode: Item): Int {

@@ -45,14 +45,14 @@ class VodPlayController(
     }
 
     private fun play() {
-        // Both AppContext fields are cleared before every play, so values from a previously
-        // selected asset never carry over.
+        // The stored episode and its seasons are cleared before every play, so values from a
+        // previously selected asset never carry over.
         resetPlaybackState()
 
         // If this asset is already the cast playing item, it is reopened as is, with no season
         // load, no resume dialog and no progress reset.
         if (CastService.getPlayingItemId() == selectedVodAsset.id) {
-            ChannelRouter.getInstance().openVodAsset(activity, selectedVodAsset)
+            Navigator.getInstance().playVod(activity, selectedVodAsset)
             return
         }
         if (selectedVodAsset.isEpisode) {
@@ -63,27 +63,27 @@ class VodPlayController(
             showResumeDialog()
         } else {
             selectedVodAsset.resetWatchProgress()
-            ChannelRouter.getInstance().openVodAsset(activity, selectedVodAsset)
+            Navigator.getInstance().playVod(activity, selectedVodAsset)
         }
     }
 
     private fun resetPlaybackState() {
-        AppContext.getInstance().downloadManager = null
-        AppContext.getInstance().cacheManager = null
+        UcApplication.getInstance().vodAssetDetailed = null
+        UcApplication.getInstance().seriesSeasons = null
     }
 
     /**
-     * downloadManager is set at once and cacheManager only when the fetch succeeds. On error both
-     * are cleared again. play() does not wait, so the asset may open before cacheManager is set.
+     * The episode is stored at once and its seasons only when the fetch succeeds. On error both
+     * are cleared again. play() does not wait, so the asset may open before the seasons are set.
      */
     private fun loadSeriesSeasons() {
-        AppContext.getInstance().downloadManager = selectedVodAsset
-        AppContext.getInstance().eventBus.vodRepository.fetchSeasons(selectedVodAsset.seriesId, object: ResultCallback {
-            override fun onSuccess(value: Any?) {
-                AppContext.getInstance().cacheManager = value as List<SeriesSeason>
+        UcApplication.getInstance().vodAssetDetailed = selectedVodAsset
+        UcApplication.getInstance().eventBus.vodRepository.fetchSeasons(selectedVodAsset.seriesId, object: ResultCallback2<List<SeriesSeason>>() {
+            override fun onSuccess(result: List<SeriesSeason>) {
+                UcApplication.getInstance().seriesSeasons = result
             }
 
-            override fun onError(error: ApiError?) {
+            override fun onError(error: ApiError) {
                 resetPlaybackState()
             }
         })
@@ -99,14 +99,14 @@ class VodPlayController(
             selectedVodAsset.watchedProgressFormatted,
             object : DialogCallbacks {
                 override fun onConfirm() {
-                    ChannelRouter.getInstance().openVodAsset(activity, selectedVodAsset)
-                    Analytics.track(AnalyticsEvent.VOD_CONTINUE_PLAYING)
+                    Navigator.getInstance().playVod(activity, selectedVodAsset)
+                    Analytics.track(TrackingEvent.VOD_CONTINUE_PLAYING)
                 }
 
                 override fun onCancel() {
                     selectedVodAsset.resetWatchProgress()
-                    ChannelRouter.getInstance().openVodAsset(activity, selectedVodAsset)
-                    Analytics.track(AnalyticsEvent.VOD_PLAY_FROM_START)
+                    Navigator.getInstance().playVod(activity, selectedVodAsset)
+                    Analytics.track(TrackingEvent.VOD_PLAY_FROM_START)
                 }
 
                 override fun onDismiss() {
@@ -119,13 +119,13 @@ class VodPlayController(
 
     private fun showNotAvailableDialog() {
         // The message key depends on whether the asset is an episode.
-        val message = LocalizedStrings.getString(if (selectedVodAsset.isEpisode) "vod_episode_notavailable" else "vod_movie_notavailable")
-        DialogUtils.showVodNoPublishingPointDialog(activity, message)
+        val message = StringResources.getString(if (selectedVodAsset.isEpisode) "vod_episode_notavailable" else "vod_movie_notavailable")
+        DialogHelper.showVodNoPublishingPointDialog(activity, message)
     }
 
     private fun showNotSubscribedDialog() {
         val message =
-            LocalizedStrings.getString("ondemand_detailsscreen_notsubscribed_message_description")
-        DialogUtils.showInformationDialog(activity, message)
+            StringResources.getString("ondemand_detailsscreen_notsubscribed_message_description")
+        DialogHelper.showInformationDialog(activity, message)
     }
 }

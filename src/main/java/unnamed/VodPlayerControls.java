@@ -126,7 +126,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
 
         TextView backButton = activity.findViewById(R.id.btnBack);
         backButton.setOnClickListener(this);
-        LocalizedStrings.localize(backButton, "general_back_button");
+        StringResources.localize(backButton, "general_back_button");
 
         titleView = activity.findViewById(R.id.tvTitle);
 
@@ -236,7 +236,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
         setProgress((int) p);
         // Cast values arrive as doubles and are truncated, e.g. 1234.9 becomes 1234.
         setDurationFromCast((long) d);
-        Logger3.debug("UC_CAST", "On progress ready: " + p + " --- " + d);
+        Logger4.debug("UC_CAST", "On progress ready: " + p + " --- " + d);
     }
 
     private void seekByStep(boolean forward) {
@@ -248,12 +248,12 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
     }
 
     private void onCastProgressUpdate(double p, double d) {
-        Logger3.debug("UC_CAST", "Cast progress " + String.valueOf(p));
-        Logger3.debug("UC_CAST", "Cast total " + String.valueOf(d));
+        Logger4.debug("UC_CAST", "Cast progress " + String.valueOf(p));
+        Logger4.debug("UC_CAST", "Cast total " + String.valueOf(d));
         progressSeek.setMax((int) d);
         setProgress((int) p);
         setDurationFromCast((long) d);
-        Logger3.debug("UC_CAST", "On progress ready: " + p + " --- " + d);
+        Logger4.debug("UC_CAST", "On progress ready: " + p + " --- " + d);
     }
 
     private void onCastVolumeChanged(double v) {
@@ -286,7 +286,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
     public void showControlsNow() {
         final AppCompatActivity activity = activityRef.get();
         if (activity == null) {
-            Logger3.warn("POCOD", "activity == null");
+            Logger4.warn("POCOD", "activity == null");
             return;
         }
 
@@ -320,7 +320,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
     }
 
     public final void bindVodInformation() {
-        Logger3.debug("UC_VIDEO", "Set vod information");
+        Logger4.debug("UC_VIDEO", "Set vod information");
         this.titleView.setText(vodAsset.getTitle());
         // This placeholder is overwritten by setProgress below unless a cast session is connected.
         this.elapsedText.setText("0:00:00");
@@ -338,7 +338,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
         if (!CastService.isConnected()) {
             progressSeek.setMax(vodAsset.getDuration());
             setProgress(vodAsset.getWatchProgress());
-            Logger3.debug("UC_VIDEO", "Set vod information vod duration " + vodAsset.getDuration());
+            Logger4.debug("UC_VIDEO", "Set vod information vod duration " + vodAsset.getDuration());
         }
     }
 
@@ -400,12 +400,12 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
         skipIntroButton.setOnClickListener(this::onSkipIntroClicked);
         this.markerController = new MarkerManager(
                 SkipMarkerFinder.findSkipMarkers(
-                        FeatureFlags.INSTANCE.isSkipIntroEnabled() ? this.vodAsset.getMarkers() : new ArrayList<>()
+                        SettingsFlags.INSTANCE.isSkipIntroEnabled() ? this.vodAsset.getMarkers() : new ArrayList<>()
                 ), new MarkerListener() {
             @Override
             public void onSkipTo(MarkerType markerType, long timeMs) {
                 if (markerType == MarkerType.SKIP_INTRO) {
-                    Analytics.track(AnalyticsEvent.SKIP_INTRO);
+                    Analytics.track(TrackingEvent.SKIP_INTRO);
                 }
                 int pos = (int) timeMs;
                 // The bar is moved to the marker and recorded as the drag start, so a state that
@@ -424,7 +424,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
                     // skipIntroShown is set here and not cleared in this class, so the
                     // first-appearance event is tracked once per controls instance.
                     if (!isSkipIntroShown(VodPlayerControls.this)) {
-                        Analytics.track(AnalyticsEvent.SKIP_INTRO_FIRST_APPEARANCE);
+                        Analytics.track(TrackingEvent.SKIP_INTRO_FIRST_APPEARANCE);
                     }
 
                     setSkipIntroShown(VodPlayerControls.this, true);
@@ -528,10 +528,10 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
      */
     public final void onBackPressed() {
         if (activityRef.get() == null) {
-            Logger3.warn("POCOD", "activity == null");
+            Logger4.warn("POCOD", "activity == null");
             return;
         }
-        presenter.close();
+        presenter.onCloseClicked();
     }
 
     public void startCast(String url) {
@@ -541,7 +541,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
             final AppCompatActivity activity = activityRef.get();
 
             if (activity == null) {
-                Logger3.warn("POCOD", "activity == null");
+                Logger4.warn("POCOD", "activity == null");
                 return;
             }
 
@@ -566,7 +566,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
 
     @Override
     public void onCastDisconnected() {
-        Logger3.debug("UC_CAST", "Disconnected from cast");
+        Logger4.debug("UC_CAST", "Disconnected from cast");
         castConnected = false;
     }
 
@@ -574,7 +574,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
      * Pauses the current cast session or the player.
      */
     public void onPlayPause() {
-        Analytics.track(AnalyticsEvent.PLAY_PAUSE);
+        Analytics.track(TrackingEvent.PLAY_PAUSE);
         AudioFocusHelper.INSTANCE.setGlobalPaused();
         pausePlayback();
     }
@@ -583,7 +583,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
      * Resume the player or cast instance.
      */
     public final void onPlayClicked() {
-        Analytics.track(AnalyticsEvent.PLAY_PAUSE);
+        Analytics.track(TrackingEvent.PLAY_PAUSE);
         AudioFocusHelper.INSTANCE.setGlobalPlaying();
         resumePlayback();
     }
@@ -625,14 +625,14 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
             skipForwardView.postDelayed(hideSkipForwardAction, 1100L);
             // Shows the step in whole seconds, e.g. 20000 ms gives "20".
             skipForwardText.setText(String.format(Locale.getDefault(), "%d %s", stepMs / 1000,
-                    LocalizedStrings.get("zapbanner_nextepisode_message_seconds")));
+                    StringResources.get("zapbanner_nextepisode_message_seconds")));
         } else {
             skipForwardView.removeCallbacks(hideSkipForwardAction);
             skipBackwardView.startAnimation(fadeInAnimation);
             skipBackwardView.removeCallbacks(hideSkipBackAction);
             skipBackwardView.postDelayed(hideSkipBackAction, 1100L);
             skipBackwardText.setText(String.format(Locale.getDefault(), "%d %s", stepMs / 1000,
-                    LocalizedStrings.get("zapbanner_nextepisode_message_seconds")));
+                    StringResources.get("zapbanner_nextepisode_message_seconds")));
         }
     }
 
@@ -654,7 +654,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
             try {
                 AudioFocusHelper.INSTANCE.setGlobalPlaying();
             } catch (Exception e) {
-                Logger3.debug("POCOD-otpc", e.getMessage());
+                Logger4.debug("POCOD-otpc", e.getMessage());
             }
         }
     }
@@ -690,7 +690,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
             registerCastListeners();
         }
         startCast(url);
-        this.presenter.onCastConnected();
+        this.presenter.stopPlayback();
         // The minimize button is dimmed for as long as playback runs on the cast device.
         this.updateMinimizeIcon(false);
         // The bar takes the cast position before the state is mapped, so the new state's UI starts
@@ -722,14 +722,14 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
             final AppCompatActivity activity = activityRef.get();
 
             if (activity == null) {
-                Logger3.warn("POCOD", "activity == null");
+                Logger4.warn("POCOD", "activity == null");
                 return;
             }
 
             castService.pause();
             this.setPlayerState(PlayerState.PAUSED_ON_CAST);
         } else {
-            presenter.pause();
+            presenter.onPauseClicked();
         }
     }
 
@@ -739,7 +739,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
             this.castService.resume();
             this.setPlayerState(PlayerState.PLAYING_ON_CAST);
         } else {
-            presenter.play();
+            presenter.onPlayClicked();
         }
     }
 
@@ -747,7 +747,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
         final AppCompatActivity activity = activityRef.get();
 
         if (activity == null) {
-            Logger3.warn("POCOD", "activity == null");
+            Logger4.warn("POCOD", "activity == null");
             return;
         }
 
@@ -795,7 +795,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
                 // For example, with a duration of 3600000 a progress of 3599950 pauses the player
                 // and reports the end.
                 if (progressSeek.getProgress() + 100 >= vodAsset.getDuration() && !trackingTouch) {
-                    presenter.pause();
+                    presenter.onPauseClicked();
                     presenter.onPlaybackEnded();
                 }
             }
@@ -928,7 +928,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
     public final void restoreControls() {
         final AppCompatActivity activity = activityRef.get();
         if (activity == null) {
-            Logger3.warn("POCOD", "activity == null");
+            Logger4.warn("POCOD", "activity == null");
             return;
         }
 
@@ -947,10 +947,10 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
     }
 
     public void restoreCastState() {
-        Logger3.debug("UC_CAST", "Restore cast state");
+        Logger4.debug("UC_CAST", "Restore cast state");
         this.showCastController();
         this.setPlayerState(this.castService.isPlaying() ? PlayerState.PLAYING_ON_CAST : PlayerState.PAUSED_ON_CAST);
-        Logger3.debug("UC_CAST", "Restore cast state: 12");
+        Logger4.debug("UC_CAST", "Restore cast state: 12");
         this.castService.requestProgress(this::onCastProgressUpdate);
     }
 
@@ -1024,7 +1024,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
     public void showPlayerError(String message) {
         final AppCompatActivity activity = activityRef.get();
         if (activity == null) {
-            Logger3.warn("POCOD", String.format("man-error[%s] activity == null", message));
+            Logger4.warn("POCOD", String.format("man-error[%s] activity == null", message));
             return;
         }
         if (message != null) {
@@ -1049,7 +1049,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
         this.pauseButton.setVisibility(View.INVISIBLE);
         this.playButton.setVisibility(View.VISIBLE);
         this.progressBar.setVisibility(View.INVISIBLE);
-        presenter.onPlaybackError();
+        presenter.saveCurrentProgress();
     }
 
     public final void showPlayingState() {
@@ -1077,7 +1077,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
         this.statusBar.animate().translationY(0.0F).setDuration(100L);
         final AppCompatActivity activity = activityRef.get();
         if (activity == null) {
-            Logger3.warn("POCOD", "showTop activity == null");
+            Logger4.warn("POCOD", "showTop activity == null");
             return;
         }
         showTopNow(activity);
@@ -1102,13 +1102,13 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
 
 
     public final void setCastText(String contentDescription) {
-        this.castDescription.setText(String.format("%s %s", LocalizedStrings.get("guide_eventplaying_playevent_castto_description"), contentDescription));
+        this.castDescription.setText(String.format("%s %s", StringResources.get("guide_eventplaying_playevent_castto_description"), contentDescription));
     }
 
     public void setPlayerState(PlayerState state) {
 
         // state must not be null here; onPlayerEvent checks for null before calling this.
-        Logger3.debug("UC_VIDEO_Vod", "setPlayerControllerState: " + state.name());
+        Logger4.debug("UC_VIDEO_Vod", "setPlayerControllerState: " + state.name());
 
         this.playerState = state;
 
@@ -1159,7 +1159,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
                 }
                 break;
             default:
-                Logger3.debug("UC_VIDEO VOD", "Unknown playerControllerOnDemandState");
+                Logger4.debug("UC_VIDEO VOD", "Unknown playerControllerOnDemandState");
                 break;
         }
     }
@@ -1179,7 +1179,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
         // presenter.
         ProgressTracker.getInstance().saveProgress(getPosition());
         onCastDisconnected();
-        presenter.resumeAfterCast();
+        presenter.onRetry();
         updateMinimizeIcon(true);
     }
 
@@ -1189,7 +1189,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
 
     public void setDurationFromCast(long duration) {
 
-        Logger3.debug("UC_VIDEO", "IS VOD duration: " + vodAsset.getDuration());
+        Logger4.debug("UC_VIDEO", "IS VOD duration: " + vodAsset.getDuration());
 
         // If the asset had no duration, the cast duration is stored and the asset is rebound so
         // the duration text and bar max pick it up. A different non-zero duration is only stored.
@@ -1247,7 +1247,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
         // Minimizing is allowed only outside PiP, while not casting, and outside the LOADING and
         // ERROR states.
         if (!PipManager.isPipActive() && !this.isCasting() && isPlayable()) {
-            this.presenter.minimize();
+            this.presenter.onPipClicked();
         }
     }
 
@@ -1255,7 +1255,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
         AppCompatActivity activity = activityRef.get();
 
         if (activity == null) {
-            Logger3.warn("POCOD", "activity == null");
+            Logger4.warn("POCOD", "activity == null");
             return;
         }
 
@@ -1273,7 +1273,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
         AppCompatActivity activity = activityRef.get();
 
         if (activity == null) {
-            Logger3.warn("POCOD", "activity == null");
+            Logger4.warn("POCOD", "activity == null");
             return;
         }
 

@@ -11,13 +11,20 @@ import com.uc.android.model.vod.VodFirstLetterList
 import com.uc.android.model.vod.VodPopupWindowType
 import com.uc.android.model.vod.VodProgress
 
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import unnamed.ProfileStorage.StorageFile
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as ApiCallback
+import retrofit2.Response as ApiResponse
+
 import java.util.ArrayList
 
 /**
  * Wraps VodApi calls. Every result goes to a ResultCallback2, and an unsuccessful response, a null
  * body or a transport failure becomes an ApiError with code 1.
  */
-class VodRepository(private val api: VodApi, private val gson: ItemParser) {
+class VodRepository(private val api: VodApi, private val gson: Gson) {
 
     fun setFavorite(id: Long, isFavorite: Boolean, callback: ResultCallback2<Long>) {
         // The response body is Void, so on success the callback gets back the id that was sent.
@@ -91,8 +98,12 @@ class VodRepository(private val api: VodApi, private val gson: ItemParser) {
                 }
 
                 override fun onNonFatalError(iz: ApiError?) {
-                    callback.onError(iz)
+                    callback.onError(iz ?: ApiError.unknown())
                 }
+
+                override fun onSuccess(result: VodFirstLetterList) = onLoaded(result)
+
+                override fun onError(apiError: ApiError) = onNonFatalError(apiError)
             })
         } else {
             fetchAssets(params, callback)
@@ -167,7 +178,7 @@ class VodRepository(private val api: VodApi, private val gson: ItemParser) {
                 handleFailure(ApiError(1, "Failure getting Vod first letters"))
             }
 
-            fun handleFailure(error: ApiError?) {
+            fun handleFailure(error: ApiError) {
                 if (loadAssetsAfterFetchingLetters) {
                     callback.onNonFatalError(error)
                 } else {
@@ -179,6 +190,11 @@ class VodRepository(private val api: VodApi, private val gson: ItemParser) {
 
     fun fetchLandingPage(callback: ResultCallback2<LandingPageVod>) {
         api.getLandingPage().enqueue(LandingPageCallback(callback))
+    }
+
+    /** One landing page of the VOD section, by its page id. */
+    fun fetchLandingPage(pageId: Long, callback: ResultCallback2<LandingPageVod>) {
+        api.getLandingPage(pageId).enqueue(LandingPageCallback(callback))
     }
 
     fun updateProgress(id: Long, vodProgress: VodProgress, callback: ResultCallback2<Long>) {
@@ -304,7 +320,7 @@ class VodRepository(private val api: VodApi, private val gson: ItemParser) {
             val typeToken = object: TypeToken<ArrayList<Catalogue>>() {}.type
             if (ProfileStorage.fileExists(fileName)) {
                 // A file that yields null is reported as a successful empty list.
-                val catalogues = ParseUtil.readFileAsType(fileName, typeToken) ?: ArrayList()
+                val catalogues = ParseUtil.readFileAsType<ArrayList<Catalogue>>(fileName, typeToken) ?: ArrayList()
                 CatalogueUtils.savePinProtectedIds(catalogues)
                 callback.onSuccess(catalogues)
             } else {

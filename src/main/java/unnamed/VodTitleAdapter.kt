@@ -5,9 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.uc.android.model.api.Item
+import com.uc.android.model.api.Picture
 import com.ug.eon.android.R
 
-class VodTitleAdapter(private val listener: OnItemClickListener) : CardAdapter() {
+class VodTitleAdapter(private val listener: OnItemClickListener) : VodGridAdapter<VodGridAdapter.VodViewHolder>() {
 
     /**
      * setItems must run before any bind or count, or the lateinit access throws.
@@ -16,22 +17,23 @@ class VodTitleAdapter(private val listener: OnItemClickListener) : CardAdapter()
     private var contentType = 0L
 
 
-    override fun onBindViewHolder(holder: CardAdapter.CardViewHolder, allIndex: Int) {
+    override fun onBindViewHolder(holder: VodGridAdapter.VodViewHolder, allIndex: Int) {
         // Wraps the position by the item count, e.g. position 7 with 5 items binds item 2.
         val index = allIndex % items.size;
         val vodAssetDataModel = items[index]
-        holder.bind(vodAssetDataModel)
+        ImageLoader.loadImage(ImageUrls.getImageUrl(vodAssetDataModel.getImages(), Picture.Type.VOD_POSTER_21_31), imageView = holder.vodPoster)
+        holder.titleView.text = vodAssetDataModel.getTitle()
 
         // Shows progress only for non-series items flagged ctw. INVISIBLE keeps the bar's layout
         // space.
         if (contentType != VodInfoFormatter.ContentType.SERIES.value && vodAssetDataModel.ctw == true) {
             // Zero duration gives progress 0 without calling calculateProgress.
             val progress = if (vodAssetDataModel.duration != 0) vodAssetDataModel.calculateProgress() else 0
-            holder.imageProgress.visibility = View.VISIBLE
-            holder.imageProgress.progress = progress
-            holder.imageProgress.contentDescription = "progress_$progress"
+            holder.progressBar.visibility = View.VISIBLE
+            holder.progressBar.progress = progress
+            holder.progressBar.contentDescription = "progress_$progress"
         } else {
-            holder.imageProgress.visibility = View.INVISIBLE
+            holder.progressBar.visibility = View.INVISIBLE
         }
 
         // Reports the wrapped index, not the raw adapter position.
@@ -39,13 +41,13 @@ class VodTitleAdapter(private val listener: OnItemClickListener) : CardAdapter()
         holder.itemView.contentDescription = "vod_asset_" + vodAssetDataModel.id
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardAdapter.CardViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VodGridAdapter.VodViewHolder {
         val gridItemBinding: VodGridItemBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context), R.layout.grid_item_vod_title, parent, false)
 
-        gridItemBinding.setTheme(ThemeHelper.instance)
-        gridItemBinding.isTablet = isTablet(parent.context)
-        return CardAdapter.CardViewHolder(gridItemBinding.root, CardSizing.CardVariation.VOD_LP)
+        gridItemBinding.setTheme(ThemeHelper)
+        gridItemBinding.isTablet = DeviceUtils.isTablet(parent.context)
+        return VodGridAdapter.VodViewHolder(gridItemBinding.root, CardSizing.CardVariation.VOD_LP)
     }
 
     fun setItems(items: MutableList<Item>, contentType: Long) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -46,6 +48,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Lazy;
+import org.koin.java.KoinJavaComponent;
 import kotlin.Unit;
 
 /**
@@ -99,7 +102,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
      * Resolved lazily; first read in refreshUi.
      */
     private final Lazy<DownloadToGoFeature> featureToggles =
-            ServiceLocator.resolveLazy(DownloadToGoFeature.class);
+            KoinJavaComponent.inject(DownloadToGoFeature.class);
 
     private void onCloseClicked(View v) {
         fadeOutBackground();
@@ -153,7 +156,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
      */
     private void updateWatchProgress(boolean watched) {
         VodProgress vodProgress = new VodProgress(0, watched);
-        VodService vodRepository = UcApplication.getInstance().getEventBus().getVodRepository();
+        VodRepository vodRepository = UcApplication.getInstance().getEventBus().getVodRepository();
         long id = vodAsset.getId();
         vodRepository.updateProgress(id, vodProgress, new WatchedUpdateCallback(this, watched));
     }
@@ -323,7 +326,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
         watchProgressUpdate.setCtw(vodAssetDetailed.isCtw());
         watchProgressUpdate.setDuration(vodAssetDetailed.getDuration());
         watchProgressUpdate.setWatchProgress(vodAssetDetailed.getWatchProgress());
-        EventBusProvider.getBus().post(watchProgressUpdate);
+        EventBus.getDefault().post(watchProgressUpdate);
     }
 
     /**
@@ -351,7 +354,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
     @Override
     public void playAsset() {
         if(playbackHost != null && vodAsset != null){
-            playbackHost.playAsset(playButton,vodAsset);
+            playbackHost.onPlayRequested(playButton,vodAsset);
         }
     }
 
@@ -413,9 +416,9 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
      * success, so a failed call leaves the button as it was.
      */
     private void toggleFavorite(boolean isFavorite) {
-        Analytics.track(isFavorite ? AnalyticsEvent.SET_FAVORITE : AnalyticsEvent.REMOVE_FAVORITE);
+        Analytics.track(isFavorite ? TrackingEvent.SET_FAVORITE : TrackingEvent.REMOVE_FAVORITE);
 
-        unnamed.VodService vodService = UcApplication.getInstance().getEventBus().getVodRepository();
+        VodRepository vodService = UcApplication.getInstance().getEventBus().getVodRepository();
         long assetId = vodAsset.getId();
         vodService.setFavorite(assetId, isFavorite, new unnamed.ResultCallback2<Long>() {
             @Override
@@ -463,7 +466,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
             parameters.put(VodPopupWindowType.GENRE_ID, String.valueOf(genreIds.get(0)));
         }
 
-        VodService vodRepository = UcApplication.getInstance().getEventBus().getVodRepository();
+        VodRepository vodRepository = UcApplication.getInstance().getEventBus().getVodRepository();
 
         vodRepository.fetchSortedAssets(parameters, new unnamed.ResultCallback2<VodAssets>() {
             @Override
@@ -514,7 +517,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
     private void loadDetails(boolean fetchMoreLikeThis) {
         expandPlayer();
 
-        VodService vodRepository =
+        VodRepository vodRepository =
                 UcApplication.getInstance().getEventBus().getVodRepository();
 
         vodRepository.fetchAssetDetails(vodItemId,
@@ -539,7 +542,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
      * was.
      */
     private void loadSeasons(VodAssetDetailed vodAsset) {
-        unnamed.VodService vodRepository = UcApplication.getInstance().getEventBus().getVodRepository();
+        VodRepository vodRepository = UcApplication.getInstance().getEventBus().getVodRepository();
         if (seasons == null) {
             long seriesId = vodAsset.getSeriesOrAssetId();
             vodRepository.fetchSeasons(seriesId, new unnamed.ResultCallback2<List<SeriesSeason>>() {
@@ -617,7 +620,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
             catalogueLogo.setVisibility(hasCatalogueImage ? View.VISIBLE : View.GONE);
         } else if (getActivity() instanceof CatalogueHost) {
             if (!ProfileStorage.isPassiveMode())
-            ((CatalogueHost) getActivity()).updateCatalogueLogo(hasCatalogueImage, imageUrl);
+            ((CatalogueHost) getActivity()).setHeaderLogo(hasCatalogueImage, imageUrl);
         }
     }
 
@@ -655,7 +658,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
         subscribedInfo = view.findViewById(R.id.subscribed_info);
         subscribedInfo.setOnClickListener(this);
 
-        ViewBackgroundKt.setBackgroundColor(
+        ViewStylerKt.setBackgroundColor(
                 subscribedInfo,
                 R.drawable.event_details_subscribed,
                 R.string.backgroundSubscribed);
@@ -742,9 +745,9 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
         seasonRecycler.setLayoutManager(layoutManager);
         SeasonEpisodesAdapter innerAdapter = new SeasonEpisodesAdapter(false, null);
         innerAdapter.submitItems(items);
-        innerAdapter.setSeasonSelectListener(new SeasonSelectListener() {
+        innerAdapter.setListener(new StripeBase.StripeListener() {
             @Override
-            public void onSeasonSelected(int seasonSelected) {
+            public void onItemClick(int seasonSelected) {
                 if (vodAsset != null && vodAsset.isSeries()) {
                     listener.onEpisodeSelected(items.get(seasonSelected).getId());
                 } else {
@@ -756,7 +759,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
             }
 
             @Override
-            public void onSeasonReselected(int seasonSelected) {
+            public void onSeeAllClick(int seasonSelected) {
             }
         });
         seasonRecycler.setAdapter(innerAdapter);
@@ -840,7 +843,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
      * layout, thumbnail otherwise.
      */
     private void loadPoster() {
-        String posterImageUrl = ImageUrls.getPosterUrl(vodAsset.getImages(), Picture.Size.M, Picture.Type.EVENT_16_9);
+        String posterImageUrl = ImageUrls.getImageUrl(vodAsset.getImages(), Picture.Size.M, Picture.Type.EVENT_16_9);
         if (UcApplication.getInstance().isCacheEnabled()) {
             ImageLoader.loadPosterImage(posterImageUrl, posterImage);
             ImageLoader.loadPosterImage(posterImageUrl, posterImageFlipped);
@@ -1191,7 +1194,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
             subscribedInfo.setVisibility(View.VISIBLE);
             if (vodAsset.isSubscribed()) {
                 playButton.setAlpha(0.85f);
-                ViewBackgroundKt.setBackgroundColor(
+                ViewStylerKt.setBackgroundColor(
                         subscribedInfo,
                         R.drawable.event_details_subscribed,
                         R.string.backgroundSubscribed);
@@ -1201,7 +1204,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
                 playButton.setAlpha(0.6f);
                 subscribedInfo.setOnClickListener(this);
 
-                ViewBackgroundKt.setBackgroundColor(
+                ViewStylerKt.setBackgroundColor(
                         subscribedInfo,
                         R.drawable.event_details_subscribed,
                         R.string.backgroundError);

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +9,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.uc.android.customcontrolls.UCFontIconTextView
@@ -25,11 +27,11 @@ class WhosWatchingPopup(
     val profilePicture: ImageView
 ) {
     lateinit var popupWindow: PopupWindow
-    val isTvMode = MainApplication.getInstance().isCacheEnabled
+    val isTvMode = UcApplication.getInstance().isCacheEnabled
     var selectedProfile: Profile? = null
     lateinit var popupWindowProfilesRecyclerView: RecyclerView
     lateinit var whosWatchingLayout: ConstraintLayout
-    val profileSwitcher = ProfileSelectionHandler(activity)
+    val profileSwitcher = ProfileSelector(activity)
     lateinit var view: View
     var listener: WhosWatchingListener?=null
 
@@ -48,8 +50,8 @@ class WhosWatchingPopup(
 
     fun show() {
         val popupWindowBackground =
-            ColorUtils.resolveDrawable(
-                R.drawable.shape_popup_window_selections,
+            ColorUtils.tint(
+                ContextCompat.getDrawable(activity, R.drawable.shape_popup_window_selections)!!,
                 R.string.backgroundDropdown
             )
 
@@ -137,8 +139,8 @@ class WhosWatchingPopup(
 
     interface WhosWatchingListener {
         fun onProfileChanged()
-        fun onCancel()
-        fun onDismiss()
+        fun onLoading()
+        fun onError()
     }
 
     fun setupRecyclerView() {
@@ -197,19 +199,19 @@ class WhosWatchingPopup(
     fun selectProfile(profile: Profile?) {
         if (profile == null) return
         selectedProfile = profile
-        profileSwitcher.select(
+        profileSwitcher.selectProfile(
             profile,
-            callback = object : ProfileSelectionHandler.Callback {
-                override fun onResult(fromGlobal: Boolean) {
-                    if (fromGlobal) {
-                        listener?.onDismiss()
+            callback = object : ProfileSelector.Callback {
+                override fun onResult(success: Boolean) {
+                    if (success) {
+                        listener?.onProfileChanged()
                     } else {
-                        listener?.onCancel()
+                        listener?.onError()
                     }
                 }
 
-                override fun onError() {
-                    listener?.onProfileChanged()
+                override fun onDismissed() {
+                    listener?.onLoading()
                 }
             }
         )

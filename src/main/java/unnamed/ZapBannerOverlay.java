@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import static android.view.View.GONE;
 import static android.view.View.INVISIBLE;
 import static android.view.View.VISIBLE;
@@ -48,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListener, EventListAdapter.EventAdapterListener,
                                          SeekBar.OnSeekBarChangeListener {
     private static final String TAG = "og5";
-    private static final int bottomEpgCardWidth = (int) AppContext.getInstance().getResources().getDimension(R.dimen.bottom_epg_card_width);
+    private static final int bottomEpgCardWidth = (int) UcApplication.getInstance().getResources().getDimension(R.dimen.bottom_epg_card_width);
     private static final int screenWidth = ScreenUtils.getScreenWidth();
     /**
      * This is the left inset that centres one EPG card on screen. With a 1080 px screen and a 600
@@ -246,7 +248,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 final BasicTvChannelEvent evt = presenter.getCurrentEvent();
 
-                if (FeatureFlags.instance.isEnabled("devFastForward") && !ProfileStorage.isPassiveMode()) {
+                if (SettingsFlags.isFeatureEnabled("devFastForward") && !ProfileStorage.isPassiveMode()) {
                     // The preview is requested for an absolute time, the event start plus the
                     // progress offset. It is only requested for positions isSeekAllowed accepts;
                     // otherwise the plain tooltip is shown instead.
@@ -293,7 +295,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
                 trackingTouch = true;
                 cancelAutoHide();
 
-                if (FeatureFlags.instance.isEnabled("devFastForward")) {
+                if (SettingsFlags.isFeatureEnabled("devFastForward")) {
                     showSeekPreview();
                 }
 
@@ -468,7 +470,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     // Only already aired content can be seeked into; a two-minute margin applies unless last-minute requests are enabled
     public final Boolean isSeekAllowed(long eventStart, int progress) {
         long threshold = eventStart + progress;
-        boolean enableLastMinuteSeek = FeatureFlags.instance.isEnabled("devFastForwardLastMinuteRequests");
+        boolean enableLastMinuteSeek = SettingsFlags.isFeatureEnabled("devFastForwardLastMinuteRequests");
         long cushion = enableLastMinuteSeek ? 0L : TimeUnit.MINUTES.toMillis(2);
         // The event starts at T. At progress 30 min with the cushion, the target is T+30 min and
         // it needs now > T+32 min. With last-minute requests enabled it only needs now > T+30 min.
@@ -617,7 +619,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
                   .setOnTouchListener(this::onHelpDialogTouch);
 
         if (helpDialog.getWindow() != null) {
-            int backgroundColor = ThemeHelper.instance.getColor(R.string.backgroundDimSpinner);
+            int backgroundColor = ThemeHelper.INSTANCE.getColor(R.string.backgroundDimSpinner);
             helpDialog.getWindow()
                       .setBackgroundDrawable(new ColorDrawable(backgroundColor));
         }
@@ -640,7 +642,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     }
 
     public void loadChannelLogo(Channel channel) {
-        String url = ImageUrls.findImageUrl(channel.getImages(), "COLOUR_DARK");
+        String url = ImageUrls.getImageUrl(channel.getImages(), "COLOUR_DARK");
         ImageLoader.load(url, true, channelLogo, "COLOUR_DARK");
     }
 
@@ -1173,9 +1175,9 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
             liveIcon.setVisibility(View.VISIBLE);
 
             int colorId = currentItem.isPastEvent() ? R.string.textBadgeFocus : R.string.textBadgeVideo;
-            int colorVal = ThemeHelper.instance.getColor(colorId);
+            int colorVal = ThemeHelper.INSTANCE.getColor(colorId);
             liveIcon.setTextColor(colorVal);
-            liveIcon.setTextSize(AppContext.getInstance().isTablet() ? 24F : 18F);
+            liveIcon.setTextSize(UcApplication.getInstance().isTablet() ? 24F : 18F);
         } else {
             liveIcon.setVisibility(View.GONE);
         }
@@ -1357,7 +1359,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     }
 
     public final void setBackgroundColorRes(int colorRes) {
-        surfaceContainer.setBackgroundColor(FontLoader.getColor(surfaceContainer.getResources(), colorRes, null));
+        surfaceContainer.setBackgroundColor(ResourcesCompat.getColor(surfaceContainer.getResources(), colorRes, null));
     }
 
     @Override

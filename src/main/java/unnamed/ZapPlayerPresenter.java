@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.media.AudioManager;
@@ -46,7 +48,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
     public ZapBannerOverlay playerControls = null;
     public PlayerControl2 playerView;
     public PlayerState playerState;
-    public final ViewCallbacks viewCallbacks;
+    public final PlayerCallbacks viewCallbacks;
     public final ChannelOrigin castCallbacks;
     public final WeakReference<AppCompatActivity> activityRef;
 
@@ -100,7 +102,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
     public void onEvent(PlayerState id) {
         // The sticky event is removed so that the register call in onResume does not deliver it
         // again.
-        EventBusProvider.getDefault().removeStickyEvent(id);
+        EventBus.getDefault().removeStickyEvent(id);
         setPlayerState(id);
     }
 
@@ -108,7 +110,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
     public void onEvent(MessageEvent event) {
         String message = event.getMessage();
         // Removed before showing, so the message appears once per post.
-        EventBusProvider.getDefault().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
         showErrorMessage(message, event.getTitle(), R.string.iconWarning);
     }
 
@@ -130,13 +132,13 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
         void onAvailable();
     }
 
-    public ZapPlayerPresenter(ZapBannerActivity activity, ViewCallbacks viewCallbacks, SurfaceView videoView,
+    public ZapPlayerPresenter(ZapBannerActivity activity, PlayerCallbacks viewCallbacks, SurfaceView videoView,
                               ChannelOrigin castCallbacks, PlayerStatsWidget stats) {
         activityRef = new WeakReference<>(activity);
         mainHandler = new Handler(Looper.getMainLooper());
         activity.setSurfaceView(videoView);
 
-        setOverlay(new PlayerOverlay(activity));
+        setOverlay(new ErrorOverlay(activity));
 
         this.viewCallbacks = viewCallbacks;
         this.castCallbacks = castCallbacks;
@@ -154,7 +156,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
 
         // Picks the player implementation, with stats bound to the widget in both cases.
         if (MangoVideoPlayer.checkEnabled()) {
-            playerView = MangoVideoPlayer.factory.createWithStats(getContext(), videoView, new StatsCallback(mango -> attachStatsToCast(stats, mango)));
+            playerView = MangoVideoPlayer.factory.createWithStats(getContext(), videoView, new StatsCollector(mango -> attachStatsToCast(stats, mango)));
         } else {
             PlaybackStatsCollector harnessStats = new PlaybackStatsCollector(harness -> attachStatsToPlayer(stats, harness));
             playerView = new UcVideoPlayer(activity, videoView, this, harnessStats);
@@ -513,7 +515,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
     }
 
     public void notifyViewReady() {
-        viewCallbacks.onViewReady();
+        viewCallbacks.onVisibilityChanged(true);
     }
 
     public final void restartSeekTimer() {
@@ -693,7 +695,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
         if (!isPlayable() || playerControls.isMinimizeDimmed()) {
             return;
         }
-        viewCallbacks.enterPip();
+        viewCallbacks.onPipRequested();
         playerControls.showPipOverlay();
         playerControls.hideSeekBarAndTitle();
     }
@@ -868,7 +870,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
         playerControls.showSeekBarAndTitle();
     }
 
-    public final void fetchEvents(final ResultCallback2<ArrayList<BasicTvChannelEvent>> callback) {
+    public final void fetchEvents(final ResultCallback<ArrayList<BasicTvChannelEvent>> callback) {
         // getPositionMs returns the current channel id, or 0 without a channel.
         UcApplication.getInstance().getEventBus().fetchChannelEvents(String.valueOf(getPositionMs()), null, callback);
     }
@@ -877,7 +879,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
         updateProgressUi();
     }
 
-    public final void fetchEventsRange(BasicTvChannelEvent event, EpgEventRange range, ResultCallback2<ArrayList<BasicTvChannelEvent>> callback) {
+    public final void fetchEventsRange(BasicTvChannelEvent event, EpgEventRange range, ResultCallback<ArrayList<BasicTvChannelEvent>> callback) {
         UcApplication.getInstance().getEventBus().fetchEventsInRange(event, range, callback);
     }
 
@@ -977,7 +979,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
                 // Clears a pending seek flag so the next request goes through the normal access
                 // checks.
                 autoplayBlocked = false;
-                viewCallbacks.onPlaybackError("No publishing point2");
+                viewCallbacks.showMessage("No publishing point2");
             }
         });
     }
@@ -1003,7 +1005,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
 
 
         // Unregistering is the last step, so events still reach the presenter while it pauses.
-        EventBusProvider.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void fetchStreamUrl(BasicTvChannelEvent event, long time, ShareBuilder callback) {
@@ -1082,7 +1084,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
         Logger4.debug(UC_VIDEO, "playContent: isLive: " + isLive());
         logPlayerState();
 
-        PipManager.prepareForPlayback();
+        PipManager.switchToMainIfPending();
 
         ensureChannel();
         if (channel == null) {
@@ -1118,7 +1120,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
     }
 
     public final TvPlayerState createPlayerState() {
-        PlaybackMode mode = isLive() ? PlaybackMode.LIVE : PlaybackMode.CUTV;
+        TvPlayerState.PlaybackMode mode = isLive() ? TvPlayerState.PlaybackMode.LIVE : TvPlayerState.PlaybackMode.CUTV;
         // Returns null when the state cannot be built. The failure is reported.
         long progress = getProgressMs();
 
@@ -1172,7 +1174,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
 
     @Override
     public void onStopRequested() {
-        viewCallbacks.requestStop();
+        viewCallbacks.onCloseRequested();
     }
 
     public final int getEventOffset(BasicTvChannelEvent event) {
@@ -1247,7 +1249,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
 
     public final void updateCastTitle(String eventTitle) {
         if (currentChannel != null) {
-            String logoUrl = ImageUrls.getLogoUrl(currentChannel.getImages());
+            String logoUrl = ImageUrls.getImageUrl(currentChannel.getImages());
             CastService.startCastService(getContext(), currentChannel.getShortName(), eventTitle, logoUrl, castService);
         }
     }
@@ -1440,10 +1442,10 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
     public void onSwipeDown() {
         Analytics.track(TrackingEvent.PLAYER_SWIPE);
 
-        ChannelRepository2 repository = new ChannelRepository2();
+        ChannelRepository2 repository = ChannelRepository2.getInstance();
         repository.loadChannels(new ChannelRepository2.ChannelLoadCallback() {
             @Override
-            public void onLoaded(List<Channel> channels) {
+            public void onChannelsLoaded(List<Channel> channels) {
                 channelPosition--;
 
                 if (channelPosition < 0) {
@@ -1455,7 +1457,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
             }
 
             @Override
-            public void onFailure() {
+            public void onError() {
             }
         });
         playerControls.resetAutoHide();
@@ -1580,7 +1582,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
     }
 
     public boolean isEventBusRegistered() {
-        return EventBusProvider.getDefault().isRegistered(this);
+        return EventBus.getDefault().isRegistered(this);
     }
 
     public void restoreFromPip(final AppCompatActivity activity, final Channel channel, final BasicTvChannelEvent event, final int progress, final PlayerControl2 player) {
@@ -1603,7 +1605,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
         Analytics.track(TrackingEvent.PLAYER_SWIPE);
         ChannelRepository2.getInstance().loadChannels(new ChannelRepository2.ChannelLoadCallback() {
             @Override
-            public void onLoaded(List<Channel> channels) {
+            public void onChannelsLoaded(List<Channel> channels) {
                 // Moving down wraps from the last channel to the first. An empty list makes the
                 // modulo throw.
                 channelPosition = (channelPosition + 1) % channels.size();
@@ -1611,7 +1613,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
             }
 
             @Override
-            public void onFailure() {
+            public void onError() {
             }
         });
         playerControls.resetAutoHide();
@@ -1704,8 +1706,8 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
 
         // greenrobot EventBus throws on a second register, so registration is guarded. Registering
         // delivers any pending sticky events.
-        if (!EventBusProvider.getDefault().isRegistered(this)) {
-            EventBusProvider.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         if (PipManager.isPipActive() && playerControls != null) {
@@ -1776,7 +1778,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
 
             @Override
             public void onError() {
-                viewCallbacks.showError("Cant load reminders");
+                viewCallbacks.showMessage("Cant load reminders");
             }
         });
 
@@ -1809,7 +1811,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
     public void showZapBanner() {
         AppCompatActivity activity = activityRef.get();
         if (activity instanceof ZapBannerActivity) {
-            ((ZapBannerActivity) activity).savePlayerState(createPlayerState());
+            ((ZapBannerActivity) activity).restorePlayerState(createPlayerState());
         }
     }
 

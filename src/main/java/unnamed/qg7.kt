@@ -33,12 +33,12 @@ open class ThemeHolder {
 
     private fun initColors() {
         Logger4.debug("ThemeHolder", "initColors")
-        colors = theme?.colors?.associateBy { it.identifier }
+        colors = theme?.colors?.associateBy { it.identifier.orEmpty() }
     }
 
     private fun initTextStyles() {
         Logger4.debug("ThemeHolder", "initTextStyles")
-        textStyles = theme?.textStyles?.associateBy { it.identifier }
+        textStyles = theme?.textStyles?.associateBy { it.identifier.orEmpty() }
     }
 
     companion object
@@ -50,7 +50,7 @@ open class ThemeHolder {
         // A null color, or an identifier not in the theme, falls back to white; an unparseable
         // string makes parseColor throw.
         val parsedColor = Color.parseColor(this?.color ?: "#ffffff")
-        return parsedColor.withAlpha((alphaOf(this)))
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(parsedColor, alphaOf(this))
     }
 
     fun setTheme(selectedTheme: UcTheme, selectedThemeCheckbox: String) {

@@ -55,7 +55,7 @@ import unnamed.ApiClient;
 import unnamed.ApiKeyHolder;
 import unnamed.AppContext;
 import unnamed.AppInitializer;
-import unnamed.AppLog;
+import unnamed.Logger4;
 import unnamed.BaseApplication;
 import unnamed.CacheRegistry;
 import unnamed.CategoryLoader;
@@ -204,8 +204,8 @@ public class ApplicationUC extends BaseApplication implements Application.Activi
             if (ConfigStore.exists(configKey))
                 return (ArrayList<Channel>) new JsonParser().fromJson(ConfigStore.read(configKey), type);
         } catch (final Exception e) {
-            AppLog.logError(e);
-            AppLog.log("UC_Api.getChannelListFromFile", String.format("error (%s): {%s}", configKey.fileName, e.getMessage()));
+            Logger4.logError(e);
+            Logger4.log("UC_Api.getChannelListFromFile", String.format("error (%s): {%s}", configKey.fileName, e.getMessage()));
         }
         return null;
     }
@@ -227,7 +227,7 @@ public class ApplicationUC extends BaseApplication implements Application.Activi
     }
 
     public long getOffset() {
-        AppLog.log("UC_VIDEO", "Offset: " + offsetMs);
+        Logger4.log("UC_VIDEO", "Offset: " + offsetMs);
         return offsetMs;
     }
 
@@ -269,7 +269,7 @@ public class ApplicationUC extends BaseApplication implements Application.Activi
             if (ConfigStore.exists(videoQualityType.getFileName()))
                 return (HashMap<String, String>) new JsonParser().fromJson(ConfigStore.read(videoQualityType.getFileName()), type);
         } catch (final Exception e) {
-            AppLog.logError(e);
+            Logger4.logError(e);
         }
         return null;
     }
@@ -286,13 +286,13 @@ public class ApplicationUC extends BaseApplication implements Application.Activi
         final ArrayList<Category> source;
         if (type == TagFactory.TagType.TV) {
             if (tvCategories == null) {
-                AppLog.log("UC_LOG", "TvCategoryPassive");
+                Logger4.log("UC_LOG", "TvCategoryPassive");
                 tvCategories = new CategoryLoader().load(Category.CategoryType.TV);
             }
             source = (ArrayList<Category>) tvCategories;
         } else {
             if (radioCategories == null) {
-                AppLog.log("UC_LOG", "RadioCategoryPassive");
+                Logger4.log("UC_LOG", "RadioCategoryPassive");
                 radioCategories = new CategoryLoader().load(Category.CategoryType.RADIO);
             }
             source = (ArrayList<Category>) radioCategories;
@@ -300,13 +300,13 @@ public class ApplicationUC extends BaseApplication implements Application.Activi
 
         final ArrayList<Tag> tags = new ArrayList<>();
         for (final Category category : source) {
-            AppLog.log("UC_LOG", "generateTags - category: " + category.getName() + " order: " + category.getOrder() + " id: " + category.getId() + " default: " + category.isDefaultList() + " fallback: " + category.isFallbackList());
+            Logger4.log("UC_LOG", "generateTags - category: " + category.getName() + " order: " + category.getOrder() + " id: " + category.getId() + " default: " + category.isDefaultList() + " fallback: " + category.isFallbackList());
             // Categories without channels never become tags.
             if (!ListUtils.isEmpty(category.getChannels()))
                 tags.add(TagFactory.createTag(category));
         }
 
-        AppLog.log("initTagChannels", "type: " + type);
+        Logger4.log("initTagChannels", "type: " + type);
         final HashMap<Long, Channel> map;
         if (type == TagFactory.TagType.TV) {
             map = getTvChannelMap();
@@ -361,14 +361,14 @@ public class ApplicationUC extends BaseApplication implements Application.Activi
     public List<RenderProfile> getRenderProfiles() {
         if (renderProfiles == null) {
             try {
-                AppLog.log("UC_LOG", "RenderProfilesPassive");
+                Logger4.log("UC_LOG", "RenderProfilesPassive");
                 final ConfigStore.ConfigKey key = ConfigStore.ConfigKey.RENDERING_PROFILES;
                 final Type type = new GenericType<RenderProfile>() {}.type;
                 if (ConfigStore.exists(key)) {
                     this.renderProfiles = JsonFileReader.parseList(ConfigStore.read(key), type);
                 }
             } catch (final Exception e) {
-                AppLog.logError(e);
+                Logger4.logError(e);
             }
         }
         return renderProfiles;
@@ -382,12 +382,12 @@ public class ApplicationUC extends BaseApplication implements Application.Activi
         final ConfigStore.ConfigKey key = ConfigStore.ConfigKey.SERVERS;
         if (servers == null) {
             try {
-                AppLog.log("UC_LOG", "ServersPassive");
+                Logger4.log("UC_LOG", "ServersPassive");
                 if (ConfigStore.exists(key)) {
                     servers = prefs.parseServers(ConfigStore.read(key));
                 }
             } catch (final NullPointerException e) {
-                AppLog.logError(e);
+                Logger4.logError(e);
             }
         }
         return servers;
@@ -400,13 +400,13 @@ public class ApplicationUC extends BaseApplication implements Application.Activi
     public ServiceProvider getServiceProvider() {
         if (serviceProvider == null) {
             try {
-                AppLog.log("UC_LOG", "ServiceProviderPassive");
+                Logger4.log("UC_LOG", "ServiceProviderPassive");
                 final ConfigStore.ConfigKey key = ConfigStore.ConfigKey.SERVICE_PROVIDER;
                 if (ConfigStore.exists(key)) {
                     this.serviceProvider = JsonFileReader.readObject(key, ServiceProvider.class);
                 }
             } catch (final NullPointerException e) {
-                AppLog.logError(e);
+                Logger4.logError(e);
             }
         }
         return serviceProvider;
@@ -441,15 +441,15 @@ public class ApplicationUC extends BaseApplication implements Application.Activi
     @Override
     public void onActivityStarted(Activity activity) {
         activityCount++;
-        AppLog.log("UC_LOG", "acTCount: " + activityCount);
-        AppLog.log("UC_LOG", "classname:" + activity.getLocalClassName());
+        Logger4.log("UC_LOG", "acTCount: " + activityCount);
+        Logger4.log("UC_LOG", "classname:" + activity.getLocalClassName());
         // A count of 1 means the app has just come back to the foreground with no other activity
         // of this app started. The exit time read here is written when the count drops back to 0.
         if (activityCount == 1) {
             long savedTime = SharedPrefsHelper.getDefault(this).getLong("com.uc.android.lastexittime", 0);
-            AppLog.log("UC_LOG", "SavedTime: " + savedTime);
-            AppLog.log("UC_LOG", "System Time: " + System.currentTimeMillis());
-            AppLog.log("UC_LOG", "Difference: " + (System.currentTimeMillis() - savedTime));
+            Logger4.log("UC_LOG", "SavedTime: " + savedTime);
+            Logger4.log("UC_LOG", "System Time: " + System.currentTimeMillis());
+            Logger4.log("UC_LOG", "Difference: " + (System.currentTimeMillis() - savedTime));
             // restart from the start screen when returning after more than an hour in the background
             if (savedTime != 0 && (System.currentTimeMillis() - savedTime) > 3600000
                     && !(activity instanceof SplashScreenActivity)) {
@@ -464,7 +464,7 @@ public class ApplicationUC extends BaseApplication implements Application.Activi
                     restartHandler.stop();
                     restartHandler.release();
                 }
-                AppLog.log("UC_LOG", "Restarting");
+                Logger4.log("UC_LOG", "Restarting");
                 activity.startActivity(new Intent(activity, StartActivity.class));
                 activity.finish();
             }
@@ -476,11 +476,11 @@ public class ApplicationUC extends BaseApplication implements Application.Activi
     public void onActivityStopped(Activity activity) {
         // Started and stopped callbacks must stay paired, or the foreground test above drifts.
         activityCount--;
-        AppLog.log("UC_LOG", "acTCount: " + activityCount);
+        Logger4.log("UC_LOG", "acTCount: " + activityCount);
         if (activityCount == 0) {
             SharedPreferences sharedPreferences = SharedPrefsHelper.getDefault(this);
             long currentTime = System.currentTimeMillis();
-            AppLog.log("UC_LOG", "Saving time: " + currentTime);
+            Logger4.log("UC_LOG", "Saving time: " + currentTime);
             // commit() writes synchronously, so the exit time is on disk before the process can be
             // killed in the background.
             sharedPreferences.edit().putLong("com.uc.android.lastexittime", currentTime).commit();

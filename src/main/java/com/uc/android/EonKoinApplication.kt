@@ -1,21 +1,21 @@
 package com.uc.android
 
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
 import unnamed.AppModules
-import unnamed.KoinStarter
 import unnamed.UcApplication
 import unnamed.VodDiModules
-import unnamed.androidContext
 
 class EonKoinApplication : UcApplication() {
     override fun onCreate() {
         // Koin starts only after super.onCreate() returns, so the listed modules are registered
         // before any activity is created.
         super.onCreate()
-        KoinStarter.start {
+        startKoin {
             androidContext(applicationContext)
             modules(
                 listOf(
-                    AppModules.getModule(),
+                    AppModules.module,
                     VodDiModules.getRepositoryModule(),
                     VodDiModules.getViewModelModule(),
                     VodDiModules.getDownloadModule(),

@@ -50,8 +50,8 @@ import unnamed.GuideViewModel;
 import unnamed.Logger4;
 import unnamed.DataRepository;
 import unnamed.ProfileViewModel;
-import unnamed.b87;
-import unnamed.ProfileReloader;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.ProfileSelector;
 import unnamed.AppRestartNotifier;
 
 /**
@@ -85,13 +85,13 @@ public class BaseActivity extends AppCompatActivity {
             showLoadingDialog();
             new OneTrustStartupController(BaseActivity.this, BaseActivity.this, new HomeDataLoader.LoadListener() {
                 @Override
-                public void onSuccess3() {
+                public void onSuccess() {
                     dismissLoadingDialog();
                     restartWithoutAnimation();
                 }
 
                 @Override
-                public void onFailure3() {
+                public void onFailure() {
                     dismissLoadingDialog();
                     showServerErrorDialog();
                 }
@@ -163,7 +163,7 @@ public class BaseActivity extends AppCompatActivity {
         if (ActivityUtils.isProfileInvalid(this))
             runOnUiThread(this::showProfileDeletedDialog);
         else
-            new ProfileReloader(this, false).reload();
+            new ProfileSelector(this, false).refreshSession();
     }
 
     private void checkConnectivityDialog() {
@@ -442,7 +442,7 @@ public class BaseActivity extends AppCompatActivity {
         dismissLoadingDialog();
     }
     
-    @b87(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPassiveMode(EventBusEnterPassiveMode e) {
         // Passive mode is entered only when the event reports it and the stored flag is also set.
         if (e.isInPassiveMode() && ProfileStorage.isPassiveFlagSet())
@@ -502,7 +502,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void setProfilePictureVisible(boolean isVisible) {
         ImageView profileImageView = (ImageView)findViewById(R.id.profile_picture);
-        profileImageView.setVisibility((SettingsFlags.instance.isFeatureEnabled("profiles") && isVisible) ? View.VISIBLE : View.GONE);
+        profileImageView.setVisibility((SettingsFlags.INSTANCE.isFeatureEnabled("profiles") && isVisible) ? View.VISIBLE : View.GONE);
     }
 
     public void setProfileCallback(ProfileCallback callback) {
@@ -525,8 +525,7 @@ public class BaseActivity extends AppCompatActivity {
         DialogHelper.showErrorDialog(this, StringResources.get("profile_deleted_another_device_message"), new OnDialogConfirmListener() {
             @Override
             public void onButtonClick(String str) {
-                super.onButtonClick(str);
-                new ProfileReloader(BaseActivity.this, false).reload();
+                new ProfileSelector(BaseActivity.this, false).refreshSession();
             }
         });
     }
@@ -560,7 +559,7 @@ public class BaseActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onKeep() {
+                public void onCancel() {
                     openProfileSelectionFor(BaseActivity.this, imageView);
                     if (getProfileCallback(BaseActivity.this) != null)
                         getProfileCallback(BaseActivity.this).onProfileSwitch(true);

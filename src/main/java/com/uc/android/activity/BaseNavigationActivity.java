@@ -47,14 +47,14 @@ import unnamed.ThemeHelper;
 import unnamed.ProfileStorage;
 import unnamed.ViewUtils;
 import unnamed.StringResources;
-import unnamed.FeatureFlags;
+import unnamed.SettingsFlags;
 import unnamed.IntentFactory;
 import unnamed.GuideViewModel;
 import unnamed.Logger4;
-import unnamed.EventDetailsFragment;
+import unnamed.EventDetailFragment;
 import unnamed.DeepLinkNavigator;
 import unnamed.SnackBarHelper;
-import unnamed.StartupCallback;
+import unnamed.DeepLinkHandler;
 
 public class BaseNavigationActivity extends BaseActivity
         implements GlobalSearchFragment.SearchHost, CallbackHub.EventClickListener, BottomMenuNavigation.NavigationItemClickListener {
@@ -169,7 +169,7 @@ public class BaseNavigationActivity extends BaseActivity
                 getConfig().onStartupSuccess(this);
                 PlayAndHuaweiAnalyticsLogger.INSTANCE.logHuaweiWisePlaySupport(this);
                 ActivityHelper activityHelper = new ActivityHelper(this);
-                StartupCallback startupCallback = new StartupCallback();
+                DeepLinkHandler startupCallback = new DeepLinkHandler();
                 DeepLinkNavigator deepLinkNavigator = new DeepLinkNavigator(activityHelper, startupCallback);
                 deepLinkNavigator.resumePendingLink();
                 // The completed mark is set only after the pending deep link has been resumed.
@@ -183,7 +183,7 @@ public class BaseNavigationActivity extends BaseActivity
 
     public void showPendingDialog() {
         if (getConfig().shouldShowRatingDialog(this)) {
-            RatingAppDialog.show(l1(), getConfig());
+            RatingAppDialog.show(getSupportFragmentManager(), getConfig());
         }
     }
 
@@ -195,7 +195,7 @@ public class BaseNavigationActivity extends BaseActivity
                         || getClass() == LanguageAndSPActivityLandscape.class
                         || getClass() == LoginActivityNew.class
                         || getClass() == LoginActivityNewLandscape.class;
-        if (isAllowed && FeatureFlags.isDeviceNotSupported()) {
+        if (isAllowed && SettingsFlags.isDeviceNotSupported()) {
             DialogHelper.showDeviceNotSupportedDialog(this);
         }
     }
@@ -224,9 +224,9 @@ public class BaseNavigationActivity extends BaseActivity
     public void onBackPressed() {
         // The base back handling runs first, and the check below then sees the state after it.
         super.onBackPressed();
-        FragmentManager fm = l1();
+        FragmentManager fm = getSupportFragmentManager();
         IntentFactory intentFactory = new IntentFactory(this);
-        if (fm.r0() == 0) {
+        if (fm.getBackStackEntryCount() == 0) {
             // On the settings screen, back closes every activity in the task.
             if (this.getClass() == intentFactory.getSettingsActivityClass()) {
                 finishAffinity();
@@ -300,8 +300,8 @@ public class BaseNavigationActivity extends BaseActivity
 
     @Override
     public void onSearchClose() {
-        FragmentManager fm = l1();
-        fm.h1();
+        FragmentManager fm = getSupportFragmentManager();
+        fm.popBackStack();
     }
 
     public void openSearch(boolean isOpen, ImageView searchButton) {
@@ -335,10 +335,10 @@ public class BaseNavigationActivity extends BaseActivity
     }
 
     public boolean dismissSearch(ImageView searchButton) {
-        FragmentManager fm = l1();
+        FragmentManager fm = getSupportFragmentManager();
         // While event details are open, search is not dismissed and false lets the caller handle
         // back itself.
-        Fragment eventDetails = fm.j0("com.uc.fragment.EventDetails");
+        Fragment eventDetails = fm.findFragmentByTag("com.uc.fragment.EventDetails");
         if (eventDetails != null) {
             return false;
         } else {
@@ -373,19 +373,19 @@ public class BaseNavigationActivity extends BaseActivity
                 id = R.id.fragment_container_event_details;
                 break;
         }
-        FragmentManager fm = l1();
-        EventDetailsFragment eventDetails = EventDetailsFragment.newInstance(event, 0);
+        FragmentManager fm = getSupportFragmentManager();
+        EventDetailFragment eventDetails = EventDetailFragment.newInstance(event, 0);
         // The same tag serves as fragment tag and back stack name; dismissSearch looks event
         // details up by this tag.
-        fm.q().v(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
-                .c(id, eventDetails, "com.uc.fragment.EventDetails")
-                .h("com.uc.fragment.EventDetails")
-                .k();
+        fm.beginTransaction().setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
+                .add(id, eventDetails, "com.uc.fragment.EventDetails")
+                .addToBackStack("com.uc.fragment.EventDetails")
+                .commitAllowingStateLoss();
     }
 
     public final void closeSearchFragment(int responseContainerId, ImageView searchButton) {
-        FragmentManager fm = l1();
-        Fragment fragment = fm.i0(responseContainerId);
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment fragment = fm.findFragmentById(responseContainerId);
         GlobalSearchFragment currentFragment = fragment instanceof GlobalSearchFragment
                 ? (GlobalSearchFragment) fragment
                 : null;
@@ -405,10 +405,10 @@ public class BaseNavigationActivity extends BaseActivity
                     findViewById(R.id.passive_mode_layout_vod).setVisibility(View.VISIBLE);
                 }
                 hideKeyboard(getCurrentFocus());
-                fm.q().v(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
-                        .r(currentFragment)
-                        .j();
-                fm.h1();
+                fm.beginTransaction().setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
+                        .remove(currentFragment)
+                        .commit();
+                fm.popBackStack();
                 if (searchButton != null) {
                     // The button passed in is hidden only after the fragment is actually removed.
                     searchButton.setVisibility(View.GONE);
@@ -428,9 +428,9 @@ public class BaseNavigationActivity extends BaseActivity
     }
 
     public Fragment findSearchFragment() {
-        FragmentManager fm = l1();
+        FragmentManager fm = getSupportFragmentManager();
         // This tag must match the one used in addSearchFragment, or search is never found.
-        Fragment fragment = fm.j0("com.uc.android.GlobalSearch.FragmentTag");
+        Fragment fragment = fm.findFragmentByTag("com.uc.android.GlobalSearch.FragmentTag");
         if (!(fragment instanceof GlobalSearchFragment)) {
             return null;
         }
@@ -438,19 +438,19 @@ public class BaseNavigationActivity extends BaseActivity
     }
 
     public final void addSearchFragment(int responseContainerId, Fragment searchFragment) {
-        FragmentManager fm = l1();
+        FragmentManager fm = getSupportFragmentManager();
 
-        fm.q()
-                .v(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
-                .c(responseContainerId, searchFragment, "com.uc.android.GlobalSearch.FragmentTag")
-                .h("com.uc.android.GlobalSearch.FragmentTag")
-                .j();
+        fm.beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
+                .add(responseContainerId, searchFragment, "com.uc.android.GlobalSearch.FragmentTag")
+                .addToBackStack("com.uc.android.GlobalSearch.FragmentTag")
+                .commit();
     }
 
     public void removeSearchFragment() {
         Fragment current = findSearchFragment();
         if (current != null) {
-            l1().j1("com.uc.android.GlobalSearch.FragmentTag", 1);
+            getSupportFragmentManager().popBackStack("com.uc.android.GlobalSearch.FragmentTag", 1);
         }
     }
 
@@ -541,7 +541,7 @@ public class BaseNavigationActivity extends BaseActivity
 
     @Override
     public void onEventSelected2(BasicTvChannelEvent event) {
-        UcApplication.getInstance().getGuideRepository().loadEventDetails(event.getId(), new ResultCallback2<DetailedTvChannelEvent>() {
+        UcApplication.getInstance().getEventBus().loadDetailedEvent(event.getId(), new ResultCallback2<DetailedTvChannelEvent>() {
             @Override
             public void onSuccess(DetailedTvChannelEvent eventResponse) {
                 logEvent("UCSA#success", eventResponse);

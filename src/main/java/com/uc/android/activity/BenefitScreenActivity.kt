@@ -7,10 +7,10 @@ import com.uc.android.customcontrolls.UcTextView
 import com.ug.eon.android.R
 import unnamed.Analytics
 import unnamed.BenefitScreenBinding
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.GuideViewModel
 import unnamed.PreferenceStore
-import unnamed.ProfileNavigator
+import unnamed.ProfileSelector
 import unnamed.ThemeHelper
 import unnamed.TrackingEvent
 
@@ -56,7 +56,7 @@ class BenefitScreenActivity : BaseNavigationActivity() {
 
     private fun skipBenefitScreen() {
         Analytics.logEvent(TrackingEvent.BENEFIT_SCREEN_SKIP)
-        ProfileNavigator(this).navigate(GuideViewModel()
-            .getDestination(), true)
+        ProfileSelector(this).selectProfile(GuideViewModel()
+            .getCurrentProfile(), true)
     }
 }

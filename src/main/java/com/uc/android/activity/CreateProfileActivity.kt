@@ -7,6 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,11 +21,11 @@ import com.uc.android.model.profile.Avatar
 import com.uc.android.model.profile.Profile
 import com.uc.android.model.user.Pin
 import unnamed.ActivityHelper
-import unnamed.AccessPolicy
+import unnamed.AppSettings
 import unnamed.AvatarAdapter
 import unnamed.AvatarLayoutHandler
 import unnamed.BaseProfileSettingsBinding
-import unnamed.CategoryResponse
+import okhttp3.ResponseBody as CategoryResponse
 import unnamed.DialogHelper
 import unnamed.DialogType
 import unnamed.GuideViewModel
@@ -32,7 +34,7 @@ import unnamed.ImageUrls
 import unnamed.Analytics
 import unnamed.OnDialogConfirmListener
 import unnamed.ParseUtil
-import unnamed.ProfileRouter
+import unnamed.ProfileSelector
 import unnamed.ProfileViewModel
 import unnamed.RtlHelper
 import unnamed.StringResources
@@ -42,8 +44,6 @@ import unnamed.ThemeHelper.Mode
 import unnamed.ThemeStore
 import unnamed.TrackingEvent
 import unnamed.UcApplication
-import unnamed.ks0
-import unnamed.yz0
 
 class CreateProfileActivity : BaseNavigationActivity(), AvatarAdapter.ClickListener {
     private lateinit var binding: BaseProfileSettingsBinding
@@ -85,25 +85,25 @@ class CreateProfileActivity : BaseNavigationActivity(), AvatarAdapter.ClickListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val isCacheEnabled = UcApplication.instance.isCacheEnabled
+        val isCacheEnabled = UcApplication.getInstance().isCacheEnabled
         // This resets the global ThemeHelper to regular data and mode before the binding reads it.
         // themeName records the starting identifier that applyTheme later compares against.
         ThemeHelper.applyThemesData(regularThemesData)
-        val themeHelper = ThemeHelper.instance
+        val themeHelper = ThemeHelper
         themeHelper.mode = Mode.REGULAR
-        themeName = themeHelper.identifierOrEmpty
+        themeName = themeHelper.getIdentifierOrEmpty()
 
         viewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
 
-        binding = yz0.h(this, R.layout.activity_create_profile)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_create_profile)
         binding.apply {
             theme = themeHelper
             kidsProfile = isCacheEnabled
-            accessRestricted = AccessPolicy.isRestricted
+            accessRestricted = AppSettings.isRestricted()
             // The PIN hint is hidden only when access is restricted and cache is off. The kids
             // hint needs cache on and no restriction.
-            pinHintVisible = isCacheEnabled || !AccessPolicy.isRestricted
-            kidsHintVisible = isCacheEnabled && !AccessPolicy.isRestricted
+            pinHintVisible = isCacheEnabled || !AppSettings.isRestricted()
+            kidsHintVisible = isCacheEnabled && !AppSettings.isRestricted()
         }
 
         viewModel.loadAgeGroup().observe(this) { ageGroup ->
@@ -133,7 +133,7 @@ class CreateProfileActivity : BaseNavigationActivity(), AvatarAdapter.ClickListe
     }
 
     private fun setupInputs() {
-        val doneListener = object : UcInputLayout.EditorDoneListener() {
+        val doneListener = object : UcInputLayout.EditorDoneListener {
             override fun onEditorDone(view: View) = hideKeyboard(view)
         }
         nameInput = findViewById<UcInputLayout>(R.id.inputName).apply {
@@ -157,7 +157,7 @@ class CreateProfileActivity : BaseNavigationActivity(), AvatarAdapter.ClickListe
                 val name = nameInput.text
                 // An empty year is sent as null rather than parsed.
                 val birthYear = if (!TextUtils2.isEmpty(yearInput.text)) yearInput.text.toLong() else null
-                viewModel.createProfile(name = name, birthYear = birthYear, pin = mSelectedPin, pinEnabled = pinEnabled)
+                viewModel.createProfile(name, birthYear, mSelectedPin, pinEnabled)
                     .observe(this@CreateProfileActivity) { apiResponse ->
                         if (apiResponse == null) {
                             dismissLoadingDialog()
@@ -178,14 +178,14 @@ class CreateProfileActivity : BaseNavigationActivity(), AvatarAdapter.ClickListe
         /**
          * observe validation result
          **/
-        viewModel.validationData.observe(this) { validationData ->
+        viewModel.validationLiveData.observe(this) { validationData ->
             nameInput.showError(
-                errorMsg = validationData.nameErrorText,
-                invokeEditorDone = true,
+                text = validationData.nameErrorText,
+                applyFocusedColors = true,
             )
             yearInput.showError(
-                errorMsg = validationData.yearErrorText,
-                invokeEditorDone = true,
+                text = validationData.yearErrorText,
+                applyFocusedColors = true,
             )
             createProfileButton.isEnabled = validationData.isButtonEnabled
             // A disabled button is drawn at 30% opacity.
@@ -260,7 +260,7 @@ class CreateProfileActivity : BaseNavigationActivity(), AvatarAdapter.ClickListe
         updateAppearanceItems(appearanceItemsLayout)
         setupAppearanceItems(appearanceItemsLayout)
 
-        viewModel.appearance.observe(this) { selectedAppearance ->
+        viewModel.appearanceLiveData.observe(this) { selectedAppearance ->
             for (item in appearanceItemsLayout) {
                 val textItem = item.findViewById<UcTextView>(R.id.textItem)
                 val checkBox = item.findViewById<UCFontIconTextView>(R.id.checkboxIcon)
@@ -273,14 +273,14 @@ class CreateProfileActivity : BaseNavigationActivity(), AvatarAdapter.ClickListe
             // refreshed to match the newly applied theme.
             refreshBindings()
             clearInputs()
-            themeName = ThemeHelper.instance.identifierOrEmpty
+            themeName = ThemeHelper.getIdentifierOrEmpty()
             viewModel.refreshAgeGroup()
         }
     }
 
     private fun updateAppearanceItems(items: Array<ConstraintLayout>) {
-        val themeHelper = ThemeHelper.instance
-        var selected = themeHelper.identifierOrEmpty == themeHelper.lightIdentifier
+        val themeHelper = ThemeHelper
+        var selected = themeHelper.getIdentifierOrEmpty() == themeHelper.lightIdentifier
         for (item in items) {
             val textItem = item.findViewById<UcTextView>(R.id.textItem)
             val checkBox = item.findViewById<UCFontIconTextView>(R.id.checkboxIcon)
@@ -302,8 +302,8 @@ class CreateProfileActivity : BaseNavigationActivity(), AvatarAdapter.ClickListe
         )
         checkBox.isSelected = select
         checkBox.setTextColor(
-            if (select) ThemeHelper.instance.colorRes(R.string.backgroundPrimary)
-            else ThemeHelper.instance.colorRes(R.string.text),
+            if (select) ThemeHelper.resolveColorRes(R.string.backgroundPrimary)
+            else ThemeHelper.resolveColorRes(R.string.text),
         )
     }
 
@@ -331,7 +331,7 @@ class CreateProfileActivity : BaseNavigationActivity(), AvatarAdapter.ClickListe
             }
         avatarRecycler.layoutManager = layoutManager
         avatarRecycler.adapter = avatarAdapter
-        viewModel.loadAvatars()?.observe(this) { list ->
+        viewModel.loadAvatars().observe(this) { list ->
             if (!list.isNullOrEmpty()) {
                 // When the same list is emitted again, this is skipped so the current avatar
                 // selection survives.
@@ -363,19 +363,19 @@ class CreateProfileActivity : BaseNavigationActivity(), AvatarAdapter.ClickListe
         avatarRecycler.layoutManager = layoutManager
     }
 
-    override fun onAvatarClick(next: Avatar?, position: Int) {
+    override fun onAvatarSelected(next: Avatar?, position: Int) {
         // The avatar is stored before the null check, so a null click clears the selection.
         viewModel.avatar = next
         next ?: return
         // The large body image exists only in landscape. On the first pick the position is
         // selected and the image loads without animation. Later picks animate.
         if (isLandscape()) {
-            val avatarBodyUrl = ImageUrls.bodyImageUrl(next.bodyImages)
+            val avatarBodyUrl = ImageUrls.getImageUrl(next.bodyImages)
             if (avatarLayoutHandler.isBodySelected()) {
                 ImageLoader.loadImageAnimated(avatarBodyUrl, bodyImageView)
             } else {
                 avatarLayoutHandler.selectPosition(position)
-                ImageLoader.loadImage(avatarBodyUrl, bodyImageView)
+                ImageLoader.loadImage(avatarBodyUrl, imageView = bodyImageView)
             }
         }
     }
@@ -563,7 +563,7 @@ class CreateProfileActivity : BaseNavigationActivity(), AvatarAdapter.ClickListe
             this,
             errorTitle,
             errorMessage,
-            object : OnDialogConfirmListener() {
+            object : OnDialogConfirmListener {
                 override fun onButtonClicked(clickedButtonMessage: String) {
                     super.onButtonClicked(clickedButtonMessage)
                     openWhosWatching()
@@ -580,23 +580,23 @@ class CreateProfileActivity : BaseNavigationActivity(), AvatarAdapter.ClickListe
         )
 
     private fun onProfileCreated(profile: Profile) {
-        val profileRouter = ProfileRouter(this, true)
+        val profileRouter = ProfileSelector(this, true)
 
         val guideViewModel = GuideViewModel()
         guideViewModel.isGuideShown = true
         // This advances the guide by exactly one step from its current value.
         guideViewModel.setStep(guideViewModel.step() + 1)
 
-        val themeHelper = ThemeHelper.instance
+        val themeHelper = ThemeHelper
         // The theme must be saved for the new profile before the router opens it.
-        themeStore.saveProfileTheme(profile, themeHelper.identifierOrEmpty, themeHelper.selectedIdentifierOrEmpty)
+        themeStore.saveProfileTheme(profile, themeHelper.getIdentifierOrEmpty(), themeHelper.getSelectedIdentifierOrEmpty())
 
         dismissLoadingDialog()
 
-        profileRouter.open(profile, true)
+        profileRouter.selectProfile(profile, true)
     }
 
-    private fun isProfileLimitReached(response: CategoryResponse): Boolean =
+    private fun isProfileLimitReached(response: CategoryResponse?): Boolean =
         ParseUtil.parseError(response).error == "profiles_limit_max"
 
     private fun refreshAppearance(kidsSelected: Boolean) {
@@ -610,7 +610,7 @@ class CreateProfileActivity : BaseNavigationActivity(), AvatarAdapter.ClickListe
         if (isLandscape()) {
             eonLogo.apply {
                 setImageDrawable(
-                    ks0.e(
+                    ContextCompat.getDrawable(
                         this@CreateProfileActivity,
                         if (kidsSelected) R.drawable.eon_logo_kids else R.drawable.eon_logo_android,
                     ),
@@ -630,20 +630,20 @@ class CreateProfileActivity : BaseNavigationActivity(), AvatarAdapter.ClickListe
 
     private fun applyTheme(kidsSelected: Boolean) {
         if (kidsSelected) {
-            themeName = ThemeHelper.instance.lightIdentifier
-            viewModel.appearanceName = themeName
+            themeName = ThemeHelper.lightIdentifier ?: ""
+            viewModel.appearance = themeName
             ThemeHelper.applyThemesData(kidsThemesData)
-            ThemeHelper.instance.mode = Mode.KIDS
+            ThemeHelper.mode = Mode.KIDS
         } else {
             ThemeHelper.applyThemesData(regularThemesData)
-            ThemeHelper.instance.mode = Mode.REGULAR
+            ThemeHelper.mode = Mode.REGULAR
         }
 
         // The theme is reapplied only when the active identifier differs from themeName. Entering
         // KIDS always forces the light identifier. Leaving KIDS reapplies whatever themeName
         // holds, and that is still light unless an appearance was picked since.
-        ThemeHelper.instance.takeIf { it.identifierOrEmpty != themeName }?.let {
-            ThemeHelper.applyTheme(themeName, false, it.selectedIdentifierOrEmpty)
+        ThemeHelper.takeIf { it.getIdentifierOrEmpty() != themeName }?.let {
+            ThemeHelper.applyTheme(themeName, false, it.getSelectedIdentifierOrEmpty())
         }
         refreshAppearance(kidsSelected)
     }
@@ -654,20 +654,20 @@ class CreateProfileActivity : BaseNavigationActivity(), AvatarAdapter.ClickListe
     }
 
     private fun refreshBindings() {
-        binding.x()
-        binding.o()
+        binding.invalidateAll()
+        binding.executePendingBindings()
     }
 
     /**
      * This nested class writes the activity's private PIN fields directly and keeps the switch in
      * step with pinEnabled.
      */
-    private class PinDialogListener(private val activity: CreateProfileActivity) : OnDialogConfirmListener() {
+    private class PinDialogListener(private val activity: CreateProfileActivity) : OnDialogConfirmListener {
         /**
          * The switch is already checked by the user at this point, so this does not fire the
          * checked-change listener again.
          */
-        override fun onPinSet() {
+        override fun onSuccess() {
             Analytics.track(TrackingEvent.PIN_PROTECTION_CREATE_CHECK)
             activity.mSelectedPin = Pin.getHouseholdPin()
             activity.pinEnabled = true

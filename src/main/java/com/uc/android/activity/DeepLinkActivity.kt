@@ -1,5 +1,7 @@
 package com.uc.android.activity
 
+import org.greenrobot.eventbus.EventBus
+
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.uc.android.cast.CastService
@@ -7,16 +9,15 @@ import unnamed.ActivityHelper
 import unnamed.DeepLink
 import unnamed.DeepLinkNavigator
 import unnamed.DeepLinkViewModel
-import unnamed.EventBusProvider
 import unnamed.PipManager
-import unnamed.StartupCallback
+import unnamed.DeepLinkHandler
 
 class DeepLinkActivity : BaseNavigationActivity() {
 
     /**
-     * Lazy, so the navigator and the view model share one StartupCallback instance.
+     * Lazy, so the navigator and the view model share one DeepLinkHandler instance.
      */
-    private val resolver: Lazy<StartupCallback> = lazy { StartupCallback() }
+    private val resolver: Lazy<DeepLinkHandler> = lazy { DeepLinkHandler() }
     private lateinit var deepLinkFlowResolver: DeepLinkNavigator
     private lateinit var viewModel: DeepLinkViewModel
 
@@ -30,7 +31,7 @@ class DeepLinkActivity : BaseNavigationActivity() {
         }
     }
 
-    private fun getResolver(): StartupCallback = resolver.value
+    private fun getResolver(): DeepLinkHandler = resolver.value
 
     private fun initSdkIfNeeded() {
         if (PipManager.isPipActive()) {
@@ -49,7 +50,7 @@ class DeepLinkActivity : BaseNavigationActivity() {
 
     private fun releaseCastSession() {
         if (CastService.isConnected()) {
-            EventBusProvider.getDefault().post("RELEASE_CAST")
+            EventBus.getDefault().post("RELEASE_CAST")
         }
     }
 

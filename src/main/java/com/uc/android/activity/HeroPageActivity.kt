@@ -1,5 +1,7 @@
 package com.uc.android.activity
 
+import org.greenrobot.eventbus.EventBus
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -33,15 +35,14 @@ import unnamed.ActivityHeroPageBinding
 import unnamed.ActivityHelper
 import unnamed.CatalogueHost
 import unnamed.ColorUtils
-import unnamed.DataBindingUtil
-import unnamed.EventBusProvider
+import androidx.databinding.DataBindingUtil
 import unnamed.GuideViewModel
-import unnamed.HostActivity
+import androidx.fragment.app.FragmentActivity
 import unnamed.ImageLoader
 import unnamed.ImageUrls
 import unnamed.ItemAdapter
-import unnamed.LocalizedStrings
-import unnamed.Logger
+import unnamed.StringResources
+import unnamed.Logger4
 import unnamed.Navigator
 import unnamed.PlaybackHost
 import unnamed.ProfileStorage
@@ -50,17 +51,18 @@ import unnamed.StripeAdapter
 import unnamed.StripeBase
 import unnamed.StripeBinding
 import unnamed.StripeFactory
-import unnamed.StripeStyle
-import unnamed.Subscribe
+import unnamed.CardSizing
+import org.greenrobot.eventbus.Subscribe
 import unnamed.ThemeHelper
 import unnamed.UcApplication
 import unnamed.VodEpisodeAdapter
 import unnamed.VodPlayController
 import unnamed.VodTitleDetailsFragment
 import unnamed.VodsAdapter
+import unnamed.VodCardAdapter
 import unnamed.WatchProgressUpdate
 
-class HeroPageActivity : BaseActivity(), Navigator, PlaybackHost, CatalogueHost {
+class HeroPageActivity : BaseNavigationActivity(), Navigator, PlaybackHost, CatalogueHost {
 
     private lateinit var heroPageViewModel: SeasonViewModel
     private lateinit var toolbarTitle: UcTextView
@@ -71,8 +73,8 @@ class HeroPageActivity : BaseActivity(), Navigator, PlaybackHost, CatalogueHost 
     /**
      * Reassigned on each load depending on whether movies are present.
      */
-    private var seasonStripeBackground = ThemeHelper.resolveStringRes(R.string.backgroundPage)
-    private val moviesBackgroundRes = ThemeHelper.resolveStringRes(R.string.backgroundPage)
+    private var seasonStripeBackground = R.string.backgroundPage
+    private val moviesBackgroundRes = R.string.backgroundPage
     private val stripePaddingBottom = UcApplication.getInstance().resources
             .getDimension(R.dimen.stripeVodRecyclerPaddingBottom)
     private lateinit var clickedItem: Item
@@ -89,9 +91,9 @@ class HeroPageActivity : BaseActivity(), Navigator, PlaybackHost, CatalogueHost 
         binding.theme = ThemeHelper
         binding.viewModel = GuideViewModel()
         // Defaults to the HOME menu entry when none was passed.
-        val menuItem = intent?.extras?.getString(BUNDLE_ARG_MENU_ITEM) ?: NavigationType.HOME.getType()
-        binding.bottomMenu.setOnNavigationItemClickListener(this)
-        binding.bottomMenu.setSelectedNavigationItem(menuItem)
+        val menuItem = intent?.extras?.getString(BUNDLE_ARG_MENU_ITEM) ?: NavigationType.HOME.type
+        binding.bottomMenu.onNavigationItemClickListener = this
+        binding.bottomMenu.selectedNavigationItem = menuItem
 
         initViews()
 
@@ -103,7 +105,7 @@ class HeroPageActivity : BaseActivity(), Navigator, PlaybackHost, CatalogueHost 
         }
 
         heroPageViewModel = ViewModelProvider(this).get(SeasonViewModel::class.java)
-        EventBusProvider.getDefault().register(this)
+        EventBus.getDefault().register(this)
         // Must be started with extras, as built by createIntent; the !! throws when there are
         // none. -1 is used when the catalogue id extra is absent.
         catalogueId = intent?.extras?.getLong(BUNDLE_ARG_CATALOGUE_ID, -1L)!!
@@ -111,7 +113,7 @@ class HeroPageActivity : BaseActivity(), Navigator, PlaybackHost, CatalogueHost 
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusProvider.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -138,7 +140,7 @@ class HeroPageActivity : BaseActivity(), Navigator, PlaybackHost, CatalogueHost 
         loadHeroPage(catalogueId)
     }
 
-    override fun onPlayClicked(playButton: View, vodAssetDetailed: VodAssetDetailed) {
+    override fun onPlayRequested(playButton: View, vodAssetDetailed: VodAssetDetailed) {
         VodPlayController(this, playButton, null)
                 .selectAsset(vodAssetDetailed)
     }
@@ -183,7 +185,7 @@ class HeroPageActivity : BaseActivity(), Navigator, PlaybackHost, CatalogueHost 
 
     private fun resolveBackgroundRes(isMoviesDataPresent: Boolean): Int {
         // With movies this resolves backgroundPageAlternate, otherwise backgroundPage.
-        return ThemeHelper.resolveStringRes(if (isMoviesDataPresent) R.string.backgroundPageAlternate
+        return (if (isMoviesDataPresent) R.string.backgroundPageAlternate
         else R.string.backgroundPage)
     }
 
@@ -198,7 +200,7 @@ class HeroPageActivity : BaseActivity(), Navigator, PlaybackHost, CatalogueHost 
         loadPosterImage(catalogueImage ?: "")
     }
 
-    override fun getHostActivity(): HostActivity {
+    override fun getHostActivity(): FragmentActivity {
         return this
     }
 
@@ -236,7 +238,7 @@ class HeroPageActivity : BaseActivity(), Navigator, PlaybackHost, CatalogueHost 
         // Plays only once asset details arrive; a null result does nothing.
         heroPageViewModel.getAssetDetails(id).observe(this) { asset: VodAssetDetailed? ->
             if (asset != null) {
-                onPlayClicked(v, asset)
+                onPlayRequested(v, asset)
             }
         }
     }
@@ -315,21 +317,21 @@ class HeroPageActivity : BaseActivity(), Navigator, PlaybackHost, CatalogueHost 
     }
 
     private fun addMoviesStripe(list: List<Item>) {
-        val title = LocalizedStrings.getString("ondemand_movies")
+        val title = StringResources.getString("ondemand_movies")
         val adapter = VodsAdapter(list, true)
         vodsRecyclerAdapter = adapter
         addStripe(true, list, adapter, stripePaddingBottom, title, moviesBackgroundRes, "vod_stripe")
     }
 
     private fun addSeasonStripe(isFirst: Boolean, season: SeriesSeason) {
-        val adapter = VodEpisodeAdapter(season, StripeStyle.Type.KIDS_SERIES)
+        val adapter = VodEpisodeAdapter(season, CardSizing.CardVariation.KIDS_SERIES)
         episodeAdapter = adapter
         // Season stripes get no bottom padding; only the movies stripe uses the dimen value.
         addStripe(isFirst, season.episodes, adapter, 0f, season.title,
                 seasonStripeBackground, "season_" + season.id + "_" + season.seasonNumber + "_stripe")
     }
 
-    private fun addStripe(isFirst: Boolean, list: List<Item>, adapter: StripeAdapter,
+    private fun addStripe(isFirst: Boolean, list: List<Item>, adapter: VodCardAdapter,
                           paddingBottom: Float, title: String?,
                           backgroundRes: Int, accessibilityTag: String) {
         val inflater = LayoutInflater.from(this)
@@ -338,7 +340,7 @@ class HeroPageActivity : BaseActivity(), Navigator, PlaybackHost, CatalogueHost 
         val stripeBinding = DataBindingUtil.inflate<StripeBinding>(inflater, R.layout.stripe, contentContainer, false)
         val createdStripe = stripeBinding.root
         // backgroundRes is set on every stripe, backgroundColor only on the first.
-        if (isFirst) stripeBinding.backgroundColor = ColorUtils.getColor(backgroundRes)
+        if (isFirst) stripeBinding.backgroundColor = ThemeHelper.getColor(backgroundRes)
         stripeBinding.backgroundRes = backgroundRes
         stripeBinding.paddingBottom = paddingBottom
 
@@ -352,14 +354,14 @@ class HeroPageActivity : BaseActivity(), Navigator, PlaybackHost, CatalogueHost 
         val recyclerView = createdStripe.findViewById<RecyclerView>(R.id.stripe_recycler)
 
         recyclerView.layoutManager = linearLayoutManager
-        adapter.setSeasonSelectListener(object : StripeAdapter.SeasonSelectListener {
+        adapter.setSeasonSelectListener(object : VodCardAdapter.SeasonSelectListener {
             override fun onItemClick(position: Int) {
                 // list is the one this stripe was built from, so positions index into that
                 // stripe's own items.
                 clickedItem = list[position]
                 selectedPosition = position
                 openEventDetails(clickedItem)
-                Logger.d(TAG, "MoviesSeriesStripe onItemClicked $position")
+                Logger4.d(TAG, "MoviesSeriesStripe onItemClicked $position")
             }
 
             override fun onPlayButtonRequested(position: Int) {
@@ -401,7 +403,7 @@ class HeroPageActivity : BaseActivity(), Navigator, PlaybackHost, CatalogueHost 
             // passed on.
             heroList ?: return ""
             val catalogue = heroList.firstOrNull { it.id == catalogueId }
-            return ImageUrls.getPictureUrl(catalogue?.images, Picture.Type.EVENT_16_9)
+            return ImageUrls.getImageUrl(catalogue?.images, Picture.Type.EVENT_16_9)
         }
     }
 

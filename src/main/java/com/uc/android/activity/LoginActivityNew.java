@@ -62,7 +62,7 @@ import unnamed.Logger4;
 import unnamed.ProfileViewModel;
 import unnamed.LayoutBinder;
 import unnamed.UcApplication;
-import unnamed.EnvironmentProvider;
+import unnamed.EnvironmentSettings;
 import unnamed.AuthenticationService;
 
 /**
@@ -111,7 +111,7 @@ public class LoginActivityNew extends BaseNavigationActivity implements View.OnC
         // soft-input choices below use the same switch.
         setRequestedOrientation(UcApplication.getInstance().isCacheEnabled() ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         MainLayoutBinding binding = (MainLayoutBinding) LayoutBinder.setContentView(this, R.layout.login_new);
-        binding.setTheme(ThemeHelper.instance.getDefaultTheme());
+        binding.setTheme(ThemeHelper.INSTANCE.getDefaultTheme());
         binding.setLoginState(loginState);
         // Profiles are cleared on the UI thread once the async task runs, and skipped if the
         // activity has died in the meantime.
@@ -130,7 +130,7 @@ public class LoginActivityNew extends BaseNavigationActivity implements View.OnC
             signUpLinkVisible = !TextUtils.isEmpty(brandLinks.getSignUp());
             helpLinkVisible = !TextUtils.isEmpty(brandLinks.getHelp());
         }
-        friendlyIdEnabled = SettingsFlags.instance.isFeatureEnabled("friendlyId");
+        friendlyIdEnabled = SettingsFlags.INSTANCE.isFeatureEnabled("friendlyId");
         configureSoftInputMode();
         bindViews();
         bindTexts();
@@ -268,9 +268,9 @@ public class LoginActivityNew extends BaseNavigationActivity implements View.OnC
      * Turns off the profiles feature and drops cached profile and guide data.
      */
     public final void initProfiles() {
-        SettingsFlags.instance.disableFeature("profiles");
+        SettingsFlags.INSTANCE.disableFeature("profiles");
         new GuideViewModel().clearProfiles();
-        EonDataController.instance.clear();
+        EonDataController.refresh();
     }
 
     public void onLanguageSelected() {
@@ -321,7 +321,7 @@ public class LoginActivityNew extends BaseNavigationActivity implements View.OnC
         // Flags are reset only when back leaves the login screen itself, not when it closes the
         // phone or OTP overlay.
         if (!removed) {
-            SettingsFlags.instance.resetFlags();
+            SettingsFlags.INSTANCE.resetFlags();
         }
     }
 
@@ -386,7 +386,7 @@ public class LoginActivityNew extends BaseNavigationActivity implements View.OnC
         // Stays disabled until the input watchers see text in both fields.
         signInButton.setEnabled(false);
         smsSignInButton = loginWithUsernameLayout.findViewById(R.id.buttonSMSSignIn);
-        smsSignInButton.setVisibility(SettingsFlags.instance.isFeatureEnabled("msisdnLogin") ? View.VISIBLE : View.GONE);
+        smsSignInButton.setVisibility(SettingsFlags.INSTANCE.isFeatureEnabled("msisdnLogin") ? View.VISIBLE : View.GONE);
         // Alpha 127 of 255 makes the background roughly half transparent.
         smsSignInButton.getBackground().setAlpha(127);
         updateHelpTextVisibility();
@@ -482,7 +482,7 @@ public class LoginActivityNew extends BaseNavigationActivity implements View.OnC
         String password = passwordInput.getText();
         String deviceId = DeviceInfo.getDeviceId();
         new AuthenticationService().signIn(
-                SettingsFlags.instance.isFeatureEnabled("usernameLowerCase") ? username.toLowerCase(Locale.getDefault()) : username,
+                SettingsFlags.INSTANCE.isFeatureEnabled("usernameLowerCase") ? username.toLowerCase(Locale.getDefault()) : username,
                 password, deviceId, new ResultCallback2<ClientCredentialsResponse>() {
             @Override
             public void onError(ApiError error) {
@@ -532,7 +532,7 @@ public class LoginActivityNew extends BaseNavigationActivity implements View.OnC
      * still-valid active profile, goes straight to splash.
      */
     public final void proceedAfterLogin() {
-        if (SettingsFlags.instance.isFeatureEnabled("profiles")) {
+        if (SettingsFlags.INSTANCE.isFeatureEnabled("profiles")) {
             GuideViewModel profileManager = new GuideViewModel();
             Profile activeProfile = profileManager.getActiveProfile();
             profilesViewModel.getProfiles().observe(this, profiles -> {
@@ -600,10 +600,10 @@ public class LoginActivityNew extends BaseNavigationActivity implements View.OnC
 
     public final void onSettingsLoaded() {
         // If consent is disabled, any stored consent is cleared before moving on.
-        if (UcApplication.getInstance().getConsentManager().isEnabled()) {
+        if (UcApplication.getInstance().getDownloadManager().isEnabled()) {
             loadUserConsent();
         } else {
-            UcApplication.getInstance().clearConsent();
+            UcApplication.getInstance().getDownloadManager().clear();
             proceedAfterLogin();
         }
     }
@@ -624,8 +624,8 @@ public class LoginActivityNew extends BaseNavigationActivity implements View.OnC
     }
 
     public final void initConsent(UserConsentData data) {
-        UcApplication.getInstance().getConsentManager().initialize(data,
-                new EnvironmentProvider().getEnvironment().equals("broker_qa"), new OTCallback() {
+        UcApplication.getInstance().getDownloadManager().initialize(data,
+                new EnvironmentSettings().getEnvironment().equals("broker_qa"), new OTCallback() {
             @Override
             public void onFailure(OTResponse response) {
                 // If consent setup fails, login continues without a banner.
@@ -641,7 +641,7 @@ public class LoginActivityNew extends BaseNavigationActivity implements View.OnC
 
     public final void showConsentBanner() {
         // Login continues only once the banner reports it is done.
-        UcApplication.getInstance().getConsentManager().showBanner(this, () -> proceedAfterLogin());
+        UcApplication.getInstance().getDownloadManager().requestConsent(this, () -> proceedAfterLogin());
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.uc.android.activity;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,6 +22,7 @@ import java.util.ArrayList;
 
 import unnamed.AccessTokenCallback;
 import unnamed.ApiError;
+import unnamed.ApiServiceLocator;
 import unnamed.AppSettings;
 import unnamed.BoundaryType;
 import unnamed.CastAvailability;
@@ -27,7 +30,6 @@ import unnamed.ClientAuthHelper;
 import unnamed.DeviceInfo;
 import unnamed.EonDataController;
 import unnamed.ErrorReporter;
-import unnamed.EventBusProvider;
 import unnamed.HomeDataLoader;
 import unnamed.MangoVideoPlayer;
 import unnamed.OtpController;
@@ -43,7 +45,6 @@ import unnamed.UcApplication;
 import unnamed.ProfileStorage;
 import unnamed.GuideViewModel;
 import unnamed.Logger4;
-import unnamed.AuthSession;
 
 @SuppressLint("CustomSplashScreen")
 public class SplashScreenActivity extends BaseNavigationActivity {
@@ -73,16 +74,16 @@ public class SplashScreenActivity extends BaseNavigationActivity {
     }
 
     /**
-     * Does nothing unless isOffline() returns true. In that case the profile flow starts, and the
+     * Does nothing unless the network is connected. In that case the profile flow starts, and the
      * disaster-recovery check runs only when MangoVideoPlayer reports it is not enabled.
      */
     public void checkAuthentication() {
         String str = TAG;
         Logger4.debug(str, "checkAuth");
-        if (isOffline()) {
+        if (isNetworkConnected()) {
             Logger4.debug(str, "checkAuth - NetworkAvailable");
             initProfileFlow();
-            if (!MangoVideoPlayer.checkEnabled()) {
+            if (!MangoVideoPlayer.isEnabled()) {
                 DisasterRecoveryManager.INSTANCE.startInitialCheck();
             }
         }
@@ -94,7 +95,7 @@ public class SplashScreenActivity extends BaseNavigationActivity {
         Logger4.debug(TAG, "getAccessToken - should send pin: " + booleanExtra);
         Profile profile = new GuideViewModel().getCurrentProfile();
         // With no current profile, the token request carries a null profile id instead of failing.
-        new AuthSession().getOauthService().requestAccessToken(true, profile != null ? Long.valueOf(profile.getId()) : null, booleanExtra, new AccessTokenCallback() {
+        new ApiServiceLocator().getOauthService().refreshAccessTokenForProfile(true, profile != null ? Long.valueOf(profile.getId()) : null, booleanExtra, new AccessTokenCallback() {
             @Override
             public void onFailure() {
                 Log.e(TAG, "getAccessToken - onFailure");
@@ -109,7 +110,7 @@ public class SplashScreenActivity extends BaseNavigationActivity {
             }
 
             @Override
-            public void onPassiveModeResponse() {
+            public void onPassiveMode() {
                 Log.d(TAG, "getAccessToken - onPassiveModeResponse");
                 // If the user is not logged in, passive mode is entered and the auth check runs
                 // again. A logged-in user goes straight on.
@@ -122,7 +123,7 @@ public class SplashScreenActivity extends BaseNavigationActivity {
             }
 
             @Override
-            public void onRefresh() {
+            public void onSuccess() {
                 Log.d(TAG, "getAccessToken - onRefresh");
                 SplashScreenActivity.this.checkAuthentication();
             }
@@ -184,7 +185,7 @@ public class SplashScreenActivity extends BaseNavigationActivity {
                     @Override
                     public void onEnded() {
                         SplashScreenActivity.this.active = true;
-                        if (SplashScreenActivity.this.isOffline()) {
+                        if (SplashScreenActivity.this.isNetworkConnected()) {
                             SplashScreenActivity.this.handleStartupState();
                         } else if (AppSettings.isLoggedIn()) {
                             SplashScreenActivity.navigateNext(SplashScreenActivity.this);
@@ -207,13 +208,13 @@ public class SplashScreenActivity extends BaseNavigationActivity {
         homeDataLoader.setListener(new HomeDataLoader.LoadListener() {
 
             @Override
-            public void onLoaded() {
+            public void onSuccess() {
                 SplashScreenActivity.this.pendingAction = true;
                 SplashScreenActivity.this.handleStartupState();
             }
 
             @Override
-            public void onLoadFailed() {
+            public void onFailure() {
                 if (!AppSettings.isLoggedIn()) {
                     SplashScreenActivity.this.pendingAction = false;
                     SplashScreenActivity.this.handleStartupState();
@@ -253,7 +254,7 @@ public class SplashScreenActivity extends BaseNavigationActivity {
         CastAvailability.initialize();
         if (ServiceUtils.isServiceRunning(RadioPlayerService.class)) {
             // Stops any running radio playback so it does not play over the splash video.
-            EventBusProvider.getInstance().post(RadioEvent.STOP);
+            EventBus.getDefault().post(RadioEvent.STOP);
         }
         ErrorReporter.getInstance().setDevice(DeviceInfo.getDeviceId());
         // Logged-in users skip client credentials, device registration and the token request.

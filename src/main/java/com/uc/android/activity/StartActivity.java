@@ -29,8 +29,8 @@ import unnamed.ApiError;
 import unnamed.AppSettings;
 import unnamed.AppState;
 import unnamed.BrokerEnvironment;
-import unnamed.BuildFlavor;
-import unnamed.CdnManager;
+import unnamed.EnvironmentSettings;
+import unnamed.AuthSession;
 import unnamed.ClientAuthHelper;
 import unnamed.DeepLink;
 import unnamed.DeepLinkHandler;
@@ -45,7 +45,6 @@ import unnamed.PreferenceStore;
 import unnamed.ProfileStorage;
 import unnamed.ProfileViewModel;
 import unnamed.ResultCallback;
-import unnamed.RestartLauncher;
 import unnamed.SettingsFlags;
 import unnamed.ThemeHelper;
 import unnamed.ThemeStore;
@@ -201,8 +200,8 @@ public class StartActivity extends BaseNavigationActivity {
 		getAccountManager().getFeatureFlags(new ResultCallback<HashMap<String, Boolean>>() {
 			@Override
 			public void onSuccess(HashMap<String, Boolean> hashMap) {
-				SettingsFlags.instance.setCachedFlags(hashMap);
-				SettingsFlags.instance.resetFlags();
+				SettingsFlags.INSTANCE.setCachedFlags(hashMap);
+				SettingsFlags.INSTANCE.resetFlags();
 				checkNetworkState();
 				StartActivity.checkBrokerHeaderStep(StartActivity.this);
 			}
@@ -222,7 +221,7 @@ public class StartActivity extends BaseNavigationActivity {
 	public final void checkBrokerHeader() {
 		// Logged-in users and builds without the brokerTestHeader flag skip the header request.
 		// Logged-in users also skip the forced-update check.
-		if (!SettingsFlags.instance.isFeatureEnabled("brokerTestHeader") || AppSettings.isLoggedIn()) {
+		if (!SettingsFlags.INSTANCE.isFeatureEnabled("brokerTestHeader") || AppSettings.isLoggedIn()) {
 			if (!AppSettings.isLoggedIn()) {
 				checkForcedUpdate();
 			} else {
@@ -423,7 +422,7 @@ public class StartActivity extends BaseNavigationActivity {
 	}
 
 	public final void checkUserConsent() {
-		if (UcApplication.getInstance().getDownloadManager().hasConsent()) {
+		if (UcApplication.getInstance().getDownloadManager().isEnabled()) {
 			loadUserConsent();
 		} else {
 			// Images are prefetched only in this branch, where there is no consent.
@@ -434,7 +433,7 @@ public class StartActivity extends BaseNavigationActivity {
 
 	public final void initOneTrustSdk(UserConsentData userConsentData) {
 		// The second argument is true only for the "broker_qa" build flavor.
-		UcApplication.getInstance().getDownloadManager().initialize(userConsentData, new BuildFlavor().getName().equals("broker_qa"), new OTCallback() {
+		UcApplication.getInstance().getDownloadManager().initialize(userConsentData, new EnvironmentSettings().getEnvironment().equals("broker_qa"), new OTCallback() {
 
 			@Override
 			public void onSuccess(OTResponse oTResponse) {
@@ -456,21 +455,21 @@ public class StartActivity extends BaseNavigationActivity {
 	}
 
 	public final void resetProfileState() {
-		SettingsFlags.instance.disableFeature("profiles");
+		SettingsFlags.INSTANCE.disableFeature("profiles");
 		this.profileManager.reset();
-		EonDataController.instance.refresh();
+		EonDataController.refresh();
 	}
 
 	public final void loadProfiles() {
 		// The after-error flag is consumed once: it is cleared, profiles are turned off, and the
 		// user goes to the splash.
-		if (SettingsFlags.instance.isAppStartedAfterError()) {
-			SettingsFlags.instance.setAppStartedAfterError(false);
-			SettingsFlags.instance.disableFeature("profiles");
+		if (SettingsFlags.INSTANCE.isAppStartedAfterError()) {
+			SettingsFlags.INSTANCE.setAppStartedAfterError(false);
+			SettingsFlags.INSTANCE.disableFeature("profiles");
 			navigateToSplash();
 			return;
 		}
-		if (!SettingsFlags.instance.isFeatureEnabled("profiles")) {
+		if (!SettingsFlags.INSTANCE.isFeatureEnabled("profiles")) {
 			resetProfileState();
 			navigateToSplash();
 			return;
@@ -484,8 +483,8 @@ public class StartActivity extends BaseNavigationActivity {
 	public final void setupCdn() {
 		Cdn cdn = getDefaultCdn();
 		BrokerEnvironment.clearInstance();
-		CdnManager.saveCdn(cdn);
-		Logger4.debug(TAG, "selected CDN: " + CdnManager.getSelectedCdn());
+		AuthSession.saveCdn(cdn);
+		Logger4.debug(TAG, "selected CDN: " + AuthSession.getSelectedCdn());
 		Logger4.debug(TAG, "environment: " + BrokerEnvironment.getApiUrl());
 	}
 
@@ -515,9 +514,9 @@ public class StartActivity extends BaseNavigationActivity {
 	}
 
 	public final void checkCdnAndAuth() {
-		this.isCdnReady = RestartLauncher.checkCdnReady();
+		this.isCdnReady = AuthSession.isCdnReady();
 		// A logged-in user always goes on to device settings, whatever the session or CDN state.
-		if ((isAuthenticated() && CdnManager.isCdnReady()) || AppSettings.isLoggedIn()) {
+		if ((isAuthenticated() && AuthSession.isCdnReady()) || AppSettings.isLoggedIn()) {
 			Logger4.debug(TAG, "authenticated and has CDN info");
 			loadDeviceSettings();
 		} else {

@@ -3,6 +3,7 @@ package com.uc.android.activity
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,18 +17,17 @@ import unnamed.DialogHelper
 import unnamed.GuideViewModel
 import unnamed.Logger4
 import unnamed.ProfileAdapter
-import unnamed.ProfileController
 import unnamed.ProfileGridSizer
+import unnamed.ProfileSelector
 import unnamed.ProfileSwitcher
 import unnamed.ProfileViewModel
 import unnamed.StringResources
 import unnamed.ThemeHelper
 import unnamed.UcApplication
-import unnamed.yz0
 
 open class WhosWatchingActivity : BaseNavigationActivity() {
 
-    private lateinit var profileController: ProfileController
+    private lateinit var profileController: ProfileSelector
     private lateinit var whosWatchingLayout: ConstraintLayout
     /**
      * Whether the profile reset is skipped, as requested by the launching intent
@@ -49,12 +49,12 @@ open class WhosWatchingActivity : BaseNavigationActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = yz0.h<ActivityWhosWatchingBinding>(this, R.layout.activity_whos_watching)
-        binding.theme = ThemeHelper.instance.getDefaultTheme()
+        val binding = DataBindingUtil.setContentView<ActivityWhosWatchingBinding>(this, R.layout.activity_whos_watching)
+        binding.theme = ThemeHelper.defaultTheme
         binding.setLandscape(isLandscape())
 
         whosWatchingLayout = findViewById(R.id.activityWhosWatching)
-        whosWatchingLayout.setBackgroundColor(ThemeHelper.instance.getDefaultTheme()!!.resolveColorRes(R.string.commonBackground))
+        whosWatchingLayout.setBackgroundColor(ThemeHelper.defaultTheme.resolveColorRes(R.string.commonBackground))
         if (!isLandscape()) {
             applyLayoutConstraints()
         }
@@ -63,9 +63,9 @@ open class WhosWatchingActivity : BaseNavigationActivity() {
         // the controller without the flag.
         isWithoutProfileReset = intent.getBooleanExtra("is_without_profile_reset", false)
         if (isWithoutProfileReset) {
-            profileController = ProfileController(this, true)
+            profileController = ProfileSelector(this, true)
         } else {
-            profileController = ProfileController(this)
+            profileController = ProfileSelector(this)
             GuideViewModel().reset()
         }
 
@@ -82,7 +82,7 @@ open class WhosWatchingActivity : BaseNavigationActivity() {
             }
         }
 
-        AccountManager.get().cancel()
+        AccountManager.getInstance().clear()
     }
 
     /**
@@ -104,7 +104,7 @@ open class WhosWatchingActivity : BaseNavigationActivity() {
 
         val profileSwitcher = ProfileSwitcher(this).apply {
             listener = object : ProfileSwitcher.Listener {
-                override fun onProfileChosen(profile: Profile?) {
+                override fun onProfileChosen(profile: Profile) {
                     profileController.selectProfile(profile, true)
                 }
             }
@@ -129,7 +129,7 @@ open class WhosWatchingActivity : BaseNavigationActivity() {
             this.layoutManager = layoutManager
 
             val spacing = gridSizer.createItemPadding()
-            h(spacing)
+            addItemDecoration(spacing)
 
             val startOffset = gridSizer.getStartOffset()
             // Start and end padding are equal. The top padding is zero for the row layout and the
@@ -142,7 +142,7 @@ open class WhosWatchingActivity : BaseNavigationActivity() {
                       )
         }
         // If there is no default theme, the editing message keeps its layout styling.
-        ThemeHelper.instance.getDefaultTheme()?.let {
+        ThemeHelper.defaultTheme.let {
             val message = findViewById<UcTextView>(R.id.profileEditingMessage)
             gridSizer.bindEditingMessage(message, it, R.string.commonBodyMW0, getString(R.string.commonTextFaded))
             if (isKidsApp) {

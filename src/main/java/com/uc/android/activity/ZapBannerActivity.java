@@ -1,5 +1,7 @@
 package com.uc.android.activity;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +35,7 @@ import unnamed.TrackingEvent;
 import unnamed.PermissionCallbacks;
 import unnamed.RadioEvent;
 import unnamed.PlayerCallbacks;
-import unnamed.PlayerSurface;
+import unnamed.PlayerSurfaceView;
 import unnamed.MainScreen;
 import unnamed.AppSettings;
 import unnamed.OnDialogConfirmListener;
@@ -47,17 +49,16 @@ import unnamed.TvBeatTracker;
 import unnamed.CastAvailability;
 import unnamed.PipManager;
 import unnamed.ThemeHelper;
-import unnamed.EventBusProvider;
-import unnamed.FragmentHost;
+import androidx.activity.result.ActivityResultCaller;
 import unnamed.ConnectivityCallback;
-import unnamed.CallbackResult;
+import kotlin.Unit;
 import unnamed.FeatureToggles;
 import unnamed.SwipeGestureListener;
 import unnamed.TvPlayerState;
-import unnamed.NotificationHelper;
+import unnamed.ReminderNotificationState;
 import unnamed.StringResources;
 import unnamed.TvStateViewModel;
-import unnamed.Subscription;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.BannerTracker;
 import unnamed.GuideViewModel;
 import unnamed.MangoVideoPlayer;
@@ -65,15 +66,15 @@ import unnamed.OverlayPermissionHelper;
 import unnamed.ChannelRepository2;
 import unnamed.PermissionManager;
 import unnamed.Logger4;
-import unnamed.EventDetailsFragment;
-import unnamed.LayoutBindings;
+import unnamed.EventDetailFragment;
+import androidx.databinding.DataBindingUtil;
 import unnamed.PlayerControl2;
 
 /**
  * Activity that plays a live TV channel with the zap banner overlay.
  */
 public class ZapBannerActivity extends BaseActivity
-        implements EventDetailsFragment.EventListener, PlayerCallbacks, MainScreen {
+        implements EventDetailFragment.EventListener, PlayerCallbacks, MainScreen {
 
     public static final String TAG = "ZapBannerActivity";
 
@@ -86,11 +87,12 @@ public class ZapBannerActivity extends BaseActivity
 
     public TvStateViewModel tvStateViewModel;
     public boolean orientationLocked;
+    public boolean playingBeforePip;
 
     /**
      * Registered while the activity is being constructed, before onCreate runs.
      */
-    public Subscription<String> eventCallback = PermissionManager.getInstance().registerLauncher(new PermissionCallbacks() {
+    public ActivityResultLauncher<String> eventCallback = PermissionManager.getInstance().registerLauncher(new PermissionCallbacks() {
         @Override
         public void onPermissionDenied() {
             PermissionCallbacks.super.onPermissionDenied();
@@ -98,8 +100,13 @@ public class ZapBannerActivity extends BaseActivity
         }
 
         @Override
-        public FragmentHost getHost() {
+        public ActivityResultCaller getHost() {
             return ZapBannerActivity.this;
+        }
+
+        @Override
+        public void onPermissionGranted() {
+            // Nothing to do: the notification can now be shown.
         }
     });
 
@@ -167,13 +174,13 @@ public class ZapBannerActivity extends BaseActivity
 
         overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
 
-        ZapBannerBinding binding = LayoutBindings.setContentView(this, R.layout.activity_zap_banner);
+        ZapBannerBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_zap_banner);
         binding.setTheme(ThemeHelper.DEFAULT);
         binding.setGuideViewModel(new GuideViewModel());
 
         surfaceContainer = findViewById(R.id.surface_container);
 
-        EventBusProvider.getDefault().post(RadioEvent.STOP);
+        EventBus.getDefault().post(RadioEvent.STOP);
 
         orientationLocked = UcApplication.getInstance().isOrientationLocked();
         sportsOverlay = findViewById(R.id.sports_widget_overlay);
@@ -199,7 +206,7 @@ public class ZapBannerActivity extends BaseActivity
 
         backNavigator = new OverlayPermissionHelper(this, this::onSwitchBack, this::onToastRequested);
 
-        PipManager.onHostCreated();
+        PipManager.registerScreenOffReceiver();
         initCastButton();
         // Must follow the view model assignment, since it observes the view model's state.
         bindBackButton();
@@ -210,8 +217,8 @@ public class ZapBannerActivity extends BaseActivity
         super.onStart();
         // The beat tracker runs only when not casting. onStop stops it under the same condition,
         // and onDestroy stops it when casting.
-        if (!CastService.isCasting()) {
-            TvBeatTracker.getInstance().start();
+        if (!CastService.isConnected()) {
+            TvBeatTracker.getInstance().sendStart2();
         }
         playerOverlayController.refreshState();
     }
@@ -242,8 +249,8 @@ public class ZapBannerActivity extends BaseActivity
 
     @Override
     public void onStop() {
-        if (!CastService.isCasting()) {
-            TvBeatTracker.getInstance().stop();
+        if (!CastService.isConnected()) {
+            TvBeatTracker.getInstance().sendStop2();
         }
 
         if (playerOverlayController != null && playerOverlayController.isEventBusRegistered()) {
@@ -264,10 +271,10 @@ public class ZapBannerActivity extends BaseActivity
         if (PipManager.isPipActive()) {
             PipManager.releaseInstance();
         }
-        PipManager.onHostDestroyed();
+        PipManager.unregisterScreenOffReceiver();
 
-        if (CastService.isCasting()) {
-            TvBeatTracker.getInstance().stop();
+        if (CastService.isConnected()) {
+            TvBeatTracker.getInstance().sendStop2();
         }
 
         super.onDestroy();
@@ -339,7 +346,8 @@ public class ZapBannerActivity extends BaseActivity
         // setup(false) is used for the normal surface and setup(true) for the one created when
         // switching to PiP. MutableContextWrapper lets the surface's base context be swapped later
         // without recreating the view.
-        surfaceView = new PlayerSurface(new MutableContextWrapper(this)).setup(false);
+        surfaceView = new PlayerSurfaceView(new MutableContextWrapper(this));
+        ((PlayerSurfaceView) surfaceView).setSurfaceShown(false);
         PlayerStatsWidget widget = findViewById(R.id.playerStatsWidget);
         // The stats widget is always passed to the presenter, but it is shown only when the toggle
         // is on.
@@ -383,12 +391,12 @@ public class ZapBannerActivity extends BaseActivity
     /**
      * The callback type requires a result; null is returned after switching.
      */
-    private CallbackResult onSwitchBack() {
+    private Unit onSwitchBack() {
         switchToPip();
         return null;
     }
 
-    private CallbackResult onToastRequested(String message) {
+    private Unit onToastRequested(String message) {
         showMessage(message);
         return null;
     }
@@ -447,7 +455,7 @@ public class ZapBannerActivity extends BaseActivity
         // Notification path: the notification is marked inactive, and any state passed through
         // "lastTvPlayerState" by handleNewIntent becomes the view model's state.
         if (isFromNotification()) {
-            NotificationHelper.INSTANCE.setActive(getContext(), false);
+            ReminderNotificationState.INSTANCE.setNotificationShown(getContext(), false);
             TvPlayerState state = getIntent().getParcelableExtra("lastTvPlayerState");
             if (state != null) {
                 tvStateViewModel.setState(state);
@@ -569,7 +577,7 @@ public class ZapBannerActivity extends BaseActivity
         if (playerOverlayController != null) {
             playerOverlayController.release();
         }
-        EventBusProvider.getDefault().post("RELEASE_CAST");
+        EventBus.getDefault().post("RELEASE_CAST");
         getConfig().clear();
         restoreOrientation();
         finish();
@@ -684,7 +692,7 @@ public class ZapBannerActivity extends BaseActivity
         playerOverlayController.setPlayerState(PlayerState.OFFLINE_MODE);
         // The overlay is hidden and the player is put in offline mode before the connection dialog
         // is shown.
-        DialogHelper.showConnectionDialog(this, StringResources.get("message_noconnection"), new ConnectivityCallback(this));
+        DialogHelper.showConnectivityDialog(this, StringResources.get("message_noconnection"), new ConnectivityCallback(this));
     }
 
     @Override
@@ -733,22 +741,22 @@ public class ZapBannerActivity extends BaseActivity
 
         // The container is emptied right away and again when the channels load.
         clearContainer();
-        ChannelRepository2.getInstance().fetchChannels(new ChannelRepository2.ChannelLoadCallback() {
+        ChannelRepository2.getInstance().loadChannels(new ChannelRepository2.ChannelLoadCallback() {
             @Override
-            public void onLoaded(List<Channel> channelList) {
+            public void onChannelsLoaded(List<Channel> channelList) {
                 getSurfaceContainer(ZapBannerActivity.this).removeAllViews();
                 // The current surface is handed to PipManager before the field is replaced. A
                 // fresh PiP-mode surface is then attached to the presenter.
                 PipManager.getInstance().initialize(ZapBannerActivity.this, getOverlayController(ZapBannerActivity.this),
                         getSurfaceView(ZapBannerActivity.this), channelList);
-                setSurfaceView(ZapBannerActivity.this, new PlayerSurface(new MutableContextWrapper(ZapBannerActivity.this)));
-                ((PlayerSurface) getSurfaceView(ZapBannerActivity.this)).setup(true);
+                setSurfaceView(ZapBannerActivity.this, new PlayerSurfaceView(new MutableContextWrapper(ZapBannerActivity.this)));
+                ((PlayerSurfaceView) getSurfaceView(ZapBannerActivity.this)).setSurfaceShown(true);
                 getOverlayController(ZapBannerActivity.this).attachSurface(getSurfaceView(ZapBannerActivity.this));
                 requestRefreshOverlay(ZapBannerActivity.this);
             }
 
             @Override
-            public void onFailed() {
+            public void onError() {
                 ZapBannerActivity.this.showMessage("Can't start pip, channel list is null");
             }
         });
@@ -756,6 +764,16 @@ public class ZapBannerActivity extends BaseActivity
 
     public void clearContainer() {
         surfaceContainer.removeAllViews();
+    }
+
+    @Override
+    public boolean canSwitchToPip() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    @Override
+    public void setPlaying(boolean playing) {
+        playingBeforePip = playing;
     }
 
     @Override

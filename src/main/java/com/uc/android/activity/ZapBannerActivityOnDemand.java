@@ -1,5 +1,7 @@
 package com.uc.android.activity;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.MutableContextWrapper;
@@ -16,7 +18,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Lifecycle;
 
-import com.google.android.exoplayer2.p;
+
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.ug.eon.android.R;
 import com.uc.android.cast.CastService;
@@ -33,26 +35,25 @@ import com.uc.android.vod.EpisodeContinueWatching;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.VodPlayerControls;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.DownloadToGoFeature;
 import unnamed.ResultCallback;
 import unnamed.ConnectivityDialogListener;
-import unnamed.PlaybackListener;
-import unnamed.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 import unnamed.UcApplication;
 import unnamed.GestureListener;
 import unnamed.ShareBuilder;
-import unnamed.VodStreamInfo;
+import unnamed.MediaItem;
 import unnamed.CatalogueRepository;
 import unnamed.UcVideoPlayer;
 import unnamed.RadioEvent;
 import unnamed.MainScreen;
 import unnamed.PlayerSurfaceView;
-import unnamed.PlayerStatsCallback;
+import unnamed.StatsCollector;
 import unnamed.PlayerPresenter;
 import unnamed.AppSettings;
 import unnamed.ZapBannerBinding;
@@ -68,12 +69,11 @@ import unnamed.CastAvailability;
 import unnamed.PipManager;
 import unnamed.FitMode;
 import unnamed.ThemeHelper;
-import unnamed.EventBusProvider;
-import unnamed.VoidResult;
+import kotlin.Unit;
 import unnamed.PlayerStats;
 import unnamed.PlaybackStatsCollector;
 import unnamed.EventSubscriptions;
-import unnamed.FeatureFlags;
+import unnamed.FeatureConfig;
 import unnamed.SwipeGestureListener;
 import unnamed.StringResources;
 import unnamed.WatchProgressUpdate;
@@ -84,11 +84,11 @@ import unnamed.OverlayPermissionHelper;
 import unnamed.ChannelRepository2;
 import unnamed.Logger4;
 import unnamed.PlayerStatsBinder;
-import unnamed.BindingHelper;
+import androidx.databinding.DataBindingUtil;
 import unnamed.MediaItemMapper;
 import unnamed.PlayerControl2;
 
-public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPresenter, PlaybackListener, MainScreen {
+public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPresenter, MainScreen {
 
 
     public ConstraintLayout surfaceContainer;
@@ -126,20 +126,20 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
     public AudioFocusHelper orientationWatcher;
 
 
-    public final LazyValue<CatalogueRepository> catalogueProvider = ServiceLocator.lazy(CatalogueRepository.class);
-    public final LazyValue<DownloadToGoFeature> configProvider = ServiceLocator.lazy(DownloadToGoFeature.class);
-    public final LazyValue<Cache> exoCacheProvider = ServiceLocator.lazy(Cache.class);
+    public final Lazy<CatalogueRepository> catalogueProvider = KoinJavaComponent.inject(CatalogueRepository.class);
+    public final Lazy<DownloadToGoFeature> configProvider = KoinJavaComponent.inject(DownloadToGoFeature.class);
+    public final Lazy<Cache> exoCacheProvider = KoinJavaComponent.inject(Cache.class);
     public final OverlayPermissionHelper pipLauncher = new OverlayPermissionHelper(this, this::startPipPlayback, this::showMessage);
     public UcMediaRouteButton castButton;
     public View.OnTouchListener gestureTouchListener;
     public View.OnTouchListener containerTouchListener;
 
-    private VoidResult showMessage(String msg) {
+    private Unit showMessage(String msg) {
         showToast(msg);
         return null;
     }
 
-    private VoidResult startPipPlayback() {
+    private Unit startPipPlayback() {
         startPip();
         return null;
     }
@@ -150,10 +150,10 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
         super.onCreate(savedInstanceState);
 
         overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
-        ZapBannerBinding binding = (ZapBannerBinding) BindingHelper.setContentView(this, R.layout.activity_on_demand_zap_banner);
-        binding.setTheme(ThemeHelper.current);
+        ZapBannerBinding binding = (ZapBannerBinding) DataBindingUtil.setContentView(this, R.layout.activity_on_demand_zap_banner);
+        binding.setTheme(ThemeHelper.INSTANCE);
 
-        EventBusProvider.getEventBus().post(RadioEvent.STOP);
+        EventBus.getDefault().post(RadioEvent.STOP);
         vodAsset = getIntent().getParcelableExtra("vod_item");
         // Reads vodAsset, so it must follow the intent extra. The extra "vod_item" is required,
         // since vodAsset is dereferenced without a check.
@@ -183,7 +183,7 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
         surfaceView = new PlayerSurfaceView(new MutableContextWrapper(this));
         attachSurface(surfaceView);
 
-        if (new FeatureFlags().isEnabled("player_stats_widget")) {
+        if (new FeatureConfig().isEnabled("player_stats_widget")) {
             binding.playerStatsWidget.setVisibility(View.VISIBLE);
         }
 
@@ -193,7 +193,7 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
             player = MangoVideoPlayer.factory.createPlayer(
                     getContext(),
                     surfaceView,
-                    new PlayerStatsCallback((stats) -> ZapBannerActivityOnDemand.bindCastPlayerView(binding, stats)),
+                    new StatsCollector((stats) -> ZapBannerActivityOnDemand.bindCastPlayerView(binding, stats)),
                     () -> getPlaybackPosition()
             );
         } else {
@@ -262,14 +262,14 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
             }
 
             @Override
-            public void onZoomIn() {
-                super.onZoomIn();
+            public void onScaleUp() {
+                super.onScaleUp();
                 player.setFitMode(FitMode.CROP_TO_FIT);
             }
 
             @Override
-            public void onZoomOut() {
-                super.onZoomOut();
+            public void onScaleDown() {
+                super.onScaleDown();
                 player.setFitMode(FitMode.FIT_TO_SCREEN);
             }
         });
@@ -335,7 +335,7 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
     }
 
     @Override
-    public long getCurrentPosition() {
+    public long getPositionMs() {
         return playbackController.getPosition();
     }
 
@@ -391,13 +391,13 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
     }
 
     @Override
-    public VodStreamInfo getUrl() {
+    public MediaItem getUrl() {
         return MediaItemMapper.toMediaItem(vodAsset);
     }
 
     @Override
-    public void provideStream(ShareBuilder sb) {
-        sb.setMediaItem(MediaItemMapper.toMediaItem(vodAsset));
+    public void onSessionEvent(ShareBuilder sb) {
+        sb.onSuccess(MediaItemMapper.toMediaItem(vodAsset));
     }
 
     public final void showToast(String message) {
@@ -408,7 +408,7 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
         new ActivityHelper(this).launchLoginFlow();
     }
 
-    public static void ignoreError(VoidResult result, Throwable error) {
+    public static void ignoreError(Unit result, Throwable error) {
 
     }
 
@@ -484,10 +484,10 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
 
     public void startPlayback(final long startPosition) {
         if (castEnabled) {
-            p source = catalogueProvider.getValue().getSource(vodAsset.getId());
+            com.google.android.exoplayer2.MediaItem source = catalogueProvider.getValue().getSource(vodAsset.getId());
             player.setMediaSourceAt(source, startPosition);
         } else {
-            VodStreamInfo mediaItem = MediaItemMapper.toMediaItem(vodAsset);
+            MediaItem mediaItem = MediaItemMapper.toMediaItem(vodAsset);
             Logger4.debug("UC_VIDEO", "Generate url vod " + mediaItem.getUrl() + "        startAt: " + startPosition);
             player.setDataSourceAt(mediaItem, startPosition);
         }
@@ -559,7 +559,7 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
         }
         VodProgress vodProgress = new VodProgress(position, vodAsset.isWatched());
         // Failures are only logged; playback is not affected.
-        UcApplication.getInstance().getEventBus().getCacheManager().saveVodProgress(vodAsset.getId(), vodProgress, new ResultCallback2<Long>() {
+        UcApplication.getInstance().getEventBus().getVodRepository().updateProgress(vodAsset.getId(), vodProgress, new ResultCallback2<Long>() {
             @Override
             public void onError(ApiError e) {
                 Logger4.debug("ZBAOD-sVP", "Error saving vod progress: " + e.getMessage());
@@ -580,7 +580,7 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
     }
 
     public final void sendViewEvent(WatchProgressUpdate watchProgressUpdate) {
-        EventSubscriptions.send(watchProgressUpdate, ResultCallback.Companion.onComplete((result, error) -> ZapBannerActivityOnDemand.ignoreError(result, error)));
+        EventSubscriptions.send(watchProgressUpdate, ResultCallback.onComplete((result, error) -> ZapBannerActivityOnDemand.ignoreError(result, error)));
     }
 
     @Override
@@ -615,10 +615,10 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
         }
         // Sticky MessageEvents would otherwise be redelivered to the next subscriber that
         // registers.
-        EventBusProvider.getEventBus().removeStickyEventsOf(MessageEvent.class);
+        EventBus.getDefault().removeStickyEvent(MessageEvent.class);
         playbackController.getCastService().stopCasting();
         SessionTracker2.INSTANCE.setSessionInfo(null);
-        EventBusProvider.getEventBus().post("RELEASE_CAST");
+        EventBus.getDefault().post("RELEASE_CAST");
         getConfig().reset();
 
         finish();
@@ -689,7 +689,7 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
         cancelPendingMessages();
         // Unregistered here and registered again in onResume, so sticky events are delivered again
         // on every resume.
-        EventBusProvider.getEventBus().unregister(this);
+        EventBus.getDefault().unregister(this);
         // A pending resume seek must not fire while the screen is paused.
         seekHandler.removeCallbacks(resumeSeekRunnable);
     }
@@ -699,7 +699,7 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
         super.onResume();
         playbackController.scheduleHideTitle();
         restartProgressTicker();
-        EventBusProvider.getEventBus().register(this);
+        EventBus.getDefault().register(this);
 
         if (PipManager.isPipActive()) {
             playbackController.showPipOverlay();
@@ -856,13 +856,13 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
 
     public final void reportVodStatus(VodAssetDetailed asset) {
         WatchProgressUpdate watchProgressUpdate = new WatchProgressUpdate(asset.isWatched());
-        watchProgressUpdate.setId(asset.getId());
+        watchProgressUpdate.setAssetId(asset.getId());
         watchProgressUpdate.setWatched(asset.isWatched());
         watchProgressUpdate.setCtw(asset.isCtw());
         // Duration and position are narrowed to int.
         watchProgressUpdate.setDuration((int) playbackController.getDuration());
-        watchProgressUpdate.setPosition((int) playbackController.getPosition());
-        EventBusProvider.getEventBus().post(watchProgressUpdate);
+        watchProgressUpdate.setWatchProgress((int) playbackController.getPosition());
+        EventBus.getDefault().post(watchProgressUpdate);
         sendViewEvent(watchProgressUpdate);
     }
 
@@ -876,7 +876,7 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
         String s = event.getMessage();
         // Removing the sticky event shows each message once, even though registration is repeated
         // on every resume.
-        EventBusProvider.getEventBus().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
         playbackController.showError(s);
     }
 

@@ -1,5 +1,7 @@
 package com.uc.android.activity;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -33,19 +35,22 @@ import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CastLoadRequest;
-import unnamed.Subscribe;
-import unnamed.CastAppMetadata;
-import unnamed.CastSessionListener;
+import com.google.android.gms.cast.ApplicationMetadata;
+import com.google.android.gms.cast.Cast;
+import com.google.android.gms.cast.MediaLoadOptions;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.images.WebImage;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UcApplication;
 import unnamed.GestureListener;
 import unnamed.MediaItem;
-import unnamed.MediaMetadataBuilder;
 import unnamed.RadioPlayerOverlay;
 import unnamed.RadioEvent;
 import unnamed.ChannelListener;
-import unnamed.RemoteMediaClient;
-import unnamed.CastSession;
 import unnamed.PlayerState;
 import unnamed.ActivityHelper;
 import unnamed.ApiError;
@@ -61,19 +66,15 @@ import unnamed.TextUtilsExt;
 import unnamed.CastAvailability;
 import unnamed.ImageUrls;
 import unnamed.ThemeHelper;
-import unnamed.EventBusProvider;
-import unnamed.MediaImage;
 import unnamed.ErrorHandler2;
 import unnamed.SwipeGestureListener;
 import unnamed.StringResources;
-import unnamed.CastContextEvents;
 import unnamed.SessionTracker2;
 import unnamed.ImageLoader;
 import unnamed.Logger4;
-import unnamed.CastContext;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.PlayerControl2;
-import unnamed.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class ZapBannerActivityRadio extends BaseActivity implements ChannelListener {
 
@@ -140,14 +141,14 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
      * Expects a bound service, which attachPlayer provides.
      */
     public final void stopPlayback() {
-        radioServiceConnection.getService().getPlayer().reset();
+        radioServiceConnection.getService().getPlayer().clearVideoSurface();
     }
 
     /**
      * Start and resume go to handleConnected, while ending and both failures go to
      * handleDisconnected. Starting, ending and suspended only log.
      */
-    public CastSessionListener<CastSession> castSessionListener = new CastSessionListener<CastSession>() {
+    public SessionManagerListener<CastSession> castSessionListener = new SessionManagerListener<CastSession>() {
 
         private final String TAG = "UC_CAST";
 
@@ -170,7 +171,7 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
             }
 
             if (castSession != null) {
-                castSession.t(castEventListener);
+                castSession.removeCastListener(castEventListener);
             }
 
             // Once the service is back on its default callback with casting off, currentChannel is
@@ -266,7 +267,7 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
     public ProgressUpdater progressUpdater = new ProgressUpdater();
 
     private void showMessage(String message) {
-        playbackController.showInfoDialog(
+        playbackController.showAlert(
                 ZapBannerActivityRadio.this,
                 StringResources.get("general_information_title"),
                 message);
@@ -336,7 +337,7 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
             }
         }
 
-        if (castSession != null && castSession.c()) {
+        if (castSession != null && castSession.isConnected()) {
             Logger4.debug("UC_CAST", "zap_generateCastRadioUrl");
             radioServiceConnection.getService().castChannel();
         }
@@ -396,7 +397,7 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
         nextDateView.setText(TextUtilsExt.formatTime(nextEvent.getStartTimeLong()));
     }
 
-    public CastContextEvents.Listener castEventListener = new CastContextEvents.Listener() {
+    public Cast.Listener castEventListener = new Cast.Listener() {
 
         private final String TAG = "UC_CAST";
 
@@ -412,7 +413,7 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
         }
 
         @Override
-        public void onApplicationMetadataChanged(CastAppMetadata metadata) {
+        public void onApplicationMetadataChanged(ApplicationMetadata metadata) {
             Logger4.debug(TAG, "onApplicationMetadataChanged");
         }
 
@@ -454,10 +455,10 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
             endCastSession();
         }
 
-        public final CastLoadRequest buildLoadRequest(int start, boolean state) {
-            return new CastLoadRequest.Builder()
+        public final MediaLoadOptions buildLoadRequest(int start, boolean state) {
+            return new MediaLoadOptions.Builder()
                     .setAutoplay(state)
-                    .setStartPosition(start)
+                    .setPlayPosition(start)
                     .build();
         }
 
@@ -466,28 +467,28 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
                 return;
             }
 
-            RemoteMediaClient client = castSession.r();
+            RemoteMediaClient client = castSession.getRemoteMediaClient();
             if (client == null) {
                 return;
             }
 
-            client.y(new RemoteMediaClient.a() {
+            client.registerCallback(new RemoteMediaClient.Callback() {
                 @Override
-                public void g() {
+                public void onStatusUpdated() {
                     Logger4.debug("UC_CAST", "onStatusUpdated()");
-                    client.G(this);
+                    client.unregisterCallback(this);
                 }
             });
 
             playbackController.showChannel(radioServiceConnection.getChannel());
 
             if (currentChannel.isCastEnabled()) {
-                client.r(buildMediaInfo(media), buildLoadRequest(seekPos, autoPlay));
-                playbackController.getCastBar().show();
+                client.load(buildMediaInfo(media), buildLoadRequest(seekPos, autoPlay));
+                playbackController.controller.showOverlays();
                 TvBeatTracker.getInstance().sendStartOrPrepare(false);
             } else {
                 String message = StringResources.get("mobile_cast_copyrightissue");
-                playbackController.showWarning(ZapBannerActivityRadio.this, message, R.string.iconWarning);
+                playbackController.showError(ZapBannerActivityRadio.this, message, R.string.iconWarning);
             }
         }
 
@@ -503,37 +504,37 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
             int streamType = isStingRay ? 2 : 3;
 
             if (currentChannel.isCastEnabled()) {
-                playbackController.announceCast(castSession.q().z());
+                playbackController.announceCast(castSession.getCastDevice().getFriendlyName());
                 playbackController.stopCasting();
             } else {
                 playbackController.startCasting();
             }
 
             String mimeType = media.getContentType();
-            MediaMetadataBuilder metadata = new MediaMetadataBuilder(streamType);
+            MediaMetadata metadata = new MediaMetadata(streamType);
             metadata.putString("com.google.android.gms.cast.metadata.TITLE", currentChannel.getTitle());
             addRadioMetadata(metadata);
 
             String imageUrl = ImageUrls.getImageUrl(currentChannel.getImages());
-            metadata.addImage(new MediaImage(Uri.parse(imageUrl)));
+            metadata.addImage(new WebImage(Uri.parse(imageUrl)));
 
             // The duration is in the units of the event times. For example, start 1000 and end
             // 4600 give 3600.
             long streamDuration = currentEvent.getEndTimeLong() - currentEvent.getStartTimeLong();
 
-            return new MediaInfo.a(media.getUrl())
-                    .e(2)
-                    .b(mimeType)
-                    .c(metadata)
-                    .d(streamDuration)
-                    .a();
+            return new MediaInfo.Builder(media.getUrl())
+                    .setStreamType(2)
+                    .setContentType(mimeType)
+                    .setMetadata(metadata)
+                    .setStreamDuration(streamDuration)
+                    .build();
         }
 
         // Runs only while bound and the activity's currentEvent is set; this is the outer field,
         // not the local in buildMediaInfo. For Stingray channels the labels go under TITLE and
         // SUBTITLE, replacing the channel title already stored under TITLE. Otherwise the channel
         // title becomes ARTIST and the labels go under the album keys.
-        public final void addRadioMetadata(MediaMetadataBuilder metadata) {
+        public final void addRadioMetadata(MediaMetadata metadata) {
             if (radioServiceConnection.isBound() && currentEvent != null) {
                 String currentBroadcast = localizeFormat("guide_radio_youarelistening", currentEvent.getTitle());
                 String nextBroadcast = localizeFormat("guide_radio_comingnext", nextEvent.getTitle());
@@ -656,7 +657,7 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
         Logger4.debug("RADIO", "showMandarinaMessage");
         MandarinaInfo info = SessionTracker2.INSTANCE.getMandarinaInfo();
         String message = info != null ? info.getMessage() : "";
-        playbackController.showWarning(this, message, R.string.iconWarning);
+        playbackController.showError(this, message, R.string.iconWarning);
 
         TvBeatTracker.getInstance().sendStop2();
     }
@@ -667,8 +668,8 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
      */
     public final void registerCastSessionListener() {
         if (castContext != null) {
-            castContext.d().e(castSessionListener, CastSession.class);
-            castContext.d().a(castSessionListener, CastSession.class);
+            castContext.getSessionManager().removeSessionManagerListener(castSessionListener, CastSession.class);
+            castContext.getSessionManager().addSessionManagerListener(castSessionListener, CastSession.class);
         }
     }
 
@@ -677,7 +678,7 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
      * result of bindService, so it stays false when binding fails.
      */
     public final void bindRadioService() {
-        LocalBroadcastManager.b(this).c(stopReceiver, stopFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(stopReceiver, stopFilter);
 
         Intent intent = new Intent(this, RadioPlayerService.class);
         radioServiceConnection.setBound(bindService(intent, radioServiceConnection, Context.BIND_AUTO_CREATE));
@@ -687,7 +688,7 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
      * The player is released only when a binding was recorded.
      */
     public final void unbindRadioService() {
-        LocalBroadcastManager.b(this).e(stopReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(stopReceiver);
 
         if (radioServiceConnection.isBound()) {
             unbindService(radioServiceConnection);
@@ -711,9 +712,9 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
      */
     public final void initCastButton() {
         if (CastAvailability.isAvailable()) {
-            CastContext.g(this, Executors.newSingleThreadExecutor())
-                    .f(context -> onCastContextAvailable(context))
-                    .d(e -> Logger4.error(e));
+            CastContext.getSharedInstance(this, Executors.newSingleThreadExecutor())
+                    .addOnSuccessListener(context -> onCastContextAvailable(context))
+                    .addOnFailureListener(e -> Logger4.error(e));
         }
     }
 
@@ -760,9 +761,9 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
         logOrigin("onCreate()");
 
         FragmentBindingBase binding =
-                (FragmentBindingBase) DataBindingUtil.h(this, R.layout.activity_radio_zap_banner);
+                (FragmentBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_radio_zap_banner);
 
-        binding.setPresenter(ThemeHelper.instance);
+        binding.setPresenter(ThemeHelper.INSTANCE);
 
         playbackController = new RadioPlayerOverlay(this, this);
 
@@ -804,10 +805,10 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
         overridePendingTransition(R.anim.slide_in_down, R.anim.slide_out_down);
 
         if (castContext != null) {
-            castContext.d().e(castSessionListener, CastSession.class);
+            castContext.getSessionManager().removeSessionManagerListener(castSessionListener, CastSession.class);
         }
 
-        EventBusProvider.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
@@ -820,9 +821,9 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
         super.onBackPressed();
 
         if (lastPlayerState == RadioEvent.RADIO_PLAY_ERROR || lastPlaybackStatus == PlayerState.ERROR) {
-            EventBusProvider.getDefault().removeStickyEvent(RadioEvent.RADIO_PLAY_ERROR);
-            EventBusProvider.getDefault().removeStickyEvent(PlayerState.ERROR);
-            EventBusProvider.getDefault().post(RadioEvent.STOP);
+            EventBus.getDefault().removeStickyEvent(RadioEvent.RADIO_PLAY_ERROR);
+            EventBus.getDefault().removeStickyEvent(PlayerState.ERROR);
+            EventBus.getDefault().post(RadioEvent.STOP);
         }
 
         getConfig().handleBack();
@@ -832,7 +833,7 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
     public void onResume() {
         super.onResume();
 
-        EventBusProvider.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         registerCastSessionListener();
     }
@@ -862,10 +863,10 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
      */
     @Override
     public void pauseCurrentPlayback() {
-        EventBusProvider.getDefault().post(RadioEvent.PAUSE);
+        EventBus.getDefault().post(RadioEvent.PAUSE);
 
         if (isCastConnected()) {
-            castSession.r().D();
+            castSession.getRemoteMediaClient().stop();
         } else {
             radioServiceConnection.getService().pausePlayback();
         }
@@ -990,7 +991,7 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
 
         // This is the same test as isCastConnected. It covers a session that connected before the
         // service was bound.
-        if (castSession != null && castSession.c()) {
+        if (castSession != null && castSession.isConnected()) {
             radioServiceConnection.getService().useCastCallback();
         }
 
@@ -1026,15 +1027,15 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
     }
 
     public boolean isCastConnected() {
-        return castSession != null && castSession.c();
+        return castSession != null && castSession.isConnected();
     }
 
     /**
      * Acts only when the session passes the same test as isCastConnected.
      */
     public final void endCastSession() {
-        if (castSession != null && castSession.c()) {
-            castContext.d().b(true);
+        if (castSession != null && castSession.isConnected()) {
+            castContext.getSessionManager().endCurrentSession(true);
 
             TvBeatTracker.getInstance().sendStartOrPrepare(true);
         }
@@ -1051,7 +1052,7 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(SubscriptionExpiredEvent event) {
         Logger4.debug("UC_VIDEO", getClass() + " subscription");
-        playbackController.onSubscriptionExpired(this, event);
+        playbackController.showSubscriptionExpired(this, event);
     }
 
     public RadioEvent lastPlayerState;

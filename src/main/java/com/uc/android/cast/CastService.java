@@ -23,17 +23,17 @@ import java.lang.ref.WeakReference;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CastController;
-import unnamed.ad7;
+import unnamed.ImageLoadCallback;
 import unnamed.VideoPlayer;
-import unnamed.b87;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UcApplication;
 import unnamed.SessionTracker;
 import unnamed.ContentType2;
-import unnamed.q02;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoader;
 import unnamed.AccountManager;
 import unnamed.Logger4;
-import unnamed.x95;
+import unnamed.ImageOptions;
 import unnamed.ServiceUtils;
 
 /**
@@ -91,7 +91,7 @@ public class CastService extends Service {
         final Context context = activity.get();
         if (context == null) return null;
         if (castController == null) castController = new CastController(activity.get(), sessionTracker, contentType);
-        else castController.update(context, sessionTracker, contentType);
+        else castController.reattach(context, sessionTracker, contentType);
         return castController;
     }
 
@@ -112,7 +112,7 @@ public class CastService extends Service {
      */
     public static long getPlayingItemId() {
         if (!CastService.connected) return -1;
-        if (castController != null) return player.getCurrentItem().getId();
+        if (castController != null) return player.getAsset().getId();
         return -1;
     }
 
@@ -133,7 +133,7 @@ public class CastService extends Service {
         if (UcApplication.getInstance().isInForeground()) {
             startForeground(BASE_ID, buildDisconnectNotification());
         }
-        if (!q02.d().l(this)) q02.d().s(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // Only START_SERVICE_ACTION replaces the item fields and refreshes the notification. Any
         // start, including one with a null intent, sets connected to true.
         if (intent != null && intent.getAction() != null) {
@@ -160,19 +160,19 @@ public class CastService extends Service {
             postNotification(BitmapFactory.decodeResource(getResources(), R.drawable.placeholder_vod_asset));
             return;
         }
-        final ad7 notifyTarget = new ad7() {
+        final ImageLoadCallback notifyTarget = new ImageLoadCallback() {
             @Override
-            public void a(final Bitmap bitmap, final x95.e source) {
+            public void onBitmapLoaded(final Bitmap bitmap, final ImageOptions.LoadedFrom source) {
                 CastService.setNotificationBitmap(CastService.this, bitmap);
             }
 
             @Override
-            public void b(final Exception e, final Drawable drawable) {
+            public void onLoadFailed(final Exception e, final Drawable drawable) {
                 CastService.setNotificationBitmap(CastService.this, BitmapFactory.decodeResource(getResources(), R.drawable.placeholder_vod_asset));
             }
 
             @Override
-            public void c(final Drawable drawable) {
+            public void onLoadCleared(final Drawable drawable) {
             }
         };
         ImageLoader.load(itemUrl, notifyTarget);
@@ -200,7 +200,7 @@ public class CastService extends Service {
             intent.setAction(DISCONNECT_CAST);
             final Intent intent1 = new Intent(this, NotificationsActionReceiver.class);
             Intent openContentIntent = null;
-            switch (castController.getCastType()) {
+            switch (castController.getMediaType()) {
                 case TV:
                     openContentIntent = new Intent(this, ZapBannerActivity.class);
                     // Event and channel ids are added only when non-zero.
@@ -215,7 +215,7 @@ public class CastService extends Service {
                     break;
                 case ON_DEMAND:
                     openContentIntent = new Intent(this, ZapBannerActivityOnDemand.class);
-                    openContentIntent.putExtra("vod_item", player.getCurrentItem());
+                    openContentIntent.putExtra("vod_item", player.getAsset());
                     openContentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     break;
                 case RADIO:
@@ -255,7 +255,7 @@ public class CastService extends Service {
     }
 
     @SuppressWarnings("unused")
-    @b87(sticky = false, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     public void onEvent(final String event) {
         switch (event) {
             case PAUSE_CAST:
@@ -274,7 +274,7 @@ public class CastService extends Service {
                 break;
             case STOP_CAST:
                 Logger4.debug(TAG, "STOP CAST");
-                if (castController != null) castController.stop();
+                if (castController != null) castController.stopRemote();
                 setConnected(false);
                 stopSelf();
                 break;
@@ -303,7 +303,7 @@ public class CastService extends Service {
     public void onDestroy() {
         Logger4.debug(TAG, "onDestroy");
         CastService.setConnected(false);
-        q02.d().w(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -8,7 +8,7 @@ import androidx.mediarouter.app.MediaRouteButton;
 
 import com.ug.eon.android.R;
 
-import unnamed.AnalyticsEvent;
+import unnamed.TrackingEvent;
 import unnamed.Analytics;
 import unnamed.ColorUtils;
 
@@ -31,7 +31,7 @@ public class UcMediaRouteButton extends MediaRouteButton {
         if (castPolicyCallback != null && !castPolicyCallback.isClickAllowed())
             return false;
 
-        Analytics.INSTANCE.trackEvent(AnalyticsEvent.CAST_BUTTON);
+        Analytics.INSTANCE.trackEvent(TrackingEvent.CAST_BUTTON);
         return super.performClick();
     }
 

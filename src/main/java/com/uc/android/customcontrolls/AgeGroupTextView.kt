@@ -49,7 +49,7 @@ class AgeGroupTextView @JvmOverloads constructor(
     }
 
     override fun setSelected(selected: Boolean) {
-        val theme = ThemeHelper.instance
+        val theme = ThemeHelper
         val active = theme.getColor(R.string.elementButtonActive)
         val inactive = theme.getColor(R.string.elementButton)
         setStyleAndColorRes(R.string.actionMW0_actionLW0, if (selected) R.string.textFocus else R.string.textButton)

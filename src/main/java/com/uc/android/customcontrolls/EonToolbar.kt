@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ug.eon.android.R
 import unnamed.AccessPolicy
 import unnamed.EonToolbarBinding
-import unnamed.FeatureFlags
+import unnamed.SettingsFlags
 import unnamed.ImageLoader
 import unnamed.ItemClickListener
-import unnamed.LocalizedStrings
+import unnamed.StringResources
 import unnamed.StyleableAttrIds
-import unnamed.ThemeColors
-import unnamed.ViewStyler
+import unnamed.ThemeHelper
+import unnamed.setBackgroundColorResource
 import unnamed.ViewVisibilityHelper
 
 /**
@@ -42,7 +42,7 @@ class EonToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = EonToolbarBinding.inflate(inflater, this, true)
-        binding.theme = ThemeColors
+        binding.theme = ThemeHelper
         binding.policy = accessPolicy
 
         getContext().obtainStyledAttributes(attrs, StyleableAttrIds.EonToolbar).recycle()
@@ -88,7 +88,7 @@ class EonToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet
         ViewVisibilityHelper.showAll(visible)
 
         // The profile picture is set last, so the "profiles" flag decides its visibility.
-        val isProfilesEnabled = FeatureFlags.isFeatureEnabled("profiles")
+        val isProfilesEnabled = SettingsFlags.isFeatureEnabled("profiles")
 
         binding.ivProfilePicture.visibility =
             if (!isProfilesEnabled) View.GONE else View.VISIBLE
@@ -98,14 +98,14 @@ class EonToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     /**
-     * Any state not listed here leaves every view as it is. For VodLandingState, isSubscribed()
+     * Any state not listed here leaves every view as it is. For VodLandingState, forceBackButton
      * decides whether the back arrow and text are shown.
      */
     fun applyToolbarState() {
         if (toolbarState == ToolbarState.ProfilesState) {
             applyProfilesState()
         } else if (toolbarState == ToolbarState.VodLandingState) {
-            val subscribed = toolbarState.isSubscribed()
+            val subscribed = toolbarState.forceBackButton
             setVodLandingPageDefaultState(subscribed)
         } else if (toolbarState == ToolbarState.BackState) {
             applyBackState()
@@ -168,8 +168,8 @@ class EonToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet
             ViewVisibilityHelper.disable(binding.ivProfilePicture)
 
         } else {
-            ViewVisibilityHelper.enable(binding.iconSearch) { onItemClickListener.onSearch() }
-            ViewVisibilityHelper.enable(binding.ivProfilePicture) { onItemClickListener.onProfileIcon(binding.ivProfilePicture) }
+            ViewVisibilityHelper.enable(binding.iconSearch) { onItemClickListener.onSearchClick() }
+            ViewVisibilityHelper.enable(binding.ivProfilePicture) { onItemClickListener.onProfileIconClick(binding.ivProfilePicture) }
         }
     }
 
@@ -207,7 +207,7 @@ class EonToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet
             binding.ivProfilePicture
         )
 
-        val isProfilesEnabled = FeatureFlags.isFeatureEnabled("profiles")
+        val isProfilesEnabled = SettingsFlags.isFeatureEnabled("profiles")
 
         binding.ivProfilePicture.visibility =
             if (!isProfilesEnabled) View.GONE else View.VISIBLE
@@ -225,31 +225,31 @@ class EonToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet
         binding.tvSubscribedInfo.visibility = VISIBLE
 
         if (subscribed) {
-            ViewStyler.setBackgroundColorResource(
-                binding.subscribedCircle, R.drawable.event_details_subscribed, R.string.backgroundSubscribed
+            binding.subscribedCircle.setBackgroundColorResource(
+                R.drawable.event_details_subscribed, R.string.backgroundSubscribed
             )
-            binding.tvSubscribedInfo.text = LocalizedStrings.get("ondemand_detailedscreen_subscribed")
+            binding.tvSubscribedInfo.text = StringResources.get("ondemand_detailedscreen_subscribed")
             binding.tvSubscribedInfo.contentDescription = "subscribed"
         } else {
-            ViewStyler.setBackgroundColorResource(
-                binding.subscribedCircle, R.drawable.event_details_subscribed, R.string.backgroundError
+            binding.subscribedCircle.setBackgroundColorResource(
+                R.drawable.event_details_subscribed, R.string.backgroundError
             )
-            binding.tvSubscribedInfo.text = LocalizedStrings.get("ondemand_detailedscreen_notsubscribed")
+            binding.tvSubscribedInfo.text = StringResources.get("ondemand_detailedscreen_notsubscribed")
             binding.tvSubscribedInfo.contentDescription = "subscribed_not"
         }
     }
 
     /**
-     * Replaces all click handlers. Tapping the logo calls onHelp, and homeHelpIcon calls onMenu.
+     * Replaces all click handlers. Tapping the logo calls onHomeClick, and homeHelpIcon calls onHelpClick.
      */
     fun setItemClickListener(onItemClickListener: ItemClickListener) {
         this.onItemClickListener = onItemClickListener
-        binding.iconBackArrow.setOnClickListener { onItemClickListener.onBack() }
-        binding.tvBackText.setOnClickListener { onItemClickListener.onBack() }
-        binding.ivProfilePicture.setOnClickListener { onItemClickListener.onProfileIcon(it as ImageView) }
-        binding.iconSearch.setOnClickListener { onItemClickListener.onSearch() }
-        binding.ivHeaderLogo.setOnClickListener { onItemClickListener.onHelp() }
-        binding.homeHelpIcon.setOnClickListener { onItemClickListener.onMenu() }
+        binding.iconBackArrow.setOnClickListener { onItemClickListener.onBackClick() }
+        binding.tvBackText.setOnClickListener { onItemClickListener.onBackClick() }
+        binding.ivProfilePicture.setOnClickListener { onItemClickListener.onProfileIconClick(it as ImageView) }
+        binding.iconSearch.setOnClickListener { onItemClickListener.onSearchClick() }
+        binding.ivHeaderLogo.setOnClickListener { onItemClickListener.onHomeClick() }
+        binding.homeHelpIcon.setOnClickListener { onItemClickListener.onHelpClick() }
     }
 
     fun setToolbarState(state: ToolbarState) {

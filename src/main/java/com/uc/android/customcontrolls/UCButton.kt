@@ -7,9 +7,9 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ug.eon.android.R
-import unnamed.LocalizedStrings
+import unnamed.StringResources
 import unnamed.StyleableAttrIds
-import unnamed.ThemeColors
+import unnamed.ThemeHelper
 
 /**
  * Needs a non-null AttributeSet, so it is built from XML. The icon and text come from UcTextView
@@ -61,7 +61,7 @@ class UCButton(context: Context, attrs: AttributeSet) : ConstraintLayout(context
                 fontIcon.visibility = View.GONE
             } else {
                 fontIcon.setText(fontIconTextAttr)
-                fontIcon.setTextColor(ThemeColors.resolveColorRes(R.string.textFocus))
+                fontIcon.setTextColor(ThemeHelper.resolveColorRes(R.string.textFocus))
             }
 
             // Recycled only after the last read, because a TypedArray cannot be read after
@@ -98,7 +98,7 @@ class UCButton(context: Context, attrs: AttributeSet) : ConstraintLayout(context
         if(!TextUtils.isEmpty(textItem)){
             // Values containing "binding" are skipped and the current text is kept.
             if(!textItem!!.contains("binding")){
-                val localization = LocalizedStrings.get(textItem)
+                val localization = StringResources.get(textItem)
                 buttonText.text = localization
             }
         }

@@ -5,11 +5,11 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ug.eon.android.R
-import unnamed.AppContext
-import unnamed.LocalizedStrings
-import unnamed.Logger
+import unnamed.UcApplication
+import unnamed.StringResources
+import unnamed.Logger4
 import unnamed.StyleableAttrIds
-import unnamed.ThemeColors
+import unnamed.ThemeHelper
 
 /**
  * Bottom menu item with a font icon and a label, built from UCIconMenu attributes.
@@ -22,17 +22,17 @@ class UCIconMenu(context: Context, attrs: AttributeSet) : ConstraintLayout(conte
      */
     private val textStyle : String?
     private fun setLocalization(textItem: String?) {
-        val localization = LocalizedStrings.get(textItem)
+        val localization = StringResources.get(textItem)
         textView.text = localization
     }
 
     @SuppressLint("DiscouragedApi")
     fun resolveStringResource(aString: String?): String {
         return try {
-            val id = resources.getIdentifier(aString, "string", AppContext.getInstance().packageName)
+            val id = resources.getIdentifier(aString, "string", UcApplication.getInstance().packageName)
             resources.getString(id)
         } catch (ex: Exception) {
-            Logger.e(ex)
+            Logger4.e(ex)
             // Fallback icon when the name has no string resource
             resources.getString(R.string.iconAccount)
         }
@@ -58,13 +58,13 @@ class UCIconMenu(context: Context, attrs: AttributeSet) : ConstraintLayout(conte
 
         if (!textStyle.isNullOrBlank() && selected) {
             textView.setTextStyle(textStyle)
-            iconView.setTextColor(ThemeColors.resolveColorRes(R.string.textActive))
-            textView.setTextColor(ThemeColors.resolveColorRes(R.string.textActive))
+            iconView.setTextColor(ThemeHelper.resolveColorRes(R.string.textActive))
+            textView.setTextColor(ThemeHelper.resolveColorRes(R.string.textActive))
             iconView.setSelected(true)
         } else if (!selected) {
             iconView.setSelected(false)
             textView.setTextColor(context.getString(R.string.textFaded))
-            iconView.setTextColor(ThemeColors.resolveColorRes(R.string.textFaded))
+            iconView.setTextColor(ThemeHelper.resolveColorRes(R.string.textFaded))
         }
     }
 
@@ -84,7 +84,7 @@ class UCIconMenu(context: Context, attrs: AttributeSet) : ConstraintLayout(conte
             iconView.text = it.getString(0)
             iconView.setIconDefault(it.getString(0))
             iconView.setIconSelected(it.getString(1))
-            iconView.setTextColor(ThemeColors.resolveColorRes(R.string.textFaded))
+            iconView.setTextColor(ThemeHelper.resolveColorRes(R.string.textFaded))
 
             val style = it.getString(3)
             if (!style.isNullOrBlank()) {

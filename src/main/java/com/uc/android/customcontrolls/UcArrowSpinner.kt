@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ug.eon.android.R
-import unnamed.AppContext
+import unnamed.UcApplication
 import unnamed.DimenUtils
 import unnamed.ThemeColors
 import unnamed.ThemeHolder
@@ -43,7 +43,7 @@ class UcArrowSpinner @JvmOverloads constructor(
             // truncated. A scaled 500.0 gives 68.
             val ratio = 0.136
             val scale = DimenUtils.scale(
-                if (AppContext.getInstance().isCacheEnabled) 0.28f else 0.88f
+                if (UcApplication.getInstance().isCacheEnabled) 0.28f else 0.88f
             ).toDouble()
             return (ratio * scale).toInt()
         }

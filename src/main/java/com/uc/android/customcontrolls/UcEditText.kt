@@ -56,11 +56,11 @@ class UcEditText(context: Context, attrs: AttributeSet?) : BaseEditText(context,
     }
 
     private fun setTextStyle(textStyle: String?) {
-        val style = themeHolder.getTextStyle(textStyle) ?: return
+        val style = textStyle?.let { themeHolder.getTextStyle(it) } ?: return
         // Falls back to 12 when the style gives no font size.
         textSize = style.fontSize ?: 12.0f
         typeface = FontType.fromName(style.fontFamily).typeface
-        setHintTextColor(ThemeHelper.instance.resolveColorRes(R.string.textFaded))
+        setHintTextColor(ThemeHelper.resolveColorRes(R.string.textFaded))
     }
 
     private fun setHintLocalization(placeholderText: String?) {
@@ -82,8 +82,8 @@ class UcEditText(context: Context, attrs: AttributeSet?) : BaseEditText(context,
 
     private fun setThemeHolder(theme: Int) {
         // Only value 1 selects defaultTheme, which must then be non-null or this throws. Every
-        // other value uses ThemeHelper.instance.
-        themeHolder = if (theme == 1) ThemeHelper.instance.defaultTheme!! else ThemeHelper.instance
+        // other value uses ThemeHelper.
+        themeHolder = if (theme == 1) ThemeHelper.defaultTheme!! else ThemeHelper
     }
 
     private fun setBackgroundDrawableWith(borderRadius: Float) {

@@ -38,7 +38,7 @@ class UcIconButton : ConstraintLayout {
         }
         if (textColor != null && !TextUtils2.isEmpty(textColor)) {
             // The icon gets the resolved color, while buttonText is given the identifier itself.
-            iconChar.setTextColor(ThemeHelper.instance.resolveColor(textColor))
+            iconChar.setTextColor(ThemeHelper.resolveColor(textColor))
             buttonText.setTextColor(textColor)
         }
         setLocalization(typedArray.getString(3))
@@ -65,7 +65,7 @@ class UcIconButton : ConstraintLayout {
 
     fun setTextColor(textColorResourceIdentifier: String?) {
         if (textColorResourceIdentifier != null && !TextUtils2.isEmpty(textColorResourceIdentifier)) {
-            val textColor = ThemeHelper.instance.resolveColor(
+            val textColor = ThemeHelper.resolveColor(
                 textColorResourceIdentifier
             )
             buttonText.setTextColor(textColor)

@@ -391,9 +391,9 @@ class UcInputLayout @JvmOverloads constructor(
     fun applyStyles() {
         hintTextSize = theme.getTextStyle(this.textStyleName)?.fontSize ?: 17f
         upperHintTextSize = theme.getTextStyle(this.upperHintStyleName)?.fontSize ?: 13f
-        textColor = theme.resolveColor(textColorName)
-        focusedUnderlineColor = theme.resolveColor(focusedUnderlineColorName)
-        errorColor = theme.resolveColor(errorColorName)
+        textColor = theme.resolveColor(textColorName ?: "")
+        focusedUnderlineColor = theme.resolveColor(focusedUnderlineColorName ?: "")
+        errorColor = theme.resolveColor(errorColorName ?: "")
 
         // Kept in step with the formula in init, since hintTextSize may have changed.
         hintStartY = hintStartX - ScreenUtils.dpToPx(hintTextSize)
@@ -462,12 +462,12 @@ class UcInputLayout @JvmOverloads constructor(
     }
 
     fun applyFocusedColors() {
-        hintView.setTextColor(theme.resolveColor(focusedUnderlineColorName))
+        hintView.setTextColor(theme.resolveColor(focusedUnderlineColorName ?: ""))
         underlineView.setBackgroundColor(focusedUnderlineColor)
     }
 
     fun applyUnfocusedColors() {
-        hintView.setTextColor(theme.resolveColor(hintColorName))
+        hintView.setTextColor(theme.resolveColor(hintColorName ?: ""))
         underlineView.setBackgroundColor(unfocusedUnderlineColor)
     }
 

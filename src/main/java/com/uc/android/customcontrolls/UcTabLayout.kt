@@ -1,5 +1,7 @@
 package com.uc.android.customcontrolls
 
+import com.google.android.material.tabs.TabLayout
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,11 +10,10 @@ import androidx.viewpager.widget.ViewPager
 import com.uc.android.model.TabItem
 import com.ug.eon.android.R
 import unnamed.CustomTabBinding
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.ThemeHelper
-import unnamed.TransitionSettings
 
-class UcTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : TransitionSettings(context, attrs, defStyle) {
+class UcTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : TabLayout(context, attrs, defStyle) {
 
     init {
         setSelectedTabIndicatorColor(ThemeHelper.getColor(R.string.backgroundPrimary))
@@ -30,14 +31,14 @@ class UcTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 // Each tab is styled from its current selection state, so the tab already selected
                 // gets the active style. Later changes come from the selection listener.
                 tab.setCustomView(createTabView(tab.isSelected(), tabItemList[i]))
-                tab.setContentDescription(tabItemList[i].getContentDescription())
+                tab.setContentDescription(tabItemList[i].contentDescription)
             }
         }
     }
 
     private fun createTabView(isSelected: Boolean, tabItem: TabItem): View {
         val customTabView = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.custom_tab, null, false) as CustomTabBinding
-        customTabView.setTabText(tabItem.getTabText())
+        customTabView.setTabText(tabItem.tabText)
 
         applyTabStyle(customTabView, isSelected)
         return customTabView.root
@@ -58,17 +59,17 @@ class UcTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     private fun addTabSelectionListener() {
-        addOnTabSelectedListener(object : TransitionSettings.OnTabSelectedListener {
-            override fun onTabSelected(tab: TransitionSettings.Tab) {
+        addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 updateTabAppearance(tab.getPosition(), true)
             }
 
-            override fun onTabUnselected(tab: TransitionSettings.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
                 updateTabAppearance(tab.getPosition(), false)
             }
 
             // Reselecting reapplies the active style, so the tab keeps its selected look.
-            override fun onTabReselected(tab: TransitionSettings.Tab) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
                 updateTabAppearance(tab.getPosition(), true)
             }
         })

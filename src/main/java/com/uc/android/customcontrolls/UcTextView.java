@@ -79,8 +79,8 @@ public class UcTextView extends AppCompatTextView {
      */
     public void setThemeHolder(int i) {
         themeHolder = i != 1
-                ? ThemeHelper.instance
-                : ThemeHelper.instance.getDefaultTheme();
+                ? ThemeHelper.INSTANCE
+                : ThemeHelper.INSTANCE.getDefaultTheme();
     }
 
     public void applyAttributes(AttributeSet attributeSet) {

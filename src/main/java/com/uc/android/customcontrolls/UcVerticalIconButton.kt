@@ -32,7 +32,7 @@ class UcVerticalIconButton(context: Context, attrs: AttributeSet) : ConstraintLa
             // A missing or empty colour falls back to the regular text colour.
             getString(5).let { iconColor ->
                 if (iconColor.isNullOrEmpty()) iconView.setTextColor(ThemeHelper.getColor(R.string.textRegular))
-                else iconView.setTextColor(ThemeHelper.parseColor(iconColor))
+                else iconView.setTextColor(ThemeHelper.resolveColor(iconColor))
             }
             setLocalization(getString(3))
             recycle()

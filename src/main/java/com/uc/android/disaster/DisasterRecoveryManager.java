@@ -2,6 +2,9 @@ package com.uc.android.disaster;
 
 import android.text.TextUtils;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.uc.android.model.disasterrecovery.DisasterRecoveryInfo;
 
 import java.util.concurrent.ExecutorService;
@@ -13,11 +16,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.ApiError;
-import unnamed.DefaultLifecycleObserver;
 import unnamed.DisasterConfig;
 import unnamed.DisasterRecoveryRepository;
-import unnamed.LifecycleObserverDefaults;
-import unnamed.LifecycleOwner;
 import unnamed.Logger4;
 import unnamed.ResultCallback2;
 import unnamed.UcApplication;
@@ -64,27 +64,27 @@ public enum DisasterRecoveryManager implements DefaultLifecycleObserver {
 
     @Override
     public void onCreate(LifecycleOwner owner) {
-        LifecycleObserverDefaults.onCreate(this, owner);
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        LifecycleObserverDefaults.onResume(this, owner);
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        LifecycleObserverDefaults.onPause(this, owner);
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        LifecycleObserverDefaults.onDestroy(this, owner);
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        LifecycleObserverDefaults.onStart(this, owner);
+        DefaultLifecycleObserver.super.onStart(owner);
         // Any earlier executor is shut down first, so two pollers never run at once.
         if (executor != null) {
             stopExecutor();
@@ -103,7 +103,7 @@ public enum DisasterRecoveryManager implements DefaultLifecycleObserver {
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        LifecycleObserverDefaults.onStop(this, owner);
+        DefaultLifecycleObserver.super.onStop(owner);
         // Leaving the started state stops polling; shutdown cancels the periodic task, but a check
         // already running can still finish.
         stopExecutor();

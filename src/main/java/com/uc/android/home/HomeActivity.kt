@@ -17,16 +17,17 @@ import com.uc.android.customcontrolls.ToolbarState
 import com.uc.android.home.fragment.HomeFragment
 import com.uc.android.model.navigation.NavigationType
 import unnamed.ToolbarHost
+import unnamed.UcApplication
 import unnamed.NavigationProvider
 import unnamed.ActivityHomeBinding
-import unnamed.AnalyticsScreen
+import unnamed.PageType
 import unnamed.Analytics
 import unnamed.TrackingEvent
 import unnamed.AppSettings
 import unnamed.ThemeHelper
 import unnamed.NavigationChecker
 import unnamed.ViewVisibilityHelper
-import unnamed.ToolbarItemClickListener
+import unnamed.ItemClickListener
 import unnamed.HelpDialog
 import unnamed.ProfilesModel
 
@@ -43,7 +44,7 @@ class HomeActivity : BaseNavigationActivity(), ToolbarHost, NavigationProvider {
     }
 
     fun setupToolbarListener() {
-        binding.eonToolbar.setItemClickListener(object : ToolbarItemClickListener {
+        binding.eonToolbar.setItemClickListener(object : ItemClickListener {
             override fun onBackClick() {
                 // The toolbar back button goes through the back dispatcher, so registered
                 // callbacks are tried before the activity's own back handling.
@@ -52,7 +53,7 @@ class HomeActivity : BaseNavigationActivity(), ToolbarHost, NavigationProvider {
             }
 
             override fun onHomeClick() {
-                Analytics.trackScreen(AnalyticsScreen.ON_DEMAND)
+                Analytics.trackScreen(PageType.ON_DEMAND)
                 scrollHomeFragmentToTop()
             }
 
@@ -94,9 +95,9 @@ class HomeActivity : BaseNavigationActivity(), ToolbarHost, NavigationProvider {
         // Must run before any other setup, because binding is lateinit and reading it earlier
         // throws.
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_home)
-        this.getBinding().setThemeHelper(ThemeHelper.instance)
+        this.getBinding().setThemeHelper(ThemeHelper)
         this.getBinding().setProfiles(ProfilesModel())
-        this.getBinding().setAppSettings(AppSettings.getInstance())
+        this.getBinding().setAppSettings(UcApplication.getInstance())
     }
 
     override fun showNext() {
@@ -104,7 +105,7 @@ class HomeActivity : BaseNavigationActivity(), ToolbarHost, NavigationProvider {
     }
 
     fun setupNavigation() {
-        this.binding.bottomMenu.setOnNavigationItemClickListener(this)
+        this.binding.bottomMenu.onNavigationItemClickListener = this
     }
 
     fun setupNavGraph() {
@@ -120,8 +121,8 @@ class HomeActivity : BaseNavigationActivity(), ToolbarHost, NavigationProvider {
         binding.layoutLoading.getRoot().setVisibility(View.GONE)
     }
 
-    override fun getSelectedNavigationItem(): String =
-        binding.bottomMenu.getSelectedNavigationItem()
+    override fun getCurrentNavigationItem(): String =
+        binding.bottomMenu.selectedNavigationItem
 
     fun scrollHomeFragmentToTop() {
         val fragment: Fragment? = getHomeFragment()
@@ -179,7 +180,7 @@ class HomeActivity : BaseNavigationActivity(), ToolbarHost, NavigationProvider {
         fun createIntent(context: Context): Intent? {
             // Returns null when HOME navigation is blocked, so callers must null-check before
             // starting it.
-            return if (NavigationChecker.isBlocked(NavigationType.HOME)) {
+            return if (NavigationChecker.containsTypeEverywhere(NavigationType.HOME)) {
                 null
             } else {
                 Intent(context, HomeActivity::class.java)

@@ -7,7 +7,8 @@ import com.uc.android.model.guide.DetailedTvChannelEvent
 import com.uc.android.model.landingpage.ExternalLink
 import unnamed.ApiError
 import unnamed.GlobalOptions
-import unnamed.Logger
+import unnamed.Logger4
+import unnamed.ResultCallback
 import unnamed.ResultCallback2
 import unnamed.StringResources
 import unnamed.UcApplication
@@ -35,14 +36,14 @@ class BannerActionHandler(private val callback: BannerCallback) {
             HomeScreenBanner.BannerType.CHANNEL -> openChannel(banner)
             HomeScreenBanner.BannerType.EVENT -> openEvent(banner)
             HomeScreenBanner.BannerType.VOD -> openVod(banner)
-            else -> Logger.log("Unsupported home banner type")
+            else -> Logger4.log("Unsupported home banner type")
         }
     }
 
     fun openVod(banner: HomeScreenBanner) {
         // VOD banners open only when the global VOD option is on. Otherwise the not-subscribed
         // error string is shown.
-        val globalOption = GlobalOptions.isGlobalVodOption()
+        val globalOption = GlobalOptions.isGlobalVodOption
 
         if (globalOption) {
             if (banner.description.isNullOrEmpty()) {
@@ -77,10 +78,10 @@ class BannerActionHandler(private val callback: BannerCallback) {
 
     fun openEvent(banner: HomeScreenBanner) {
         if (banner.description.isNullOrEmpty()) {
-            UcApplication.getInstance().eventBus.loadEvent(
+            UcApplication.getInstance().eventBus.loadDetailedEvent(
                 banner.externalId,
-                object : ResultCallback2<DetailedTvChannelEvent>() {
-                    override fun onSuccess(event: DetailedTvChannelEvent?) {
+                object : ResultCallback<DetailedTvChannelEvent>() {
+                    override fun onSuccess(event: DetailedTvChannelEvent) {
                         callback.onEventLoaded(event)
                     }
 

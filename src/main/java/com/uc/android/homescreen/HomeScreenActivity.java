@@ -1,5 +1,11 @@
 package com.uc.android.homescreen;
 
+import org.greenrobot.eventbus.EventBus;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import androidx.core.content.res.ResourcesCompat;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
@@ -23,7 +29,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.uc.android.activity.BaseNavigationActivity;
 import com.uc.android.customcontrolls.UCFontIconTextView;
@@ -59,21 +65,18 @@ import unnamed.AvatarTooltip;
 import unnamed.BannerAdapter;
 import unnamed.BannerTouchListener;
 import unnamed.BannerTracker;
-import unnamed.BindingUtils;
+import androidx.databinding.DataBindingUtil;
 import unnamed.BoundaryType;
 import unnamed.ColorHelper;
 import unnamed.CuTvEventsFragment;
 import unnamed.DialogHelper;
-import unnamed.EventBusProvider;
-import unnamed.EventDetailsFragment;
-import unnamed.EventHandler;
-import unnamed.FontLoader;
+import unnamed.EventDetailFragment;
 import unnamed.FrontAdapter;
 import unnamed.GuideViewModel;
 import unnamed.HelpDialog;
 import unnamed.HomeScreenFragment;
 import unnamed.LiveEventsFragment;
-import unnamed.Logger;
+import unnamed.Logger4;
 import unnamed.NavigationChecker;
 import unnamed.NavigationProvider;
 import unnamed.PageType;
@@ -92,7 +95,7 @@ import unnamed.TrackingEvent;
 import unnamed.UcApplication;
 
 public class HomeScreenActivity extends BaseNavigationActivity implements PromoFragment.Listener,
-    HomeScreenFragment.Listener, EventDetailsFragment.ChangeListener, View.OnClickListener,
+    HomeScreenFragment.Listener, EventDetailFragment.ChangeListener, View.OnClickListener,
     NavigationProvider {
 
   public static final String TAG = "HomeScreenActivity";
@@ -130,7 +133,7 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
   public boolean paused = false;
 
   public static Intent createIntent(Context context) {
-    if (NavigationChecker.isNavigationAllowed(NavigationType.HOME)) {
+    if (NavigationChecker.containsTypeEverywhere(NavigationType.HOME)) {
       return null;
     }
     if (SettingsFlags.INSTANCE.isFeatureEnabled("devNewHome")) {
@@ -148,8 +151,8 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
     if (paused) {
       return;
     }
-    FragmentManager fm = l1();
-    fm.q().t(R.id.homeFragmentContainer, HomeScreenFragment.newInstance(), HomeScreenFragment.class.getName()).j();
+    FragmentManager fm = getSupportFragmentManager();
+    fm.beginTransaction().replace(R.id.homeFragmentContainer, HomeScreenFragment.newInstance(), HomeScreenFragment.class.getName()).commit();
 
     // Posted instead of run inline, so the stripe lookup in showStripeTutorial happens after this
     // call returns.
@@ -167,7 +170,7 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
    */
   public final void refreshHomeFragment(boolean animate) {
 
-    HomeScreenFragment homeScreenFragment = (HomeScreenFragment) l1().j0(HomeScreenFragment.class.getName());
+    HomeScreenFragment homeScreenFragment = (HomeScreenFragment) getSupportFragmentManager().findFragmentByTag(HomeScreenFragment.class.getName());
     if (homeScreenFragment == null) {
       addHomeFragment();
       if (animate) {
@@ -226,7 +229,7 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
   public void onTvChannelSelected(BasicTvChannelEvent basicEvent) {
     // If the detailed event cannot be loaded, details open from the basic event instead, and only
     // while the activity is attached.
-    UcApplication.getInstance().getEventBus().requestEvent(basicEvent.getId(), new ResultCallback<DetailedTvChannelEvent>() {
+    UcApplication.getInstance().getEventBus().loadDetailedEvent(basicEvent.getId(), new ResultCallback<DetailedTvChannelEvent>() {
       @Override
       public void onError(ApiError error) {
         ActivityUtils.runIfAttached(HomeScreenActivity.this, new Runnable() {
@@ -243,17 +246,17 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
       }
 
       private void showDetails(BasicTvChannelEvent basicEvent) {
-        EventDetailsFragment eventDetailsFragment = EventDetailsFragment.newInstance(basicEvent, 0);
-        FragmentManager fm = HomeScreenActivity.this.l1();
-        FragmentTransaction ft = fm.q();
+        EventDetailFragment eventDetailsFragment = EventDetailFragment.newInstance(basicEvent, 0);
+        FragmentManager fm = HomeScreenActivity.this.getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
         ft.setCustomAnimations(R.anim.slide_in_from_right,
             R.anim.slide_out_to_right,
             R.anim.slide_in_from_right,
             R.anim.slide_out_to_right)
-            .t(R.id.home_screen_messages_fragment_placeholder,
+            .replace(R.id.home_screen_messages_fragment_placeholder,
                 eventDetailsFragment, "com.uc.fragment.EventDetails")
-            .h("com.uc.fragment.EventDetails")
-            .j();
+            .addToBackStack("com.uc.fragment.EventDetails")
+            .commit();
       }
     });
   }
@@ -336,7 +339,7 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
           Analytics.trackEvent(TrackingEvent.HOME_BANNER);
           // Maps the back list's layout position to a page index in bannerItems. Without an
           // adapter the first banner is used.
-          int position = bannerAdapter == null ? 0 : bannerAdapter.getPageForPosition(backLayoutManager.a2());
+          int position = bannerAdapter == null ? 0 : bannerAdapter.getPageForPosition(backLayoutManager.findFirstCompletelyVisibleItemPosition());
           HomeScreenBanner bannerItem = bannerItems.get(position);
           ensureBannerController().handleBanner(bannerItem);
         }
@@ -345,7 +348,7 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
       @Override
       public void onTouch(MotionEvent motionEvent) {
         lastScrollTime = System.currentTimeMillis();
-        final int screenHeight = ScreenUtils.getScreenHeight(HomeScreenActivity.this);
+        final int screenHeight = ScreenUtils.getScreenHeight();
         // The main scroll view is locked for the whole gesture and unlocked only on UP or CANCEL.
         getMainScrollView(HomeScreenActivity.this).setScrollingEnabled(motionEvent.getAction() == MotionEvent.ACTION_UP
             || motionEvent.getAction() == MotionEvent.ACTION_CANCEL);
@@ -404,14 +407,14 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
     backRecyclerView.setVisibility(hasBanners ? View.VISIBLE : View.GONE);
     backRecyclerView.setLayoutManager(backLayoutManager);
     bannerAdapter = new BannerAdapter(backItems, this);
-    backRecyclerView.n1(bannerAdapter.getStartPosition());
+    backRecyclerView.scrollToPosition(bannerAdapter.getStartPosition());
     backRecyclerView.setAdapter(bannerAdapter);
-    new s().b(backRecyclerView);
+    new PagerSnapHelper().attachToRecyclerView(backRecyclerView);
     backRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        int firstVisiblePosition = backLayoutManager.W1();
+        int firstVisiblePosition = backLayoutManager.findFirstVisibleItemPosition();
         // Negative positions are skipped, since they cannot be mapped to a page.
         if (firstVisiblePosition >= 0) {
           int currentSelection = getBannerAdapter(HomeScreenActivity.this).getPageForPosition(firstVisiblePosition);
@@ -457,7 +460,7 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
     // 1920 * 18.9 / 35 = 1036.8, giving ≈ 737.
     if (scrollThreshold == -1) {
       double scalePercentage = !UcApplication.getInstance().isCacheEnabled() ? 16d : 18.9d;
-      scrollThreshold = (float) Math.abs(ScreenUtils.getScreenHeight(this) * scalePercentage / 35 - lineCoordinates[1]);
+      scrollThreshold = (float) Math.abs(ScreenUtils.getScreenHeight() * scalePercentage / 35 - lineCoordinates[1]);
     }
 
     View frontRecyclerContainer = findViewById(R.id.frontRecyclerContainer);
@@ -605,23 +608,23 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
    * the new one is added. This keeps at most one details entry under that name.
    */
   private void replaceWithEventDetails(DetailedTvChannelEvent event) {
-    FragmentManager fm = l1();
-    Fragment eventDetails = fm.j0("com.uc.fragment.EventDetails");
+    FragmentManager fm = getSupportFragmentManager();
+    Fragment eventDetails = fm.findFragmentByTag("com.uc.fragment.EventDetails");
     if (eventDetails != null) {
-      fm.q().r(eventDetails).j();
-      fm.j1("com.uc.fragment.EventDetails", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+      fm.beginTransaction().remove(eventDetails).commit();
+      fm.popBackStack("com.uc.fragment.EventDetails", FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
-    EventDetailsFragment eventDetailsFragment = EventDetailsFragment.newInstance(event, 0);
-    FragmentTransaction ft = fm.q();
+    EventDetailFragment eventDetailsFragment = EventDetailFragment.newInstance(event, 0);
+    FragmentTransaction ft = fm.beginTransaction();
     ft.setCustomAnimations(R.anim.slide_in_from_right,
         R.anim.slide_out_to_right,
         R.anim.slide_in_from_right,
         R.anim.slide_out_to_right)
-        .t(R.id.home_screen_messages_fragment_placeholder,
+        .replace(R.id.home_screen_messages_fragment_placeholder,
             eventDetailsFragment, "com.uc.fragment.EventDetails")
-        .h("com.uc.fragment.EventDetails")
-        .j();
+        .addToBackStack("com.uc.fragment.EventDetails")
+        .commit();
   }
 
   private void onSearchClicked(View view) {
@@ -637,12 +640,12 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
    * background is hidden either way.
    */
   private void onTransparentBackgroundClicked(View view) {
-    FragmentManager fm = l1();
+    FragmentManager fm = getSupportFragmentManager();
     if (fm != null) {
       if (findSearchFragment() != null) {
         removeSearchFragment();
-      } else if ((fm.i0(R.id.home_screen_messages_fragment_placeholder) != null)) {
-        fm.h1();
+      } else if ((fm.findFragmentById(R.id.home_screen_messages_fragment_placeholder) != null)) {
+        fm.popBackStack();
       }
     }
     hideTransparentBackground();
@@ -704,8 +707,8 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
     boolean condition2 = backRecyclerView != null && frontRecyclerView != null;
     if (condition1 && !promoShowing && condition2) {
       int scrollBy = ScreenUtils.getScreenWidth();
-      backRecyclerView.r1(scrollBy, 0);
-      frontRecyclerView.r1(scrollBy, 0);
+      backRecyclerView.smoothScrollBy(scrollBy, 0);
+      frontRecyclerView.smoothScrollBy(scrollBy, 0);
     }
     if (handler != null) {
       handler.postDelayed(scrollRunnable, bannerCycleMillis);
@@ -787,7 +790,7 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
     layoutParams.topMargin = 0;
     findViewById(R.id.homeFragmentContainer).setLayoutParams(layoutParams);
     findViewById(R.id.homeFragmentContainer).setAlpha(1f);
-    findViewById(R.id.homeFragmentContainer).setBackgroundColor(FontLoader.getColor(getResources(), R.color.eonWhite, null));
+    findViewById(R.id.homeFragmentContainer).setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.eonWhite, null));
     findViewById(R.id.frontRecyclerView).setVisibility(View.GONE);
     findViewById(R.id.pageIndicatorView).setVisibility(View.GONE);
     findViewById(R.id.whiteShadowContainer).setVisibility(View.GONE);
@@ -818,7 +821,7 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
         frontItems.add(new HomeScreenBanner());
       }
     } catch (Exception e) {
-      Logger.error(e);
+      Logger4.error(e);
       return;
     }
     // Never below 1, even though the lists cannot be empty past this point.
@@ -839,7 +842,7 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
     // The front list starts at the adapter's start position, and the indicator shows the page that
     // maps to it.
     int startPosition = frontAdapter.getStartPosition();
-    frontRecyclerView.n1(startPosition);
+    frontRecyclerView.scrollToPosition(startPosition);
     pageIndicator.setSelectedPage(frontAdapter.getPageForPosition(startPosition));
     findViewById(R.id.mainContainer).setOnTouchListener(bannerTouchListener);
     findViewById(R.id.frontRecyclerOverlay).setOnTouchListener(bannerTouchListener);
@@ -853,7 +856,7 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
     frontRecyclerView.setLayoutManager(frontLayoutManager);
     frontAdapter = new FrontAdapter(frontItems);
     frontRecyclerView.setAdapter(frontAdapter);
-    new s().b(frontRecyclerView);
+    new PagerSnapHelper().attachToRecyclerView(frontRecyclerView);
   }
 
 
@@ -908,11 +911,11 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
     promo.setExternalId(banner.getExternalId());
     promo.setDescriptionColor(banner.getDescriptionColor());
 
-    FragmentManager fm = l1();
-    FragmentTransaction fragmentTransaction = fm.q();
+    FragmentManager fm = getSupportFragmentManager();
+    FragmentTransaction fragmentTransaction = fm.beginTransaction();
     fragmentTransaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down);
-    fragmentTransaction.t(R.id.promoFragmentPlaceholder,
-        PromoFragment.newInstance(promo, country), PromoFragment.class.getName()).j();
+    fragmentTransaction.replace(R.id.promoFragmentPlaceholder,
+        PromoFragment.newInstance(promo, country), PromoFragment.class.getName()).commit();
   }
 
   /**
@@ -931,7 +934,7 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
   }
 
   @Override
-  public String getSelectedNavigationItem() {
+  public String getCurrentNavigationItem() {
     return bottomMenu.getSelectedNavigationItem();
   }
 
@@ -966,40 +969,40 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
     if (dismissSearch(transparentBackground)) {
       return;
     }
-    FragmentManager fm = l1();
-    Fragment fragment = fm.i0(R.id.home_screen_messages_fragment_placeholder);
+    FragmentManager fm = getSupportFragmentManager();
+    Fragment fragment = fm.findFragmentById(R.id.home_screen_messages_fragment_placeholder);
 
     if (isStripeTutorialVisible()) {
       stripeTutorial.setVisibility(View.GONE);
       return;
     }
     // The details view is hidden after the pop, and only when the back stack is not empty.
-    if (fragment instanceof EventDetailsFragment && l1().r0() > 0) {
-      fm.h1();
-      ((EventDetailsFragment) fragment).hideDetails();
+    if (fragment instanceof EventDetailFragment && getSupportFragmentManager().getBackStackEntryCount() > 0) {
+      fm.popBackStack();
+      ((EventDetailFragment) fragment).closeDetails();
       return;
     }
-    PromoFragment promoFragment = (PromoFragment) fm.j0(PromoFragment.class.getName());
+    PromoFragment promoFragment = (PromoFragment) fm.findFragmentByTag(PromoFragment.class.getName());
     if (promoFragment != null) {
       promoFragment.dismiss();
       return;
     }
-    CuTvEventsFragment cuTvEventsFragment = (CuTvEventsFragment) fm.j0("cuTvEventsFragment");
+    CuTvEventsFragment cuTvEventsFragment = (CuTvEventsFragment) fm.findFragmentByTag("cuTvEventsFragment");
     if (cuTvEventsFragment != null) {
       cuTvEventsFragment.dismiss();
       return;
     }
-    LiveEventsFragment liveEventsFragment = (LiveEventsFragment) fm.j0("liveEventsFragment");
+    LiveEventsFragment liveEventsFragment = (LiveEventsFragment) fm.findFragmentByTag("liveEventsFragment");
     if (liveEventsFragment != null) {
       liveEventsFragment.dismiss();
       return;
     }
-    if (fm.i0(R.id.home_screen_messages_fragment_placeholder_search) != null) {
+    if (fm.findFragmentById(R.id.home_screen_messages_fragment_placeholder_search) != null) {
       openSearch(false, transparentBackground);
       return;
     }
     if (fragment != null) {
-      fm.h1();
+      fm.popBackStack();
       hideTransparentBackground();
     } else {
       super.onBackPressed();
@@ -1022,7 +1025,7 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
 
   public final void showNavigationTarget(long externalId) {
     ActivityHelper activityHelper = new ActivityHelper(this);
-    activityHelper.openTarget(externalId, l1(), getSelectedNavigationItem());
+    activityHelper.openTarget(externalId, getSupportFragmentManager(), getCurrentNavigationItem());
   }
 
   /**
@@ -1068,31 +1071,31 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
    * FragmentManager check is true.
    */
   public final void showEventDetails(DetailedTvChannelEvent tvChannelEvent) {
-    FragmentManager fm = l1();
-    if (fm.L0() || fm.T0()) {
+    FragmentManager fm = getSupportFragmentManager();
+    if (fm.isDestroyed() || fm.isStateSaved()) {
       return;
     }
-    Fragment existingDetails = fm.j0("com.uc.fragment.EventDetails");
+    Fragment existingDetails = fm.findFragmentByTag("com.uc.fragment.EventDetails");
     if (existingDetails != null) {
-      fm.q().r(existingDetails).j();
-      fm.j1("com.uc.fragment.EventDetails", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+      fm.beginTransaction().remove(existingDetails).commit();
+      fm.popBackStack("com.uc.fragment.EventDetails", FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
-    EventDetailsFragment eventDetailsFragment = EventDetailsFragment.newInstance(tvChannelEvent, 0);
-    FragmentTransaction ft = fm.q();
+    EventDetailFragment eventDetailsFragment = EventDetailFragment.newInstance(tvChannelEvent, 0);
+    FragmentTransaction ft = fm.beginTransaction();
     ft.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
-        .t(R.id.home_screen_messages_fragment_placeholder, eventDetailsFragment, "com.uc.fragment.EventDetails")
-        .h("com.uc.fragment.EventDetails").j();
+        .replace(R.id.home_screen_messages_fragment_placeholder, eventDetailsFragment, "com.uc.fragment.EventDetails")
+        .addToBackStack("com.uc.fragment.EventDetails").commit();
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    Logger.debug(TAG, "OnCreate");
-    Logger.debug("HSA-onCreate start", new Date().toString());
+    Logger4.debug(TAG, "OnCreate");
+    Logger4.debug("HSA-onCreate start", new Date().toString());
     super.onCreate(savedInstanceState);
     // refreshBannerLayout relies on this null to know the banners have not been built yet.
     frontRecyclerView = null;
     GuideViewModel viewModel = new GuideViewModel();
-    ActivityHomeScreenBinding activityHomeScreenBinding = BindingUtils.setContentView(this, R.layout.activity_home_screen);
+    ActivityHomeScreenBinding activityHomeScreenBinding = DataBindingUtil.setContentView(this, R.layout.activity_home_screen);
     activityHomeScreenBinding.setThemeHelper(ThemeHelper.INSTANCE);
     activityHomeScreenBinding.setViewModel(viewModel);
     bottomMenu = activityHomeScreenBinding.bottomNavigation;
@@ -1102,7 +1105,7 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
     if (ProfileStorage.isPassiveFlagSet()) {
       ProfileStorage.clearPassiveFlag();
     }
-    EventBusProvider.getBus().register(this);
+    EventBus.getDefault().register(this);
 
     searchIcon = (UCFontIconTextView) findViewById(R.id.icon_header_search);
 
@@ -1131,9 +1134,9 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
     transparentBackground = (ImageView) findViewById(R.id.transparent_background);
     setupTransparentBackgroundClick();
     stripeTutorial = (ViewGroup) findViewById(R.id.stripeTutorial);
-    Logger.debug("HSA-onCreate end", new Date().toString());
+    Logger4.debug("HSA-onCreate end", new Date().toString());
 
-    TraceReporter.INSTANCE.reportTrace(TraceType.SPLASH_SCREEN, BoundaryType.END);
+    TraceReporter.INSTANCE.report(TraceType.SPLASH_SCREEN, BoundaryType.END);
     ScreenUtils.setViewVisible(findViewById(R.id.toolbar), !isLandscape());
     loadLandingPage();
   }
@@ -1145,23 +1148,23 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
   @Override
   public void onDestroy() {
     super.onDestroy();
-    Logger.debug("HSA-onDestroy start", new Date().toString());
+    Logger4.debug("HSA-onDestroy start", new Date().toString());
     if (backRecyclerView != null) {
-      backRecyclerView.getRecycledViewPool().b();
+      backRecyclerView.getRecycledViewPool().clear();
       backRecyclerView.setAdapter(null);
     }
     if (frontRecyclerView != null) {
-      frontRecyclerView.getRecycledViewPool().b();
+      frontRecyclerView.getRecycledViewPool().clear();
       frontRecyclerView.setAdapter(null);
     }
     bannerAdapter = null;
     frontAdapter = null;
-    EventBusProvider.getBus().unregister(this);
-    Logger.debug("HSA-onDestroy end", new Date().toString());
+    EventBus.getDefault().unregister(this);
+    Logger4.debug("HSA-onDestroy end", new Date().toString());
   }
 
   @Override
-  @EventHandler(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onPassiveMode(EventBusEnterPassiveMode eventBusEnterPassiveMode) {
     if (eventBusEnterPassiveMode.isInPassiveMode()) {
       disableSearch();
@@ -1175,35 +1178,35 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
    */
   @Override
   public void onPause() {
-    Logger.debug("HSA-onPause start", new Date().toString());
+    Logger4.debug("HSA-onPause start", new Date().toString());
     super.onPause();
     paused = true;
     stopAutoScroll();
     if (isStripeTutorialVisible()) {
       stripeTutorial.setVisibility(View.GONE);
     }
-    Logger.debug("HSA-onPause end", new Date().toString());
+    Logger4.debug("HSA-onPause end", new Date().toString());
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    Logger.debug("HSA-onResume start", new Date().toString());
-    Logger.info("On Resume");
+    Logger4.debug("HSA-onResume start", new Date().toString());
+    Logger4.info("On Resume");
     paused = false;
-    Logger.debug("HSA-onResume end", new Date().toString());
+    Logger4.debug("HSA-onResume end", new Date().toString());
   }
 
   @Override
   public void onStart() {
     super.onStart();
-    Logger.debug("HSA-onStop start/end", new Date().toString());
+    Logger4.debug("HSA-onStop start/end", new Date().toString());
     bindProfilePicture();
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    Logger.debug("HSA-onStop start/end", new Date().toString());
+    Logger4.debug("HSA-onStop start/end", new Date().toString());
   }
 }

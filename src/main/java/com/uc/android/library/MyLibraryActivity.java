@@ -1,5 +1,7 @@
 package com.uc.android.library;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
@@ -30,15 +32,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiError;
 import unnamed.Analytics;
-import unnamed.AnalyticsScreen;
+import unnamed.PageType;
 import unnamed.AppSettings;
 import unnamed.BaseBinding2;
 import unnamed.CollectionUtils;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DownloadToGoFeature;
 import unnamed.DownloadsFragment;
-import unnamed.EventBusProvider;
-import unnamed.EventDetailsFragment;
+import unnamed.EventDetailFragment;
 import unnamed.FavoritesFragment;
 import unnamed.GuideViewModel;
 import unnamed.MyLibraryRemindersFragment;
@@ -51,9 +52,9 @@ import unnamed.ResultCallback2;
 import unnamed.SeeAllFavoritesFragment;
 import unnamed.SeeAllRemindersFragment;
 import unnamed.StringResources;
-import unnamed.Subscribe;
-import unnamed.TabAttacher;
-import unnamed.TabBar;
+import org.greenrobot.eventbus.Subscribe;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import unnamed.ThemeHelper;
 import unnamed.Tracker;
 import unnamed.TrackingEvent;
@@ -71,14 +72,14 @@ import unnamed.ToolbarTitleFormatter;
 public class MyLibraryActivity extends BaseNavigationActivity implements VodTitleDetailsFragment.DetailsListener,
         MyLibraryRemindersFragment.SeeAllListener, SeeAllRemindersFragment.RemindersCallback,
         FavoritesFragment.FavoritesCallback,
-        TvEventsReminderFragment.OnEventSelectedListener, EventDetailsFragment.ChangeListener, NavigationProvider {
+        TvEventsReminderFragment.OnEventSelectedListener, EventDetailFragment.ChangeListener, NavigationProvider {
 
     public BaseBinding2 binding;
     public NavigationPagerAdapter pagerAdapter;
 
 
     public static Intent createIntent(Context context) {
-        return NavigationChecker.isNavigationEnabled(NavigationType.LIBRARY)
+        return NavigationChecker.containsTypeEverywhere(NavigationType.LIBRARY)
                 ? null
                 : new Intent(context, MyLibraryActivity.class);
     }
@@ -131,7 +132,7 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
         }
         // Registration must precede any posted EventBusEnterPassiveMode for onPassiveMode to
         // receive it on the main thread.
-        EventBusProvider.getEventBus().register(this);
+        EventBus.getDefault().register(this);
         initViews();
         setupHeaderButtons();
     }
@@ -186,7 +187,7 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
     @Override
     public void onStop() {
         super.onStop();
-        EventBusProvider.getEventBus().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -219,14 +220,14 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
         // Details are dismissed before the manager call below so the fragment can run its own
         // close handling.
         if (eventDetails != null) {
-            ((EventDetailsFragment) eventDetails).dismissDetails();
+            ((EventDetailFragment) eventDetails).dismissDetails();
         }
         // If any overlay fragment is present, back stays inside this activity. Only with none
         // present does the activity itself handle back.
         if (personalise != null || vod != null || eventDetails != null
                 || seeAllReminders != null
                 || seeAllFavoritesFragment != null || seeAllEvents != null) {
-            fragmentManager.h1();
+            fragmentManager.popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -264,7 +265,7 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
         // Every view reference in this class goes through this binding, so it has to be set before
         // initViews and setupHeaderButtons.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_library);
-        binding.setTheme(ThemeHelper.instance);
+        binding.setTheme(ThemeHelper.INSTANCE);
         binding.setUserSession(UcApplication.getInstance().getUserSession());
         binding.setViewModel(new GuideViewModel());
         binding.setSignedIn(AppSettings.isSignedIn());
@@ -287,10 +288,10 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
     public final void registerPageChangeListener() {
         // Switching to reminders or favorites logs an analytics event and refreshes that page.
         // Other positions do nothing.
-        binding.viewPager.g(new ViewPager2.i() {
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 if (position == NavigationPagerAdapter.getRemindersPosition()) {
                     Analytics.trackEvent(TrackingEvent.MY_LIBRARY_REMINDERS);
                     refreshRemindersFragment();
@@ -321,26 +322,26 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
         // Swiping is off, so pages change only through the tab layout or setCurrentItem.
         binding.viewPager.setUserInputEnabled(false);
         binding.viewPager.setAdapter(pagerAdapter);
-        new TabAttacher(binding.tabLayout, binding.viewPager, (tab, position) ->
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) ->
                 configureTab(tab, position)
         ).attach();
         binding.tabLayout.setTabs(tabs);
     }
 
-    public static void configureTab(TabBar.TabConfig tabItem, int position) {
+    public static void configureTab(TabLayout.Tab tabItem, int position) {
     }
 
     /**
      * Add tabs displayed in the UI, based on current navigation config
      */
     public final void addTabs() {
-        if (!NavigationChecker.isNavigationEnabled(NavigationType.FAVORITES)) {
+        if (!NavigationChecker.containsTypeEverywhere(NavigationType.FAVORITES)) {
             tabs.add(new TabItem(getTabTitle(NavigationType.FAVORITES), "tabFavorites"));
         }
         if (NavigationPagerAdapter.isDownloadsVisible()) {
             tabs.add(new TabItem(getTabTitle(NavigationType.DOWNLOADS), "tabDownloads"));
         }
-        if (!NavigationChecker.isNavigationEnabled(NavigationType.REMINDERS)) {
+        if (!NavigationChecker.containsTypeEverywhere(NavigationType.REMINDERS)) {
             tabs.add(new TabItem(getTabTitle(NavigationType.REMINDERS), "tabReminders"));
         }
     }
@@ -348,7 +349,7 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
     public final String getTabTitle(NavigationType navigationType) {
         // A title from the navigation config wins. Bundled strings are the fallback, and an
         // unknown type gives an empty title.
-        NavigationItem navigationItem = NavigationChecker.getNavigationItem(navigationType);
+        NavigationItem navigationItem = NavigationChecker.findItemByType(navigationType);
         if (navigationItem != null) {
             return navigationItem.getNavigationItemTitle();
         }
@@ -365,11 +366,11 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
     }
 
     public void refreshFavoritesFragment() {
-        // Pager fragments are found by the tag "android:switcher:<pager id>:<position>", so
-        // position 1 here means the second page. The cast has no type check, so that page must be
-        // a FavoritesFragment when it is current.
-        favoritesFragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + binding.viewPager.getId() + ":1");
-        if (binding.viewPager.getCurrentItem() == 1 &&
+        // The cast has no type check, so the favorites page must be a FavoritesFragment when it is
+        // current.
+        int position = NavigationPagerAdapter.getFavoritesPosition();
+        favoritesFragment = PagerFragments.findPagerFragment(binding.viewPager, getSupportFragmentManager(), position);
+        if (binding.viewPager.getCurrentItem() == position &&
                 favoritesFragment != null && !ProfileStorage.isPassiveMode()) {
             ((FavoritesFragment) favoritesFragment).refreshContent();
         }
@@ -378,7 +379,7 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
     public final void refreshRemindersFragment() {
         // Unlike favorites, this checks the type and catches any exception from refresh. A failed
         // reminders refresh is only logged.
-        Fragment remindersFragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + binding.viewPager.getId() + ":0");
+        Fragment remindersFragment = PagerFragments.findPagerFragment(binding.viewPager, getSupportFragmentManager(), NavigationPagerAdapter.getRemindersPosition());
         try {
             if (remindersFragment instanceof MyLibraryRemindersFragment && !ProfileStorage.isPassiveMode()) {
                 ((MyLibraryRemindersFragment) remindersFragment).refresh();
@@ -401,7 +402,7 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
     public final void setStatusBarColor2(ViewMode viewMode) {
         // Edit mode uses the page background for the status bar. Regular and series modes use the
         // navigation background.
-        getWindow().setStatusBarColor(ThemeHelper.instance.resolveColorRes(
+        getWindow().setStatusBarColor(ThemeHelper.INSTANCE.resolveColorRes(
                 viewMode == ViewMode.EDIT ? R.string.backgroundPage : R.string.backgroundNav));
     }
 
@@ -413,21 +414,21 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
         // The cast requires the caller to pass an actual ArrayList. Any other List implementation
         // throws ClassCastException here.
         remindersFragment = SeeAllRemindersFragment.newInstance((ArrayList<Reminder>) reminderList, title);
-        Fragment reminders = getSupportFragmentManager().findFragmentByTag("android:switcher:" + binding.viewPager.getId() + ":0");
+        Fragment reminders = PagerFragments.findPagerFragment(binding.viewPager, getSupportFragmentManager(), NavigationPagerAdapter.getRemindersPosition());
         if (reminders != null) {
             remindersFragment.setTargetFragment(reminders, 0);
         }
-        getSupportFragmentManager().q()
+        getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
-                .t(R.id.show_all_container, remindersFragment, "com.uc.android.SeeAllReminders.FragmentTag")
-                .h("com.uc.android.SeeAllReminders.FragmentTag")
-                .j();
+                .replace(R.id.show_all_container, remindersFragment, "com.uc.android.SeeAllReminders.FragmentTag")
+                .addToBackStack("com.uc.android.SeeAllReminders.FragmentTag")
+                .commit();
         setHeaderButtonsVisible(true);
         setProfilePictureVisible(false);
     }
 
     @Override
-    public void onEventClicked(BasicTvChannelEvent reminderContent) {
+    public void onFavoriteEventSelected(BasicTvChannelEvent reminderContent) {
         // A null event is ignored, and a failed detail fetch is silently dropped, so nothing
         // opens.
         if (reminderContent == null) {
@@ -440,16 +441,16 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
 
             @Override
             public void onSuccess(DetailedTvChannelEvent item) {
-                Fragment fragment = EventDetailsFragment.newInstance(item, 0);
-                Fragment favorites = getSupportFragmentManager().findFragmentByTag("android:switcher:" + binding.viewPager.getId() + ":1");
+                Fragment fragment = EventDetailFragment.newInstance(item, 0);
+                Fragment favorites = PagerFragments.findPagerFragment(binding.viewPager, getSupportFragmentManager(), NavigationPagerAdapter.getFavoritesPosition());
                 if (favorites != null) {
                     fragment.setTargetFragment(favorites, 0);
                 }
-                getSupportFragmentManager().q()
+                getSupportFragmentManager().beginTransaction()
                         .setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
-                        .t(R.id.fragment_container_event_details, fragment, "com.uc.fragment.EventDetails")
-                        .h("com.uc.fragment.EventDetails")
-                        .j();
+                        .replace(R.id.fragment_container_event_details, fragment, "com.uc.fragment.EventDetails")
+                        .addToBackStack("com.uc.fragment.EventDetails")
+                        .commit();
             }
         });
     }
@@ -460,16 +461,16 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
      * @param favorites all favorites
      */
     @Override
-    public void onFavoritesSeeAllClicked(List<Item> favorites) {
+    public void showAllOnDemandFavorites(List<Item> favorites) {
         showAllFavorites(favorites);
     }
 
     public void showAllFavorites(List<Item> items) {
-        getSupportFragmentManager().q()
+        getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
-                .t(R.id.show_all_container, SeeAllFavoritesFragment.newInstance(items), "com.uc.android.SeeAllFavorites.FragmentTag")
-                .h("com.uc.android.SeeAllFavorites.FragmentTag")
-                .j();
+                .replace(R.id.show_all_container, SeeAllFavoritesFragment.newInstance(items), "com.uc.android.SeeAllFavorites.FragmentTag")
+                .addToBackStack("com.uc.android.SeeAllFavorites.FragmentTag")
+                .commit();
         setHeaderButtonsVisible(true);
     }
 
@@ -487,17 +488,17 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
     }
 
     public void showAllTvEvents(List<BasicTvChannelEvent> items) {
-        getSupportFragmentManager().q()
+        getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
-                .t(R.id.show_all_container, TvEventsReminderFragment.newInstance(items), " com.uc.android.SeeAllTvEvents.FragmentTag")
-                .h(" com.uc.android.SeeAllTvEvents.FragmentTag")
-                .j();
+                .replace(R.id.show_all_container, TvEventsReminderFragment.newInstance(items), " com.uc.android.SeeAllTvEvents.FragmentTag")
+                .addToBackStack(" com.uc.android.SeeAllTvEvents.FragmentTag")
+                .commit();
         setHeaderButtonsVisible(true);
         setProfilePictureVisible(false);
     }
 
     @Override
-    public void onTvEventsSeeAllClicked(List<? extends BasicTvChannelEvent> reminderContent) {
+    public void showAllFavoriteEvents(List<? extends BasicTvChannelEvent> reminderContent) {
         showAllTvEvents((List<BasicTvChannelEvent>) reminderContent);
     }
 
@@ -522,17 +523,17 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
                 @Override
                 public void onError(ApiError apiError) {
                     // On error, the details screen still opens, but with a null event.
-                    EventDetailsFragment fragment = EventDetailsFragment.newInstance(null, 0);
-                    getSupportFragmentManager().q()
+                    EventDetailFragment fragment = EventDetailFragment.newInstance((DetailedTvChannelEvent) null, 0);
+                    getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
-                            .t(R.id.fragment_container_event_details, fragment, "com.uc.fragment.EventDetails")
-                            .h("com.uc.fragment.EventDetails")
-                            .j();
+                            .replace(R.id.fragment_container_event_details, fragment, "com.uc.fragment.EventDetails")
+                            .addToBackStack("com.uc.fragment.EventDetails")
+                            .commit();
                 }
 
                 @Override
                 public void onSuccess(DetailedTvChannelEvent item) {
-                    Fragment fragment = EventDetailsFragment.newInstance(item, 0);
+                    Fragment fragment = EventDetailFragment.newInstance(item, 0);
                     Fragment seeAllReminders = SeeAllRemindersFragment.getInstance();
                     Fragment tvEvents = TvEventsReminderFragment.getInstance();
                     // When both see-all screens exist, the TV events fragment is set last and
@@ -543,11 +544,11 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
                     if (tvEvents != null) {
                         fragment.setTargetFragment(tvEvents, 0);
                     }
-                    getSupportFragmentManager().q()
+                    getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
-                            .t(R.id.fragment_container_event_details, fragment, "com.uc.fragment.EventDetails")
-                            .h("com.uc.fragment.EventDetails")
-                            .j();
+                            .replace(R.id.fragment_container_event_details, fragment, "com.uc.fragment.EventDetails")
+                            .addToBackStack("com.uc.fragment.EventDetails")
+                            .commit();
                 }
             });
         }
@@ -585,9 +586,9 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
         if (findSearchFragment() != null) {
             removeSearchFragment();
         } else if (fm.findFragmentById(R.id.fragment_container_event_details) != null) {
-            fm.h1();
+            fm.popBackStack();
         } else if (fm.findFragmentById(R.id.fragment_container_details_titles) != null) {
-            fm.h1();
+            fm.popBackStack();
         }
         refreshFavoritesFragment();
         refreshRemindersFragment();
@@ -610,7 +611,7 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
     }
 
     private void onOpenLibraryClick(View v) {
-        Analytics.screenTracker.trackScreen(AnalyticsScreen.MY_LIBRARY);
+        Analytics.screenTracker.trackScreen(PageType.MY_LIBRARY);
         openSearch(true, binding.overlay);
         // The dimming overlay is used only in landscape. showLoadingOverlay checks this again.
         if (isLandscape()) {
@@ -747,8 +748,8 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
     }
 
     public final void loadVod() {
-        // Unlike the other two loads, this one enqueues the request returned by fetchVodAssets.
-        UcApplication.getInstance().getEventBus().fetchVodAssets().enqueue(new ResultCallback2<VodAssets>() {
+        // The favourites: the first 100 favourite assets, A-Z.
+        UcApplication.getInstance().getEventBus().getVodRepository().fetchFavorites(new ResultCallback2<VodAssets>() {
             @Override
             public void onError(ApiError apiError) {
                 vodLoaded = true;

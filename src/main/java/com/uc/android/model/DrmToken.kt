@@ -1,8 +1,8 @@
 package com.uc.android.model
 
-import unnamed.PropertyName
+import com.google.gson.annotations.SerializedName
 
 data class DrmToken(
-    @field:PropertyName(value = "token", alternate = ["drm_token"])
+    @field:SerializedName(value = "token", alternate = ["drm_token"])
     val token: String
 )

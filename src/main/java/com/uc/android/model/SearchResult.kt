@@ -2,16 +2,16 @@ package com.uc.android.model
 
 import com.uc.android.model.api.Item
 import com.uc.android.model.guide.BasicTvChannelEvent
-import unnamed.PropertyName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys TV, CUTV and VOD map each result group to its property.
  */
 data class SearchResult(
-    @field:PropertyName("TV")
+    @field:SerializedName("TV")
     val tv: ArrayList<BasicTvChannelEvent>,
-    @field:PropertyName("CUTV")
+    @field:SerializedName("CUTV")
     val cutv: ArrayList<BasicTvChannelEvent>,
-    @field:PropertyName("VOD")
+    @field:SerializedName("VOD")
     val vod: ArrayList<Item>
 )

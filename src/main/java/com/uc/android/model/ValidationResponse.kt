@@ -1,11 +1,11 @@
 package com.uc.android.model
 
-import unnamed.PropertyName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The serialized key is valid, while the Kotlin property is isValid.
  */
 data class ValidationResponse(
-    @field:PropertyName("valid")
+    @field:SerializedName("valid")
     val isValid: Boolean
 )

@@ -14,7 +14,6 @@ import java.util.Locale
 import unnamed.BottomMenuNavigationBinding
 import unnamed.NavigationChecker
 import unnamed.ThemeHelper
-import unnamed.toLongOrDefault
 
 /**
  * Items are inflated with a null root, so addView gives them ConstraintLayout default params,
@@ -38,7 +37,7 @@ class BottomMenuNavigation @JvmOverloads constructor(
         val typeSelected = a.getString(0)
         a.recycle()
         // Create menu items.
-        for (navigationItem in NavigationChecker.getNavigationItems()) {
+        for (navigationItem in NavigationChecker.visibleItems) {
             // Items are appended after the existing children; the code treats child 0 as not a
             // menu item, so items start at index 1.
             menuContainer.addView(createMenuItem(navigationItem, typeSelected ?: ""), menuContainer.childCount)
@@ -75,7 +74,7 @@ class BottomMenuNavigation @JvmOverloads constructor(
                 // With no "#", substringAfter returns the whole string, so the page id is parsed
                 // from the type text itself.
                 val type = menuItemType.substringBefore("#")
-                val pageId = menuItemType.substringAfter("#").toLongOrDefault(0L)
+                val pageId = menuItemType.substringAfter("#").toLongOrNull() ?: 0L
                 // Selects at most the matching tag and deselects every other item. The id is
                 // re-rendered, so "movies#012" matches the tag "movies#12".
                 menuItem.setMenuSelected(menuItem.getTag() == "$type#$pageId")
@@ -95,16 +94,16 @@ class BottomMenuNavigation @JvmOverloads constructor(
     // Attaches the first item to the parent.
     private fun setFirstItemConstraints(view: View) {
         val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.t = 0
-        layoutParams.N = itemMargin
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.horizontalChainStyle = itemMargin
         view.layoutParams = layoutParams
     }
 
     // Attaches the last item to the parent.
     private fun setLastItemConstraints(view: View) {
         val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.v = 0
-        layoutParams.N = itemMargin
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.horizontalChainStyle = itemMargin
         view.layoutParams = layoutParams
     }
 
@@ -115,12 +114,12 @@ class BottomMenuNavigation @JvmOverloads constructor(
             val firstView = menuContainer.getChildAt(i)
             val secondView = menuContainer.getChildAt(i + 1)
             var layoutParams: ConstraintLayout.LayoutParams = firstView.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.u = secondView.id
-            layoutParams.N = itemMargin
+            layoutParams.endToStart = secondView.id
+            layoutParams.horizontalChainStyle = itemMargin
             firstView.layoutParams = layoutParams
             layoutParams = secondView.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.s = firstView.id
-            layoutParams.N = itemMargin
+            layoutParams.startToEnd = firstView.id
+            layoutParams.horizontalChainStyle = itemMargin
             secondView.layoutParams = layoutParams
         }
     }
@@ -132,22 +131,22 @@ class BottomMenuNavigation @JvmOverloads constructor(
         menuItem.id = View.generateViewId()
         // Same "type#pageId" format the selectedNavigationItem setter rebuilds and compares
         // against.
-        menuItem.setTag(navigationItem.type + "#" + navigationItem.navigationItemPageId)
-        menuItem.getChildAt(0).contentDescription = "menu_item_" + navigationItem.type.lowercase(Locale.ROOT)
-        menuItem.setMenuActiveIcon(navigationItem.iconIdentifierActive)
-        menuItem.setMenuDefaultIcon(navigationItem.iconIdentifierDefault)
-        menuItem.setMenuText(navigationItem.navigationItemTitle)
+        menuItem.setTag(navigationItem.getType() + "#" + navigationItem.getNavigationItemPageId())
+        menuItem.getChildAt(0).contentDescription = "menu_item_" + navigationItem.getType().lowercase(Locale.ROOT)
+        menuItem.setMenuActiveIcon(navigationItem.getIconIdentifierActive())
+        menuItem.setMenuDefaultIcon(navigationItem.getIconIdentifierDefault())
+        menuItem.setMenuText(navigationItem.getNavigationItemTitle())
         // Initial selection compares only the type, ignoring case, so every item of that type
         // starts selected.
-        if (navigationItem.type.equals(typeSelected, ignoreCase = true)) {
+        if (navigationItem.getType().equals(typeSelected, ignoreCase = true)) {
             menuItem.setMenuSelected(true)
         }
         menuItem.setOnClickListener {
             // The listener is read at click time, so it may be set after construction. An unknown
             // type falls back to SETTINGS.
             onNavigationItemClickListener?.onItemClick(
-                NavigationType.createNavigationType(navigationItem.type) ?: NavigationType.SETTINGS,
-                navigationItem.navigationItemPageId
+                NavigationType.createNavigationType(navigationItem.getType()) ?: NavigationType.SETTINGS,
+                navigationItem.getNavigationItemPageId()
             )
         }
         return menuItem

@@ -1,5 +1,7 @@
 package com.uc.android.pip;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
@@ -9,8 +11,7 @@ import android.text.TextUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBusProvider;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.Logger4;
 import unnamed.PipManager;
 import unnamed.PlayerState;
@@ -59,11 +60,11 @@ public class PipService extends Service
     {
         super.onDestroy();
         Logger4.log("PIP", "OnDestroy service");
-        EventBusProvider.getInstance().unregister( this );
+        EventBus.getDefault().unregister( this );
     }
 
     @SuppressWarnings( "unused" )
-    @EventSubscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(String msg)
     {
         // pipManager is assigned only by start_service_action, so these calls assume that action
@@ -87,9 +88,9 @@ public class PipService extends Service
         int startMode = super.onStartCommand( intent, flags, startId );
         // onStartCommand runs once per start request, so registration is guarded to happen only
         // once.
-        if ( !EventBusProvider.getInstance().isRegistered( this ) )
+        if ( !EventBus.getDefault().isRegistered( this ) )
         {
-            EventBusProvider.getInstance().register( this );
+            EventBus.getDefault().register( this );
         }
         if ( intent != null && intent.getAction() != null )
         {
@@ -128,7 +129,7 @@ public class PipService extends Service
     /**
      * Sticky delivery means the latest PlayerState arrives as soon as this service registers.
      */
-    @EventSubscriber( sticky = true, threadMode = ThreadMode.MAIN )
+    @Subscribe( sticky = true, threadMode = ThreadMode.MAIN )
     public void onEvent( PlayerState state )
     {
         PipManager.getInstance().onStateChanged(state);

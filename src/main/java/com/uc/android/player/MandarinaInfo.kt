@@ -1,6 +1,6 @@
 package com.uc.android.player
 
-import unnamed.PropertyName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so absent fields fall back to zero, false or null and a
@@ -11,16 +11,16 @@ data class MandarinaInfo(
     val code: Int = 0,
     val title: String? = null,
     val message: String? = null,
-    @PropertyName("confirm_action")
+    @SerializedName("confirm_action")
     val confirmAction: String? = null,
-    @PropertyName("cancel_action")
+    @SerializedName("cancel_action")
     val cancelAction: String? = null,
 
-    @PropertyName("try_next_server")
+    @SerializedName("try_next_server")
     val tryNextServer: Boolean = false,
-    @PropertyName("refresh_subscription_once_on_fail")
+    @SerializedName("refresh_subscription_once_on_fail")
     val refreshSubscriptionOnceOnFail: Boolean = false,
-    @PropertyName("retry_at")
+    @SerializedName("retry_at")
     val retryAt: Long = 0L,
 
 

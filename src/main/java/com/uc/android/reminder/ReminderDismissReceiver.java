@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import unnamed.Logger4;
-import unnamed.NotificationHelper;
+import androidx.core.app.NotificationManagerCompat;
 import unnamed.ReminderNotificationState;
 
 public class ReminderDismissReceiver extends BroadcastReceiver {
@@ -17,7 +17,7 @@ public class ReminderDismissReceiver extends BroadcastReceiver {
         Logger4.log("Notification Id receiver: " + id);
         // The tag is the id as text, the same tag and id pair RemindersJobService posts with, e.g.
         // id 7 → tag "7".
-        NotificationHelper.from(context.getApplicationContext()).cancel("" + id, id);
+        NotificationManagerCompat.from(context.getApplicationContext()).cancel("" + id, id);
         ReminderNotificationState.INSTANCE.setNotificationShown(context, false);
     }
 }

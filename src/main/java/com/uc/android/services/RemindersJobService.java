@@ -9,11 +9,11 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.JobIntentService;
 
 import com.uc.android.activity.NotificationDataPreloadActivity;
 
 import unnamed.AccountManager;
-import unnamed.BaseJobIntentService;
 import unnamed.Logger4;
 import unnamed.NotificationStyles;
 import unnamed.ReminderNotificationState;
@@ -24,7 +24,7 @@ import unnamed.UcApplication;
  *
  * It handles the process of showing the reminder event notifications.
  */
-public class RemindersJobService extends BaseJobIntentService {
+public class RemindersJobService extends JobIntentService {
 
     public static final String TAG = RemindersJobService.class.getSimpleName();
 
@@ -43,7 +43,7 @@ public class RemindersJobService extends BaseJobIntentService {
      */
     public static void enqueue(Context context, @NonNull Intent work) {
         // Every reminder is queued under the same fixed job id 10001 for this service class.
-        BaseJobIntentService.enqueueWork(context, RemindersJobService.class, 10001, work);
+        JobIntentService.enqueueWork(context, RemindersJobService.class, 10001, work);
     }
 
     private void postNotification(final long eventId, final String title) {

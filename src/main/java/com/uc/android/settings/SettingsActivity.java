@@ -1,5 +1,7 @@
 package com.uc.android.settings;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -34,8 +37,7 @@ import unnamed.ApiError;
 import unnamed.AppSettings;
 import unnamed.DialogHelper;
 import unnamed.DialogType;
-import unnamed.EventBusProvider;
-import unnamed.EventDetailsFragment;
+import unnamed.EventDetailFragment;
 import unnamed.GuideViewModel;
 import unnamed.LanguageCache;
 import unnamed.Logger4;
@@ -56,8 +58,7 @@ import unnamed.StringResources;
 import unnamed.ThemeHelper;
 import unnamed.TrackingEvent;
 import unnamed.UcApplication;
-import unnamed.b87;
-import unnamed.yz0;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Settings screen. In landscape, sections go to the event-list container; in portrait they replace
@@ -113,7 +114,7 @@ public class SettingsActivity extends BaseNavigationActivity implements
         super.onCreate(savedInstanceState);
 
         ActivitySettingsBinding binding =
-                (ActivitySettingsBinding) yz0.h(this, R.layout.activity_settings);
+                DataBindingUtil.setContentView(this, R.layout.activity_settings);
         binding.setThemeHelper(ThemeHelper.INSTANCE);
         binding.setGuideViewModel(new GuideViewModel());
 
@@ -127,7 +128,7 @@ public class SettingsActivity extends BaseNavigationActivity implements
 
         // Registration happens before the early return below, so the unregister in onDestroy
         // always has a matching registration.
-        EventBusProvider.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         passiveModeActive = ProfileStorage.isPassiveMode();
         restrictedMode = AppSettings.isRestricted();
@@ -162,11 +163,11 @@ public class SettingsActivity extends BaseNavigationActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusProvider.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    @b87(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPassiveMode(@NonNull EventBusEnterPassiveMode passiveMode) {
         // Only entering passive mode while not already in it triggers a refresh; leaving passive
         // mode is ignored here.
@@ -352,22 +353,20 @@ public class SettingsActivity extends BaseNavigationActivity implements
     }
 
     public void showAdvancedLocked() {
-        DialogHelper.showMessage(this,
+        DialogHelper.showDefaultDialog(this,
                 StringResources.get("settings_advanced_title"),
                 StringResources.get("settings_advanced_locked_descrption")
         );
     }
 
     public void showAdvancedPinDialog() {
-        DialogHelper.showPinDialog(this, DialogType.PIN_DIALOG_FOR_KIDS_SETTINGS,
+        DialogHelper.showCustomDialog(this, DialogType.PIN_DIALOG_FOR_KIDS_SETTINGS,
                 StringResources.get("settings_advanced_title"),
                 StringResources.get("profile_advanced_settings_pin_request"),
                 new OnDialogConfirmListener() {
                     // Declining the PIN switches full mode on and shows the locked message.
                     @Override
                     public void onNegative() {
-                        super.onNegative();
-
                         SettingsListLoader.setFullMode(true);
 
                         showAdvancedLocked();
@@ -376,8 +375,7 @@ public class SettingsActivity extends BaseNavigationActivity implements
                     // A correct PIN switches full mode off and restarts; the restart intent sets
                     // RestartedAfterUnlock, so onCreate also computes full mode off.
                     @Override
-                    public void onPositive() {
-                        super.onPositive();
+                    public void onSuccess() {
 
                         SettingsListLoader.setFullMode(false);
 
@@ -489,7 +487,7 @@ public class SettingsActivity extends BaseNavigationActivity implements
     }
 
     @Override
-    public String getSelectedNavigationItem4() {
+    public String getCurrentNavigationItem() {
         return bottomNavigation.getSelectedNavigationItem();
     }
 
@@ -531,7 +529,7 @@ public class SettingsActivity extends BaseNavigationActivity implements
     public final void loadProfileThen(final int position) {
         new ViewModelProvider(this)
                 .get(ProfileViewModel.class)
-                .getProfile()
+                .getCurrentProfile()
                 .observe(this, profile -> onProfileSelected(position, profile));
     }
 
@@ -626,7 +624,7 @@ public class SettingsActivity extends BaseNavigationActivity implements
             if(searchFragment != null){
                 if(settingDetailsFragment != null){
                     getSupportFragmentManager().popBackStack();
-                    ((EventDetailsFragment) settingDetailsFragment).onSearchClosed();
+                    ((EventDetailFragment) settingDetailsFragment).onSearchClosed();
                 } else {
                     dismissSearch(transparentBackground);
                 }

@@ -1,5 +1,7 @@
 package com.uc.android.smsretriever
 
+import org.greenrobot.eventbus.EventBus
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -8,7 +10,6 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 
-import unnamed.EventBusProvider
 import unnamed.OtpAutoFill
 import unnamed.OtpEvent
 
@@ -28,10 +29,10 @@ class SmsGoogleBroadcastReceiver : BroadcastReceiver() {
                         val message = extras[SmsRetriever.EXTRA_SMS_MESSAGE] as String
 
                         val otp = OtpAutoFill.instance.extractOtp(message)
-                        EventBusProvider.getDefault().post(OtpEvent(true, otp))
+                        EventBus.getDefault().post(OtpEvent(true, otp))
                     }
                     CommonStatusCodes.TIMEOUT -> {
-                        EventBusProvider.getDefault()
+                        EventBus.getDefault()
                             .post(OtpEvent(false))
                     }
                 }

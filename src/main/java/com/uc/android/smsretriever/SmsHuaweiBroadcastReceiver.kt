@@ -1,12 +1,13 @@
 package com.uc.android.smsretriever
 
+import org.greenrobot.eventbus.EventBus
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
 import com.huawei.hms.support.api.client.Status
 
-import unnamed.EventBusProvider
 import unnamed.OtpAutoFill
 import unnamed.OtpEvent
 
@@ -26,11 +27,11 @@ class SmsHuaweiBroadcastReceiver : BroadcastReceiver() {
                         val message = extras["com.huawei.hms.auth.api.phone.EXTRA_SMS_MESSAGE"] as String
 
                         val otp = OtpAutoFill.instance.extractOtp(message)
-                        EventBusProvider.getDefault().post(OtpEvent(true, otp))
+                        EventBus.getDefault().post(OtpEvent(true, otp))
                     }
                     // timeout
                     15 -> {
-                        EventBusProvider.getDefault().post(OtpEvent(false))
+                        EventBus.getDefault().post(OtpEvent(false))
                     }
                 }
             }

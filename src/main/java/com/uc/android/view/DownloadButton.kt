@@ -22,7 +22,7 @@ class DownloadButton @JvmOverloads constructor(
     private val binding = DownloadButtonBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.palette = ThemeHelper.instance
+        binding.palette = ThemeHelper
 
         binding.buttonText.setLocalization(R.string.actionXSW0, R.string.textRegular)
 
@@ -52,9 +52,9 @@ class DownloadButton @JvmOverloads constructor(
         val iconColorString = attributes.getString(0)
         if (iconColorString != null) {
             binding.buttonText.setLocalization(R.string.actionXSW0, iconColorString)
-            setIconColor(ThemeHelper.instance.getColor(iconColorString))
+            setIconColor(ThemeHelper.getColor(iconColorString))
         } else {
-            setIconColor(ThemeHelper.instance.getColor(R.string.textRegular))
+            setIconColor(ThemeHelper.getColor(R.string.textRegular))
         }
     }
 

@@ -1,5 +1,7 @@
 package com.uc.android.view
 
+import androidx.core.content.ContextCompat
+
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
@@ -8,7 +10,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.ColorInt
 import com.ug.eon.android.R
-import unnamed.ContextColors
 import unnamed.Dp
 import unnamed.dpToPixelsInt
 
@@ -28,8 +29,8 @@ class PageIndicatorView(context: Context, attributeSet: AttributeSet?) : LinearL
     }
 
     private fun loadDrawables(context: Context) {
-        selectedDrawable = ContextColors.getDrawable(context, R.drawable.pager_dot)
-        unselectedDrawable = ContextColors.getDrawable(context, R.drawable.pager_dot)
+        selectedDrawable = ContextCompat.getDrawable(context, R.drawable.pager_dot)
+        unselectedDrawable = ContextCompat.getDrawable(context, R.drawable.pager_dot)
     }
 
     private fun addDots() {

@@ -109,7 +109,7 @@ public class EpisodeContinueWatching extends BaseActivity implements View.OnClic
 
         // On error the screen simply closes. On success the views are updated on the UI thread:
         // title and poster, then the countdown, then the list.
-        UcApplication.getInstance().getEventBus().getVodApi().loadVodAssetDetailed(next_episode_id, new ResultCallback2<VodAssetDetailed>() {
+        UcApplication.getInstance().getEventBus().getVodRepository().fetchAssetDetails(next_episode_id, new ResultCallback2<VodAssetDetailed>() {
             @Override
             public void onError(ApiError error) {
                 finish();
@@ -168,8 +168,8 @@ public class EpisodeContinueWatching extends BaseActivity implements View.OnClic
         // then reset so playback starts from the beginning.
         cancelCountdown();
         vodAsset.setWatchProgress(0);
-        UcApplication.getInstance().downloadManager(vodAsset);
-        Navigator.getInstance().openVodPlayer(EpisodeContinueWatching.this, vodAsset);
+        UcApplication.getInstance().setVodAssetDetailed(vodAsset);
+        Navigator.getInstance().playVod(EpisodeContinueWatching.this, vodAsset);
         finish();
     }
 
@@ -180,7 +180,7 @@ public class EpisodeContinueWatching extends BaseActivity implements View.OnClic
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         EpisodeContinueWatchingBinding binding = DataBindingUtil.setContentView(this, R.layout.episode_continue_watching_activity);
 
-        binding.setTheme(ThemeHelper.currentTheme);
+        binding.setTheme(ThemeHelper.INSTANCE);
         binding.setLandscape(isLandscape());
         Intent intent = getIntent();
         // -1 when the extra is missing; it is passed on to the load unchanged.
@@ -251,11 +251,11 @@ public class EpisodeContinueWatching extends BaseActivity implements View.OnClic
     }
 
     public void bindAssetInfo(VodAssetDetailed vodAsset) {
-        String imgUrl = ImageUrls.getUrl(vodAsset.getImages(), Picture.Size.M, Picture.Type.EVENT_16_9);
+        String imgUrl = ImageUrls.getImageUrl(vodAsset.getImages(), Picture.Size.M, Picture.Type.EVENT_16_9);
         ImageLoader.load(imgUrl, posterImageView);
         String seasonailzedAssetName = vodAsset.getTitle();
         if(SettingsFlags.INSTANCE.isFeatureEnabled("devVodSeasonAndEpisode")){
-            seasonailzedAssetName = TitleFormatter.format(vodAsset.getSeriesTitle(),
+            seasonailzedAssetName = TitleFormatter.formatEpisodeTitle(vodAsset.getSeriesTitle(),
                     vodAsset.getTitle(),
                     vodAsset.getSeasonNumber(),
                     vodAsset.getEpisodeNumber());

@@ -1,5 +1,7 @@
 package com.uc.android.vod;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,10 +43,9 @@ import unnamed.AppSettings;
 import unnamed.CatalogueFragment;
 import unnamed.CatalogueHost;
 import unnamed.DataBindingBase;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DialogHelper;
 import unnamed.DialogType;
-import unnamed.EventBusProvider;
 import unnamed.FilterPopup;
 import unnamed.FilterState;
 import unnamed.FilterType;
@@ -53,8 +54,8 @@ import unnamed.GuideViewModel;
 import unnamed.ImageLoader;
 import unnamed.IntentFactory;
 import unnamed.ActivityHelper;
-import unnamed.LocalizedStrings;
-import unnamed.AppLogger;
+import unnamed.StringResources;
+import unnamed.Logger4;
 import unnamed.NavigationChecker;
 import unnamed.NavigationProvider;
 import unnamed.OnDemandLandingFragment;
@@ -64,7 +65,7 @@ import unnamed.PlaybackHost;
 import unnamed.ProfileStorage;
 import unnamed.ResumeGate;
 import unnamed.SettingsFlags;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThemeHelper;
 import unnamed.ToolbarController;
 import unnamed.TrackingEvent;
@@ -72,7 +73,7 @@ import unnamed.UcApplication;
 import unnamed.qx7;
 import unnamed.VodPlayController;
 import unnamed.VodTitleDetailsFragment;
-import unnamed.ViewBackgroundKt;
+import unnamed.ViewStylerKt;
 import unnamed.ViewVisibilityHelper;
 
 public class OnDemandActivity extends BaseNavigationActivity
@@ -99,7 +100,7 @@ public class OnDemandActivity extends BaseNavigationActivity
      * Read once when the activity is created; setProfilePictureVisible ANDs it in, so passing true
      * cannot show the picture when profiles are off.
      */
-    public final boolean profilesEnabled = SettingsFlags.instance.isFeatureEnabled("profiles");
+    public final boolean profilesEnabled = SettingsFlags.INSTANCE.isFeatureEnabled("profiles");
     public FilterState filterState;
     public ToolbarController toolbarController;
 
@@ -144,7 +145,7 @@ public class OnDemandActivity extends BaseNavigationActivity
             ArrayList<Item> items
     ) {
         // Returns null when VOD navigation is blocked, so every caller must handle a null intent.
-        if (NavigationChecker.isBlocked(NavigationType.VOD)) {
+        if (NavigationChecker.containsTypeEverywhere(NavigationType.VOD)) {
             return null;
         }
 
@@ -152,7 +153,7 @@ public class OnDemandActivity extends BaseNavigationActivity
         // only assetId, the page and menuItem are passed on.
         if (VodActivity.isVodFeatureEnabled()) {
             // A missing page falls back to the default page.
-            VodParam.PageId startPage = pageId != null ? pageId : NavigationChecker.getDefaultPage();
+            VodParam.PageId startPage = pageId != null ? pageId : NavigationChecker.getVodPageId();
             return VodActivity.createIntent(context, assetId, startPage.getValue(), menuItem);
         }
 
@@ -185,7 +186,7 @@ public class OnDemandActivity extends BaseNavigationActivity
     private qx7 onCatalogueSelected(Integer id) {
         filterState.chooseCatalogue(id);
         selectFilter(FilterType.CATALOGUES, filterState.getCatalogueIndex(), filterState.getCatalogueName());
-        toolbarController.clearHighlight();
+        toolbarController.refresh();
         return null;
     }
 
@@ -198,7 +199,7 @@ public class OnDemandActivity extends BaseNavigationActivity
     private qx7 onCategoryChosen(Integer id) {
         filterState.chooseCategory(id);
         selectFilter(FilterType.CATEGORIES, filterState.getCategoryIndex(), filterState.getCategoryName());
-        toolbarController.clearHighlight();
+        toolbarController.refresh();
         return null;
     }
 
@@ -211,7 +212,7 @@ public class OnDemandActivity extends BaseNavigationActivity
     private qx7 onGenreSelected(Integer id) {
         filterState.chooseGenre(id);
         selectFilter(FilterType.GENRES, filterState.getGenreIndex(), filterState.getGenreName());
-        toolbarController.clearHighlight();
+        toolbarController.refresh();
         return null;
     }
 
@@ -349,7 +350,7 @@ public class OnDemandActivity extends BaseNavigationActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DataBindingBase dataBindingBase = (DataBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_on_demand);
-        dataBindingBase.setTheme(ThemeHelper.instance);
+        dataBindingBase.setTheme(ThemeHelper.INSTANCE);
         dataBindingBase.setViewModel(new GuideViewModel());
         dataBindingBase.setRestricted(AppSettings.isRestricted());
 
@@ -362,7 +363,7 @@ public class OnDemandActivity extends BaseNavigationActivity
 
         // Registered before the restart check, so the early return still needs onDestroy to
         // unregister. filterState and bottomMenu stay null in that case.
-        EventBusProvider.getBus().register(this);
+        EventBus.getDefault().register(this);
 
         // On restart the rest of setup is skipped and the activity is already finishing.
         if (restartIfDataMissing()) {
@@ -403,7 +404,7 @@ public class OnDemandActivity extends BaseNavigationActivity
 
     @Override
     public void onDestroy() {
-        EventBusProvider.getBus().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         // Null when onCreate returned early for a restart.
         if (filterState != null) {
@@ -728,7 +729,7 @@ public class OnDemandActivity extends BaseNavigationActivity
                 resetToolbarViews();
                 break;
             default:
-                AppLogger.log("Unimplemented toolbar state");
+                Logger4.log("Unimplemented toolbar state");
                 break;
         }
     }
@@ -1065,13 +1066,13 @@ public class OnDemandActivity extends BaseNavigationActivity
         // Both states use the same drawable; only the color resource, text and content description
         // differ.
         if(isSubscribed) {
-            ViewBackgroundKt.setBackgroundColor(subscribedGreenCircle, R.drawable.event_details_subscribed, R.string.backgroundSubscribed);
-            subscriptionInfo.setText(LocalizedStrings.get("ondemand_detailedscreen_subscribed"));
+            ViewStylerKt.setBackgroundColor(subscribedGreenCircle, R.drawable.event_details_subscribed, R.string.backgroundSubscribed);
+            subscriptionInfo.setText(StringResources.get("ondemand_detailedscreen_subscribed"));
             // Content descriptions are fixed, untranslated strings.
             subscriptionInfo.setContentDescription("subscribed");
         } else {
-            ViewBackgroundKt.setBackgroundColor(subscribedGreenCircle, R.drawable.event_details_subscribed, R.string.backgroundError);
-            subscriptionInfo.setText(LocalizedStrings.get("ondemand_detailedscreen_notsubscribed"));
+            ViewStylerKt.setBackgroundColor(subscribedGreenCircle, R.drawable.event_details_subscribed, R.string.backgroundError);
+            subscriptionInfo.setText(StringResources.get("ondemand_detailedscreen_notsubscribed"));
             subscriptionInfo.setContentDescription("subscribed_not");
         }
     }

@@ -26,8 +26,8 @@ import unnamed.ActivityVodBinding
 import unnamed.Analytics
 import unnamed.AppSettings
 import unnamed.EventSubscriptions
-import unnamed.FeatureFlags
-import unnamed.FeatureToggle
+import unnamed.SettingsFlags
+import unnamed.FeatureToggles
 import unnamed.GuideViewModel
 import unnamed.ItemClickListener
 import unnamed.PageType
@@ -40,6 +40,10 @@ class VodActivity : BaseNavigationActivity(), VodView {
     private lateinit var bottomMenu: BottomMenuNavigation
 
     companion object {
+
+        /** Builds for the Chinese market (server flag "chinaVersion") auto-scroll the VOD banners. */
+        @JvmStatic
+        fun isChinaVersion(): Boolean = SettingsFlags.isFeatureEnabled("chinaVersion")
 
         @JvmStatic
         fun createIntent(context: Context, assetId: Long, vodPageId: Long, bottomMenuSelection: String): Intent {
@@ -54,8 +58,8 @@ class VodActivity : BaseNavigationActivity(), VodView {
         @JvmStatic
         fun checkFeatureFlag(): Boolean {
             // Either toggle alone enables this screen.
-            return FeatureToggle().isEnabled("vod2_0") ||
-                FeatureFlags.isFeatureEnabled("devVod2")
+            return FeatureToggles().isEnabled("vod2_0") ||
+                SettingsFlags.isFeatureEnabled("devVod2")
         }
     }
 
@@ -82,7 +86,7 @@ class VodActivity : BaseNavigationActivity(), VodView {
 
     private fun initBinding() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_vod)
-        binding.theme = ThemeHelper.INSTANCE
+        binding.theme = ThemeHelper
         binding.viewModel = GuideViewModel()
         binding.settingsEnabled = AppSettings.isEnabled()
     }
@@ -103,12 +107,12 @@ class VodActivity : BaseNavigationActivity(), VodView {
                 super.onHelpClick()
             }
 
-            override fun onProfileImageClick(imageView: ImageView) {
+            override fun onProfileIconClick(imageView: ImageView) {
                 handleProfileImageClick(imageView)
             }
 
-            override fun onSearchOpen() {
-                super.onSearchOpen()
+            override fun onSearchClick() {
+                super.onSearchClick()
                 openSearch(true, binding.ivTransparentBackground)
                 if (isLandscape()) {
                     ViewVisibilityHelper.showAllViews(binding.ivTransparentBackground)
@@ -117,7 +121,7 @@ class VodActivity : BaseNavigationActivity(), VodView {
         })
 
         if (isPassiveMode()) {
-            binding.eonToolbar.setToolbarMode(true, ToolbarState.VodLandingState)
+            binding.eonToolbar.setExpandedState(true, ToolbarState.VodLandingState)
         }
     }
 
@@ -154,10 +158,10 @@ class VodActivity : BaseNavigationActivity(), VodView {
             if (!isTaskRoot) finish()
             showNext()
             binding.passiveModeLayout.root.visibility = View.VISIBLE
-            binding.eonToolbar.setToolbarMode(true, ToolbarState.VodLandingState)
+            binding.eonToolbar.setExpandedState(true, ToolbarState.VodLandingState)
             binding.navHostContainer.visibility = View.GONE
         } else {
-            binding.eonToolbar.setToolbarMode(false, ToolbarState.VodLandingState)
+            binding.eonToolbar.setExpandedState(false, ToolbarState.VodLandingState)
             binding.passiveModeLayout.root.visibility = View.GONE
             binding.navHostContainer.visibility = View.VISIBLE
         }
@@ -217,7 +221,7 @@ class VodActivity : BaseNavigationActivity(), VodView {
         val toolbar = binding.eonToolbar
         // The back indicator reflects entries in the nav host's own fragment stack, not the
         // activity's.
-        state.setHasBackStack(getNavHostFragment().childFragmentManager.backStackEntryCount > 0)
+        state.forceBackButton = getNavHostFragment().childFragmentManager.backStackEntryCount > 0
         toolbar.setToolbarState(state)
     }
 

@@ -40,37 +40,39 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccessPolicy;
 import unnamed.AccountState;
-import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsScreen;
+import unnamed.TrackingEvent;
+import unnamed.PageType;
 import unnamed.Analytics;
-import unnamed.AppContext;
+import unnamed.UcApplication;
 import unnamed.ChannelEventListFragment;
+import unnamed.ChannelEventsHost;
 import unnamed.ChannelListFragment;
-import unnamed.DeviceCapabilities;
-import unnamed.DeviceUtils;
+import unnamed.ProfileStorage;
+import unnamed.NavigationChecker;
 import unnamed.EventDetailFragment;
 import unnamed.GuideBinding;
 import unnamed.KeyValueStore;
 import unnamed.LayoutRefreshable;
-import unnamed.LocalizedStrings;
-import unnamed.Logger3;
+import unnamed.StringResources;
+import unnamed.Logger4;
 import unnamed.PassiveModeController;
-import unnamed.PreferenceStoreFactory;
+import unnamed.EonDataController;
 import unnamed.RadioEvent;
 import unnamed.RadioFragment;
 import unnamed.RadioHeaderClickListener;
 import unnamed.SideMenuController;
 import unnamed.TagSelectionListener;
-import unnamed.ThemeColors;
+import unnamed.ThemeHelper;
 import unnamed.TvSession;
-import unnamed.UnlockDialogs;
+import unnamed.ResumeGate;
 import unnamed.NavigationProvider;
-import unnamed.b87;
-import unnamed.q02;
-import unnamed.yz0;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import androidx.databinding.DataBindingUtil;
 
 public class GuideActivity extends BaseNavigationActivity implements ChannelListFragment.Callbacks,
-        View.OnClickListener, RadioHeaderClickListener, EventDetailFragment.ChangeListener, NavigationProvider {
+        View.OnClickListener, RadioHeaderClickListener, EventDetailFragment.ChangeListener, NavigationProvider,
+        ChannelEventsHost.Callback {
     public final boolean isTablet;
 
     public SideMenuController guideController;
@@ -92,7 +94,7 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
     public ConstraintLayout offlineChannelsLayout;
     public TextView categoryText;
     public TextView dropdownText;
-    public UnlockDialogs dataManager;
+    public ResumeGate dataManager;
     public boolean comingFromHomeBanner;
     public boolean comingFromHomeRadio;
     public PassiveModeController sideMenu;
@@ -100,20 +102,20 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
     public GuideActivity() {
         // Read once at construction and fixed for this activity. Every phone/tablet branch below
         // uses this field.
-        isTablet = AppContext.getInstance().isCacheEnabled();
+        isTablet = UcApplication.getInstance().isCacheEnabled();
     }
 
     public static Intent createIntent(Context context) {
         // Returns null when channels are hidden, so callers must check before starting it.
-        return DeviceUtils.isHidden(NavigationType.CHANNELS) ? null :
+        return NavigationChecker.containsTypeEverywhere(NavigationType.CHANNELS) ? null :
                 new Intent(context, GuideActivity.class);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GuideBinding binding = (GuideBinding) yz0.h(this, R.layout.activity_guide);
-        binding.setThemeColors(ThemeColors.instance);
+        GuideBinding binding = (GuideBinding) DataBindingUtil.setContentView(this, R.layout.activity_guide);
+        binding.setThemeColors(ThemeHelper.INSTANCE);
         binding.setIsTablet(isTablet);
         binding.setAccessPolicy(new AccessPolicy());
 
@@ -127,13 +129,13 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
 
         comingFromHomeBanner = intent.getBooleanExtra("comingFromHomeBanner", false);
         comingFromHomeRadio = intent.getBooleanExtra("comingFromHomeRadio", false);
-        q02.d().s(this);
+        EventBus.getDefault().register(this);
 
-        if (DeviceCapabilities.needsReset()) {
-            DeviceCapabilities.reset();
+        if (ProfileStorage.isPassiveFlagSet()) {
+            ProfileStorage.clearPassiveFlag();
         }
 
-        dataManager = UnlockDialogs.getInstance();
+        dataManager = ResumeGate.getInstance();
 
         transparentBackground = this.findViewById(R.id.transparent_background);
         searchIcon = this.findViewById(R.id.icon_header_search);
@@ -142,7 +144,7 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
         channelListContainer = findViewById(R.id.fragment_container_channel_list);
         // Passive mode at creation dims the header the same way onPassiveMode does later.
         // Otherwise search gets full alpha and its click handler.
-        if (DeviceCapabilities.isPassiveMode()) {
+        if (ProfileStorage.isPassiveMode()) {
             dimProfilePicture();
             disableSearch();
         } else {
@@ -181,8 +183,8 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
 
         addChannelListFragment();
 
-        boolean isRadioHidden = DeviceUtils.isHidden(NavigationType.RADIO);
-        boolean isTvHidden = DeviceUtils.isHidden(NavigationType.TV);
+        boolean isRadioHidden = NavigationChecker.containsTypeEverywhere(NavigationType.RADIO);
+        boolean isTvHidden = NavigationChecker.containsTypeEverywhere(NavigationType.TV);
 
         // TV hidden but radio available: open the guide in radio mode
         boolean forceRadio = false;
@@ -235,7 +237,7 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
     }
 
     private void onSearchClick(View v) {
-        Analytics.instance.logScreen(AnalyticsScreen.GUIDE);
+        Analytics.instance.logScreen(PageType.GUIDE);
         this.showBackgroundIfTablet();
         openSearch(true, this.transparentBackground);
 
@@ -244,9 +246,9 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        q02.d().w(this);
+        EventBus.getDefault().unregister(this);
         if (guideController != null) {
-            guideController.close();
+            guideController.releaseAdapters();
         }
     }
 
@@ -258,9 +260,9 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
         if (findSearchFragment() != null) {
             removeSearchFragment();
         } else {
-            FragmentManager fragmentManager = l1();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             if (fragmentManager.findFragmentById(R.id.fragment_container_event_details) != null) {
-                fragmentManager.h1();
+                fragmentManager.popBackStack();
             }
         }
 
@@ -273,9 +275,6 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
     public void onResume() {
         super.onResume();
         this.updateCategoryTitle();
-        if (guideController != null) {
-            guideController.onResume();
-        }
     }
 
     @Override
@@ -283,7 +282,7 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
         super.onStart();
         this.bindProfilePicture();
         if (guideController != null) {
-            guideController.onStart();
+            guideController.registerEventBus();
         }
     }
 
@@ -292,7 +291,7 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
         super.onStop();
 
         if (guideController != null) {
-            guideController.onStop();
+            guideController.unregisterEventBus();
         }
     }
 
@@ -307,7 +306,7 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
             return;
         }
 
-        final FragmentManager manager = l1();
+        final FragmentManager manager = getSupportFragmentManager();
 
         final Fragment radioFragment = manager.findFragmentById(R.id.fragment_container_radio);
         final Fragment searchFragment = findSearchFragment();
@@ -332,7 +331,7 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
         if (channelFilterVisible) {
             channelListFragment.hideFilter();
         } else if (isSideMenuOpen()) {
-            this.sideMenu.close();
+            this.sideMenu.dismiss();
         } else if (isRadio) {
             this.finishActivity();
         } else if (isGuideShowing()) {
@@ -340,10 +339,10 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
         } else if (isToolbarVisible) {
             exitRadioMode(manager);
         } else if (isDialogVisible) {
-            manager.h1();
+            manager.popBackStack();
             refreshFragment(eventFragment);
         } else if (isModalOpened) {
-            manager.h1();
+            manager.popBackStack();
             hideBackground();
 
             refreshFragment(eventFragment);
@@ -409,16 +408,16 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
                             // filters the radio list, the same mapping as onTagSelected.
                             if (isRadio && channelListFragment != null) {
                                 getCategoryText(GuideActivity.this).setText(
-                                                tag.isDefaultList() ? LocalizedStrings.get("stb_guide_categories") : tag.getName()
+                                                tag.isDefaultList() ? StringResources.get("stb_guide_categories") : tag.getName()
                                 );
                                 channelListFragment.filterByTag(tag);
                             } else if (!isRadio && radioListFragment != null) {
                                 radioListFragment.filterByTag(tag);
                             }
                         } catch (Exception e) {
-                            Logger3.error(e);
+                            Logger4.error(e);
                         }
-                        getSideMenuOf(GuideActivity.this).notifyTagChanged();
+                        getSideMenuOf(GuideActivity.this).refresh();
                     }
 
                     @Override
@@ -431,7 +430,7 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
                         }
 
                         setToolbarVisibility(View.GONE);
-                        Logger3.debug("SideMenuController", "Radio clicked");
+                        Logger4.debug("SideMenuController", "Radio clicked");
                     }
                 },
                 showRadio
@@ -442,12 +441,12 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
     public void onRadioHeaderClicked(View v) {
         v.startAnimation(AnimationUtils.loadAnimation(this, R.anim.image_click));
         if (guideController != null) {
-            guideController.toggle();
+            guideController.toggleSideMenu();
         }
     }
 
     @Override
-    @b87(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPassiveMode(EventBusEnterPassiveMode event) {
         // Only entering passive mode is handled here. Leaving it does not re-enable search or
         // restore the profile picture.
@@ -471,21 +470,21 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
         // Otherwise the existing text stays. A non-empty name requires getSelectedTag to be
         // non-null.
         if (TextUtils.isEmpty(selectedCategoryName)) {
-            for (final Tag tag : AppContext.getInstance().getChannelTags()) {
+            for (final Tag tag : UcApplication.getInstance().getChannelTags()) {
                 if ((tag.getId()) == 1) {
-                    this.categoryText.setText(LocalizedStrings.get("stb_guide_categories"));
+                    this.categoryText.setText(StringResources.get("stb_guide_categories"));
                     return;
                 }
             }
         } else {
             this.categoryText.setText(
-                    selectedCategory.isDefaultList() ? LocalizedStrings.get("stb_guide_categories") : selectedCategoryName
+                    selectedCategory.isDefaultList() ? StringResources.get("stb_guide_categories") : selectedCategoryName
             );
         }
     }
 
     public final boolean isSideMenuOpen() {
-        return sideMenu != null && sideMenu.isOpen();
+        return sideMenu != null && sideMenu.isShowing();
     }
 
     public final boolean isRadioMode() {
@@ -493,7 +492,7 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
     }
 
     public final boolean isGuideShowing() {
-        return guideController != null && guideController.isOpen();
+        return guideController != null && guideController.isSideMenuVisible();
     }
 
     @Override
@@ -504,23 +503,23 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
     }
 
     public final void goBackInGuide() {
-        if (guideController.isDetailOpen()) {
-            guideController.closeDetail();
-        } else if (guideController.isSubMenuOpen()) {
-            guideController.closeSubMenu();
+        if (guideController.isEditCategoryVisible()) {
+            guideController.hideEditCategory();
+        } else if (guideController.isEditing()) {
+            guideController.refreshButtons();
         } else {
-            guideController.close();
+            guideController.closeSideMenu();
         }
     }
 
     @Override
     public void onChannelListFragmentCreated() {
-        Logger3.debug("ChannelList", "fragment created");
-        Logger3.debug("GA-onCLFC", "(isTablet || comingFromHomeBanner): " + (isTablet || comingFromHomeBanner));
+        Logger4.debug("ChannelList", "fragment created");
+        Logger4.debug("GA-onCLFC", "(isTablet || comingFromHomeBanner): " + (isTablet || comingFromHomeBanner));
         // A banner arrival is consumed once: the flag is cleared so that a later creation of the
         // list does not reopen the event list. Tablets open it on every creation.
         if (this.isTablet || this.comingFromHomeBanner) {
-            int version = AppContext.getInstance().getVersion();
+            int version = UcApplication.getInstance().getVersion();
             // -1 means no channel is stored. Any other value is used as an index into the selected
             // tag's channel list and must be in range for that list.
             if (version != -1) {
@@ -543,7 +542,7 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
      * Opens the event list of the selected channel.
      */
     public void onChannelSelected(Channel channel, int position) {
-        Logger3.debug("GA-ocs", "onChannelSelected");
+        Logger4.debug("GA-ocs", "onChannelSelected");
         addChannelEventsFragment(channel.getId(), channel.getShortName());
     }
 
@@ -551,26 +550,26 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
      * Triggered when category click is done.
      */
     public final void onCategoryClick(View view) {
-        Analytics.logEvent(AnalyticsEvent.GUIDE_CATEGORIES_NAV_ITEM);
+        Analytics.logEvent(TrackingEvent.GUIDE_CATEGORIES_NAV_ITEM);
         view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.image_click));
-        guideController.toggle();
+        guideController.toggleSideMenu();
     }
 
     public final void onTagSelected(Tag tag, boolean isRadio) {
         // The selected channel index is reset to 0 before any filtering, even if the filtering
         // then throws.
-        AppContext.getInstance().setSelectedChannelIndex(0);
+        UcApplication.getInstance().setSelectedChannelIndex(0);
         try {
             if (isRadio) {
-                ChannelListFragment channelListFragment = (ChannelListFragment) this.l1().findFragmentById(R.id.fragment_container_channel_list);
+                ChannelListFragment channelListFragment = (ChannelListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_channel_list);
                 if (channelListFragment != null) {
-                    this.categoryText.setText(tag.isDefaultList() ? LocalizedStrings.get("stb_guide_categories") : tag.getName());
+                    this.categoryText.setText(tag.isDefaultList() ? StringResources.get("stb_guide_categories") : tag.getName());
                     channelListFragment.filterByTag(tag);
                 }
 
                 this.setToolbarVisibility(View.VISIBLE);
             } else {
-                RadioFragment radioFragment = (RadioFragment) this.l1().findFragmentById(R.id.fragment_container_radio);
+                RadioFragment radioFragment = (RadioFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_radio);
                 if (radioFragment != null) {
                     radioFragment.filterByTag(tag);
                 }
@@ -578,8 +577,8 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
                 this.setToolbarVisibility(View.GONE);
             }
         } catch (Exception e) {
-            Logger3.debug("CLF-RLF", e.getMessage());
-            Logger3.error(e);
+            Logger4.debug("CLF-RLF", e.getMessage());
+            Logger4.error(e);
         }
     }
 
@@ -589,7 +588,7 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
             return;
         }
 
-        Analytics.logEvent(AnalyticsEvent.NOW_ON_TV);
+        Analytics.logEvent(TrackingEvent.NOW_ON_TV);
         // SINGLE_TOP reuses an instance already at the top instead of stacking a new one.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -630,7 +629,7 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
     @Override
     public void showLoadingDialog() {
         // The loading dialog is not shown while the side menu is open.
-        if (this.loadingDialog2 != null && !this.sideMenu.isOpen()) {
+        if (this.loadingDialog2 != null && !this.sideMenu.isShowing()) {
             this.loadingDialog2.show();
         }
     }
@@ -671,48 +670,48 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
     public final void addChannelEventsFragment(long channelCode, String channelName) {
         // Nothing is added while the activity is finishing. On a tablet without the event list
         // container nothing is added either.
-        Logger3.debug("GA-acef", "addChannelEventsFragment: " + (!isFinishing() && isActivityResumed()));
+        Logger4.debug("GA-acef", "addChannelEventsFragment: " + (!isFinishing() && isActivityResumed()));
         if (!isFinishing()) {
-            FragmentManager fragmentManager = l1();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             ChannelEventListFragment channelEventListFragment = ChannelEventListFragment
                     .newInstance(channelCode, channelName, this::updateLayoutToggle);
             if (this.isTablet && findViewById(R.id.fragment_container_channel_event_list) != null) {
-                Logger3.debug("GuideActivity-tablet", "commit");
+                Logger4.debug("GuideActivity-tablet", "commit");
                 fragmentManager
-                        .q()
-                        .t(R.id.fragment_container_channel_event_list, channelEventListFragment, ChannelEventListFragment.TAG)
-                        .k();
+                        .beginTransaction()
+                        .replace(R.id.fragment_container_channel_event_list, channelEventListFragment, ChannelEventListFragment.TAG)
+                        .commitAllowingStateLoss();
             } else if (!this.isTablet) {
-                Logger3.debug("GuideActivity-phone", "commit");
+                Logger4.debug("GuideActivity-phone", "commit");
                 fragmentManager
-                        .q()
-                        .t(R.id.fragment_container_channel_list, channelEventListFragment, ChannelEventListFragment.TAG)
+                        .beginTransaction()
+                        .replace(R.id.fragment_container_channel_list, channelEventListFragment, ChannelEventListFragment.TAG)
                         .addToBackStack(null)
-                        .k();
+                        .commitAllowingStateLoss();
                 setProfilePictureVisible(false);
             }
         }
     }
 
     public final void addChannelListFragment() {
-        if (DeviceUtils.isHidden(NavigationType.TV)) {
+        if (NavigationChecker.containsTypeEverywhere(NavigationType.TV)) {
             return;
         }
-        Logger3.debug("GA-aclf", "addChannelListFragments");
-        FragmentManager fragmentManager = l1();
+        Logger4.debug("GA-aclf", "addChannelListFragments");
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // A fragment is added only when the container is empty, so repeated calls from the side
         // menu never stack duplicate lists. On phones the add goes on the back stack.
         if (fragmentManager.findFragmentById(R.id.fragment_container_channel_list) == null) {
             ChannelListFragment channelListFragment = ChannelListFragment.newInstance(this::updateLayoutToggle);
 
-            FragmentTransaction fragmentTransaction = fragmentManager.q();
-            fragmentTransaction.b(R.id.fragment_container_channel_list, channelListFragment);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container_channel_list, channelListFragment);
 
             if (!isTablet) {
                 fragmentTransaction.addToBackStack(null);
             }
 
-            fragmentTransaction.j();
+            fragmentTransaction.commit();
         }
         // On phones the date header is hidden on every call, even when no fragment was added.
         if (!this.isTablet) {
@@ -733,15 +732,15 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
     }
 
     public final void addRadioFragment(boolean notCreated) {
-        FragmentManager fragmentManager = l1();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager.findFragmentById(R.id.fragment_container_radio) == null) {
             RadioFragment radioFragment = RadioFragment.newInstance();
             // true is the side menu path and records a named back stack entry. false is the
             // radio-mode start from onCreate, where back finishes the activity instead.
             if (notCreated) {
-                fragmentManager.q().s(R.id.fragment_container_radio, radioFragment).addToBackStack("com.uc.android.RadioList.FragmentTag").j();
+                fragmentManager.beginTransaction().replace(R.id.fragment_container_radio, radioFragment).addToBackStack("com.uc.android.RadioList.FragmentTag").commit();
             } else {
-                fragmentManager.q().s(R.id.fragment_container_radio, radioFragment).j();
+                fragmentManager.beginTransaction().replace(R.id.fragment_container_radio, radioFragment).commit();
             }
         }
     }
@@ -774,7 +773,7 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
      * This function is called when toggle icon is clicked
      */
     public void toggleLayoutClick(View view) {
-        Analytics.logEvent(AnalyticsEvent.GUIDE_LIST_GRID_NAV_ITEM);
+        Analytics.logEvent(TrackingEvent.GUIDE_LIST_GRID_NAV_ITEM);
         // Both containers are toggled. A container whose fragment is not LayoutRefreshable is left
         // as it is.
         refreshChannelFragments(R.id.fragment_container_channel_list);
@@ -782,7 +781,7 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
     }
 
     public final void refreshChannelFragments(int containerIds) {
-        Fragment currentFragment = this.l1().findFragmentById(containerIds);
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(containerIds);
         if (currentFragment instanceof LayoutRefreshable) {
             ((LayoutRefreshable) currentFragment).toggleLayout();
         }
@@ -800,23 +799,23 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
     public final void exitRadioMode(final FragmentManager fragmentManager) {
         // Radio playback is stopped before the toolbar returns and the back stack is popped. The
         // side menu is told afterwards, and only if it exists.
-        q02.d().n(RadioEvent.STOP);
+        EventBus.getDefault().post(RadioEvent.STOP);
         this.toolbar.setVisibility(View.VISIBLE);
-        fragmentManager.h1();
+        fragmentManager.popBackStack();
         if (guideController != null) {
-            guideController.onRadioClosed();
+            guideController.onTvClicked();
         }
     }
 
     public final RadioFragment getRadioFragment() {
-        Fragment fragment = this.l1().findFragmentById(R.id.fragment_container_radio);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container_radio);
         return fragment instanceof RadioFragment ? (RadioFragment) fragment : null;
     }
 
     public final void updateDateHeader() {
         if (this.dateText != null) {
             Calendar calendar = Calendar.getInstance();
-            KeyValueStore preferenceStore = PreferenceStoreFactory.getDefault();
+            KeyValueStore preferenceStore = EonDataController.getDefaultStore();
             // A stored position of -1 or less means no date was picked, and only today's day of
             // month is shown. Otherwise the stored time is used. For example, a time on 5 March
             // gives displayDate "05.03." and selectedDay "5" once the leading zero is stripped.
@@ -837,13 +836,13 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
                 // position puts the "dd.MM." date in todayText instead.
                 if (position == 7) {
                     this.dateText.setText(selectedDay);
-                    this.todayText.setText(LocalizedStrings.get("event_relativedate_today"));
+                    this.todayText.setText(StringResources.get("event_relativedate_today"));
                 } else if (position == 8) {
                     this.dateText.setText(selectedDay);
-                    this.todayText.setText(LocalizedStrings.get("event_relativedate_tomorrow"));
+                    this.todayText.setText(StringResources.get("event_relativedate_tomorrow"));
                 } else if (position == 6) {
                     this.dateText.setText(selectedDay);
-                    this.todayText.setText(LocalizedStrings.get("event_relativedate_yesterday"));
+                    this.todayText.setText(StringResources.get("event_relativedate_yesterday"));
                 } else {
                     this.dateText.setText(selectedDay);
                     this.todayText.setText(displayDate);
@@ -857,7 +856,7 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
     }
 
     public final ChannelListFragment getChannelListFragment() {
-        Fragment fragment = l1().findFragmentById(R.id.fragment_container_channel_list);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container_channel_list);
         return fragment instanceof ChannelListFragment
                 ? (ChannelListFragment) fragment
                 : null;

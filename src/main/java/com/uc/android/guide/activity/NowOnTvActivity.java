@@ -1,5 +1,9 @@
 package com.uc.android.guide.activity;
 
+import org.greenrobot.eventbus.EventBus;
+
+import com.google.android.material.tabs.TabLayout;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
@@ -49,9 +53,8 @@ import unnamed.ApiError;
 import unnamed.BackgroundTaskRunner;
 import unnamed.BannerTracker;
 import unnamed.ColorUtils;
-import unnamed.DataBindingUtil;
-import unnamed.EventBusProvider;
-import unnamed.EventDetailsFragment;
+import androidx.databinding.DataBindingUtil;
+import unnamed.EventDetailFragment;
 import unnamed.EventListFragment;
 import unnamed.FilterPopup;
 import unnamed.GuideViewModel;
@@ -65,16 +68,15 @@ import unnamed.ResultCallback2;
 import unnamed.SideMenuController;
 import unnamed.SortController;
 import unnamed.StringResources;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabPagerAdapter;
 import unnamed.TagSelectionListener;
 import unnamed.ThemeHelper;
 import unnamed.TrackingEvent;
-import unnamed.TransitionSettings;
 import unnamed.UcApplication;
-import unnamed.Unit;
+import kotlin.Unit;
 
-public class NowOnTvActivity extends BaseNavigationActivity implements EventDetailsFragment.ChangeListener, NavigationProvider {
+public class NowOnTvActivity extends BaseNavigationActivity implements EventDetailFragment.ChangeListener, NavigationProvider {
 
     private boolean isTabletLayout;
     private static final int DEFAULT_OFFSET_SCREEN_LIMIT = 2;
@@ -92,7 +94,7 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
     public static Intent newIntent(Context context) {
         // Returns null when navigation to this screen is blocked, so callers must check before
         // starting it.
-        if (NavigationChecker.isBlocked(NavigationType.NOW_TV)) return null;
+        if (NavigationChecker.containsTypeEverywhere(NavigationType.NOW_TV)) return null;
         return new Intent(context, NowOnTvActivity.class);
     }
 
@@ -141,7 +143,7 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
 
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
         ActivityNowOnTvBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_now_on_tv);
-        viewBinding.setTheme(ThemeHelper.instance);
+        viewBinding.setTheme(ThemeHelper.INSTANCE);
         viewBinding.setCacheEnabled(UcApplication.getInstance().isCacheEnabled());
         viewBinding.setViewModel(new GuideViewModel());
         bottomNavigation = viewBinding.bottomNavigation;
@@ -215,7 +217,7 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
         super.onStart();
         // Registration is paired with the unregister in onStop, so passive-mode events arrive only
         // while the screen is started.
-        EventBusProvider.getEventBus().register(this);
+        EventBus.getDefault().register(this);
         // A new side panel is built on every start. tvGuidePanel stays null until the first
         // onStart, which is why onBackPressed checks it.
         initGuidePanel();
@@ -227,7 +229,7 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
     public void onStop() {
         super.onStop();
 
-        EventBusProvider.getEventBus().unregister(this);
+        EventBus.getDefault().unregister(this);
         tvGuidePanel.unregisterEventBus();
     }
 
@@ -240,7 +242,7 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
         if (fm.r0() > 0) {
             Fragment eventDetailFragment = fm.j0("com.uc.fragment.EventDetails");
             if (eventDetailFragment != null) {
-                ((EventDetailsFragment) eventDetailFragment).closeEventDetails();
+                ((EventDetailFragment) eventDetailFragment).closeEventDetails();
                 fm.h1();
             } else {
                 dismissSearch(transparentBackground);
@@ -533,7 +535,7 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
             fm.j1("com.uc.fragment.EventDetails", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
-        Fragment detailsFragment = EventDetailsFragment.newInstance(event, 0);
+        Fragment detailsFragment = EventDetailFragment.newInstance(event, 0);
         fm.q()
                 .v(R.anim.slide_in_from_right, R.anim.slide_out_to_right,
                         R.anim.slide_in_from_right, R.anim.slide_out_to_right)
@@ -551,7 +553,7 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
     }
 
     private void showBasicEventFragment(BasicTvChannelEvent event) {
-        Fragment detailsFragment = EventDetailsFragment.newInstance(event, 0);
+        Fragment detailsFragment = EventDetailFragment.newInstance(event, 0);
         getSupportFragmentManager()
                 .q()
                 .v(R.anim.slide_in_from_right, R.anim.slide_out_to_right,
@@ -611,8 +613,8 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
     }
 
     private void selectSecondTab(UcTabLayout tabLayout) {
-        // getTab may return null, for example when fewer tabs exist.
-        TransitionSettings.Tab tab = tabLayout.getTab(1);
+        // getTabAt may return null, for example when fewer tabs exist.
+        TabLayout.Tab tab = tabLayout.getTabAt(1);
         if (tab != null) {
             tab.select();
         }
@@ -658,7 +660,7 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
     }
 
     private void initSortButton() {
-        ThemeHelper theme = ThemeHelper.instance;
+        ThemeHelper theme = ThemeHelper.INSTANCE;
         regularTextColor = theme.resolveColorRes(R.string.textRegular);
         activeTextColor  = theme.resolveColorRes(R.string.textActive);
 

@@ -32,8 +32,8 @@ import com.uc.android.model.navigation.NavigationType
 import com.uc.android.player.radioplayer.RadioPlayerService
 import com.uc.android.vod.OnDemandActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BannerAdapter
-import unnamed.ChannelRouter
+import unnamed.BannerAdapter2
+import unnamed.Navigator
 import unnamed.ChannelOrigin
 import unnamed.StripeAdapter
 import unnamed.StripeCategory
@@ -41,16 +41,13 @@ import unnamed.StripeViewHolder
 import unnamed.TvSession
 import unnamed.Analytics
 import unnamed.TrackingEvent
-import unnamed.CollectionUtils
 import unnamed.DeviceUtils
 import unnamed.NavigationChecker
-import unnamed.AppContext
+import unnamed.UcApplication
 import unnamed.VodDetailsHostDialogFragment
 import unnamed.ActivityUtils
-import unnamed.IntentUtils
 import unnamed.ToolbarHost
 import unnamed.FragmentHomeBinding
-import unnamed.NowOnTvStripeType
 import unnamed.StripeViewModel
 import unnamed.observeFlowSafely
 
@@ -100,7 +97,7 @@ class HomeFragment : Fragment(), StripeAdapter.StripeListener {
                 requireContext(), LinearLayoutManager.HORIZONTAL, false
             )
             // Throws ClassCastException if a BANNER stripe's wrapper is not ItemsWrapper.Banner.
-            val bannerAdapter = BannerAdapter((bannerStripe.itemsWrapper as Stripe.ItemsWrapper.Banner).banners)
+            val bannerAdapter = BannerAdapter2((bannerStripe.itemsWrapper as Stripe.ItemsWrapper.Banner).banners)
             recyclerView.adapter = bannerAdapter
         }
     }
@@ -142,7 +139,7 @@ class HomeFragment : Fragment(), StripeAdapter.StripeListener {
     }
 
     fun observeLandingPage() {
-        observeFlowSafely(this, getViewModel().landingPageFlow) { landingPage: LandingPage ->
+        observeFlowSafely(getViewModel().landingPageFlow) { landingPage: LandingPage ->
             bindLandingPage(landingPage)
         }
     }
@@ -157,17 +154,17 @@ class HomeFragment : Fragment(), StripeAdapter.StripeListener {
     }
 
     fun setParentToolbarState() {
-        parentContext.setToolbarState(ToolbarState.HomeState.DEFAULT)
+        parentContext.setToolbarState(ToolbarState.HomeState)
     }
 
     override fun onChannelClicked(channel: Channel) {
-        // A channel missing from channelMap, or a blocked RADIO navigation, ends the click with no
+        // A channel missing from the radio channel map, or a blocked RADIO navigation, ends the click with no
         // analytics and no playback.
-        val radioChannel: Channel? = AppContext.instance().channelMap.get(channel.id) as Channel?
+        val radioChannel: Channel? = UcApplication.getInstance().getRadioChannelMap()[channel.id]
         if (radioChannel == null) {
             return
         }
-        if (NavigationChecker.isBlocked(NavigationType.RADIO)) {
+        if (NavigationChecker.containsTypeEverywhere(NavigationType.RADIO)) {
             return
         }
         Analytics.track(TrackingEvent.HOME_PLAY_RADIO_CHANNEL)
@@ -184,14 +181,14 @@ class HomeFragment : Fragment(), StripeAdapter.StripeListener {
     }
 
     override fun onMoreChannelsClicked() {
-        if (NavigationChecker.isBlocked(NavigationType.RADIO)) {
+        if (NavigationChecker.containsTypeEverywhere(NavigationType.RADIO)) {
             return
         }
         Analytics.track(TrackingEvent.HOME_RADIO_SEE_ALL)
         // The session is reset and the origin is set before the guide is opened, so the guide
         // opens in radio mode.
-        TvSession.resetForRadio()
-        TvSession.setOrigin(TvSession.Origin.RADIO)
+        TvSession.clearSelection()
+        TvSession.setContentType(TvSession.ContentType.RADIO)
         val intent = GuideActivity.createIntent(context)
         if (intent != null) {
             intent.putExtra("GuideActivity.Action", "radio")
@@ -200,10 +197,10 @@ class HomeFragment : Fragment(), StripeAdapter.StripeListener {
     }
 
     override fun onPromoAppClicked(promoApp: PromoApp) {
-        openAppOrStore(promoApp.androidAppPackageName, promoApp.androidLink)
+        openAppOrStore(promoApp.getAndroidAppPackageName(), promoApp.androidLink)
     }
 
-    override fun onVodDetailsClicked() {
+    override fun onMoreVodsClicked() {
         // Asset id 0L is passed and the flags are applied only to a non-null intent.
         val intent: Intent? =
             OnDemandActivity.createIntentForAsset(activity, 0L, NavigationType.VOD.type)
@@ -242,7 +239,7 @@ class HomeFragment : Fragment(), StripeAdapter.StripeListener {
         // NEW_TASK is added, and the start is skipped if the fragment has no context; the
         // analytics event is still tracked.
         val intent = HeroPageActivity.createIntent(
-            context, character.id, character.title, CollectionUtils.getFirstLetters(),
+            context, character.id, character.title, emptyList(),
             NavigationType.HOME.type
         )
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -256,7 +253,7 @@ class HomeFragment : Fragment(), StripeAdapter.StripeListener {
 
     override fun onTvEventPlayClicked(event: BasicTvChannelEvent) {
         Analytics.track(TrackingEvent.CARD_PLAY_TV_CHANNEL)
-        ChannelRouter.instance().open(
+        Navigator.getInstance().playEvent(
             requireActivity(), event, ChannelOrigin.NOW_ON_TV_HOME, null
         )
     }
@@ -266,7 +263,7 @@ class HomeFragment : Fragment(), StripeAdapter.StripeListener {
         // Only BaseNavigationActivity hosts receive the event; any other host drops it.
         val baseNavigationActivity: BaseNavigationActivity? = activity as? BaseNavigationActivity
         if (baseNavigationActivity != null) {
-            baseNavigationActivity.onEventSelected(event)
+            baseNavigationActivity.onEventSelected2(event)
         }
     }
 
@@ -301,25 +298,25 @@ class HomeFragment : Fragment(), StripeAdapter.StripeListener {
         openVodDetails(vod.id)
     }
 
-    override fun onLiveStripeClicked(nowOnTVStripeType: NowOnTvStripeType, stripeTitle: String) {
+    override fun onLiveStripeClicked(nowOnTVStripeType: StripeCategory, stripeTitle: String) {
         // The TV session is reset and its origin is set for every stripe type, including those
         // handled by the empty else branch.
-        TvSession.resetForTv()
-        TvSession.setOrigin(TvSession.Origin.TV)
+        TvSession.clearSelection()
+        TvSession.setContentType(TvSession.ContentType.TV)
         when (nowOnTVStripeType) {
-            NowOnTvStripeType.LIVE -> {
+            StripeCategory.LIVE -> {
                 Analytics.track(TrackingEvent.HOME_NOW_ON_TV_SEE_ALL)
                 openNowOnTv()
             }
 
-            NowOnTvStripeType.LIVE_RECOMMENDATION_ONLY -> {
+            StripeCategory.LIVE_RECOMMENDATION_ONLY -> {
                 Analytics.track(TrackingEvent.HOME_RECOMMENDED_LIVE_SEE_ALL)
                 openRecommendations(stripeTitle, StripeCategory.LIVE)
             }
 
-            NowOnTvStripeType.RECOMMENDATION_ONLY -> {
+            StripeCategory.RECOMMENDATION_ONLY -> {
                 Analytics.track(TrackingEvent.HOME_DID_YOU_MISS_SEE_ALL)
-                openRecommendations(stripeTitle, StripeCategory.CUTV)
+                openRecommendations(stripeTitle, StripeCategory.RECOMMENDATION_ONLY)
             }
 
             else -> {}
@@ -343,7 +340,7 @@ class HomeFragment : Fragment(), StripeAdapter.StripeListener {
     }
 
     fun scrollToTop() {
-        getBinding().rvStripes.v1(0)
+        getBinding().rvStripes.smoothScrollToPosition(0)
     }
 
     fun openRecommendations(stripeTitle: String?, type: StripeCategory?) {
@@ -391,9 +388,9 @@ class HomeFragment : Fragment(), StripeAdapter.StripeListener {
 
     fun openUrl(activity: Activity?, url: String?) {
         val intent: Intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        // Starts only when IntentUtils.canHandle accepts the intent, and does nothing for a null
+        // Starts only when ActivityUtils.canHandle accepts the intent, and does nothing for a null
         // activity.
-        if (IntentUtils.canHandle(intent)) {
+        if (ActivityUtils.canHandle(intent)) {
             activity?.startActivity(intent)
         }
     }
@@ -429,7 +426,7 @@ class HomeFragment : Fragment(), StripeAdapter.StripeListener {
         override fun onEventLoaded(event: DetailedTvChannelEvent?) {
         }
 
-        override fun showError(message: String?) {
+        override fun showError(message: String) {
 
         }
 

@@ -8,8 +8,8 @@ import com.ug.eon.android.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.RecommendationType;
-import unnamed.bq4;
+import unnamed.StripeCategory;
+import androidx.navigation.NavDirections;
 
 /**
  * Each action stores its arguments in a map keyed by argument name. That map feeds the getters,
@@ -17,7 +17,7 @@ import unnamed.bq4;
  */
 public class HomeFragmentDirections {
 
-    public static ToRecommendationFragmentAction toRecommendationFragment(String title, RecommendationType type) {
+    public static ToRecommendationFragmentAction toRecommendationFragment(String title, StripeCategory type) {
         return new ToRecommendationFragmentAction(title, type);
     }
 
@@ -25,11 +25,11 @@ public class HomeFragmentDirections {
         return new ToVodDetailsAction();
     }
 
-    public static class ToRecommendationFragmentAction implements bq4 {
+    public static class ToRecommendationFragmentAction implements NavDirections {
         public final HashMap arguments = new HashMap();
 
         @SuppressWarnings("unchecked")
-        public ToRecommendationFragmentAction(String title, RecommendationType type) {
+        public ToRecommendationFragmentAction(String title, StripeCategory type) {
             // Title is validated before type, so a null title throws before type is examined.
             // Nothing is stored for a rejected argument.
             if (title == null) {
@@ -45,23 +45,23 @@ public class HomeFragmentDirections {
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             if (this.arguments.containsKey("title")) {
                 bundle.putString("title", (String)this.arguments.get("title"));
             }
 
             if (this.arguments.containsKey("type")) {
-                RecommendationType type = (RecommendationType)this.arguments.get("type");
+                StripeCategory type = (StripeCategory)this.arguments.get("type");
                 // A null type takes the Parcelable branch, because a null can be cast to any type.
                 // A non-null type goes into the bundle as Parcelable if its class allows it,
                 // otherwise as Serializable. Any other type fails at bundle time, not at
                 // construction.
-                if (Parcelable.class.isAssignableFrom(RecommendationType.class) || type == null) {
+                if (Parcelable.class.isAssignableFrom(StripeCategory.class) || type == null) {
                     bundle.putParcelable("type", (Parcelable)Parcelable.class.cast(type));
                 } else {
-                    if (!Serializable.class.isAssignableFrom(RecommendationType.class)) {
-                        throw new UnsupportedOperationException(RecommendationType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+                    if (!Serializable.class.isAssignableFrom(StripeCategory.class)) {
+                        throw new UnsupportedOperationException(StripeCategory.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                     }
 
                     bundle.putSerializable("type", (Serializable)Serializable.class.cast(type));
@@ -72,7 +72,7 @@ public class HomeFragmentDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return R.id.toRecommendationFragment;
         }
 
@@ -80,8 +80,8 @@ public class HomeFragmentDirections {
             return (String)this.arguments.get("title");
         }
 
-        public RecommendationType getType() {
-            return (RecommendationType)this.arguments.get("type");
+        public StripeCategory getType() {
+            return (StripeCategory)this.arguments.get("type");
         }
 
         @Override
@@ -98,7 +98,7 @@ public class HomeFragmentDirections {
                     if (this.arguments.containsKey("type") != that.arguments.containsKey("type")) {
                         return false;
                     } else if (this.getType() != null ? this.getType().equals(that.getType()) : that.getType() == null) {
-                        return this.b() == that.b();
+                        return this.getActionId() == that.getActionId();
                     } else {
                         return false;
                     }
@@ -113,26 +113,26 @@ public class HomeFragmentDirections {
         @Override
         public int hashCode() {
             // A null field contributes 0. The result is 31 * (31 + titleHash) + typeHash, then
-            // multiplied by 31 and added to b().
+            // multiplied by 31 and added to getActionId().
             int result = 31 * (31 + (this.getTitle() != null ? this.getTitle().hashCode() : 0)) + (this.getType() != null ? this.getType().hashCode() : 0);
-            result = 31 * result + this.b();
+            result = 31 * result + this.getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ToRecommendationFragment(actionId=" + this.b() + "){title=" + this.getTitle() + ", type=" + this.getType() + "}";
+            return "ToRecommendationFragment(actionId=" + this.getActionId() + "){title=" + this.getTitle() + ", type=" + this.getType() + "}";
         }
     }
 
-    public static class ToVodDetailsAction implements bq4 {
+    public static class ToVodDetailsAction implements NavDirections {
         public final HashMap arguments = new HashMap();
 
         public ToVodDetailsAction() {
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             if (this.arguments.containsKey("assetId")) {
                 bundle.putLong("assetId", (Long)this.arguments.get("assetId"));
@@ -144,7 +144,7 @@ public class HomeFragmentDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return R.id.toVodDetails;
         }
 
@@ -175,7 +175,7 @@ public class HomeFragmentDirections {
                 } else if (this.getAssetId() != that.getAssetId()) {
                     return false;
                 } else {
-                    return this.b() == that.b();
+                    return this.getActionId() == that.getActionId();
                 }
             } else {
                 return false;
@@ -185,14 +185,14 @@ public class HomeFragmentDirections {
         @Override
         public int hashCode() {
             // XORing with the value shifted right by 32 folds the high half of the long into the
-            // low half before the int cast. For example, assetId 5 gives 31 * 36 + b() = 1116 +
-            // b().
-            return 31 * (31 + (int)(this.getAssetId() ^ this.getAssetId() >>> 32)) + this.b();
+            // low half before the int cast. For example, assetId 5 gives 31 * 36 + getActionId() = 1116 +
+            // getActionId().
+            return 31 * (31 + (int)(this.getAssetId() ^ this.getAssetId() >>> 32)) + this.getActionId();
         }
 
         @Override
         public String toString() {
-            return "ToVodDetails(actionId=" + this.b() + "){assetId=" + this.getAssetId() + "}";
+            return "ToVodDetails(actionId=" + this.getActionId() + "){assetId=" + this.getAssetId() + "}";
         }
     }
 }

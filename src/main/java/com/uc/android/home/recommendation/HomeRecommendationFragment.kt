@@ -15,7 +15,7 @@ import com.uc.android.model.guide.BasicTvChannelEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AccessPolicy
 import unnamed.Analytics
-import unnamed.AnalyticsEvent
+import unnamed.TrackingEvent
 import unnamed.CardSizing
 import unnamed.ChannelRouter
 import unnamed.ChannelSource
@@ -95,7 +95,7 @@ class HomeRecommendationFragment : Fragment(), RecommendationAdapter.ChannelList
     }
 
     override fun playLive(event: BasicTvChannelEvent) {
-        Analytics.track(AnalyticsEvent.CARD_PLAY_TV_CHANNEL)
+        Analytics.track(TrackingEvent.CARD_PLAY_TV_CHANNEL)
         ChannelRouter.getInstance().play(requireActivity(), event, ChannelSource.NOW_ON_TV, null)
     }
 
@@ -103,7 +103,7 @@ class HomeRecommendationFragment : Fragment(), RecommendationAdapter.ChannelList
      * Archive playback reports the same analytics event and NOW_ON_TV source as live playback.
      */
     override fun playArchive(event: BasicTvChannelEvent) {
-        Analytics.track(AnalyticsEvent.CARD_PLAY_TV_CHANNEL)
+        Analytics.track(TrackingEvent.CARD_PLAY_TV_CHANNEL)
         ChannelRouter.getInstance().playArchive(requireActivity(), event, ChannelSource.NOW_ON_TV, null)
     }
 

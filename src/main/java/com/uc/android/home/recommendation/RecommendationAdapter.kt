@@ -61,7 +61,7 @@ class RecommendationAdapter(private val events: List<BasicTvChannelEvent>,
                 listener.openDetail(event)
             }
         } else if (holder is ChannelEventViewHolder2) {
-            holder.bind(event)
+            holder.onBind(event)
             holder.itemBinding.imgBtnPlay.setOnClickListener {
                 if (event.isPastAndCutvAvailable)
                     listener.playArchive(event)

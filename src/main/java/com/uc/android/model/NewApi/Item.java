@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.AppLog;
+import unnamed.Logger4;
 
 /**
  * The Parcel path is the explicit format below. Java serialization instead covers every field, so
@@ -116,7 +116,7 @@ public class Item implements Parcelable, ItemInterface, Serializable{
         try {
             return formatter.parse(dateAdded);
         } catch (ParseException e) {
-            AppLog.d(e);
+            Logger4.d(e);
         }
         return null;
     }

@@ -6,7 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.AppLog;
+import unnamed.Logger4;
 
 /**
  * Event with its age-rating data and start and end times held as text.
@@ -52,7 +52,7 @@ public class RatedEvent {
         try {
             date = format.parse(getEndTime());
         } catch (ParseException e) {
-            AppLog.d(e);
+            Logger4.d(e);
         }
         return date != null ? date.getTime() : -1;
     }
@@ -77,7 +77,7 @@ public class RatedEvent {
         try {
             date = format.parse(getStartTime());
         } catch (ParseException e) {
-            AppLog.d(e);
+            Logger4.d(e);
         }
         return date != null ? date.getTime() : -1;
     }

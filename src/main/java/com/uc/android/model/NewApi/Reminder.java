@@ -10,7 +10,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.AppLog;
+import unnamed.Logger4;
 
 /**
  * Parcelable reminder for a TV event. Channel, title and times are copied out of the event when it
@@ -112,7 +112,7 @@ public class Reminder implements Parcelable{
         try {
             date = format.parse(getStartTime());
         } catch (ParseException e) {
-            AppLog.d(e);
+            Logger4.d(e);
         }
         return date;
     }

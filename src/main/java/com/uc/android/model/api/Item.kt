@@ -160,11 +160,11 @@ data class Item(
      * False when categoryIds is null.
      */
     fun isEpisode(): Boolean {
-        return categoryIds?.contains(VodInfoFormatter.ContentType.EPISODE.id()) ?: false
+        return categoryIds?.contains(VodInfoFormatter.ContentType.EPISODE.id) ?: false
     }
 
     fun isSeries(): Boolean {
-        return categoryIds?.contains(VodInfoFormatter.ContentType.SERIES.id()) ?: false
+        return categoryIds?.contains(VodInfoFormatter.ContentType.SERIES.id) ?: false
     }
 
     /**

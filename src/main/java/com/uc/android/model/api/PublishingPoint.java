@@ -9,7 +9,7 @@ import com.uc.android.model.playerinfo.PublishingPointPlayerCfg;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PropertyName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable holder for one publishing point: its name, audio and subtitle languages, profile ids
@@ -19,7 +19,7 @@ public class PublishingPoint implements Parcelable {
 
     private String audioLanguage;
     private List<Long> profileIds;
-    @PropertyName("publishingPoint")
+    @SerializedName("publishingPoint")
     private String publishingPointName;
     private String subtitleLanguage;
     private List<PublishingPointPlayerCfg> playerCfgs;

@@ -169,7 +169,7 @@ public class Vod implements ItemInterface {
 	 * categories include the episode category id.
 	 */
 	public boolean isEpisode() {
-		return categoryIds.contains(VodInfoFormatter.ContentType.EPISODE.getCategoryId());
+		return categoryIds.contains(VodInfoFormatter.ContentType.EPISODE.getId());
 	}
 
 	public int getEpisodeNumber() {

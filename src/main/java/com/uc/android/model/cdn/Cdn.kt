@@ -1,6 +1,6 @@
 package com.uc.android.model.cdn
 
-import unnamed.PropertyName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults on every parameter give a no-argument constructor.
@@ -8,7 +8,7 @@ import unnamed.PropertyName
 data class Cdn(
         val id:Int = 0,
         val identifier:String? = null,
-        @field:PropertyName("domains")
+        @field:SerializedName("domains")
         val urls: CdnUrls? = null,
         val isDefault: Boolean = false
 )

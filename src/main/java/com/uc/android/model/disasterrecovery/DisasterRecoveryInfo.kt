@@ -1,6 +1,6 @@
 package com.uc.android.model.disasterrecovery
 
-import unnamed.PropertyName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model to check if the disaster recovery is active or not for the current user.
@@ -9,6 +9,6 @@ import unnamed.PropertyName
  */
 data class DisasterRecoveryInfo(
 
-    @PropertyName("disaster_recovery_enabled")
+    @SerializedName("disaster_recovery_enabled")
     val disasterRecoveryEnabled: Boolean = false
 )

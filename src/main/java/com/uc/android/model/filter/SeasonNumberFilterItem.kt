@@ -1,6 +1,6 @@
 package com.uc.android.model.filter
 
-import unnamed.LocalizedStrings
+import unnamed.StringResources
 
 class SeasonNumberFilterItem(val number: Int) : FilterItem {
     override val id: Int get() = number
@@ -8,5 +8,5 @@ class SeasonNumberFilterItem(val number: Int) : FilterItem {
     /**
      * Number 3 yields the localized season label followed by " 3".
      */
-    override val name: String get() = "${LocalizedStrings.getString("ondemand_detailedscreen_season")} $number"
+    override val name: String get() = "${StringResources.getString("ondemand_detailedscreen_season")} $number"
 }

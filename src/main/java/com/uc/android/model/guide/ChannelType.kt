@@ -1,11 +1,11 @@
 package com.uc.android.model.guide
 
-import unnamed.DeviceCapabilities
+import unnamed.ProfileStorage
 
 /**
- * Each channel type carries its DeviceCapabilities file name.
+ * Each channel type carries its ProfileStorage file name.
  */
-enum class ChannelType(val fileName: DeviceCapabilities.FileName) {
-    TV(DeviceCapabilities.FileName.TV_CHANNELS),
-    RADIO(DeviceCapabilities.FileName.RADIO_CHANNELS)
+enum class ChannelType(val fileName: ProfileStorage.StorageFile) {
+    TV(ProfileStorage.StorageFile.TV_CHANNELS),
+    RADIO(ProfileStorage.StorageFile.RADIO_CHANNELS)
 }

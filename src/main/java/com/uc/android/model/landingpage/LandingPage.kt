@@ -1,14 +1,14 @@
 package com.uc.android.model.landingpage
 
 import java.util.ArrayList
-import unnamed.ok6
+import com.google.gson.annotations.SerializedName
 
 /**
  * getStripeByType returns only the first stripe of a given type, or null if none matches.
  */
 data class LandingPage(
-    @field:ok6("cutvOption") val cuTvOption: Boolean = false,
-    @field:ok6("vodOption") val vodOption: Boolean = false,
+    @field:SerializedName("cutvOption") val cuTvOption: Boolean = false,
+    @field:SerializedName("vodOption") val vodOption: Boolean = false,
     val stripes: ArrayList<Stripe> = arrayListOf()) {
 
     /**

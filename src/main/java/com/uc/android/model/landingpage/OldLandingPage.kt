@@ -1,15 +1,15 @@
 package com.uc.android.model.landingpage
 
 import java.util.ArrayList
-import unnamed.ok6
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class which represents a landing page
  * @property [stripes] [ArrayList]
  */
 data class OldLandingPage(
-    @field:ok6("cutvOption") val cuTvOption: Boolean = false,
-    @field:ok6("vodOption") val vodOption: Boolean = false,
+    @field:SerializedName("cutvOption") val cuTvOption: Boolean = false,
+    @field:SerializedName("vodOption") val vodOption: Boolean = false,
     val stripes: ArrayList<OldStripe> = arrayListOf()
 ){
 

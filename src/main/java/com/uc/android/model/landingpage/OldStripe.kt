@@ -80,7 +80,7 @@ data class OldStripe(
          * @param [type] Type which may be supported
          */
         fun stripeTypeSupported(type: String): Boolean =
-            StripeType.values().any { it.name == type.toUpperCase(Locale.ROOT) }
+            StripeType.values().any { it.name == type.uppercase(Locale.ROOT) }
 
     }
 }

@@ -1,6 +1,6 @@
 package com.uc.android.model.navigation
 
-import unnamed.Logger
+import unnamed.Logger4
 
 enum class NavigationType(val type: String) {
 	HOME("HOME"),
@@ -25,7 +25,7 @@ enum class NavigationType(val type: String) {
 			return try {
 				safeValueOf(type)
 			} catch (e: IllegalArgumentException) {
-				Logger.i(e.message)
+				Logger4.i(e.message)
 				null
 			}
 		}

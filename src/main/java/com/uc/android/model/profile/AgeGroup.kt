@@ -1,13 +1,13 @@
 package com.uc.android.model.profile
 
-import unnamed.PropertyName
+import com.google.gson.annotations.SerializedName
 
 data class AgeGroup(
-  @field:PropertyName(KIDS)
+  @field:SerializedName(KIDS)
   val kids: MutableList<String>?,
-  @field:PropertyName(TEEN)
+  @field:SerializedName(TEEN)
   val teen: MutableList<String>?,
-  @field:PropertyName(ADULT)
+  @field:SerializedName(ADULT)
   val adult: MutableList<String>?
 ) {
 

@@ -1,10 +1,10 @@
 package com.uc.android.model.profile
 
-import unnamed.PropertyName
+import com.google.gson.annotations.SerializedName
 
 data class Profile(
   val ageGroup: String,
-  @field:PropertyName("avatarDto")
+  @field:SerializedName("avatarDto")
   val avatar: Avatar,
   val id: Long,
   val isDefault: Boolean,

@@ -2,7 +2,7 @@ package com.uc.android.model.server;
 
 import java.util.List;
 
-import unnamed.PropertyName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Server lists and settings for the push, live, vod and timeshift services, each with its own id
@@ -15,56 +15,56 @@ public class Servers {
     private String ip;
     private String server;
 
-    @PropertyName("server_time")
+    @SerializedName("server_time")
     private long serverTime;
 
-    @PropertyName("server_timezone")
+    @SerializedName("server_timezone")
     private Timezone serverTimezone;
 
-    @PropertyName("client_timezone")
+    @SerializedName("client_timezone")
     private Timezone clientTimezone;
 
-    @PropertyName("push_servers_id")
+    @SerializedName("push_servers_id")
     private String pushServersId;
 
-    @PropertyName("live_servers_id")
+    @SerializedName("live_servers_id")
     private String liveServersId;
 
-    @PropertyName("vod_servers_id")
+    @SerializedName("vod_servers_id")
     private String vodServersId;
 
-    @PropertyName("timeshift_servers_id")
+    @SerializedName("timeshift_servers_id")
     private String timeshiftServersId;
 
-    @PropertyName("push_servers")
+    @SerializedName("push_servers")
     private List<Server> pushServers;
 
-    @PropertyName("live_servers")
+    @SerializedName("live_servers")
     private List<Server> liveServers;
 
-    @PropertyName("vod_servers")
+    @SerializedName("vod_servers")
     private List<Server> vodServers;
 
-    @PropertyName("timeshift_servers")
+    @SerializedName("timeshift_servers")
     private List<Server> timeshiftServers;
 
     /**
      * Retry counts are kept as given, with no bounds applied. Zero or negative values reach
      * callers unchanged.
      */
-    @PropertyName("push_servers_retry")
+    @SerializedName("push_servers_retry")
     private int pushServersRetry;
 
-    @PropertyName("live_servers_retry")
+    @SerializedName("live_servers_retry")
     private int liveServersRetry;
 
-    @PropertyName("vod_servers_retry")
+    @SerializedName("vod_servers_retry")
     private int vodServersRetry;
 
-    @PropertyName("timeshift_servers_retry")
+    @SerializedName("timeshift_servers_retry")
     private int timeshiftServersRetry;
 
-    @PropertyName("managed_network")
+    @SerializedName("managed_network")
     private boolean managedNetwork;
 
     public Timezone getClientTimezone() {

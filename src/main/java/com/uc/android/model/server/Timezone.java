@@ -1,6 +1,6 @@
 package com.uc.android.model.server;
 
-import unnamed.PropertyName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * inDst and usesDst are ints rather than booleans, so readers must compare them as numbers.
@@ -8,19 +8,19 @@ import unnamed.PropertyName;
  * validation here.
  */
 public class Timezone {
-    @PropertyName("in_dst")
+    @SerializedName("in_dst")
     private int inDst;
     private String location;
     private String name;
 
-    @PropertyName("next_dst_transition")
+    @SerializedName("next_dst_transition")
     private long nextDstTransition;
 
-    @PropertyName("next_dst_transition_offset")
+    @SerializedName("next_dst_transition_offset")
     private long nextDstTransitionOffset;
     private long offset;
 
-    @PropertyName("uses_dst")
+    @SerializedName("uses_dst")
     private int usesDst;
 
     public int getInDst() {

@@ -1,8 +1,8 @@
 package com.uc.android.model.update
 
-import unnamed.ok6
+import com.google.gson.annotations.SerializedName
 
 /**
- * This wrapper's forcedUpdate is declared non-null and is annotated with ok6 using "android".
+ * This wrapper's forcedUpdate is declared non-null and is read from the "android" key.
  */
-data class ForcedUpdateResponse(@field:ok6("android") val forcedUpdate: ForcedUpdate)
+data class ForcedUpdateResponse(@field:SerializedName("android") val forcedUpdate: ForcedUpdate)

@@ -7,14 +7,14 @@ import com.uc.android.model.api.Picture
 
 import java.util.ArrayList
 
-import unnamed.PropertyName
+import com.google.gson.annotations.SerializedName
 
 data class Catalogue (
 
 	val id: Long = -1,
 	val title: String = "",
-	@PropertyName("includesAll") val isIncludesAll: Boolean = false,
-	@PropertyName("pinProtected") val isPinProtected: Boolean = false,
+	@SerializedName("includesAll") val isIncludesAll: Boolean = false,
+	@SerializedName("pinProtected") val isPinProtected: Boolean = false,
 	val images: List<Picture> = emptyList(),
 	val externalApplicationId: Int? = null,
 	val appIdentifier: String? = null

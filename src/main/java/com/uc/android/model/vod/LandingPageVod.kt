@@ -4,12 +4,12 @@ import com.uc.android.model.api.Picture
 
 import java.util.ArrayList
 
-import unnamed.PropertyName
+import com.google.gson.annotations.SerializedName
 
 data class LandingPageVod (
 
-	@PropertyName("cutvOption") val isCutvOption: Boolean = false,
-	@PropertyName("vodOption") val isVodOption: Boolean = false,
+	@SerializedName("cutvOption") val isCutvOption: Boolean = false,
+	@SerializedName("vodOption") val isVodOption: Boolean = false,
 	val stripes: List<StripeVod> = ArrayList(),
 	val id: Long? = null,
 	val layout: String? = null,

@@ -2,7 +2,7 @@ package com.uc.android.model.vod
 
 import com.uc.android.model.api.Item
 import com.uc.android.model.api.Picture
-import unnamed.ok6
+import com.google.gson.annotations.SerializedName
 
 /**
  * title is the only var, so it alone can change after construction; every other field is fixed.
@@ -14,7 +14,7 @@ data class SeriesSeason(
     val year: Int = 0,
     val numberOfEpisodes: Int = 0,
     val episodes: List<Item> = emptyList(),
-    @field:ok6("inFavorites")
+    @field:SerializedName("inFavorites")
     val isInFavorites: Boolean = false,
     val shortDescription: String? = null,
     val seasonNumber: Int = 0

@@ -1,7 +1,7 @@
 package com.uc.android.model.vod
 
 import com.uc.android.model.api.Item
-import unnamed.ok6
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults describe an empty page that is neither first nor last.
@@ -12,8 +12,8 @@ data class VodAssets(
     val totalElements: Int = 0,
     val numberOfElements: Int = 0,
     val size: Int = 0,
-    @field:ok6("first")
+    @field:SerializedName("first")
     val isFirst: Boolean = false,
-    @field:ok6("last")
+    @field:SerializedName("last")
     val isLast: Boolean = false
 )

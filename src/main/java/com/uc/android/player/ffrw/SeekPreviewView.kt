@@ -12,8 +12,8 @@ import unnamed.DrawableTinter
 import unnamed.PreviewFrameTransformation
 import unnamed.ScreenUtils
 import unnamed.ThemeHelper
-import unnamed.ga6
-import unnamed.im1
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.view.View
 
 class SeekPreviewView(context: Context, attrs: AttributeSet?) :
@@ -33,7 +33,7 @@ class SeekPreviewView(context: Context, attrs: AttributeSet?) :
         timeStamp = findViewById(R.id.timeStamp)
         previewGradient = findViewById(R.id.previewGradient)
 
-        val resources = ThemeHelper.instance
+        val resources = ThemeHelper
         cornerRadius = resources.cardRadius
         // The layout backgrounds must be GradientDrawable, or these casts throw ClassCastException
         // during construction.
@@ -56,7 +56,7 @@ class SeekPreviewView(context: Context, attrs: AttributeSet?) :
             cornerRadius
         )
 
-        val borderWidth = ScreenUtils.dpToPx(2f);
+        val borderWidth = ScreenUtils.dpToPx(2f).toInt();
         DrawableTinter.setBorder(
             preview.background,
             borderWidth,
@@ -68,16 +68,16 @@ class SeekPreviewView(context: Context, attrs: AttributeSet?) :
         preview.setPadding(borderWidth, borderWidth, borderWidth, borderWidth)
     }
 
-    fun loadPreview(url: String, width: Int, height: Int) {
+    fun loadPreview(url: String, frameIndex: Int, frameCount: Int) {
         Glide.with(preview)
             .load(url)
-            .L0(Glide.with(context).load(preview.drawable).j())
-            .m0(
-                PreviewFrameTransformation(url, width, height),
-                ga6(cornerRadius.toInt())
+            .thumbnail(Glide.with(context).load(preview.drawable).dontAnimate())
+            .transform(
+                PreviewFrameTransformation(url, frameIndex, frameCount),
+                RoundedCorners(cornerRadius.toInt())
             )
-            .g(im1.b)
-            .B0(preview)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .into(preview)
     }
 
     companion object {

@@ -1,11 +1,12 @@
 package com.uc.android.player.radioplayer;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
 import unnamed.AudioFocusHelper;
-import unnamed.EventBusProvider;
 import unnamed.RadioEvent;
 
 /**
@@ -25,32 +26,32 @@ public class NotificationsActionReceiver extends BroadcastReceiver {
 
         switch (action) {
             case "DISCONNECT_CAST":
-                EventBusProvider.getInstance().post("DISCONNECT_CAST");
+                EventBus.getDefault().post("DISCONNECT_CAST");
                 break;
             case "RadioPlayerServiceStopAction":
-                EventBusProvider.getInstance().post(RadioEvent.STOP);
+                EventBus.getDefault().post(RadioEvent.STOP);
                 break;
             // Play and pause also update the global focus state. Unknown actions fall through and
             // do nothing.
             case "play":
-                EventBusProvider.getInstance().post(RadioEvent.PLAY);
+                EventBus.getDefault().post(RadioEvent.PLAY);
                 AudioFocusHelper.focusCallback.setGlobalPlaying();
                 break;
             case "channel_down_action":
-                EventBusProvider.getInstance().post("channel_down_action");
+                EventBus.getDefault().post("channel_down_action");
                 break;
             case "pause":
-                EventBusProvider.getInstance().post(RadioEvent.PAUSE);
+                EventBus.getDefault().post(RadioEvent.PAUSE);
                 AudioFocusHelper.focusCallback.setGlobalPaused();
                 break;
             case "PAUSE_CAST":
-                EventBusProvider.getInstance().post("PAUSE_CAST");
+                EventBus.getDefault().post("PAUSE_CAST");
                 break;
             case "PLAY_CAST":
-                EventBusProvider.getInstance().post("PLAY_CAST");
+                EventBus.getDefault().post("PLAY_CAST");
                 break;
             case "channel_up_action":
-                EventBusProvider.getInstance().post("channel_up_action");
+                EventBus.getDefault().post("channel_up_action");
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package com.uc.android.player.radioplayer;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -25,25 +27,25 @@ import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import unnamed.AccountManager;
 import unnamed.ApiError;
 import unnamed.AudioFocusHelper;
-import unnamed.ContextSurfaceView;
 import unnamed.ErrorHandler2;
-import unnamed.EventBusProvider;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.ImageUrls;
 import unnamed.IntentFactory;
-import unnamed.LocalBroadcaster;
 import unnamed.Logger4;
 import unnamed.MangoVideoPlayer;
 import unnamed.MediaItem;
 import unnamed.NotificationStyles;
 import unnamed.PlayerControl2;
 import unnamed.PlayerState;
+import unnamed.PlayerSurfaceView;
 import unnamed.PreferenceStore;
 import unnamed.RadioBinder;
 import unnamed.RadioEvent;
@@ -51,12 +53,12 @@ import unnamed.ResultCallback2;
 import unnamed.ServiceUtils;
 import unnamed.SessionTracker2;
 import unnamed.ShareBuilder;
-import unnamed.StreamResolver;
+import unnamed.StreamProvider;
+import unnamed.StreamUrlResolver;
 import unnamed.StringResources;
 import unnamed.TvBeatTracker;
 import unnamed.UcApplication;
 import unnamed.UcVideoPlayer;
-import unnamed.UrlResolver;
 
 /**
  * Background service which streams radio.
@@ -71,12 +73,12 @@ public class RadioPlayerService extends Service {
 
         @Override
         public void onPause() {
-            EventBusProvider.getInstance().post(RadioEvent.PAUSE);
+            EventBus.getDefault().post(RadioEvent.PAUSE);
         }
 
         @Override
         public void onResume() {
-            EventBusProvider.getInstance().post(RadioEvent.PLAY);
+            EventBus.getDefault().post(RadioEvent.PLAY);
         }
     });
     public PlayerControl2 player;
@@ -161,7 +163,7 @@ public class RadioPlayerService extends Service {
 
             @Override
             public void onFailure() {
-                EventBusProvider.getInstance().post(RadioEvent.RADIO_PLAY_STOPED);
+                EventBus.getDefault().post(RadioEvent.RADIO_PLAY_STOPED);
                 player.stop();
                 stopSelf();
                 logMessage("Error restart");
@@ -182,7 +184,7 @@ public class RadioPlayerService extends Service {
 
         @Override
         public void onFailure() {
-            EventBusProvider.getInstance().post(RadioEvent.RADIO_PLAY_STOPED);
+            EventBus.getDefault().post(RadioEvent.RADIO_PLAY_STOPED);
             if (castListenerRef.get() != null) {
                 castListenerRef.get().stop();
             }
@@ -227,7 +229,7 @@ public class RadioPlayerService extends Service {
             return;
         }
         SessionTracker2.INSTANCE.reset();
-        StreamResolver.resolveStream(channel, callback);
+        StreamUrlResolver.resolve(channel, null, 0L, callback);
     }
 
     public BasicTvChannelEvent getCurrentEvent() {
@@ -362,7 +364,7 @@ public class RadioPlayerService extends Service {
             if (channel != null) {
                 service.playChannel(channel);
             } else {
-                EventBusProvider.getInstance().post(RadioEvent.RADIO_PLAY_STOPED);
+                EventBus.getDefault().post(RadioEvent.RADIO_PLAY_STOPED);
                 service.getPlayer().stop();
                 service.stopSelf();
             }
@@ -418,7 +420,7 @@ public class RadioPlayerService extends Service {
         this.messageListenerRef = new WeakReference<>(messageListener);
     }
 
-    public void setGuideCallback(ResultCallback2<ArrayList<BasicTvChannelEvent>> callback) {
+    public void setGuideCallback(ResultCallback<ArrayList<BasicTvChannelEvent>> callback) {
         this.guideCallbackRef = new WeakReference<>(callback);
     }
 
@@ -461,7 +463,7 @@ public class RadioPlayerService extends Service {
      * target.
      */
     public final void stopPlayback() {
-        EventBusProvider.getInstance().post(RadioEvent.RADIO_PLAY_STOPED);
+        EventBus.getDefault().post(RadioEvent.RADIO_PLAY_STOPED);
         if (player != null) {
             player.stop();
         }
@@ -511,20 +513,20 @@ public class RadioPlayerService extends Service {
             // The wrapper lets rebindContext swap the surface view's context for the activity it
             // is shown in.
             MutableContextWrapper context = new MutableContextWrapper(this);
-            surfaceView = new ContextSurfaceView(context);
+            surfaceView = new PlayerSurfaceView(context);
             if (MangoVideoPlayer.checkEnabled()) {
-                player = MangoVideoPlayer.provider.create(getApplicationContext(), surfaceView);
+                player = MangoVideoPlayer.create(getApplicationContext(), surfaceView);
             } else {
-                player = new UcVideoPlayer(this, surfaceView, new UrlResolver() {
+                player = new UcVideoPlayer(this, surfaceView, new StreamProvider() {
                     @Override
-                    public void resolveUrl(ShareBuilder cb) {
+                    public void onSessionEvent(ShareBuilder cb) {
                         // Reads the channel field at resolve time, so it follows later channel
                         // changes.
-                        StreamResolver.resolveStream(channel, cb);
+                        StreamUrlResolver.resolve(channel, null, 0L, cb);
                     }
 
                     @Override
-                    public long getTimeout() {
+                    public long getPositionMs() {
                         return 0;
                     }
                 }, null, null);
@@ -535,13 +537,13 @@ public class RadioPlayerService extends Service {
     @Override
     public void onDestroy() {
         Logger4.log(TAG, "RadioPlayerService.onDestroy()");
-        EventBusProvider.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         mediaControls.abandonFocus();
         TvBeatTracker.getInstance().detachClient();
         super.onDestroy();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(RadioEvent radioEvent) {
         switch (radioEvent) {
             case PLAY:
@@ -553,7 +555,7 @@ public class RadioPlayerService extends Service {
                 sendStopBroadcast();
                 logMessage("Radio stop");
                 stopPlayback();
-                EventBusProvider.getInstance().post(RadioEvent.RADIO_PLAY_STOPED);
+                EventBus.getDefault().post(RadioEvent.RADIO_PLAY_STOPED);
                 channel = null;
                 break;
             case PAUSE:
@@ -562,7 +564,7 @@ public class RadioPlayerService extends Service {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(PlayerState playerState) {
         refreshNotificationNow();
     }
@@ -576,8 +578,8 @@ public class RadioPlayerService extends Service {
         Logger4.log(TAG, "onStartCommand " + ((intent == null) ? "null" : intent.getAction()));
         // Audio focus is requested only on first registration. onDestroy unregisters and abandons
         // focus.
-        if (!EventBusProvider.getInstance().isRegistered(this)) {
-            EventBusProvider.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
             mediaControls.requestFocus();
         }
         // A null intent or action only attaches the tracker.
@@ -621,7 +623,7 @@ public class RadioPlayerService extends Service {
 
     public final void sendStopBroadcast() {
         Intent intent = new Intent("RadioPlayerServiceStopAction");
-        LocalBroadcaster.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     public void rebindContext(Context context) {

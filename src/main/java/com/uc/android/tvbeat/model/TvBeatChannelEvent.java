@@ -1,6 +1,6 @@
 package com.uc.android.tvbeat.model;
 
-import unnamed.PropertyName;
+import com.google.gson.annotations.SerializedName;
 
 public class TvBeatChannelEvent extends TvBeatEvent<TvBeatChannelEvent> {
 
@@ -11,20 +11,20 @@ public class TvBeatChannelEvent extends TvBeatEvent<TvBeatChannelEvent> {
      */
     private Channel channel = new Channel();
     private Device device = new Device();
-    @PropertyName("epg_event_id")
+    @SerializedName("epg_event_id")
     private Long epgEventId;
     private String type;
     private String time;
-    @PropertyName("offset_time")
+    @SerializedName("offset_time")
     private String offsetTime;
-    @PropertyName("rnd_profile")
+    @SerializedName("rnd_profile")
     private String rndProfile;
-    @PropertyName("session_id")
+    @SerializedName("session_id")
     private String sessionId;
     private Subscriber subscriber = new Subscriber();
-    @PropertyName("viewing_time")
+    @SerializedName("viewing_time")
     private long viewingTime;
-    @PropertyName("silent_event_change")
+    @SerializedName("silent_event_change")
     private boolean silentEventChange;
 
     @SuppressWarnings({"FieldCanBeLocal", "unused"})

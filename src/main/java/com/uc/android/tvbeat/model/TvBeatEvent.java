@@ -7,7 +7,8 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ConfigBuilder2;
+import com.google.gson.GsonBuilder;
+
 import unnamed.ItemParser;
 import unnamed.Logger4;
 
@@ -70,8 +71,8 @@ public abstract class TvBeatEvent<T extends TvBeatEvent> {
             // Exactly one parser is used as given. A null, empty or longer array falls back to a
             // parser that writes null fields.
             if (itemParser == null || itemParser.length != 1) {
-                parser = new ConfigBuilder2().serializeNulls()
-                        .build();
+                parser = new ItemParser(new GsonBuilder().serializeNulls()
+                        .create());
             } else {
                 parser = itemParser[0];
             }

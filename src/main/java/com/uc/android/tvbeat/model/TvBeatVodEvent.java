@@ -2,7 +2,7 @@ package com.uc.android.tvbeat.model;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.PropertyName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * VOD playback event. Its position is sent in seconds, and unlike the channel event it has no EPG,
@@ -17,9 +17,9 @@ public class TvBeatVodEvent extends TvBeatEvent<TvBeatVodEvent> {
      * Holds milliseconds after setPosition and whole seconds once calculateOffsetPosition has run.
      */
     private long position;
-    @PropertyName("rnd_profile")
+    @SerializedName("rnd_profile")
     private String rndProfile;
-    @PropertyName("session_id")
+    @SerializedName("session_id")
     private String sessionId;
     private Subscriber subscriber = new Subscriber();
     private String time;

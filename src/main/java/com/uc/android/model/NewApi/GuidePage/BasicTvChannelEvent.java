@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AppLog;
+import unnamed.Logger4;
 import unnamed.TimeFormatter;
 
 @SuppressWarnings({"squid:S1158", "squid:S1192", "squid:S1610"})
@@ -73,7 +73,7 @@ public class BasicTvChannelEvent implements ItemInterface, ChannelEventListWithD
         try {
             date = dateFormat.parse(formattedString);
         } catch (ParseException e) {
-            AppLog.logException(e);
+            Logger4.logException(e);
         }
 
         return date;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AppLog;
+import unnamed.Logger4;
 
 @SuppressWarnings({"squid:S1610", "squid:S1158"})
 public class Channel implements ItemInterface, Parcelable, Comparable<Channel>
@@ -114,12 +114,12 @@ public class Channel implements ItemInterface, Parcelable, Comparable<Channel>
         // sees a null list.
         if (bitratesList.size() != 0) {
             int bitrate = (int) Collections.max(bitratesList);
-            AppLog.log("UC_LOG", "Max audio bitrate value  " + bitrate );
+            Logger4.log("UC_LOG", "Max audio bitrate value  " + bitrate );
 
             for ( RenderProfile profile : renderingProfiles ) {
                 if (profile.getAudioBitrate() == bitrate) {
                     maxBitrateRenderedProfile = profile;
-                    AppLog.log("UC_LOG", "RenderProfile with max audio bitrate " + maxBitrateRenderedProfile.getAudioBitrate() );
+                    Logger4.log("UC_LOG", "RenderProfile with max audio bitrate " + maxBitrateRenderedProfile.getAudioBitrate() );
                     break;
                 }
             }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.AppLog;
+import unnamed.Logger4;
 
 /**
  * Parcelable event with full detail. The fields are public and also have getters and setters. The
@@ -117,7 +117,7 @@ public class DetailedTvChannelEvent implements Parcelable {
         try {
             date = sdf.parse(stringValue);
         } catch (ParseException ex) {
-            AppLog.d(ex);
+            Logger4.d(ex);
         }
         return date;
     }

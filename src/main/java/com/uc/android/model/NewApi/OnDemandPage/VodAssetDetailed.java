@@ -18,7 +18,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppInitializer;
-import unnamed.AppLog;
+import unnamed.Logger4;
 import unnamed.LogBuilder;
 
 /**
@@ -207,7 +207,7 @@ public class VodAssetDetailed implements Parcelable {
 
             for (RenderProfile rP : renderingProfiles) {
                 if (rP.getVideoBitrate() == maxBitrate) {
-                    AppLog.debug("UC_LOG", LogBuilder.create(
+                    Logger4.debug("UC_LOG", LogBuilder.create(
                             "RenderProfile with max video bitrate ").append(rP.getVideoBitrate()).toString());
 
                     return rP;
@@ -536,7 +536,7 @@ public class VodAssetDetailed implements Parcelable {
                         rP = rP2;
 
                     } else {
-                        AppLog.debug("UC_LOG",
+                        Logger4.debug("UC_LOG",
                                 LogBuilder.create("RenderProfile with max video bitrate ").append(rP2.getVideoBitrate()).toString());
 
                         return rP;

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AppLog;
+import unnamed.Logger4;
 import unnamed.FileInfo;
 import unnamed.ListUtils;
 
@@ -32,7 +32,7 @@ public class VodAssetUtil {
                     result = String.format(Locale.getDefault(), "  |  PG-%s", ageRating);
                 }
             } catch (NumberFormatException e) {
-                AppLog.error(e);
+                Logger4.error(e);
             }
         }
         return result;

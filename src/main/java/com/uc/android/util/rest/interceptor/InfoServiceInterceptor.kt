@@ -7,13 +7,13 @@ import unnamed.AppSettings
 import unnamed.AppState
 import unnamed.AuthRequest
 import unnamed.DeviceInfo
-import unnamed.Interceptor
+import okhttp3.Interceptor
 import unnamed.LanguageCache
 import unnamed.Logger4
 import unnamed.NetworkUtil
 import unnamed.ProfileStorage
-import unnamed.Request
-import unnamed.Response
+import okhttp3.Request
+import okhttp3.Response
 import unnamed.ThemeHelper
 import unnamed.UnauthorizedInterceptor
 import unnamed.addRoutingHeader
@@ -38,7 +38,7 @@ class InfoServiceInterceptor : UnauthorizedInterceptor() {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val initialRequest = chain.request()
-        val initialRequestUrl = initialRequest.url().toString()
+        val initialRequestUrl = initialRequest.url.toString()
 
         Logger4.log(TAG, "URL $initialRequestUrl")
 
@@ -61,7 +61,7 @@ class InfoServiceInterceptor : UnauthorizedInterceptor() {
             if (
                 !ProfileStorage.isWithinPassiveDeadline() &&
                 !AppSettings.isOfflineMode &&
-                !AppSettings.preferences.isCacheOnly
+                !AppSettings.isOfflineModeStarting()
             ) {
 
                 if (e is SocketTimeoutException) {
@@ -76,7 +76,7 @@ class InfoServiceInterceptor : UnauthorizedInterceptor() {
             return buildErrorResponse(initialRequest)
         }
 
-        val code = response.code()
+        val code = response.code
 
         // A 404 on a profiles URL calls the auth error handler, then the response goes on through
         // the checks below.
@@ -89,9 +89,9 @@ class InfoServiceInterceptor : UnauthorizedInterceptor() {
 
             Logger4.log(TAG, "Unauthorized")
 
-            val oAuthService = ApiServiceLocator().oauthService
+            val oAuthService = ApiServiceLocator().getOauthService()
 
-            if (oAuthService.shouldRefreshToken()) {
+            if (oAuthService.refreshSynchronously()) {
 
                 // Close the first response before retrying. The rebuilt request reads the access
                 // token again, and the retry result skips the passive-mode update.
@@ -107,11 +107,11 @@ class InfoServiceInterceptor : UnauthorizedInterceptor() {
             val isInPassiveMode = code >= 500
             Logger4.log(
                 TAG,
-                "isInPassiveMode: " + isInPassiveMode + " url: " + response.request().url()
+                "isInPassiveMode: " + isInPassiveMode + " url: " + response.request.url
             )
             if (isInPassiveMode) {
                 ProfileStorage.enterPassiveMode()
-            } else if (ProfileStorage.isPassiveMode) {
+            } else if (ProfileStorage.isPassiveMode()) {
                 ProfileStorage.exitPassiveMode()
             }
         }
@@ -123,9 +123,9 @@ class InfoServiceInterceptor : UnauthorizedInterceptor() {
         val token = AppState.getAccessToken()
 
         val connectionType = NetworkUtil.getNetworkTypeName()
-        val deviceNumber = DeviceInfo.info.deviceNumber
+        val deviceNumber = DeviceInfo.getDeviceNumber()
         val languageCode = LanguageCache.getLanguageCode()
-        val themeMode = ThemeHelper.instance.logosMode
+        val themeMode = ThemeHelper.logosMode
 
         //determine mode based on URL
         val logoMode = if (isExcludedUrl(initialRequestUrl)) "ALL" else themeMode
@@ -136,7 +136,7 @@ class InfoServiceInterceptor : UnauthorizedInterceptor() {
             .header("Authorization", "Bearer $token")
             .header("X-UCP-CONNECTION-TYPE", connectionType)
             .header("X-UCP-DNUMBER", deviceNumber)
-            .header("X-UCP-LANGUAGE", languageCode)
+            .header("X-UCP-LANGUAGE", languageCode ?: "")
             .header("X-UCP-THEME-MODE", logoMode)
 
         // header() replaces any header of the same name already on the initial request.
@@ -161,7 +161,7 @@ class InfoServiceInterceptor : UnauthorizedInterceptor() {
     // ALL mode for channels and LP urls, or whenever ThemeHelper reports a changed mode
     fun isExcludedUrl(initialRequestUrl: String): Boolean =
         isChannelsUrl(initialRequestUrl) || isLpUrl(initialRequestUrl) ||
-        ThemeHelper.instance.hasModeChanged()
+        ThemeHelper.hasModeChanged()
 
     /**
      * Being an IOException, it takes the same catch path as a real network failure.

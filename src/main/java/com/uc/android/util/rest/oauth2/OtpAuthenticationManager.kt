@@ -12,7 +12,7 @@ import unnamed.ApiError
 import unnamed.AuthRequest
 import unnamed.DeviceInfo
 import unnamed.Logger4
-import unnamed.ResultCallback2
+import unnamed.ResultCallback
 
 /**
  * On start, fetches an OTP, then schedules OTP refreshes and client-credentials requests. On stop,
@@ -62,7 +62,7 @@ object OtpAuthenticationManager : LifecycleObserver {
      */
     fun requestOtp(startOAuth : Boolean = false) {
         val authRequest = AuthRequest()
-        authRequest.fetchOtp(object : ResultCallback2<OtpResponse>() {
+        authRequest.fetchOtp(object : ResultCallback<OtpResponse>() {
             override fun onSuccess(otpResponse: OtpResponse) {
                 storeOtpResponse(otpResponse)
                 val otpCode = OtpAuthenticationManager.otpCode
@@ -71,7 +71,7 @@ object OtpAuthenticationManager : LifecycleObserver {
                     startAuthService()
                 }
             }
-            override fun onFailure(error: ApiError) {
+            override fun onError(error: ApiError) {
                 Logger4.logError("OtpAuthenticationManager", "getOtp onFailure: $error")
                 listener?.onFailure2()
             }
@@ -87,10 +87,10 @@ object OtpAuthenticationManager : LifecycleObserver {
     }
 
     fun requestClientCredentials() {
-        val deviceNumber = DeviceInfo.info.deviceNumber
+        val deviceNumber = DeviceInfo.getDeviceNumber()
         val authRequest = AuthRequest()
-        authRequest.postValue(otpCode, deviceNumber, object : ResultCallback2<ClientCredentialsResponse>() {
-            override fun onFailure(error: ApiError) {
+        authRequest.postValue(otpCode, deviceNumber, object : ResultCallback<ClientCredentialsResponse>() {
+            override fun onError(error: ApiError) {
                 listener?.onFailure2()
             }
             override fun onSuccess(clientCredentialsResponse: ClientCredentialsResponse) {

@@ -41,11 +41,11 @@ import unnamed.DialogHelper
 import unnamed.DownloadAssetInfo
 import unnamed.Dp
 import unnamed.EventBus
-import unnamed.FeatureFlags
+import unnamed.SettingsFlags
 import unnamed.FilterPopup
 import unnamed.ImageUrls
-import unnamed.LocalizedStrings
-import unnamed.Logger
+import unnamed.StringResources
+import unnamed.Logger4
 import unnamed.MetadataBinding
 import unnamed.MoreLikeThisAdapter
 import unnamed.Option
@@ -318,7 +318,7 @@ class VodDetailsFragment :
         observe(viewModel.insufficientStorageEvent) { _: Unit ->
             DialogHelper.showMessageDialog(
                     activity,
-                    LocalizedStrings.getTextFor("error_download_fail_title"),
+                    StringResources.getTextFor("error_download_fail_title"),
                     "Insufficient storage on device.",
                     null
             )
@@ -357,7 +357,7 @@ class VodDetailsFragment :
     private fun showRelatedItems(relatedItems: List<Item>) {
         val carousel = binding.featuredCarousel
         carousel.root.visibility = View.VISIBLE
-        carousel.titleLabel.text = LocalizedStrings.getTextFor("ondemand_detailedscreen_morelikethis")
+        carousel.titleLabel.text = StringResources.getTextFor("ondemand_detailedscreen_morelikethis")
         carousel.headerAction.visibility = View.GONE
 
         carousel.itemsRecycler.layoutManager =
@@ -375,7 +375,7 @@ class VodDetailsFragment :
                     viewModel.getAssetDownloadSize(info.id),
                     { action -> onBottomSheetAction(action, info.id) },
                     Option(
-                            LocalizedStrings.getTextFor("general_delete"),
+                            StringResources.getTextFor("general_delete"),
                             getString(R.string.iconDelete),
                             "delete"
                     )
@@ -392,12 +392,12 @@ class VodDetailsFragment :
                     viewModel.getAssetDownloadSize(info.id),
                     { action -> onBottomSheetAction(action, info.id) },
                     Option(
-                            LocalizedStrings.getTextFor("details_screen_download_play_button"),
+                            StringResources.getTextFor("details_screen_download_play_button"),
                             getString(R.string.iconContentPlay),
                             "play"
                     ),
                     Option(
-                            LocalizedStrings.getTextFor("general_delete"),
+                            StringResources.getTextFor("general_delete"),
                             getString(R.string.iconDelete),
                             "delete"
                     )
@@ -409,10 +409,10 @@ class VodDetailsFragment :
     private fun showDownloadFailedDialog() {
         DialogHelper.showConfirmationDialog(
                 activity,
-                LocalizedStrings.getTextFor("error_download_fail_title"),
-                LocalizedStrings.getTextFor("error_download_fail_description"),
-                LocalizedStrings.getTextFor("general_cancel_button"),
-                LocalizedStrings.getTextFor("error_download_fail_button")
+                StringResources.getTextFor("error_download_fail_title"),
+                StringResources.getTextFor("error_download_fail_description"),
+                StringResources.getTextFor("general_cancel_button"),
+                StringResources.getTextFor("error_download_fail_button")
         ) { showPinProtectedSettings() }
     }
 
@@ -424,8 +424,8 @@ class VodDetailsFragment :
             DialogHelper.showPinDialog(
                     activity,
                     PinDialogType.PIN_DIALOG_FOR_KIDS_SETTINGS,
-                    LocalizedStrings.getTextFor("settings_advanced_title"),
-                    LocalizedStrings.getTextFor("profile_advanced_settings_pin_request"),
+                    StringResources.getTextFor("settings_advanced_title"),
+                    StringResources.getTextFor("profile_advanced_settings_pin_request"),
                     object : PinDialogListener() {
                         override fun onPinCancelled() {
                             super.onPinCancelled()
@@ -501,7 +501,7 @@ class VodDetailsFragment :
                 binding.eventPosterOverlay.alpha = overlayAlpha
             }
         } catch (e: ArithmeticException) {
-            Logger.error(TAG, e.message)
+            Logger4.error(TAG, e.message)
         }
     }
 
@@ -742,14 +742,14 @@ class VodDetailsFragment :
                         R.drawable.event_details_subscribed,
                         R.string.backgroundSubscribed
                 )
-                customView.text = LocalizedStrings.getTextFor("ondemand_detailedscreen_subscribed")
+                customView.text = StringResources.getTextFor("ondemand_detailedscreen_subscribed")
                 customView.contentDescription = "subscribed"
             } else {
                 customView.setStartIcon(
                         R.drawable.event_details_subscribed,
                         R.string.backgroundError
                 )
-                customView.text = LocalizedStrings.getTextFor("ondemand_detailedscreen_notsubscribed")
+                customView.text = StringResources.getTextFor("ondemand_detailedscreen_notsubscribed")
                 customView.contentDescription = "subscribed_not"
             }
         } else {
@@ -839,7 +839,7 @@ class VodDetailsFragment :
     /** Bind header title. */
     private fun bindHeaderTitle(asset: VodAssetDetailed) {
         val title =
-                if (FeatureFlags.isEnabled("devVodSeasonAndEpisode") && asset.isEpisode) {
+                if (SettingsFlags.isFeatureEnabled("devVodSeasonAndEpisode") && asset.isEpisode) {
                     TitleFormatter.formatEpisodeTitle(
                             asset.seriesTitle,
                             asset.title,
@@ -899,7 +899,7 @@ class VodDetailsFragment :
     }
 
     private fun bindCatalogueLogo(catalogue: Catalogue) {
-        ImageUrls.getLogoUrl(catalogue.images, Picture.Type.APPLICATION, Picture.Mode.WHITE)
+        ImageUrls.getImageUrl(catalogue.images, Picture.Type.APPLICATION, Picture.Mode.WHITE)
                 ?.let { showLogo(it) }
                 ?: run {
                     // On tablets the logo lives in the parent's toolbar, so it is cleared when
@@ -1023,7 +1023,7 @@ class VodDetailsFragment :
             val headerView = binding.seasonStripeInclude.seasonHeader
             headerView.seasonSelector.visibility = View.INVISIBLE
             headerView.seasonTitle.applyStyle(R.string.titleMW0, R.string.textRegular)
-            headerView.seasonTitle.text = LocalizedStrings.getTextFor("ondemand_detailedscreen_episodes")
+            headerView.seasonTitle.text = StringResources.getTextFor("ondemand_detailedscreen_episodes")
             val params = headerView.seasonTitle.layoutParams as? ViewGroup.MarginLayoutParams
             params?.marginStart = 0
             headerView.seasonTitle.layoutParams = params
@@ -1041,7 +1041,7 @@ class VodDetailsFragment :
             )
             // Example: season 2 reads as the localized season label followed by " 2".
             headerView.seasonTitle.text =
-                    LocalizedStrings.getTextFor("ondemand_detailedscreen_season") + " " + seasonNumber
+                    StringResources.getTextFor("ondemand_detailedscreen_season") + " " + seasonNumber
             headerView.seasonArrow.visibility = View.VISIBLE
         }
     }

@@ -1,5 +1,7 @@
 package com.uc.android.vod2.ui.landing
 
+import androidx.recyclerview.widget.LinearSnapHelper
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
@@ -10,19 +12,16 @@ import com.uc.android.model.navigation.NavigationType
 import com.uc.android.model.vod.StripeVod
 import com.ug.eon.android.R
 import unnamed.BannerAdapter3
-import unnamed.BindingInflater
-import unnamed.EpisodeStripe
+import androidx.databinding.DataBindingUtil
 import unnamed.KidsAdapter
-import unnamed.PagedData
+import androidx.paging.PagingData
 import unnamed.PromoAdapter2
-import unnamed.RecyclerSnapHelper
 import unnamed.RowStripeLandingPageBinding
 import unnamed.ScrollStateAdapter
 import unnamed.SeasonEpisodesAdapter
 import unnamed.StripeBase
-import unnamed.StripeCategory
+import unnamed.VodAdapterType
 import unnamed.StripeVodDiffCallback
-import unnamed.StripeViewHolder
 import unnamed.VodTitleAdapter
 
 class StripeAdapter(
@@ -37,7 +36,7 @@ class StripeAdapter(
     }
 
     interface StripeClickListener {
-        fun onStripeItemClicked(item: Item, category: StripeCategory)
+        fun onStripeItemClicked(item: Item, category: VodAdapterType)
         fun onBannerItemClicked(item: Item)
         fun onCatalogueItemIdClicked(catalogueId: Long)
         fun onContinueWatchingItemClicked(item: Item)
@@ -69,13 +68,13 @@ class StripeAdapter(
 
             // The cycle time for auto-advancing banners comes from the stripe, so each bind may
             // change it.
-            bannerAdapter.setItems(stripe.items,stripe.bannerCycleTime)
+            bannerAdapter.setItems(stripe.items, stripe.getBannerCycleTime())
         }
 
         init {
 
             binding.recyclerView.apply {
-                // The banner snaps one page per fling. The other stripes use RecyclerSnapHelper.
+                // The banner snaps one page per fling. The other stripes use LinearSnapHelper.
                 PagerSnapHelper().attachToRecyclerView(this)
                 contentDescription = "banners_stripe"
                 layoutManager = createLayoutManager()
@@ -98,7 +97,7 @@ class StripeAdapter(
                 // ignored.
                 val stripe = this@StripeAdapter.getItem(bindingAdapterPosition) ?: return
                 val category =
-                    StripeCategory.fromStripe(stripeType, stripe.categoryId) ?: return
+                    VodAdapterType.fromStripe(stripeType, stripe.categoryId) ?: return
                 clickListener.onStripeItemClicked(stripe.items[position], category)
             }
         })
@@ -106,7 +105,7 @@ class StripeAdapter(
         init {
             binding.recyclerView.apply {
                 setRecycledViewPool(this@StripeAdapter.recycledViewPool)
-                RecyclerSnapHelper().attachToRecyclerView(this)
+                LinearSnapHelper().attachToRecyclerView(this)
                 layoutManager = createLayoutManager()
                 adapter = vodAdapter
             }
@@ -116,7 +115,7 @@ class StripeAdapter(
             super.bind(stripe, uniqueStripeId)
             // A stripe with no type is treated as VOD, the same default getItemViewType uses.
             val type = stripe.type ?: StripeVod.StripeType.VOD
-            val category = StripeCategory.fromStripe(type, stripe.categoryId)
+            val category = VodAdapterType.fromStripe(type, stripe.categoryId)
             binding.recyclerView.contentDescription = category?.getDescription()
             binding.title.text = stripe.title
             vodAdapter.setItems(stripe.items, stripe.categoryId)
@@ -154,7 +153,7 @@ class StripeAdapter(
             binding.recyclerView.apply {
                 adapter = kidsAdapter
                 layoutManager = createLayoutManager()
-                RecyclerSnapHelper().attachToRecyclerView(this)
+                LinearSnapHelper().attachToRecyclerView(this)
                 contentDescription = "kids_stripe"
             }
         }
@@ -197,7 +196,7 @@ class StripeAdapter(
         init {
 
             binding.recyclerView.apply {
-                RecyclerSnapHelper().attachToRecyclerView(this)
+                LinearSnapHelper().attachToRecyclerView(this)
                 layoutManager = createLayoutManager()
                 adapter = this@CatalogueStripeHolder.adapter
                 // The holder's type never changes, so this is set once. VIRTUAL_CATALOGUE and
@@ -218,7 +217,7 @@ class StripeAdapter(
         private val binding = itemBinding
 
         private val continueWatchingAdapter = SeasonEpisodesAdapter(true, null).apply {
-            setListener(object : EpisodeStripe.SeasonSelectListener {
+            setListener(object : StripeBase.StripeListener {
                 override fun onItemClick(position: Int) {
                     // Same lookup at click time as the other stripes. Nothing is sent when the row
                     // has no item.
@@ -243,7 +242,7 @@ class StripeAdapter(
 
         init {
             binding.recyclerView.apply {
-                RecyclerSnapHelper().attachToRecyclerView(this)
+                LinearSnapHelper().attachToRecyclerView(this)
                 contentDescription = "continue_watching_stripe"
                 layoutManager = createLayoutManager()
                 adapter = continueWatchingAdapter
@@ -251,11 +250,15 @@ class StripeAdapter(
         }
     }
 
-    fun submitPagingData(lifecycle: Lifecycle, pagingData: PagedData<StripeVod>) {
+    fun submitPagingData(lifecycle: Lifecycle, pagingData: PagingData<StripeVod>) {
         // Scroll states of the rows on screen are saved before the new data replaces or rebinds
         // them, so restoreState can give them back.
         saveAllStates()
         submitData(lifecycle, pagingData)
+    }
+
+    override fun onBindViewHolder(holder: StripeViewHolder, position: Int) {
+        restoreState(holder, position)
     }
 
     /**
@@ -285,7 +288,7 @@ class StripeAdapter(
         // Any type without its own branch below falls back to a VodStripeHolder.
         val type = StripeVod.StripeType.values()[viewType]
 
-        val binding = BindingInflater.inflate<RowStripeLandingPageBinding>(
+        val binding = DataBindingUtil.inflate<RowStripeLandingPageBinding>(
             LayoutInflater.from(parent.context),
             R.layout.row_stripe_landing_page,
             parent,

@@ -21,17 +21,16 @@ import com.uc.android.vod2.ui.landing.LandingAction.showLandingAction
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import unnamed.Analytics
-import unnamed.AnalyticsEvent
+import unnamed.TrackingEvent
 import unnamed.LoadStateAdapter
-import unnamed.Logger
+import unnamed.Logger4
 import unnamed.PageViewModel
-import unnamed.StripeViewHolder
 import unnamed.ThemeHelper
 import unnamed.VodAdapterType
 import unnamed.VodDetailsHostDialogFragment
 import unnamed.VodViewModel
 import unnamed.VodLandingBinding
-import unnamed.canHandle
+import unnamed.ActivityUtils
 import unnamed.isTablet
 import unnamed.observeChecked
 
@@ -85,7 +84,7 @@ class VodLandingFragment : Fragment(), KoinComponent, StripeAdapter.StripeClickL
 
         observeChecked(viewModel.getLandingPage()) {
 
-            Logger.log("LandingData Response $it")
+            Logger4.log("LandingData Response $it")
 
             if (it.stripes.isNotEmpty()) {
                 // Details are shown only when the landing page has at least one stripe.
@@ -109,7 +108,7 @@ class VodLandingFragment : Fragment(), KoinComponent, StripeAdapter.StripeClickL
         savedInstanceState: Bundle?
     ): View? {
         binding = VodLandingBinding.inflate(inflater, container, false)
-        binding!!.bindTheme(ThemeHelper.instance)
+        binding!!.bindTheme(ThemeHelper)
         return binding!!.root
     }
 
@@ -123,14 +122,14 @@ class VodLandingFragment : Fragment(), KoinComponent, StripeAdapter.StripeClickL
 
     override fun onResume() {
         super.onResume()
-        parentContext.setToolbarState(ToolbarState.Mode.LandingPage)
+        parentContext.setToolbarState(ToolbarState.VodLandingState)
     }
 
     override fun onBannerItemClicked(bannerItem: Item) {
         val type = bannerItem.type
         // Banners without a type are ignored and not tracked.
         if (TextUtils.isEmpty(type)) return
-        Analytics.track(AnalyticsEvent.ON_DEMAND_EVENT_BANNER)
+        Analytics.track(TrackingEvent.ON_DEMAND_EVENT_BANNER)
 
         // Types other than VOD and EXTERNAL_LINK are tracked but trigger no navigation.
         if (type == "VOD") {
@@ -190,7 +189,7 @@ class VodLandingFragment : Fragment(), KoinComponent, StripeAdapter.StripeClickL
         }
 
         // Tablets show details in a dialog over the landing, while phones navigate away from it.
-        if (requireContext().isTablet) {
+        if (requireContext().isTablet()) {
             VodDetailsHostDialogFragment.newInstance(assetId)
                 .show(parentFragmentManager, VodDetailsHostDialogFragment::class.java.name)
         } else {
@@ -203,7 +202,7 @@ class VodLandingFragment : Fragment(), KoinComponent, StripeAdapter.StripeClickL
 
     private fun launchUrl(link: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
-        if (intent.canHandle()) startActivity(intent)
+        if (ActivityUtils.canHandle(intent)) startActivity(intent)
     }
 
     private fun openLanding(pageId: Long) {

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import com.uc.android.navigation.BottomMenuNavigation;
+import com.ug.eon.android.R;
+
+/**
+ * Binding of layout/activity_hero_page.xml: the hero page with its bottom menu; the theme colours the page.
+ */
+public class ActivityHeroPageBinding extends SimpleViewBinding {
+    public final BottomMenuNavigation bottomMenu;
+    protected ThemeHolder theme;
+    protected GuideViewModel viewModel;
+
+    public ActivityHeroPageBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root);
+        this.bottomMenu = root.findViewById(R.id.bottomMenu);
+    }
+
+    public static ActivityHeroPageBinding bind(View view) {
+        return new ActivityHeroPageBinding(null, view);
+    }
+
+    public static ActivityHeroPageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return bind(inflateLayout(inflater, R.layout.activity_hero_page, parent, attachToParent));
+    }
+
+    public static ActivityHeroPageBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public void setTheme(ThemeHolder theme) {
+        this.theme = theme;
+        rebind();
+    }
+
+    public ThemeHolder getTheme() {
+        return theme;
+    }
+
+    public void setViewModel(GuideViewModel viewModel) {
+        this.viewModel = viewModel;
+        rebind();
+    }
+
+    public GuideViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @Override
+    protected void applyBindings() {
+        if (theme != null) {
+            getRoot().setBackgroundColor(theme.resolveColorRes(R.string.backgroundPage));
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import com.uc.android.navigation.BottomMenuNavigation;
+import com.ug.eon.android.R;
+
+/**
+ * Binding of layout/activity_home_screen.xml: the old home screen; the theme colours the navigation bar.
+ */
+public class ActivityHomeScreenBinding extends SimpleViewBinding {
+    public final BottomMenuNavigation bottomNavigation;
+    protected ThemeHelper themeHelper;
+    protected GuideViewModel viewModel;
+
+    public ActivityHomeScreenBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root);
+        this.bottomNavigation = root.findViewById(R.id.menuBottom);
+    }
+
+    public static ActivityHomeScreenBinding bind(View view) {
+        return new ActivityHomeScreenBinding(null, view);
+    }
+
+    public static ActivityHomeScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return bind(inflateLayout(inflater, R.layout.activity_home_screen, parent, attachToParent));
+    }
+
+    public static ActivityHomeScreenBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public void setThemeHelper(ThemeHelper themeHelper) {
+        this.themeHelper = themeHelper;
+        rebind();
+    }
+
+    public ThemeHelper getThemeHelper() {
+        return themeHelper;
+    }
+
+    public void setViewModel(GuideViewModel viewModel) {
+        this.viewModel = viewModel;
+        rebind();
+    }
+
+    public GuideViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @Override
+    protected void applyBindings() {
+        if (themeHelper != null) {
+            bottomNavigation.setBackgroundColor(themeHelper.resolveColorRes(R.string.backgroundNav));
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed
+
+/**
+ * The app's usage-tracking facade (screens, clicks, events, playback reports). The tracking
+ * backends (third-party analytics services) are not part of this build: events are written to
+ * the log only, and only while reporting is enabled.
+ */
+class Analytics private constructor() {
+
+    /** Whether tracking is on (the analytics consent sets it). */
+    class ReportingProvider {
+        @JvmField
+        var enabled: Boolean = true
+    }
+
+    companion object {
+        private const val TAG = "Analytics"
+
+        @JvmField
+        val INSTANCE: Companion = this
+
+        @JvmField
+        val instance: Companion = this
+
+        @JvmField
+        val reportingProvider = ReportingProvider()
+
+        @JvmStatic
+        fun getInstance(): Companion = this
+
+        private fun name(event: Any?): String = (event as? TrackingEvent)?.eventName ?: event.toString()
+
+        @JvmStatic
+        fun logEvent(event: Any?, params: Map<String, String>?) {
+            if (reportingProvider.enabled) Logger4.info(TAG, "event " + name(event) + (params ?: ""))
+        }
+
+        @JvmStatic fun logEvent(event: Any?) = logEvent(event, null)
+        @JvmStatic fun track(event: Any?) = logEvent(event, null)
+        @JvmStatic fun trackEvent(event: Any?) = logEvent(event, null)
+
+        @JvmStatic
+        fun trackScreen(screen: Any?) {
+            if (reportingProvider.enabled) Logger4.info(TAG, "screen " + ((screen as? PageType)?.value ?: screen.toString()))
+        }
+
+        @JvmStatic fun logScreen(screen: Any?) = trackScreen(screen)
+        @JvmStatic fun trackClick(name: String?) = logEvent("click_$name", null)
+        @JvmStatic fun trackLogin() = logEvent("login", null)
+        @JvmStatic fun trackAppOpen(packageName: String?) = logEvent("app_open", mapOf("package" to packageName.toString()))
+        @JvmStatic fun trackAppLaunch(packageName: String?) = trackAppOpen(packageName)
+        @JvmStatic fun trackRatingResponse(response: Any?) = logEvent("rating_response", mapOf("response" to response.toString()))
+        @JvmStatic fun reportTv(contentId: Any?, timestampSec: Long) = logEvent("watch_tv", mapOf("content" to contentId.toString(), "ts" to timestampSec.toString()))
+        @JvmStatic fun reportRadio(contentId: Any?, timestampSec: Long) = logEvent("listen_radio", mapOf("content" to contentId.toString(), "ts" to timestampSec.toString()))
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import com.ug.eon.android.R;
+
+/**
+ * Binding of layout/fragment_channel_event_list.xml: the event list of one channel.
+ */
+public class FragmentChannelEventListBinding extends SimpleViewBinding {
+    protected ThemeHolder theme;
+    protected GuideViewModel viewModel;
+
+    public FragmentChannelEventListBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+
+    public static FragmentChannelEventListBinding bind(View view) {
+        return new FragmentChannelEventListBinding(null, view);
+    }
+
+    public static FragmentChannelEventListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return bind(inflateLayout(inflater, R.layout.fragment_channel_event_list, parent, attachToParent));
+    }
+
+    public static FragmentChannelEventListBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public void setTheme(ThemeHolder theme) {
+        this.theme = theme;
+        rebind();
+    }
+
+    public ThemeHolder getTheme() {
+        return theme;
+    }
+
+    public void setViewModel(GuideViewModel viewModel) {
+        this.viewModel = viewModel;
+        rebind();
+    }
+
+    public GuideViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @Override
+    protected void applyBindings() {
+        if (theme != null) {
+            getRoot().setBackgroundColor(theme.resolveColorRes(R.string.backgroundPage));
+        }
+    }
+}

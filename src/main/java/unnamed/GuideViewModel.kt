@@ -1,0 +1,142 @@
+package unnamed
+
+import androidx.databinding.ObservableBoolean
+import com.google.gson.reflect.TypeToken
+import com.uc.android.model.profile.KIDS
+import com.uc.android.model.profile.Profile
+
+/**
+ * The profile manager: the household's profiles and the current (active) profile, kept as JSON
+ * in the default store, so every new instance sees the same state. Screens also bind it in their
+ * layouts for profile-dependent UI.
+ */
+class GuideViewModel {
+
+    private val store: KeyValueStore get() = EonDataController.getDefaultStore()
+
+    fun getProfiles(): List<Profile> {
+        val json = store.readString(KEY_PROFILES)
+        if (json.isEmpty()) return emptyList()
+        return ItemParser().gson.fromJson<List<Profile>>(json, object : TypeToken<List<Profile>>() {}.type) ?: emptyList()
+    }
+
+    fun saveProfiles(profiles: List<Profile>) {
+        store.putString(KEY_PROFILES, ItemParser().serialize(profiles))
+    }
+
+    fun setProfiles(profiles: List<Profile>) = saveProfiles(profiles)
+
+    fun getCurrentProfile(): Profile? {
+        val json = store.readString(KEY_CURRENT)
+        return if (json.isEmpty()) null else ItemParser().parse(json, Profile::class.java)
+    }
+
+    fun currentProfile(): Profile? = getCurrentProfile()
+
+    fun getActiveProfile(): Profile? = getCurrentProfile()
+
+    fun setCurrentProfile(profile: Profile?) {
+        if (profile == null) store.remove(KEY_CURRENT) else store.putString(KEY_CURRENT, ItemParser().serialize(profile))
+        EonDataController.refresh()
+    }
+
+    fun setActiveProfile(profile: Profile?) = setCurrentProfile(profile)
+
+    fun selectProfile(profile: Profile?) = setCurrentProfile(profile)
+
+    /** The id of the current profile, null without one. */
+    fun getProfileId(): Long? = getCurrentProfile()?.id
+
+    val activeProfileId: Long get() = getProfileId() ?: -1L
+
+    /** True when the profile is one of the household's current profiles. */
+    fun isProfileSelectable(profile: Profile?, profiles: List<Profile>): Boolean =
+        profile != null && profiles.any { it.id == profile.id }
+
+    fun isProfileInList(profile: Profile?, profiles: List<Profile>): Boolean = isProfileSelectable(profile, profiles)
+
+    val isKidsProfile: Boolean get() = getCurrentProfile()?.ageGroup == KIDS
+
+    val isKidsMode: Boolean get() = isKidsProfile
+
+    /** A PIN-protected current profile must be unlocked before content is shown. */
+    fun isProfileLocked(): Boolean = getCurrentProfile()?.pinProtected == true
+
+    /** Forgets the current profile (the profile list stays). */
+    fun reset() {
+        setCurrentProfile(null)
+    }
+
+    fun resetProfile() = reset()
+
+    fun clearState() = reset()
+
+    /** Forgets the profiles and the current profile. */
+    fun clearProfiles() {
+        store.remove(KEY_PROFILES)
+        setCurrentProfile(null)
+    }
+
+    fun hasKidsProfile(): Boolean = getProfiles().any { it.ageGroup == KIDS }
+
+    /** True while the toolbar profile picker is loading the profiles (shared by all instances). */
+    fun getProfileSelectionState(): ObservableBoolean = profileSelectionState
+
+    /** Kids profiles see the restricted settings until the household PIN unlocks them. */
+    fun isAdvancedSettingsAllowed(): Boolean = isKidsProfile
+
+    /** The avatar tooltips are offered until shown once: create while below the profile limit, switch with several profiles. */
+    fun canCreateProfile(): Boolean =
+        store.getBoolean(KEY_CREATE_TOOLTIP, true) && getProfiles().size < MAX_PROFILES
+
+    fun canSwitchProfile(): Boolean =
+        store.getBoolean(KEY_SWITCH_TOOLTIP, true) && getProfiles().size > 1
+
+    fun setShowCreateProfileTooltip(show: Boolean) = store.putBoolean(KEY_CREATE_TOOLTIP, show)
+
+    fun setShowSwitchProfileTooltip(show: Boolean) = store.putBoolean(KEY_SWITCH_TOOLTIP, show)
+
+    /** Onboarding guide state. */
+    var isGuideShown: Boolean
+        get() = store.getBoolean(KEY_GUIDE_SHOWN, false)
+        set(value) = store.putBoolean(KEY_GUIDE_SHOWN, value)
+
+    fun step(): Int = store.getInt(KEY_GUIDE_STEP, 0)
+
+    fun setStep(step: Int) = store.putInt(KEY_GUIDE_STEP, step)
+
+    /** Home prompts: the avatar tooltips (profile intro) and profile selection still to be shown. */
+    fun isProfileIntroPending(): Boolean = canCreateProfile() || canSwitchProfile()
+
+    fun isProfileSelectionPending(): Boolean = profileSelectionState.get()
+
+    /** Called by each navigation screen on create: a profile must be chosen while profiles are on and none is selected. */
+    fun initialize() {
+        profileSelectionState.set(SettingsFlags.isFeatureEnabled("profiles") && getCurrentProfile() == null)
+    }
+
+    /** The home stripe tutorial (recommendation tooltip) is shown once per device. */
+    fun wasRecommendationTooltipShown(): Boolean = store.getBoolean(KEY_RECOMMENDATION_TOOLTIP_SHOWN, false)
+
+    fun isRecommendationTooltipDisabled(): Boolean = store.getBoolean(KEY_RECOMMENDATION_TOOLTIP_DISABLED, false)
+
+    fun setRecommendationTooltipShown() = store.putBoolean(KEY_RECOMMENDATION_TOOLTIP_SHOWN, true)
+
+    /** Sports-mode tooltips are remembered per profile. */
+    fun isTooltipShown(kind: TooltipKind): Boolean = EonDataController.getProfileStore().getBoolean(kind.sharedPrefsKey, false)
+
+    fun setTooltipShown(kind: TooltipKind) = EonDataController.getProfileStore().putBoolean(kind.sharedPrefsKey, true)
+
+    companion object {
+        private const val KEY_PROFILES = "profiles_list"
+        private const val KEY_CREATE_TOOLTIP = "show_create_profile_tooltip"
+        private const val KEY_SWITCH_TOOLTIP = "show_switch_profile_tooltip"
+        private const val KEY_GUIDE_SHOWN = "is_guide_shown"
+        private const val KEY_GUIDE_STEP = "guide_step"
+        private const val KEY_RECOMMENDATION_TOOLTIP_SHOWN = "stripes_tooltip_shown"
+        private const val KEY_RECOMMENDATION_TOOLTIP_DISABLED = "stripes_tooltip_disabled"
+        private const val MAX_PROFILES = 6
+        private val profileSelectionState = ObservableBoolean(false)
+        private const val KEY_CURRENT = "current_profile"
+    }
+}

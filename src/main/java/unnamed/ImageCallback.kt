@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Result of loading an image into a view.
+ */
+interface ImageCallback {
+    fun onSuccess()
+
+    fun onError(exc: Exception?)
+}

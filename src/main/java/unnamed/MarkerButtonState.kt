@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Visibility of a skip-marker button on the player.
+ */
+enum class MarkerButtonState {
+    GONE, INVISIBLE, VISIBLE
+}

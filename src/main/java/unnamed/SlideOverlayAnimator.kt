@@ -1,0 +1,55 @@
+package unnamed
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.view.View
+
+/**
+ * Slides the player overlays out of the screen (top and status bar up, bottom down, right panel to
+ * the right) and back. The overlays start shown.
+ */
+class SlideOverlayAnimator {
+    private var visible = true
+    private var views: Array<out View> = emptyArray()
+
+    fun isVisible(): Boolean = visible
+
+    /** The overlays also carry player controls, which are toggled with them. */
+    fun hasControls(): Boolean = true
+
+    /** Toggles: hides shown overlays, shows hidden ones. Views: top, bottom, right, status bar. */
+    fun createToggleAnimation(top: View, bottom: View, right: View, statusBar: View): Animator {
+        views = arrayOf(top, bottom, right, statusBar)
+        return if (visible) createHideAnimation() else createShowAnimation()
+    }
+
+    fun createShowAnimation(): Animator {
+        visible = true
+        return AnimatorSet().apply {
+            playTogether(views.map { view ->
+                val property = if (view === views.getOrNull(2)) View.TRANSLATION_X else View.TRANSLATION_Y
+                ObjectAnimator.ofFloat(view, property, 0f)
+            })
+            duration = DURATION_MS
+        }
+    }
+
+    private fun createHideAnimation(): Animator {
+        visible = false
+        val (top, bottom, right, statusBar) = views
+        return AnimatorSet().apply {
+            playTogether(
+                ObjectAnimator.ofFloat(top, View.TRANSLATION_Y, -top.height.toFloat()),
+                ObjectAnimator.ofFloat(bottom, View.TRANSLATION_Y, bottom.height.toFloat()),
+                ObjectAnimator.ofFloat(right, View.TRANSLATION_X, right.width.toFloat()),
+                ObjectAnimator.ofFloat(statusBar, View.TRANSLATION_Y, -statusBar.height.toFloat()),
+            )
+            duration = DURATION_MS
+        }
+    }
+
+    private companion object {
+        const val DURATION_MS = 300L
+    }
+}
