@@ -48,6 +48,10 @@ class ActivityHelper(private val activity: Activity) {
                         items: List<com.uc.android.model.api.Item>) =
         launch(com.uc.android.vod.OnDemandActivity.createIntentWithList(activity, assetId, navigationItem, items))
 
+    /** Opens the settings with the given extras, e.g. the section to show first. */
+    fun navigate(extras: List<Pair<String, String>>) =
+        launch(com.uc.android.settings.SettingsActivity.createIntent(activity)?.apply { extras.forEach { putExtra(it.first, it.second) } })
+
     /** Runs the start chain again for the pending deep link. */
     fun showPlayer(isFromDeepLink: Boolean, shouldTryDeepLinkOnAdult: Boolean) =
         launch(intents.createDeepLinkIntent(isFromDeepLink, shouldTryDeepLinkOnAdult), true)
@@ -71,6 +75,29 @@ class ActivityHelper(private val activity: Activity) {
     fun restart() = launch(intents.createDeepLinkIntent(), true)
 
     fun close() = activity.finish()
+
+    /** Restarts this screen with its own intent, without animation. */
+    fun execute() {
+        activity.startActivity(activity.intent)
+        activity.finish()
+        @Suppress("DEPRECATION")
+        activity.overridePendingTransition(0, 0)
+    }
+
+    /** Shows the screen's passive-mode layer while the app is in passive mode, else hides it. */
+    fun showPassiveStateIfNeeded() {
+        activity.findViewById<android.view.View>(com.ug.eon.android.R.id.passive_mode_layout_vod)?.visibility =
+            if (ProfileStorage.isPassiveMode()) android.view.View.VISIBLE else android.view.View.GONE
+    }
+
+    /** Back from the player to the event details it was opened from (the screen below it). */
+    fun openEventDetails() = close()
+
+    /** From the player to the channel guide. */
+    fun openChannelGuide() = launch(GuideActivity.createIntent(activity), true)
+
+    /** A tapped reminder notification that cannot play: the library, where the reminders are listed. */
+    fun openNotificationPanel() = launch(com.uc.android.library.MyLibraryActivity.createIntent(activity), true)
 
     fun openSettings() = launch(intents.createSettingsIntent())
 

@@ -27,10 +27,6 @@ public class ActivityHeroPageBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.activity_hero_page, parent, attachToParent));
     }
 
-    public static ActivityHeroPageBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setTheme(ThemeHolder theme) {
         this.theme = theme;
         rebind();

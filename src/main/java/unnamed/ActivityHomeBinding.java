@@ -36,10 +36,6 @@ public class ActivityHomeBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.activity_home, parent, attachToParent));
     }
 
-    public static ActivityHomeBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setThemeHelper(ThemeHolder themeHelper) {
         this.themeHelper = themeHelper;
         rebind();

@@ -27,10 +27,6 @@ public class ActivityHomeScreenBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.activity_home_screen, parent, attachToParent));
     }
 
-    public static ActivityHomeScreenBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setThemeHelper(ThemeHelper themeHelper) {
         this.themeHelper = themeHelper;
         rebind();

@@ -28,10 +28,6 @@ public class ActivityNowOnTvBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.activity_now_on_tv, parent, attachToParent));
     }
 
-    public static ActivityNowOnTvBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setTheme(ThemeHolder theme) {
         this.theme = theme;
         rebind();

@@ -27,10 +27,6 @@ public class ActivitySettingsBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.activity_settings, parent, attachToParent));
     }
 
-    public static ActivitySettingsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setThemeHelper(ThemeHelper themeHelper) {
         this.themeHelper = themeHelper;
         rebind();

@@ -41,10 +41,6 @@ public class ActivityVodBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.activity_vod, parent, attachToParent));
     }
 
-    public static ActivityVodBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setTheme(ThemeHolder theme) {
         this.theme = theme;
         rebind();

@@ -25,10 +25,6 @@ public class ActivityWhosWatchingBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.activity_whos_watching, parent, attachToParent));
     }
 
-    public static ActivityWhosWatchingBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setTheme(ThemeHolder theme) {
         this.theme = theme;
         rebind();

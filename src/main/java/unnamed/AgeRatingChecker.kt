@@ -12,7 +12,7 @@ class AgeRatingChecker {
             onAllowed()
             return
         }
-        if (!ParentalControl.isPinEnabled()) {
+        if (!ParentalPin.isSet()) {
             Navigator.showContentLockedDialog(activity)
             return
         }

@@ -1,14 +1,10 @@
 package unnamed
 
-import com.uc.android.model.api.Picture
 import com.uc.android.model.guide.BasicTvChannelEvent
-import com.uc.android.model.guide.ChannelEpg
-import com.uc.android.model.guide.ForcedAgeRating
 import com.uc.android.model.landingpage.OldLandingPage
 import com.uc.android.model.landingpage.OldStripe
 import com.uc.android.model.landingpage.Stripe
 import com.uc.android.model.landingpage.StripeDeserializer
-import com.uc.android.model.vod.StripeVod
 import com.uc.android.util.rest.interceptor.InfoServiceInterceptor
 
 import com.google.gson.GsonBuilder
@@ -30,16 +26,12 @@ class ApiServiceConfig : RequestFactory() {
     }
 
     override fun getConverter(): GsonConverterFactory {
-        // Each model class gets its own deserializer, and OldStripe and Stripe are registered
-        // separately.
+        // Model classes with a deserializer of their own get it (OldStripe and Stripe separately);
+        // Picture, ChannelEpg, ForcedAgeRating and StripeVod use Gson's default mapping.
         val gson = GsonBuilder()
             .registerTypeAdapter(BasicTvChannelEvent::class.java, BasicTvChannelEventDeserializer())
-            .registerTypeAdapter(Picture::class.java, PictureDeserializer())
-            .registerTypeAdapter(ChannelEpg::class.java, ChannelEpgDeserializer())
-            .registerTypeAdapter(ForcedAgeRating::class.java, ForcedAgeRatingDeserializer())
             .registerTypeAdapter(OldStripe::class.java, LandingStripeDeserializer())
             .registerTypeAdapter(OldLandingPage::class.java, LandingPageDeserializer())
-            .registerTypeAdapter(StripeVod::class.java, StripeVodDeserializer())
             .registerTypeAdapter(Stripe::class.java, StripeDeserializer())
             .create()
         // Retrofit parses response bodies of the registered types through this configured Gson.

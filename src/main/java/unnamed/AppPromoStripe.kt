@@ -16,7 +16,7 @@ import com.uc.android.model.vod.StripeVod
 import com.ug.eon.android.R
 
 class AppPromoStripe(
-    container: HomeScreenFragment,
+    container: StripeHost,
     stripeType: OldStripe.StripeType
 ) : StripeBase(container, stripeType) {
 
@@ -29,7 +29,7 @@ class AppPromoStripe(
         ) {
             return
         }
-        val activity = container.requireActivity()
+        val activity = container.getHostActivity()
         // Tracked before knowing whether launching or opening the store succeeds.
         Analytics.trackAppOpen(packagename)
 
@@ -92,14 +92,14 @@ class AppPromoStripe(
         val page = app.oldLandingPage
         val stripe = page?.getStripeByType(stripeType)
 
-        val inflater = LayoutInflater.from(container.requireContext())
+        val inflater = LayoutInflater.from(container.getHostContext())
         val binding = DataBindingUtil.inflate(inflater, R.layout.stripe, null, false) as StripeBinding
 
         val theme = ThemeHelper
         binding.setTheme(theme)
         binding.setBackgroundColor(theme.getColor(R.string.backgroundPage))
         // Throws if the context has no resources.
-        binding.setPaddingBottom(container.requireContext().resources.getDimension(R.dimen.stripeAppRecyclerPaddingBottom))
+        binding.setPaddingBottom(container.getHostContext().resources.getDimension(R.dimen.stripeAppRecyclerPaddingBottom))
 
         val stripeView = binding.root
         bindViews(stripeView)
@@ -122,7 +122,7 @@ class AppPromoStripe(
             bindTitle(stripe)
             disableNestedScrolling()
 
-            stripeRecycler.layoutManager = LinearLayoutManager(container.getActivity(), LinearLayoutManager.HORIZONTAL, false)
+            stripeRecycler.layoutManager = LinearLayoutManager(container.getHostActivity(), LinearLayoutManager.HORIZONTAL, false)
             setupAdapter()
         } else {
             // An empty stripe is still returned, only hidden.
@@ -137,7 +137,7 @@ class AppPromoStripe(
         val packagename = appAndGame.appId ?: return
         val deepLink = appAndGame.deepLinkUrl
         // Without an activity this returns before tracking.
-        val activity = container.getActivity() ?: return
+        val activity = container.getHostActivity() ?: return
         val launchIntent = activity.packageManager.getLaunchIntentForPackage(packagename)
         Analytics.trackAppOpen(packagename)
 

@@ -27,10 +27,6 @@ public class AvatarBodyItemBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.avatar_body_item, parent, attachToParent));
     }
 
-    public static AvatarBodyItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setLabel(String label) {
         this.label = label;
         rebind();

@@ -31,10 +31,6 @@ public class AvatarTooltipBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.popup_toolbar_avatar_tooltip, parent, attachToParent));
     }
 
-    public static AvatarTooltipBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setColors(ThemeHolder colors) {
         this.colors = colors;
         rebind();

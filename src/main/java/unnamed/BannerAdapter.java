@@ -22,7 +22,7 @@ public class BannerAdapter extends RecyclerBaseAdapter<RecyclerView.ViewHolder> 
     public int topOffset;
     public int sideMargin;
     public int scaledWidth;
-    public static final int bannerHeight = UcApplication.getInstance().isLandscape() ? 340 : 105;
+    public static final int bannerHeight = UcApplication.getInstance().isCacheEnabled() ? 340 : 105;
 
     public BannerAdapter(List<HomeScreenBanner> banners, Context context) {
         this.banners = banners;
@@ -91,7 +91,7 @@ public class BannerAdapter extends RecyclerBaseAdapter<RecyclerView.ViewHolder> 
     }
 
     public final void initTransformation(final Context context) {
-        final boolean isLandscape = UcApplication.getInstance().isLandscape();
+        final boolean isLandscape = UcApplication.getInstance().isCacheEnabled();
         final int notchHeight = ScreenUtils.dpToPx(60);
         final int width = ScreenUtils.getScreenWidth();
         final int height = ScreenUtils.getScreenHeight() - notchHeight;

@@ -49,10 +49,6 @@ public class BaseBinding2 extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.activity_my_library, parent, attachToParent));
     }
 
-    public static BaseBinding2 inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setTheme(ThemeHolder theme) {
         this.theme = theme;
         rebind();

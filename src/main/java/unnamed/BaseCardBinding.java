@@ -38,10 +38,6 @@ public class BaseCardBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.dialog_bottom_sheet, parent, attachToParent));
     }
 
-    public static BaseCardBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setTheme(ThemeHolder theme) {
         this.theme = theme;
         rebind();

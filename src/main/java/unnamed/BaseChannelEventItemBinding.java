@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.uc.android.customcontrolls.UCFontIconTextView;
 import com.uc.android.customcontrolls.UcTextView;
+import com.uc.android.model.guide.BasicTvChannelEvent;
 import com.uc.android.view.CustomEventProgressBar;
 
 /**
@@ -27,6 +28,7 @@ public abstract class BaseChannelEventItemBinding extends ViewDataBinding {
     public final UcTextView tvChannelEventTime;
 
     protected ThemeHelper themeHelper;
+    protected BasicTvChannelEvent event;
 
     protected BaseChannelEventItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                                           ImageView channelEventImage, View eventNameBackground,
@@ -49,4 +51,9 @@ public abstract class BaseChannelEventItemBinding extends ViewDataBinding {
     }
 
     public abstract void setThemeHelper(ThemeHelper themeHelper);
+
+    /** The event shown by the card (layout variable). */
+    public void setEvent(BasicTvChannelEvent event) {
+        this.event = event;
+    }
 }

@@ -318,29 +318,29 @@ abstract class BaseDetailsFragment : Fragment(), ProgressListener {
         val description = StringResources.getText("error_download_fail_description")
         val cancelButton = StringResources.getText("general_cancel_button")
         val okButton = StringResources.getText("error_download_fail_button")
-        DialogHelper.showSimpleDialog(activity, title, description, cancelButton, okButton) {
+        DialogHelper.showSimpleDialog(activity, title, description, cancelButton, okButton, object : ResumeGate.SimpleDialogListener { override fun onSecondButton() {
             // Kids profiles must enter the PIN before the settings are opened
-            if (ParentalControl.isKidsModeEnabled() && GuideViewModel().isPinRequired()) {
+            if (GuideViewModel().isKidsProfile && ParentalPin.isSet()) {
                 DialogHelper.showCustomDialog(
                     this@BaseDetailsFragment.activity,
                     DialogType.PIN_DIALOG_FOR_KIDS_SETTINGS,
                     StringResources.getText("settings_advanced_title"),
                     StringResources.getText("profile_advanced_settings_pin_request"),
-                    object : OnDialogConfirmListener() {
+                    object : OnDialogConfirmListener {
                         override fun onConfirm() { super.onConfirm()
-                            Navigator.openSettings(context as Activity?) }
+                            (context as Activity?)?.let { ActivityHelper(it).openSettings() } }
 
                         // Cancelling the PIN clears the settings loading flag and falls back to
                         // the downloads screen.
                         override fun onCancel() { super.onCancel()
-                            SettingsListLoader.setLoading(false)
+                            SettingsListLoader.setFullMode(false)
                             navigateToDownloads() }
                     }
                 )
             } else {
                 navigateToDownloads()
             }
-        }
+        } })
     }
 
     private fun tryDownload(asset: VodAssetDetailed) {

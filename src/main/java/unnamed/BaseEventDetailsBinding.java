@@ -24,10 +24,6 @@ public class BaseEventDetailsBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.fragment_event_details, parent, attachToParent));
     }
 
-    public static BaseEventDetailsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setTheme(ThemeHolder theme) {
         this.theme = theme;
         rebind();

@@ -23,10 +23,6 @@ public class BenefitScreenBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.benefit_screen, parent, attachToParent));
     }
 
-    public static BenefitScreenBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setTheme(ThemeHolder theme) {
         this.theme = theme;
         rebind();

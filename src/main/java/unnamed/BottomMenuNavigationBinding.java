@@ -26,10 +26,6 @@ public class BottomMenuNavigationBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.menu_bottom, parent, attachToParent));
     }
 
-    public static BottomMenuNavigationBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setThemeHelper(ThemeHelper themeHelper) {
         this.themeHelper = themeHelper;
         rebind();

@@ -23,10 +23,6 @@ public class CalendarDialogBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.fragment_calendar_dialog, parent, attachToParent));
     }
 
-    public static CalendarDialogBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setTheme(ThemeHolder theme) {
         this.theme = theme;
         rebind();

@@ -127,7 +127,7 @@ public class CalendarDialogFragment extends Fragment {
             }
         }
 
-        // Applies the model's initial highlight. updateHolder skips all styling while w0() is
+        // Applies the model's initial highlight. updateHolder skips all styling while getContext() is
         // null.
         setTimeOfDay(calendarModel.getInitialTimeOfDay());
     }
@@ -237,7 +237,7 @@ public class CalendarDialogFragment extends Fragment {
         i.putExtra("CalendarDialogSelectedDate", cal);
 
         Fragment target = getTargetFragment();
-        // Nothing is delivered when f1() returns null.
+        // Nothing is delivered when getTargetFragment() returns null.
         if (target != null) {
             target.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, i);
         }

@@ -23,10 +23,6 @@ public class CalendarItemBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.calendar_recyclerview_item, parent, attachToParent));
     }
 
-    public static CalendarItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setTheme(ThemeHolder theme) {
         this.theme = theme;
         rebind();

@@ -23,10 +23,6 @@ public class CategoryTipsBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.category_tips_and_tricks_notification, parent, attachToParent));
     }
 
-    public static CategoryTipsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setThemeHelper(ThemeHolder themeHelper) {
         this.themeHelper = themeHelper;
         rebind();

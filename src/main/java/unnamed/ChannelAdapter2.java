@@ -69,9 +69,9 @@ public class ChannelAdapter2 extends RecyclerView.Adapter<ChannelAdapter2.Channe
             super(binding.getRoot());
             Drawable background = this.logoBackground.getBackground();
             ThemeHelper theme = ThemeHelper.INSTANCE;
-            DrawableUtils.setTint(background, theme.getColor(R.string.backgroundCardOverlay));
+            background.setTint(theme.getColor(R.string.backgroundCardOverlay));
             this.borderView.setBackground(ColorUtils.toDrawable(theme.getCardRadiusPlus()));
-            DrawableUtils.setCornerRadius((GradientDrawable) this.logoBackground.getBackground(), theme.getCardRadiusPlus(), theme.getCardRadiusPlus(), theme.getCardRadiusPlus(), theme.getCardRadiusPlus());
+            DrawableTinter.setCornerRadii((GradientDrawable) this.logoBackground.getBackground(), theme.getCardRadiusPlus(), theme.getCardRadiusPlus(), theme.getCardRadiusPlus(), theme.getCardRadiusPlus());
             this.logoBackground.setOnClickListener((view) -> {
                 this.onItemClick(view);
             });

@@ -20,7 +20,7 @@ public class ChannelEpgReminderController {
 
     public interface EpgLoadCallbacks {
         void onLoadError();
-        void onChunkAvailable(List<BasicTvChannelEvent> events, boolean isFirstChunk, boolean isLastChunk);
+        void onEpgLoaded(List<BasicTvChannelEvent> events, boolean isFirstChunk, boolean isLastChunk);
     }
 
     /**
@@ -85,7 +85,7 @@ public class ChannelEpgReminderController {
             @Override
             public void onEventsLoaded(List<BasicTvChannelEvent> events, boolean isFirstChunk, boolean isLastChunk) {
                 Logger4.debug("Ana Petrovic", "Chunk available");
-                callbacks.onChunkAvailable(events, isFirstChunk, isLastChunk);
+                callbacks.onEpgLoaded(events, isFirstChunk, isLastChunk);
             }
         });
 

@@ -65,6 +65,12 @@ public class ChannelEventItemBinding extends BaseChannelEventItemBinding {
         return false;
     }
 
+    /** Variables are set through their setters; none is set by id. */
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
     @Override // unnamed.BaseChannelEventItemBinding
     public void setThemeHelper(ThemeHelper themeHelper) {
         // Only stored. It does not set a dirty bit, so it triggers no rebind.

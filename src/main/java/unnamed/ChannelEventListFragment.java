@@ -298,14 +298,14 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
         // The arguments come from newInstance; a fragment created any other way has none and fails
         // here.
         channelId = getArguments().getLong("mCurrentChannelId");
-        channels = UcApplication.getInstance().getChannels();
+        channels = UcApplication.getInstance().getTvChannels();
         channelName = getArguments().getString("mCurrentChannelName");
         displayMode = ChannelListMode.CHANNEL_EVENT_LIST.refresh();
         // Null when the channel list is missing or has no matching id; the adapter is then given a
         // null channel.
         channel = findChannel(channelId);
 
-        isEmbedded = UcApplication.getInstance().isEmbedded();
+        isEmbedded = UcApplication.getInstance().isCacheEnabled();
         isLiveEnabled = AppSettings.isLiveEnabled();
     }
 
@@ -574,7 +574,7 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
             calendarIcon.setVisibility(View.GONE);
         }
         GuideViewModel model = new GuideViewModel();
-        boolean ppvVisible = model.isPpvMode();
+        boolean ppvVisible = model.isKidsMode();
         // Favorite and category icons are restored only outside PPV mode; in PPV mode they stay as
         // hideHeaderIcons left them.
         View headerFavorite = hostActivity.findViewById(R.id.icon_header_favorite);

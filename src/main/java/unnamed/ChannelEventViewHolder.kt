@@ -7,7 +7,8 @@ import com.ug.eon.android.R
 
 open class ChannelEventViewHolder @JvmOverloads constructor(val binding: EventCardBinding, useBottomMargin: Boolean = true) : BaseEventViewHolder(binding.root) {
 
-    private val channelImage: ImageView = itemView.findViewById(R.id.channel_image)
+    @JvmField
+    val channelImage: ImageView = itemView.findViewById(R.id.channel_image)
     /**
      * The root view must be a CardView, or construction throws ClassCastException.
      */

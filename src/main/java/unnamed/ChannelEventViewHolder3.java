@@ -300,12 +300,12 @@ public class ChannelEventViewHolder3 extends RecyclerView.ViewHolder {
 
     private void onCutvClick(View view) {
         Analytics.trackEvent(TrackingEvent.GUIDE_EVENT_CU_TV);
-        Navigator.getInstance().openEvent(channelEventLoadingFragment.getActivity(), event, ChannelOrigin.CHANNEL_EVENT, null);
+        Navigator.getInstance().playEventById(channelEventLoadingFragment.getActivity(), event, ChannelOrigin.CHANNEL_EVENT, null);
     }
 
     private void onReplayClick(View view) {
         Analytics.trackEvent(TrackingEvent.GUIDE_EVENT_REPLAY);
-        Navigator.getInstance().openEvent(channelEventLoadingFragment.getActivity(), event, ChannelOrigin.CHANNEL_EVENT, null);
+        Navigator.getInstance().playEventById(channelEventLoadingFragment.getActivity(), event, ChannelOrigin.CHANNEL_EVENT, null);
     }
 
     private void onPlayClick(View view) {
@@ -656,7 +656,7 @@ public class ChannelEventViewHolder3 extends RecyclerView.ViewHolder {
         }
 
         // 1 dp of top padding converted to pixels, the same for both badge variants.
-        int paddingToAlignIcon = ScreenUtils.dpToPx(1f);
+        int paddingToAlignIcon = (int) ScreenUtils.dpToPx(1f);
         int color = ThemeHelper.INSTANCE.getColor(badgeColorId);
 
         liveText.setVisibility(View.GONE);
@@ -677,7 +677,7 @@ public class ChannelEventViewHolder3 extends RecyclerView.ViewHolder {
             badgeColorId = R.string.textBadgeFaded;
         }
 
-        int paddingToAlignIcon = ScreenUtils.dpToPx(1f);
+        int paddingToAlignIcon = (int) ScreenUtils.dpToPx(1f);
         int color = ThemeHelper.INSTANCE.getColor(badgeColorId);
 
         liveIcon.setVisibility(View.VISIBLE);

@@ -21,8 +21,4 @@ public class ChannelItemLayoutBinding extends SimpleViewBinding {
     public static ChannelItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(inflateLayout(inflater, R.layout.list_item_channel, parent, attachToParent));
     }
-
-    public static ChannelItemLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
 }

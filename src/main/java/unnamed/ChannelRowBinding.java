@@ -21,8 +21,4 @@ public class ChannelRowBinding extends SimpleViewBinding {
     public static ChannelRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(inflateLayout(inflater, R.layout.player_overlay_right_row, parent, attachToParent));
     }
-
-    public static ChannelRowBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
 }

@@ -27,8 +27,4 @@ public class CharacterItemBinding extends SimpleViewBinding {
     public static CharacterItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(inflateLayout(inflater, R.layout.character_item, parent, attachToParent));
     }
-
-    public static CharacterItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
 }

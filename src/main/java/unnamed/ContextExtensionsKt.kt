@@ -1,6 +1,8 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
+import androidx.window.layout.WindowMetricsCalculator
 import com.ug.eon.android.R
 
 /**
@@ -9,10 +11,10 @@ import com.ug.eon.android.R
  * @return The screen width
  */
 fun Context.getScreenWidth(): Int {
-    val lookup = WindowMetricsCalculator.getInstance()
+    val lookup = WindowMetricsCalculator.getOrCreate()
     // The width comes from the current window bounds in pixels, so in multi-window mode it can be
     // smaller than the display.
-    return lookup.computeMetrics(this).bounds().width()
+    return lookup.computeCurrentWindowMetrics(this as Activity).bounds.width()
 }
 
 

@@ -29,10 +29,6 @@ public class CustomTabBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.custom_tab, parent, attachToParent));
     }
 
-    public static CustomTabBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setTabText(String tabText) {
         this.tabText = tabText;
         rebind();

@@ -28,10 +28,6 @@ public class DataBindingBase extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.activity_on_demand, parent, attachToParent));
     }
 
-    public static DataBindingBase inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setTheme(ThemeHolder theme) {
         this.theme = theme;
         rebind();

@@ -167,12 +167,12 @@ class DataRepository {
     fun getAppConfig(callback: ResultCallback<HashMap<String, String>>) =
         services.infoService().loadVideoQualityOptions(VideoQualityType.WIFI, callback)
 
-    /** The event on air now on every TV channel. */
+    /**
+     * The user's favourite TV events: UcApplication.basicTvChannelEvents is the favourites list
+     * (library favourites, event details' favourite toggle, see-all TV events).
+     */
     fun getBasicTvChannelEvents(callback: ResultCallback<ArrayList<BasicTvChannelEvent>>) =
-        services.infoService().loadTvEvents(0, SortType.AZ.sortName, SortDirection.ASC.direction, object : ResultCallback<List<BasicTvChannelEvent>>() {
-            override fun onSuccess(result: List<BasicTvChannelEvent>?) = callback.onSuccess(ArrayList(result ?: emptyList()))
-            override fun onError(apiError: ApiError) = callback.onError(apiError)
-        })
+        services.infoService().loadFavorites(callback)
 
     fun getGenres(callback: ResultCallback<ArrayList<Genre>>) = services.infoService().loadGenres(callback)
 

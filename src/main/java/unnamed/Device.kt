@@ -3,7 +3,7 @@ package unnamed
 /**
  * Equality, hashing and copy all depend only on id, the sole property.
  */
-@dk6
+@kotlinx.serialization.Serializable
 data class Device(
 
     val id: String,

@@ -28,7 +28,7 @@ class DownloadOnDemandAssetAdapter(private val resourceProvider: AssetResourcePr
     private val seriesClicks = _seriesClicks.asSharedFlow()
     private val deleteRequests = _deleteRequests.asSharedFlow()
     private val deleteAllRequests = _deleteAllRequests.asSharedFlow()
-    private var config = DownloadListConfig()
+    private var config = DownloadablesSnapshot()
     private val diffCallback = AssetDiffCallback()
     private val differ = AsyncListDiffer(this, diffCallback)
     fun getAssetClicksFlow(): SharedFlow<Downloadable> {
@@ -50,28 +50,28 @@ class DownloadOnDemandAssetAdapter(private val resourceProvider: AssetResourcePr
     fun onDelete(item: Downloadable) {
         // Swipe and button deletes are ignored in selection mode. The checkbox flow is used
         // instead.
-        if (config.isSelectionMode) return
+        if (config.isEditModeActive) return
         // Each emit runs in a new scope so the click handler does not wait on collectors. With no
         // replay or buffer, emit suspends until subscribers take the item, and it is dropped if
         // none are subscribed.
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             _deleteRequests.emit(item)
         }
     }
 
     fun onDelete(viewHolder: RecyclerView.ViewHolder) {
-        if (config.isSelectionMode) return
-        CoroutineScope(Dispatchers.c()).launch {
+        if (config.isEditModeActive) return
+        CoroutineScope(Dispatchers.Main).launch {
             // The position is resolved against the current list inside the coroutine. An index
             // outside that list emits nothing.
-            val item: Downloadable? = differ.currentList.getOrNull(viewHolder.l())
+            val item: Downloadable? = differ.currentList.getOrNull(viewHolder.bindingAdapterPosition)
             if (item != null) {
                 _deleteRequests.emit(item)
             }
         }
     }
 
-    fun submitList(list: List<Downloadable>, config: DownloadListConfig) {
+    fun submitList(list: List<Downloadable>, config: DownloadablesSnapshot) {
         // Row appearance depends on config as well as on item fields, and the diff compares only
         // items, so a config change must rebind every row. This happens on the old list before the
         // differ applies the new one.
@@ -124,7 +124,7 @@ class DownloadOnDemandAssetAdapter(private val resourceProvider: AssetResourcePr
                 val id: Long = assetId.toLong()
                 // The download state icon is resolved synchronously while binding
                 runBlocking {
-                    val iconRes: Int = resourceProvider.getDownloadStateIcon(id)
+                    val iconRes: Int = resourceProvider.getAssetStateIconForDownloadsScreen(id)
                     i1.icDownloadStateIcon.setIcon(binding.icDownloadStateIcon.context.getString(iconRes))
                 }
             }
@@ -141,12 +141,12 @@ class DownloadOnDemandAssetAdapter(private val resourceProvider: AssetResourcePr
                 checkbox.setSelectedColor(themeHelper.getColor(R.string.backgroundPrimary))
                 // The checkbox shows only in selection mode. Series rows get one only when
                 // episodes are listed individually.
-                val isVisible: Boolean = config.isSelectionMode && (!n.isSeries || config.displayMode.showEpisodes)
+                val isVisible: Boolean = config.isEditModeActive && (!n.isSeries || config.episodeMode.isActive)
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 checkbox.setVisibility(if (isVisible) 0 else 8)
-                checkbox.setSelected(config.selectedIds.contains(id))
+                checkbox.setSelected(config.itemsChosenForDelete.contains(id))
                 checkbox.setOnClickListener {
-                    CoroutineScope(Dispatchers.c()).launch {
+                    CoroutineScope(Dispatchers.Main).launch {
                         _deleteAllRequests.emit(n)
                     }
                 }
@@ -156,7 +156,7 @@ class DownloadOnDemandAssetAdapter(private val resourceProvider: AssetResourcePr
         private fun configureDeleteButton(i1: ItemDownloadOnDemandAssetBinding, n: Downloadable) {
             i1.deleteIcon.setIconColor(defaultIconColor)
             i1.deleteLabel.setText(StringResources.getString("general_delete"))
-            if (config.isSelectionMode) {
+            if (config.isEditModeActive) {
                 // Holders are recycled, so a listener from an earlier bind has to be cleared
                 // explicitly.
                 i1.deleteButton.setOnClickListener(null)
@@ -168,18 +168,18 @@ class DownloadOnDemandAssetAdapter(private val resourceProvider: AssetResourcePr
         }
 
         private fun bindDuration(i1: ItemDownloadOnDemandAssetBinding, n: Downloadable) {
-            val sizeString: String = FileIo.formatSize(n.bytes)
+            val sizeString: String = android.text.format.Formatter.formatShortFileSize(i1.root.context, n.bytes)
             // A collapsed series shows its episode count instead of a duration. With 3 episodes
             // and a nonzero size this gives "3 <episodes label> | <size>". When bytes is 0, the
             // size part is dropped.
-            val durationString: String = if (n.isSeries && !config.displayMode.showEpisodes) StringBuilder().append(n.noOfEpisodes).append(" ").append(StringResources.getString("ondemand_detailedscreen_episodes")).toString() else VodInfoFormatter.formatDuration(n.duration)
+            val durationString: String = if (n.isSeries && !config.episodeMode.isActive) StringBuilder().append(n.noOfEpisodes).append(" ").append(StringResources.getString("ondemand_detailedscreen_episodes")).toString() else VodInfoFormatter.formatDuration(n.duration.toLong())
             i1.durationText.setText(if (n.bytes != 0L) StringBuilder().append(durationString).append(" | ").append(sizeString).toString() else durationString)
         }
 
         private fun bindSectionDivider(i1: ItemDownloadOnDemandAssetBinding) {
             // The divider depends on the following row. 4 is View.INVISIBLE, which keeps the
             // space. The last row has no next item and keeps its previous visibility.
-            val nextItem: Downloadable? = differ.currentList.getOrNull(l() + 1)
+            val nextItem: Downloadable? = differ.currentList.getOrNull(bindingAdapterPosition + 1)
             if (nextItem != null) {
                 i1.sectionDivider.setVisibility(if (nextItem.sectionStart) 4 else 0)
             }
@@ -188,7 +188,7 @@ class DownloadOnDemandAssetAdapter(private val resourceProvider: AssetResourcePr
         private fun bindDownloadProgress(i1: ItemDownloadOnDemandAssetBinding, n: Downloadable) {
             i1.pbDownloadProgress.setVisibility(if (n.isProgressOngoing) 0 else 8)
             if (n.isProgressOngoing) {
-                i1.pbDownloadProgress.o(n.downloadProgress.toInt(), true)
+                i1.pbDownloadProgress.setProgressCompat(n.downloadProgress.toInt(), true)
             }
         }
 
@@ -220,11 +220,11 @@ class DownloadOnDemandAssetAdapter(private val resourceProvider: AssetResourcePr
         }
 
         private fun bindSeriesIndicator(i1: ItemDownloadOnDemandAssetBinding, n: Downloadable) {
-            i1.seriesIndicator.setVisibility(if (n.isSeries && !config.displayMode.showEpisodes) 0 else 4)
+            i1.seriesIndicator.setVisibility(if (n.isSeries && !config.episodeMode.isActive) 0 else 4)
         }
 
         private fun bindTitle(i1: ItemDownloadOnDemandAssetBinding, n: Downloadable) {
-            val title: String = if (n.isSeries && !config.displayMode.showEpisodes) n.seriesTitle else n.title
+            val title: String = if (n.isSeries && !config.episodeMode.isActive) n.seriesTitle else n.title
             i1.titleText.setText(title)
         }
 
@@ -235,9 +235,9 @@ class DownloadOnDemandAssetAdapter(private val resourceProvider: AssetResourcePr
         }
 
         private fun onVodItemClick(n: Downloadable) {
-            CoroutineScope(Dispatchers.c()).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 // A collapsed series opens the series. Anything else opens the asset.
-                if (n.isSeries && !config.displayMode.showEpisodes) {
+                if (n.isSeries && !config.episodeMode.isActive) {
                     _seriesClicks.emit(n)
                 } else {
                     _assetClicks.emit(n)
@@ -247,7 +247,7 @@ class DownloadOnDemandAssetAdapter(private val resourceProvider: AssetResourcePr
 
         private fun bindClickListeners(i1: ItemDownloadOnDemandAssetBinding, n: Downloadable) {
             val clickListener: (View) -> Unit = {
-                if (!n.isProgressOngoing && !config.isSelectionMode) {
+                if (!n.isProgressOngoing && !config.isEditModeActive) {
                     onVodItemClick(n)
                 }
             }

@@ -18,7 +18,7 @@ class DownloadSettingsAdapter(metadata: SettingsItem.ItemLabel) : SettingsItemBa
   override fun populateItems(fragment: Fragment) {
     // Throws unless the fragment is a SettingsFragment. Every click handler relies on listener
     // being set here.
-    listener = fragment as SettingsFragment
+    listener = fragment as? LifecycleListener ?: preferencesListener(fragment)
     // Edit mode starts with a spacer; otherwise a 20-high spacer and a divider come first.
     if (isEditMode()) {
       addSpacer()
@@ -76,23 +76,23 @@ class DownloadSettingsAdapter(metadata: SettingsItem.ItemLabel) : SettingsItemBa
   private fun addWifiToggle() {
     items.add(
       DescribedSwitchItem(
-        itemType = "SETTINGS_DESCRIBED_SWITCH_HOLDER",
-        title = StringResources.getText("settings_downloads_wifi_toggle"),
-        description = wifiToggleDescription,
-        isChecked = false,
-        showSeparator = isEditMode()
+        "SETTINGS_DESCRIBED_SWITCH_HOLDER",
+        StringResources.getText("settings_downloads_wifi_toggle"),
+        wifiToggleDescription,
+        selection.isDownloadWifiOnly,
+        isEditMode()
       )
     )
     if (!isEditMode()) {
       addDivider()
-      items.add(TextItem("SETTINGS_TEXT_HOLDER", StringResources.getText("settings_downloads_wifi_toggle_desc")))
+      items.add(SettingsTextItem("SETTINGS_TEXT_HOLDER", StringResources.getText("settings_downloads_wifi_toggle_desc")))
     }
   }
 
   private fun addDeleteAllButton() {
     items.add(
       ButtonItem(
-        itemType = "SETTINGS_BUTTON_HOLDER",
+        "SETTINGS_BUTTON_HOLDER",
         title = StringResources.getText("settings_downloads_deleteall"),
         showSeparator = !isEditMode()
       )
@@ -107,7 +107,7 @@ class DownloadSettingsAdapter(metadata: SettingsItem.ItemLabel) : SettingsItemBa
       val isLast = (index == qualityOptions.lastIndex)
       items.add(
         QualityItem(
-          itemType = "download_quality",
+          "download_quality",
           qualityId = option.id.toString(),
           title = StringResources.getText(option.titleKey),
           isChecked = selection.getVideoQuality() == option.id,
@@ -118,6 +118,32 @@ class DownloadSettingsAdapter(metadata: SettingsItem.ItemLabel) : SettingsItemBa
       )
       if (isLast && !isEditMode()) addDivider()
     }
+  }
+
+  /**
+   * Without a host that handles the choices, they go straight to the download preferences and the
+   * list is rebuilt.
+   */
+  private fun preferencesListener(fragment: Fragment) = object : LifecycleListener {
+    override fun onStateChanged(state: VideoQuality) {
+      selection.setVideoQuality(state.id)
+      rebuild(fragment)
+    }
+
+    override fun onRefresh() {
+      selection.toggleDownloadWifiOnly()
+      rebuild(fragment)
+    }
+
+    override fun onDestroy() {
+      Logger4.debug("DownloadSettings", "delete all downloads")
+    }
+  }
+
+  private fun rebuild(fragment: Fragment) {
+    resetItems()
+    populateItems(fragment)
+    onItemsAdded()
   }
 
   companion object

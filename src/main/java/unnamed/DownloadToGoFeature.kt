@@ -7,6 +7,6 @@ class DownloadToGoFeature {
      */
     fun isDownloadToGoEnabled(): Boolean {
         // Either the local developer flag or the remote setting turns the feature on.
-        return SettingsFlags.isFeatureEnabled("devDownloadToGo") || RemoteSettings().isEnabled("download_to_go")
+        return SettingsFlags.isFeatureEnabled("devDownloadToGo") || FeatureToggles().isEnabled("download_to_go")
     }
 }

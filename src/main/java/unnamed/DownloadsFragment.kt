@@ -89,10 +89,10 @@ public class DownloadsFragment : Fragment() {
      */
     private fun applySwipeState(lp: DownloadablesListState) {
         // A locked list first cancels any swipe in progress, then disables new swipes.
-        if (lp.toSnapshot().isLocked) {
+        if (lp.toSnapshot().isEditModeActive) {
             swipeCallback.reset()
         }
-        swipeCallback.setSwipeEnabled(!lp.toSnapshot().isLocked)
+        swipeCallback.setSwipeEnabled(!lp.toSnapshot().isEditModeActive)
     }
 
     private fun applyLibraryState(lp: DownloadablesListState) {
@@ -140,19 +140,19 @@ public class DownloadsFragment : Fragment() {
         }
 
         // A delete-all request only toggles the asset's selection; nothing is deleted here.
-        observeSafely(regularAdapter.deleteAllRequestsFlow) { asset ->
+        observeSafely(regularAdapter.getDeleteAllRequestsFlow()) { asset ->
             viewModel.library.toggleItemChosen(asset)
         }
 
-        observeSafely(seriesAdapter.deleteAllRequestsFlow) { asset ->
+        observeSafely(seriesAdapter.getDeleteAllRequestsFlow()) { asset ->
             viewModel.library.toggleItemChosen(asset)
         }
 
-        observeSafely(regularAdapter.assetClicksFlow) { asset ->
+        observeSafely(regularAdapter.getAssetClicksFlow()) { asset ->
             viewModel.play(asset)
         }
 
-        observeSafely(regularAdapter.seriesClicksFlow) { asset ->
+        observeSafely(regularAdapter.getSeriesClicksFlow()) { asset ->
             viewModel.library.resetEpisodeMode()
             viewModel.loadSeries(asset.seriesId)
         }
@@ -195,8 +195,8 @@ public class DownloadsFragment : Fragment() {
     }
 
     private fun bindAssetActions() {
-        observeSafely(regularAdapter.deleteRequestsFlow) { asset -> viewModel.deleteAsset(asset) }
-        observeSafely(seriesAdapter.deleteRequestsFlow) { asset ->
+        observeSafely(regularAdapter.getDeleteRequestsFlow()) { asset -> viewModel.deleteAsset(asset) }
+        observeSafely(seriesAdapter.getDeleteRequestsFlow()) { asset ->
             if (seriesAdapter.itemCount == 1) {
                 viewModel.library.resume()
             }
@@ -240,9 +240,9 @@ public class DownloadsFragment : Fragment() {
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
             // The swipe goes to whichever adapter bindState installed for the current mode.
             if (isSeriesMode) {
-                seriesAdapter.deleteItemAt(viewHolder)
+                seriesAdapter.onDelete(viewHolder)
             } else {
-                regularAdapter.deleteItemAt(viewHolder)
+                regularAdapter.onDelete(viewHolder)
             }
         }
     }

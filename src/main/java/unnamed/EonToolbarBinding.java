@@ -22,7 +22,7 @@ public class EonToolbarBinding extends SimpleViewBinding {
     public final UCFontIconTextView homeHelpIcon;
     public final ImageView ivProfilePicture;
     protected ThemeHolder theme;
-    protected AccessPolicy policy;
+    protected GuideViewModel policy;
 
     public EonToolbarBinding(Object bindingComponent, View root) {
         super(bindingComponent, root);
@@ -58,12 +58,12 @@ public class EonToolbarBinding extends SimpleViewBinding {
         return theme;
     }
 
-    public void setPolicy(AccessPolicy policy) {
+    public void setPolicy(GuideViewModel policy) {
         this.policy = policy;
         rebind();
     }
 
-    public AccessPolicy getPolicy() {
+    public GuideViewModel getPolicy() {
         return policy;
     }
 

@@ -24,10 +24,6 @@ public class EpisodeContinueWatchingBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.episode_continue_watching_activity, parent, attachToParent));
     }
 
-    public static EpisodeContinueWatchingBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setTheme(ThemeHolder theme) {
         this.theme = theme;
         rebind();

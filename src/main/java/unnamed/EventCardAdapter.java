@@ -20,11 +20,11 @@ import java.util.List;
 public class EventCardAdapter extends RecyclerView.Adapter<EventCardAdapter.EventCardViewHolder> {
 
     public List<ItemInterface> events;
-    public HomeScreenFragment navigator;
+    public StripeHost navigator;
     public boolean showCountdown;
     public TrackingEvent trackingSource;
 
-    public EventCardAdapter(HomeScreenFragment navigator, List<ItemInterface> events, boolean showCountdown, TrackingEvent trackingSource) {
+    public EventCardAdapter(StripeHost navigator, List<ItemInterface> events, boolean showCountdown, TrackingEvent trackingSource) {
         this.navigator = navigator;
         this.events = events;
         this.showCountdown = showCountdown;
@@ -96,14 +96,14 @@ public class EventCardAdapter extends RecyclerView.Adapter<EventCardAdapter.Even
 
         public final void bindClickListeners() {
             itemView.setOnClickListener(this);
-            channelImage.setOnClickListener(this);
+            itemView.findViewById(R.id.channel_image).setOnClickListener(this);
             contentView.setOnClickListener(this);
         }
 
         public final void playChannel(BasicTvChannelEvent channelEvent) {
             Analytics.track(TrackingEvent.CARD_PLAY_TV_CHANNEL);
 
-            Navigator.getInstance().playEvent(navigator.getActivity(), channelEvent, ChannelOrigin.NOW_ON_TV_HOME, null);
+            Navigator.getInstance().playEvent(navigator.getHostActivity(), channelEvent, ChannelOrigin.NOW_ON_TV_HOME, null);
         }
 
         @Override

@@ -25,10 +25,6 @@ public class EventCardBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.event_card, parent, attachToParent));
     }
 
-    public static EventCardBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setThemeHelper(ThemeHolder themeHelper) {
         this.themeHelper = themeHelper;
         rebind();

@@ -25,10 +25,6 @@ public class EventCardListBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.event_card_list, parent, attachToParent));
     }
 
-    public static EventCardListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setAppearance(ThemeHolder appearance) {
         this.appearance = appearance;
         rebind();

@@ -397,7 +397,7 @@ public class EventDetailFragment extends BaseDetailsFragment {
             eventListener.onFavoriteRequested(basicEvent);
         } else {
             basicEvent.setChannelId(event.getChannelId());
-            Navigator.getInstance().openEventDetails(getActivity(), basicEvent, getTrackingSource(), null);
+            Navigator.getInstance().openEventDetails(getActivity(), basicEvent);
         }
     }
 
@@ -429,7 +429,7 @@ public class EventDetailFragment extends BaseDetailsFragment {
             if (eventListener != null) {
                 eventListener.onPlayRequested(basicEvent);
             } else {
-                Navigator.getInstance().openPlayer(getActivity(), basicEvent, getTrackingSource(), null);
+                Navigator.getInstance().playEvent(getActivity(), basicEvent, getTrackingSource(), null);
             }
         }
     }
@@ -512,7 +512,7 @@ public class EventDetailFragment extends BaseDetailsFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final BaseEventDetailsBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_event_details, container, false);
-        binding.setTheme(ThemeHelper.getInstance());
+        binding.setTheme(ThemeHelper.INSTANCE);
         binding.setLargeLayout(UcApplication.getInstance().isCacheEnabled());
         final View view = binding.getRoot();
         // The order of these calls matters. bindViews2 looks up playButton, cutvButton,
@@ -626,7 +626,7 @@ public class EventDetailFragment extends BaseDetailsFragment {
      * listener or target is notified.
      */
     public final void updateReminders() {
-        final List<Reminder> reminders = UcApplication.getInstance().catalogues();
+        final List<Reminder> reminders = UcApplication.getInstance().getReminders();
 
         if (reminders != null) {
             if (hasReminder) {
@@ -685,18 +685,18 @@ public class EventDetailFragment extends BaseDetailsFragment {
         Logger4.debug("EDF#remove", "pBSI - activity != null: " + (activity != null));
     }
 
-    public final TrackingSourceType getTrackingSource() {
+    public final ChannelOrigin getTrackingSource() {
         // Guide and Now-on-TV hosts report the guide source. Any other host is reported as the
         // favorites source.
         if (!(getActivity() instanceof GuideActivity) && !(getActivity() instanceof NowOnTvActivity)) {
-            return TrackingSourceType.EVENT_DETAILS_FAVORITE;
+            return ChannelOrigin.EVENT_DETAILS_FAVORITE;
         } else {
-            return TrackingSourceType.EVENT_DETAILS_GUIDE;
+            return ChannelOrigin.EVENT_DETAILS_GUIDE;
         }
     }
 
     public final void applyTitleBackground(View detailsView) {
-        final int background = ThemeHelper.getInstance().getColor(R.string.backgroundPage);
+        final int background = ThemeHelper.INSTANCE.getColor(R.string.backgroundPage);
         // An alpha of 216 out of 255 is about 85 % opacity. The gradient runs from this
         // translucent page color at the top to the opaque page color at the bottom.
         final int overlay = androidx.core.graphics.ColorUtils.setAlphaComponent(background, 216);
@@ -709,8 +709,8 @@ public class EventDetailFragment extends BaseDetailsFragment {
     public final void bindViews2(View detailsView) {
         applyTitleBackground(detailsView);
         eventName = detailsView.findViewById(R.id.txt_event_name);
-        descriptionText = detailsView.findViewById(R.id.txt_event_description);
-        descriptionHelper = new TextViewHelper(descriptionText);
+        tvAssetDescription = detailsView.findViewById(R.id.txt_event_description);
+        assetDescriptionView = new TextViewHelper(tvAssetDescription);
         eventImage = detailsView.findViewById(R.id.event_image);
         eventImageFlipped = detailsView.findViewById(R.id.event_image_flipped);
         scrollContainer = detailsView.findViewById(R.id.contentNestedScrollContainer);
@@ -719,7 +719,7 @@ public class EventDetailFragment extends BaseDetailsFragment {
         genresText = detailsView.findViewById(R.id.event_info_genres_text_view);
         metadataLayout = detailsView.findViewById(R.id.event_metadata);
         progressBar = detailsView.findViewById(R.id.progressBar_indicator);
-        ProgressBarStyler.applyProgressStyle(progressBar);
+        ProgressBarStyler.styleProgressBar(progressBar);
         replayButton = detailsView.findViewById(R.id.replay_button);
         cutvButton = detailsView.findViewById(R.id.cutv_button);
         playButton = detailsView.findViewById(R.id.play_button);
@@ -828,12 +828,12 @@ public class EventDetailFragment extends BaseDetailsFragment {
         // description. If either list is present, only the empty one is hidden.
         if (!TextUtils.isEmpty(formattedActors) || !TextUtils.isEmpty(formattedDirectors)) {
             if (!TextUtils.isEmpty(formattedActors)) {
-                castText.setText(formattedActors);
+                castDataTextView.setText(formattedActors);
             } else {
                 setCastVisible(false);
             }
             if (!TextUtils.isEmpty(formattedDirectors)) {
-                directorsText.setText(formattedDirectors);
+                directorDataTextView.setText(formattedDirectors);
             } else {
                 setDirectorsVisible(false);
             }
@@ -841,7 +841,7 @@ public class EventDetailFragment extends BaseDetailsFragment {
             setDirectorsVisible(false);
             setCastVisible(false);
             if (TextUtils.isEmpty(event.getDescription())) {
-                descriptionText.setVisibility(View.GONE);
+                tvAssetDescription.setVisibility(View.GONE);
                 metadataLayout.setVisibility(View.GONE);
                 detailsView.findViewById(R.id.no_info_layout).setVisibility(View.VISIBLE);
                 detailsView.findViewById(R.id.no_content_icon).setVisibility(View.VISIBLE);
@@ -852,9 +852,9 @@ public class EventDetailFragment extends BaseDetailsFragment {
 
     public final void setDescription(final String description) {
         if (!TextUtils.isEmpty(description)) {
-            descriptionText.setText(description);
+            tvAssetDescription.setText(description);
         } else {
-            descriptionText.setVisibility(View.GONE);
+            tvAssetDescription.setVisibility(View.GONE);
         }
     }
 
@@ -875,7 +875,7 @@ public class EventDetailFragment extends BaseDetailsFragment {
         } else {
             pgRatingText.setText(ageRating);
             pgRatingText.setVisibility(View.VISIBLE);
-            DrawableTinter.applyStroke(pgRatingText.getBackground(), ScreenUtils.dpToPx(1.0f), ThemeHelper.getInstance().getColor(R.string.textFaded));
+            DrawableTinter.applyStroke(pgRatingText.getBackground(), ScreenUtils.dpToPx(1.0f), ThemeHelper.INSTANCE.getColor(R.string.textFaded));
             // The separator is appended only when an age rating is shown. That way the time text
             // never ends in a dangling " • ".
             startTimeAndPgRating += " • ";
@@ -896,12 +896,12 @@ public class EventDetailFragment extends BaseDetailsFragment {
             infoIconExtraText.setVisibility(View.VISIBLE);
             infoIcon.setText(R.string.iconContentLive);
 
-            int liveTextBadgeColor = ThemeHelper.getInstance().getColor(R.string.textBadge);
+            int liveTextBadgeColor = ThemeHelper.INSTANCE.getColor(R.string.textBadge);
 
             // A live broadcast that is already past uses the faded badge color for both the icon
             // and its text.
             if (this.event.isPastEvent()) {
-                liveTextBadgeColor = ThemeHelper.getInstance().getColor(R.string.textBadgeFaded);
+                liveTextBadgeColor = ThemeHelper.INSTANCE.getColor(R.string.textBadgeFaded);
             }
 
             infoIcon.setTextColor(liveTextBadgeColor);
@@ -949,7 +949,7 @@ public class EventDetailFragment extends BaseDetailsFragment {
         playButton.setVisibility(View.GONE);
         replayButton.setVisibility(View.GONE);
         reminderButton.setVisibility(View.GONE);
-        descriptionText.setVisibility(View.GONE);
+        tvAssetDescription.setVisibility(View.GONE);
         // The favorites button stays visible but is disabled, while the other controls are hidden.
         favoritesButton.setEnabled(false);
     }

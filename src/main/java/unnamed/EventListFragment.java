@@ -17,7 +17,7 @@ import java.util.List;
  * Shows one event list; lists handed to setOtherFragments scroll together. While resumed, an "is
  * now" list also keeps a repeating timer running on the main looper.
  */
-public class EventListFragment extends TvEventsFragment {
+public class EventListFragment extends BaseFragment2 {
 
     private static final String IS_NOW_KEY = "is_now";
     private static final long REFRESH_DELAY_MS = 2000L;
@@ -85,7 +85,8 @@ public class EventListFragment extends TvEventsFragment {
     }
 
     @Override
-    public void loadContent() {
+    public void onBackClick() {
+        // Back is handled by the hosting NowOnTvActivity.
     }
 
     @Override

@@ -63,7 +63,7 @@ class ExternalServiceDialogFragment : androidx.fragment.app.DialogFragment() {
                 dismiss()
             }
             val preferences = "mobile_ondemand_externalcatalog_goto_button".localized()
-            text = fillAppName(preferences, appName)
+            setText(fillAppName(preferences, appName))
         }
 
         view.findViewById<UCFontIconTextView>(com.ug.eon.android.R.id.ivClose)

@@ -36,10 +36,6 @@ public class FavoritesBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.fragment_pager_favorites, parent, attachToParent));
     }
 
-    public static FavoritesBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setTheme(ThemeHolder theme) {
         this.theme = theme;
         rebind();

@@ -43,7 +43,7 @@ class FavoritesFragment : Fragment() {
         fun onFavoriteEventSelected(tvChannelEvent: BasicTvChannelEvent)
     }
 
-    companion object
+    companion object {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -12,7 +12,7 @@ import com.ug.eon.android.R;
  * Binding of layout/item_favorites_stripe.xml: one favourites stripe: header with see-all and more/less arrow over a list.
  */
 public class FavoritesStripeBinding extends SimpleViewBinding {
-    public final View stripeHeader;
+    public final UcTextView stripeHeader;
     public final UcTextView stripeSeeAll;
     public final UCFontIconTextView moreLessArrow;
     public final RecyclerView recyclerView;
@@ -31,9 +31,5 @@ public class FavoritesStripeBinding extends SimpleViewBinding {
 
     public static FavoritesStripeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(inflateLayout(inflater, R.layout.item_favorites_stripe, parent, attachToParent));
-    }
-
-    public static FavoritesStripeBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
     }
 }

@@ -24,8 +24,4 @@ public class FilterItemBinding extends SimpleViewBinding {
     public static FilterItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(inflateLayout(inflater, R.layout.popup_filter_item_selection, parent, attachToParent));
     }
-
-    public static FilterItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
 }

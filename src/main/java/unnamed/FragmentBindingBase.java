@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentBindingBase extends ViewDataBinding {
 
-    public final NoContentViewModel noContentBinding;
+    public final ViewDataBinding noContentBinding;
 
     public final FrameBinding frameProgress;
 
@@ -22,7 +22,7 @@ public abstract class FragmentBindingBase extends ViewDataBinding {
     public final FrameLayout containerLayout;
 
     public final View emptyView;
-    public final NoContentViewModel incError;
+    public final ViewDataBinding incError;
 
 
 
@@ -34,7 +34,7 @@ public abstract class FragmentBindingBase extends ViewDataBinding {
      * localFieldCount is passed to ViewDataBinding and sizes the observed-field slots that the
      * subclass handles.
      */
-    public FragmentBindingBase(Object bindingComponent, View root,  int localFieldCount, NoContentViewModel noContentBinding, FrameBinding frameProgress,View dividerView, FrameLayout containerLayout, View emptyView, SurfaceView surfaceView, NoContentViewModel incError) {
+    public FragmentBindingBase(Object bindingComponent, View root,  int localFieldCount, ViewDataBinding noContentBinding, FrameBinding frameProgress,View dividerView, FrameLayout containerLayout, View emptyView, SurfaceView surfaceView, ViewDataBinding incError) {
         super(bindingComponent, root, localFieldCount);
 
         this.noContentBinding = noContentBinding;

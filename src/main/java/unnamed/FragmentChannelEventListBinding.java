@@ -24,10 +24,6 @@ public class FragmentChannelEventListBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.fragment_channel_event_list, parent, attachToParent));
     }
 
-    public static FragmentChannelEventListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setTheme(ThemeHolder theme) {
         this.theme = theme;
         rebind();

@@ -23,10 +23,6 @@ public class FragmentGlobalSearchBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.fragment_global_search, parent, attachToParent));
     }
 
-    public static FragmentGlobalSearchBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setViewModel(ThemeHolder viewModel) {
         this.viewModel = viewModel;
         rebind();

@@ -26,8 +26,4 @@ public class FragmentHomeBinding extends SimpleViewBinding {
     public static FragmentHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(inflateLayout(inflater, R.layout.fragment_home, parent, attachToParent));
     }
-
-    public static FragmentHomeBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
 }

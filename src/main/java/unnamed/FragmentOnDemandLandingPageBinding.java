@@ -23,10 +23,6 @@ public class FragmentOnDemandLandingPageBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.fragment_on_demand_landing_page, parent, attachToParent));
     }
 
-    public static FragmentOnDemandLandingPageBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setPageBackground(int pageBackground) {
         this.pageBackground = pageBackground;
         rebind();

@@ -26,10 +26,6 @@ public class FragmentSettingsListBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.fragment_settings_list, parent, attachToParent));
     }
 
-    public static FragmentSettingsListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setThemeHelper(ThemeHolder themeHelper) {
         this.themeHelper = themeHelper;
         rebind();

@@ -27,10 +27,6 @@ public class FragmentTvEventsBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.fragment_tv_events, parent, attachToParent));
     }
 
-    public static FragmentTvEventsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setTheme(ThemeHolder theme) {
         this.theme = theme;
         rebind();

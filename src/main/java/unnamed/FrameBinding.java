@@ -21,8 +21,4 @@ public class FrameBinding extends SimpleViewBinding {
     public static FrameBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(inflateLayout(inflater, R.layout.loading_progress_circle, parent, attachToParent));
     }
-
-    public static FrameBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
 }

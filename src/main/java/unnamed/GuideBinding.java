@@ -13,7 +13,7 @@ public class GuideBinding extends SimpleViewBinding {
     public final BottomMenuNavigation bottomMenuNavigation;
     protected ThemeHelper themeColors;
     protected boolean isTablet;
-    protected AccessPolicy accessPolicy;
+    protected GuideViewModel accessPolicy;
 
     public GuideBinding(Object bindingComponent, View root) {
         super(bindingComponent, root);
@@ -54,12 +54,12 @@ public class GuideBinding extends SimpleViewBinding {
         return isTablet;
     }
 
-    public void setAccessPolicy(AccessPolicy accessPolicy) {
+    public void setAccessPolicy(GuideViewModel accessPolicy) {
         this.accessPolicy = accessPolicy;
         rebind();
     }
 
-    public AccessPolicy getAccessPolicy() {
+    public GuideViewModel getAccessPolicy() {
         return accessPolicy;
     }
 

@@ -24,10 +24,6 @@ public class GuideToolbarBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.include_guide_toolbar, parent, attachToParent));
     }
 
-    public static GuideToolbarBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setThemeHelper(ThemeHolder themeHelper) {
         this.themeHelper = themeHelper;
         rebind();

@@ -96,6 +96,13 @@ class GuideViewModel {
 
     fun setShowSwitchProfileTooltip(show: Boolean) = store.putBoolean(KEY_SWITCH_TOOLTIP, show)
 
+    /** Whether the toolbar's profile and search actions are enabled; off while a toolbar is expanded. */
+    fun getPolicy(): ToolbarPolicy = toolbarPolicy
+
+    class ToolbarPolicy {
+        var isEnabled: Boolean = true
+    }
+
     /** Onboarding guide state. */
     var isGuideShown: Boolean
         get() = store.getBoolean(KEY_GUIDE_SHOWN, false)
@@ -122,6 +129,18 @@ class GuideViewModel {
 
     fun setRecommendationTooltipShown() = store.putBoolean(KEY_RECOMMENDATION_TOOLTIP_SHOWN, true)
 
+    /** The current profile asks for its PIN. */
+    fun isPinProtected(): Boolean = isProfileLocked()
+
+    /**
+     * The highest age rating the current profile may watch: the viewer's age from the profile's
+     * birth year, unlimited without a profile or birth year.
+     */
+    fun getMaxAgeRating(): Int {
+        val year = getCurrentProfile()?.year ?: return Int.MAX_VALUE
+        return java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - year
+    }
+
     /** Sports-mode tooltips are remembered per profile. */
     fun isTooltipShown(kind: TooltipKind): Boolean = EonDataController.getProfileStore().getBoolean(kind.sharedPrefsKey, false)
 
@@ -137,6 +156,7 @@ class GuideViewModel {
         private const val KEY_RECOMMENDATION_TOOLTIP_DISABLED = "stripes_tooltip_disabled"
         private const val MAX_PROFILES = 6
         private val profileSelectionState = ObservableBoolean(false)
+        private val toolbarPolicy = ToolbarPolicy()
         private const val KEY_CURRENT = "current_profile"
     }
 }

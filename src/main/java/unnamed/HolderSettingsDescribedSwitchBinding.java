@@ -33,10 +33,6 @@ public class HolderSettingsDescribedSwitchBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.holder_settings_described_switch, parent, attachToParent));
     }
 
-    public static HolderSettingsDescribedSwitchBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setLandscape(boolean landscape) {
         this.landscape = landscape;
         rebind();

@@ -93,22 +93,17 @@ class HomeDataLoader {
     var playerInfoDone = false
 
     /**
-     * Runs before listener.onSuccess(), so the listener sees the reset render-profile selection,
-     * the rebuilt startup config and the cleared tag caches. The config reads
-     * cellularVideoQualities, which loadSettings stores.
+     * Runs before listener.onSuccess(), so the listener sees the channels with their render
+     * profiles and the cleared tag caches.
      */
     fun completeSetup() {
-        RenderProfileSelector.reset()
-        StartupConfigBuilder().apply {
-            setDeviceSettings(UcApplication.getInstance().deviceSettings())
-            setCellularVideoQualities(UcApplication.getInstance().cellularVideoQualities)
-        }.build()
+        RenderProfileSelector.syncChannelProfiles()
         UcApplication.getInstance().tvTags = null
         UcApplication.getInstance().radioTags = null
         // The theme cache is cleared before the selected theme is saved.
         ThemeHelper.clearCache()
-        ThemeHelper.getInstance().saveSelectedTheme()
-        AnalyticsTracker().send()
+        ThemeHelper.saveSelectedTheme()
+        Analytics.trackAppLaunch(UcApplication.getInstance().packageName)
     }
 
     /**
@@ -116,7 +111,7 @@ class HomeDataLoader {
      * language is set.
      */
     fun loadLanguageSetting() {
-        dataRepository.setLanguage(LanguageCache.findLanguage(DownloadPreferences().getLanguage())) {
+        dataRepository.setLanguage(LanguageCache.findLanguage(DownloadPreferences().getLanguage() ?: "")) {
             loadAll()
         }
     }
@@ -448,7 +443,7 @@ class HomeDataLoader {
 
     fun loadNavigation() {
         // With the gate off, navigation is treated as loaded without any request.
-        if (!FeatureGate.isEnabled()) {
+        if (!SettingsFlags.isFeatureEnabled("dynamicMenuLinks")) {
             navigationLoaded = true
             navigationDone = true
             notifyIfComplete()
@@ -649,7 +644,7 @@ class HomeDataLoader {
     fun loadChannelList() {
         dataRepository.getChannels(object : ResultCallback<ArrayList<Channel>>() {
             override fun onSuccess(channels: ArrayList<Channel>?) {
-                UcApplication.getInstance().setChannels(channels)
+                UcApplication.getInstance().setTvChannels(channels)
                 channelsLoaded = true
                 channelsDone = true
                 Logger4.log("Channel data success")

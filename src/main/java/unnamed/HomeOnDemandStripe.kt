@@ -10,14 +10,14 @@ import com.uc.android.model.landingpage.OldStripe
 import com.uc.android.model.navigation.NavigationType
 import com.ug.eon.android.R
 
-class HomeOnDemandStripe(container: HomeScreenFragment, stripeType: OldStripe.StripeType, private val fromHeroPage: Boolean) : StripeBase(container, stripeType) {
+class HomeOnDemandStripe(container: StripeHost, stripeType: OldStripe.StripeType, private val fromHeroPage: Boolean) : StripeBase(container, stripeType) {
     override fun createView(): View {
         val landingPage = UcApplication.getInstance().oldLandingPage
 
         val stripe = landingPage?.getStripeByType(stripeType)
 
         // From the hero page the app context inflates the view, not the container's.
-        val inflater = LayoutInflater.from(if (fromHeroPage) UcApplication.getInstance() else container.context)
+        val inflater = LayoutInflater.from(if (fromHeroPage) UcApplication.getInstance() else container.getContext())
         val binder: StripeBinding = DataBindingUtil.inflate(inflater, R.layout.stripe, null, false)
 
         val theme = ThemeHelper
@@ -69,13 +69,13 @@ class HomeOnDemandStripe(container: HomeScreenFragment, stripeType: OldStripe.St
     }
 
     private fun openVodItem(position: Int) {
-        EventBus.getDefault().post(VodClickEvent(container.context, "homeScreenVodItem"))
+        EventBus.getDefault().post(VodClickEvent(container.getContext(), "homeScreenVodItem"))
         // position indexes items directly; each item must be an ItemInterface or the cast throws.
         val vod = items[position] as ItemInterface
         val id = vod.id
         Analytics.trackEvent(TrackingEvent.HOME_VOD_CARD_CLICK)
         // Falls back to the home navigation type when the host provides none.
-        val navigationType = (container.host as? NavigationProvider)?.currentNavigationItem ?: NavigationType.HOME.type
+        val navigationType = (container.getHostActivity() as? NavigationProvider)?.currentNavigationItem ?: NavigationType.HOME.type
         container.navigateTo(id, navigationType)
     }
 

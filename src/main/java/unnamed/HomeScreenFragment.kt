@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.uc.android.model.guide.BasicTvChannelEvent
 import com.uc.android.model.guide.DetailedTvChannelEvent
 import com.uc.android.model.landingpage.OldStripe
@@ -19,7 +20,7 @@ import com.ug.eon.android.R
  * page, in server order, built by StripeFactory. Views are tagged by their stripe, so the stripe
  * tutorial can find them in the stripeHolder.
  */
-class HomeScreenFragment : Fragment() {
+class HomeScreenFragment : Fragment(), StripeHost {
 
     interface Listener {
         fun onTvChannelSelected(basicEvent: BasicTvChannelEvent)
@@ -74,15 +75,17 @@ class HomeScreenFragment : Fragment() {
         }
     }
 
+    override fun getHostActivity(): FragmentActivity = requireActivity()
+
     /** A tapped event card: the host loads the full event and shows its details. */
-    fun openEventDetails(event: BasicTvChannelEvent) {
+    override fun openEventDetails(event: BasicTvChannelEvent) {
         listener?.onTvChannelSelected(event)
     }
 
     /**
      * Opens a VOD item by id; id 0 opens the on-demand screen itself ("see all").
      */
-    fun navigateTo(id: Long, navigationType: String?) {
+    override fun navigateTo(id: Long, navigationType: String?) {
         val activity = activity ?: return
         if (id == 0L) {
             val intent: Intent = OnDemandActivity.createIntent(activity) ?: return

@@ -24,8 +24,4 @@ public class ItemBannerBinding extends SimpleViewBinding {
     public static ItemBannerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(inflateLayout(inflater, R.layout.item_home_banner, parent, attachToParent));
     }
-
-    public static ItemBannerBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
 }

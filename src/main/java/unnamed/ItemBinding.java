@@ -12,7 +12,7 @@ import com.uc.android.customcontrolls.UcTextView;
  */
 public abstract class ItemBinding extends ViewDataBinding {
 
-  public final NoContentViewModel toolbar;
+  public final ViewDataBinding toolbar;
   public final RecyclerView recyclerView;
   public final UcTextView titleView;
 
@@ -21,7 +21,7 @@ public abstract class ItemBinding extends ViewDataBinding {
   /**
    * localFieldCount is passed to ViewDataBinding unchanged.
    */
-  public ItemBinding(Object bindingComponent, View root, int localFieldCount, NoContentViewModel toolbar, RecyclerView recyclerView, UcTextView titleView) {
+  public ItemBinding(Object bindingComponent, View root, int localFieldCount, ViewDataBinding toolbar, RecyclerView recyclerView, UcTextView titleView) {
     super(bindingComponent, root, localFieldCount);
     this.toolbar = toolbar;
     this.recyclerView = recyclerView;

@@ -55,10 +55,6 @@ public class ItemDownloadOnDemandAssetBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.item_download, parent, attachToParent));
     }
 
-    public static ItemDownloadOnDemandAssetBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setTheme(ThemeHolder theme) {
         this.theme = theme;
         rebind();

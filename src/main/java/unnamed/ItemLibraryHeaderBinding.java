@@ -30,8 +30,4 @@ public class ItemLibraryHeaderBinding extends SimpleViewBinding {
     public static ItemLibraryHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(inflateLayout(inflater, R.layout.item_library_header, parent, attachToParent));
     }
-
-    public static ItemLibraryHeaderBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
 }

@@ -24,8 +24,4 @@ public class ItemPromoBinding extends SimpleViewBinding {
     public static ItemPromoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(inflateLayout(inflater, R.layout.lp_promo_item, parent, attachToParent));
     }
-
-    public static ItemPromoBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
 }

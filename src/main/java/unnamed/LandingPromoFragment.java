@@ -105,26 +105,26 @@ public class LandingPromoFragment extends Fragment {
   }
 
   public void dismissPromo() {
-    FragmentManager fm = q0().getSupportFragmentManager();
+    FragmentManager fm = requireActivity().getSupportFragmentManager();
 
     FragmentTransaction transaction = fm.beginTransaction();
 
-    // Each shared element is paired with the name TransitionNames gives for it.
-    transaction.addSharedElement(backgroundView, TransitionNames.forView(backgroundView));
-    transaction.addSharedElement(titleView, TransitionNames.forView(titleView));
-    transaction.addSharedElement(subtitleView, TransitionNames.forView(subtitleView));
-    transaction.r(fm.findFragmentByTag(LandingPromoFragment.class.getName())).j();
-    fm.h1();
+    // Each shared element is paired with its own transition name.
+    transaction.addSharedElement(backgroundView, androidx.core.view.ViewCompat.getTransitionName(backgroundView));
+    transaction.addSharedElement(titleView, androidx.core.view.ViewCompat.getTransitionName(titleView));
+    transaction.addSharedElement(subtitleView, androidx.core.view.ViewCompat.getTransitionName(subtitleView));
+    transaction.remove(fm.findFragmentByTag(LandingPromoFragment.class.getName())).commit();
+    fm.popBackStack();
   }
 
   public final void openVod(long bannerItemId) {
         VodParam.AssetId param = new VodParam.AssetId(bannerItemId);
-        Intent intent = OnDemandActivity.createIntentForAssetId(q0(), param);
+        Intent intent = OnDemandActivity.createIntentForAssetId(requireActivity(), param);
         // Suppresses the default start animation so the slide set just below replaces it.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        q0().startActivity(intent);
+        requireActivity().startActivity(intent);
         // Called immediately after startActivity so it applies to that launch.
-        q0().overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
+        requireActivity().overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
     }
   public final void handleVisit() {
     // "VOD" opens the banner asset and never uses the external link.

@@ -42,8 +42,8 @@ public abstract class LayoutBackTitledToolbarBinding extends ViewDataBinding{
 
     @NonNull
     public static LayoutBackTitledToolbarBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attach) {
-        // Delegates to the four-argument overload, passing the component from yz0.e().
-        return inflate(inflater, parent, attach, yz0.e());
+        // Delegates to the four-argument overload, passing the default binding component.
+        return inflate(inflater, parent, attach, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -5,7 +5,7 @@ package unnamed
  */
 interface LifecycleListener {
 
-    fun onStateChanged(state: LifecycleState)
+    fun onStateChanged(state: VideoQuality)
 
     fun onRefresh()
 

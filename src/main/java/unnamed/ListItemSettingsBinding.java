@@ -24,10 +24,6 @@ public class ListItemSettingsBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.list_item_settings, parent, attachToParent));
     }
 
-    public static ListItemSettingsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setThemeHelper(ThemeHolder themeHelper) {
         this.themeHelper = themeHelper;
         rebind();

@@ -15,6 +15,7 @@ public class LoadStateBinding extends SimpleViewBinding {
     public final RecyclerView rvPlaceholderItems;
     public final ConstraintLayout clErrorContainer;
     public final UCButton btnRetry;
+    protected ThemeHolder themeHelper;
 
     public LoadStateBinding(Object bindingComponent, View root) {
         super(bindingComponent, root);
@@ -31,7 +32,12 @@ public class LoadStateBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.item_load_state, parent, attachToParent));
     }
 
-    public static LoadStateBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
+    public void setThemeHelper(ThemeHolder themeHelper) {
+        this.themeHelper = themeHelper;
+        rebind();
+    }
+
+    public ThemeHolder getThemeHelper() {
+        return themeHelper;
     }
 }

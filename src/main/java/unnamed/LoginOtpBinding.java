@@ -40,10 +40,6 @@ public class LoginOtpBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.fragment_login_msisdn, parent, attachToParent));
     }
 
-    public static LoginOtpBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setTheme(ThemeHolder theme) {
         this.theme = theme;
         rebind();

@@ -43,7 +43,7 @@ class LoginOtpFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Auto-fill starts before the view exists; each successful resend starts it again.
-        OtpAutoFill.instance.startWithTimeout(activity, 10)
+        OtpAutoFill.startWithTimeout(activity, 10)
     }
 
     override fun onStart() {
@@ -119,8 +119,8 @@ class LoginOtpFragment : Fragment() {
             )
         setValidityText()
 
-        buttonSignIn.text = StringResources.getTextFor("login_sms_signin_button")
-        buttonResendCode.text = StringResources.getTextFor("login_sms_resend_code")
+        buttonSignIn.setText(StringResources.getTextFor("login_sms_signin_button"))
+        buttonResendCode.setText(StringResources.getTextFor("login_sms_resend_code"))
     }
 
     fun observeErrors() {
@@ -151,7 +151,7 @@ class LoginOtpFragment : Fragment() {
                 // nothing.
                 if (value) {
                     setValidityText()
-                    OtpAutoFill.instance.startWithTimeout(activity1, 10)
+                    OtpAutoFill.startWithTimeout(activity1, 10)
                 }
             }
         })
@@ -168,9 +168,9 @@ class LoginOtpFragment : Fragment() {
     fun onOtpReceived(otpEvent: OtpEvent) {
         // A non-blank code fills the field; a blank event goes back to OtpAutoFill.
         if (!otpEvent.otpCode.isBlank()) {
-            editTextOtpCodeLayout.setTextWithDefault(otpEvent.otpCode)
+            editTextOtpCodeLayout.text = otpEvent.otpCode
         } else {
-            OtpAutoFill.instance.onOtpEvent(otpEvent, activity)
+            OtpAutoFill.onOtpEvent(otpEvent, activity)
         }
     }
 
@@ -185,11 +185,11 @@ class LoginOtpFragment : Fragment() {
 
     fun styleResendButton() {
         buttonResendCode.setThemeColors(R.string.actionLW0, R.string.textActive)
-        buttonResendCode.setTextColor(d1(R.string.textActive))
+        buttonResendCode.setTextColor(getString(R.string.textActive))
     }
 
     fun setupListeners() {
-        editTextOtpCodeLayout.setOnEditorDoneListener(object : UcInputLayout.OnEditorDoneListener {
+        editTextOtpCodeLayout.setOnEditorDoneListener(object : UcInputLayout.EditorDoneListener {
             override fun onEditorDone(view: View) {
                 submitOtp()
             }

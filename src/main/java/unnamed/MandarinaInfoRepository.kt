@@ -3,7 +3,7 @@ package unnamed
 import com.uc.android.player.MandarinaInfo
 
 class MandarinaInfoRepository(
-    private val mandarinaApiService: MandarinaApiService = ApiServiceLocator().getMandarinaService()
+    private val mandarinaApiService: MandarinaApiService = ApiServiceLocator().mandarinaService()
 ) {
 
     companion object {

@@ -35,7 +35,6 @@ import cloud.united.mango.QualityBitrateMapper
 import cloud.united.mango.RecoveryEvent
 import cloud.united.mango.ServerUrls
 import cloud.united.mango.UrlSourceStore
-import com.google.android.exoplayer2.MediaItem
 import com.uc.android.model.eventbus.MessageEvent
 import com.uc.android.model.playerinfo.PlayerConfiguration
 import com.uc.android.model.user.ServiceProvider
@@ -308,17 +307,17 @@ class MangoVideoPlayer(
 	private fun onPlayerEvent(event: PlayerEvent) {
 		Log.d("MangoPlayer", event.toString())
 		// The first matching branch wins. Device, VideoFormat and Cdn must stay above the general
-		// TrackingEvent branch or they would be handled as session events.
+		// AnalyticsEvent branch or they would be handled as session events.
 		when (event) {
 			is PlaybackEvent -> onStateChanged(event)
 			is QosEvent -> onStatsEvent(event)
-			is TrackingEvent.Device -> onMetricsEvent(event)
-			is TrackingEvent.VideoFormat -> onResolutionEvent(event)
-			is TrackingEvent.Cdn -> {
+			is AnalyticsEvent.Device -> onMetricsEvent(event)
+			is AnalyticsEvent.VideoFormat -> onResolutionEvent(event)
+			is AnalyticsEvent.Cdn -> {
 				statsCollector?.setCdnHost(event.getHost())
 				statsCollector?.setCdnName(event.getName())
 			}
-			is TrackingEvent -> onSessionEvent(event)
+			is AnalyticsEvent -> onSessionEvent(event)
 			is RecoveryEvent.SeekToLastPosition -> seekTo(progressCallback?.getPosition()?.toInt() ?: 0)
 			is RecoveryEvent.Failed -> showErrorMessage(event.getMessage() ?: "")
 			is RecoveryEvent.Error -> showErrorMessage(event.getMessage())
@@ -376,15 +375,15 @@ class MangoVideoPlayer(
 		}
 	}
 
-	fun onSessionEvent(event: TrackingEvent) {
+	fun onSessionEvent(event: AnalyticsEvent) {
 		when (event) {
-			is TrackingEvent.Rendition -> statsCollector?.setRendition(event.getRendition())
-			is TrackingEvent.Throughput -> statsCollector?.setThroughput(event.getThroughput())
+			is AnalyticsEvent.Rendition -> statsCollector?.setRendition(event.getRendition())
+			is AnalyticsEvent.Throughput -> statsCollector?.setThroughput(event.getThroughput())
 			else -> {}
 		}
 	}
 
-	fun onMetricsEvent(event: TrackingEvent.Device) {
+	fun onMetricsEvent(event: AnalyticsEvent.Device) {
 		statsCollector?.setDeviceModel(event.getDevice().getModel())
 		statsCollector?.setDeviceBrand(event.getDevice().getBrand())
 		statsCollector?.setOsVersion(event.getDevice().getOsVersion())
@@ -392,7 +391,7 @@ class MangoVideoPlayer(
 		statsCollector?.setDeviceType(event.getDevice().getType())
 	}
 
-	fun onResolutionEvent(event: TrackingEvent.VideoFormat) {
+	fun onResolutionEvent(event: AnalyticsEvent.VideoFormat) {
 		statsCollector?.setResolution(event.getWidth().toString() + "x" + event.getHeight())
 		statsCollector?.setFrameRate(event.getFrameRate())
 		statsCollector?.setBitrate(event.getBitrate().getValue().toInt())
@@ -457,7 +456,7 @@ class MangoVideoPlayer(
 		fun checkEnabled(): Boolean {
 			// The player is enabled when either the dev flag or the toggle is on.
 			return SettingsFlags.isFeatureEnabled("devMangoPlayer") ||
-				FeatureConfig().isEnabled("mango_player")
+				FeatureToggles().isEnabled("mango_player")
 		}
 	}
 }

@@ -178,8 +178,8 @@ class MsisdnLoginFragment : Fragment() {
 
     private fun setLocalizedTexts() {
         loginTitle.text = StringResources.getTextFor("login_sms_title")
-        buttonVerifyNumber.text = StringResources.getTextFor("login_sms_verify_button")
-        buttonUseUsername.text = StringResources.getTextFor("login_username_button")
+        buttonVerifyNumber.setText(StringResources.getTextFor("login_sms_verify_button"))
+        buttonUseUsername.setText(StringResources.getTextFor("login_username_button"))
     }
 
     private fun styleUsernameButton() {
@@ -249,7 +249,7 @@ class MsisdnLoginFragment : Fragment() {
         activity.showOtpBackground()
         activity.supportFragmentManager
                 .beginTransaction()
-                .replace(R.id.otpFragmentFrameLayout, LoginOtpFragment.create())
+                .replace(R.id.otpFragmentFrameLayout, LoginOtpFragment.newInstance())
                 .addToBackStack("LOGIN_OTP_FRAGMENT")
                 .commit()
     }

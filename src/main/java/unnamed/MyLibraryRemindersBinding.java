@@ -40,10 +40,6 @@ public class MyLibraryRemindersBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.fragment_pager_reminder, parent, attachToParent));
     }
 
-    public static MyLibraryRemindersBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setThemeColors(ThemeHolder themeColors) {
         this.themeColors = themeColors;
         rebind();

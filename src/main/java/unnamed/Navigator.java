@@ -3,11 +3,14 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.uc.android.model.api.RatedEvent;
 import com.uc.android.model.guide.BasicTvChannelEvent;
 import com.uc.android.model.guide.Channel;
 import com.uc.android.model.user.Preference;
 import com.uc.android.model.vod.VodAssetDetailed;
+import com.ug.eon.android.R;
 
 import java.util.Iterator;
 import java.util.List;
@@ -44,7 +47,7 @@ public class Navigator {
     }
 
     public static boolean isChannelAgeRestricted(Channel channel) {
-        Map<String, List<RatedEvent>> genres = UcApplication.getInstance().genres();
+        Map<String, List<RatedEvent>> genres = UcApplication.getInstance().getRatedEvents();
         boolean z = false;
         if (channel != null && genres != null) {
             List<RatedEvent> list = genres.get(String.valueOf(channel.getId()));
@@ -110,10 +113,10 @@ public class Navigator {
 
     public final void playWithNetworkCheck(final Context context, PlaybackType playType, long j, BasicTvChannelEvent basicTvChannelEvent, VodAssetDetailed vodAssetDetailed, ChannelOrigin channelOrigin) {
         final PlayHelper playHelper = new PlayHelper(playType, Long.valueOf(j), basicTvChannelEvent, vodAssetDetailed, channelOrigin);
-        KeyValueStore keyValueStore = KeyValueStoreProvider.get();
+        DownloadPreferences keyValueStore = new DownloadPreferences();
         boolean z = true;
-        boolean z2 = !keyValueStore.getValue(Preference.PreferenceKey.VIDEO_QUALITY_WIFI.name()).equals("OFF");
-        boolean z3 = keyValueStore.getValue(Preference.PreferenceKey.VIDEO_QUALITY_CELLULAR.name()).equals("OFF") ? false : z;
+        boolean z2 = !"OFF".equals(keyValueStore.getVideoQualityWifi());
+        boolean z3 = "OFF".equals(keyValueStore.getVideoQualityCellular()) ? false : z;
         boolean isOffline = UcApplication.getInstance().isOffline();
         final String b = StringResources.getString("message_cellular_enabled_button_continue");
         String b2 = StringResources.getString("general_cancel_button");
@@ -154,7 +157,7 @@ public class Navigator {
     }
 
     public final boolean tryPlayWithConsent(Activity activity, BasicTvChannelEvent basicTvChannelEvent, ChannelOrigin channelOrigin, PlaybackCallback playbackCallback, boolean z) {
-        if (!ParentalControl.isAgeRatingBypassed()) {
+        if (ParentalPin.INSTANCE.isSet()) {
             return false;
         }
         notifyProceed(playbackCallback);
@@ -168,17 +171,17 @@ public class Navigator {
 
     public final void handleDialogChoice(String str, String str2, String str3, final Context context, PlayHelper playHelper) {
         if (str.equals(str2)) {
-            if (ParentalControl.isKidsProfile() && new GuideViewModel().isPinProtected()) {
+            if (new GuideViewModel().isKidsProfile() && new GuideViewModel().isPinProtected()) {
                 DialogHelper.showCustomDialog((Activity) context, DialogType.PIN_DIALOG_FOR_KIDS_SETTINGS, StringResources.getString("settings_advanced_title"), StringResources.getString("profile_advanced_settings_pin_request"), new OnDialogConfirmListener() {
                     @Override
                     public void onFailure() {
-                        super.onFailure();
+                        OnDialogConfirmListener.super.onFailure();
                         Navigator.showContentLockedDialog((Activity) context);
                     }
 
                     @Override
                     public void onSuccess() {
-                        super.onSuccess();
+                        OnDialogConfirmListener.super.onSuccess();
                         SettingsListLoader.setLocked(false);
                         new ActivityHelper((Activity) context).openSettings();
                     }
@@ -195,7 +198,7 @@ public class Navigator {
         if (tryPlayWithConsent(activity, basicTvChannelEvent, channelOrigin, playbackCallback, z)) {
             return;
         }
-        if (ParentalControl.isPinEnabled()) {
+        if (ParentalPin.INSTANCE.isSet()) {
             DialogHelper.showPinDialog(activity, new OnDialogConfirmListener() {
                 @Override
                 public void onButtonClick(String str) {
@@ -239,6 +242,19 @@ public class Navigator {
             }
         }
         dispatchChannelPlayback(activity, basicTvChannelEvent, channel, channelOrigin, playbackCallback, false);
+    }
+
+    /**
+     * Shows the event's details screen in the activity's details container, if it has one.
+     */
+    public void openEventDetails(FragmentActivity activity, BasicTvChannelEvent event) {
+        if (activity == null || activity.findViewById(R.id.fragment_container_event_details) == null) {
+            return;
+        }
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container_event_details, EventDetailFragment.newInstance(event, 0), "com.uc.fragment.EventDetails")
+                .addToBackStack("com.uc.fragment.EventDetails")
+                .commit();
     }
 
     public void playVod(Context context, VodAssetDetailed vodAssetDetailed) {

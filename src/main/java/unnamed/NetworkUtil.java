@@ -76,10 +76,10 @@ public class NetworkUtil {
     public static String getNetworkTypeName() {
         // VPN, USB, no connection and the empty label all map to the unknown type.
         return switch (NetworkUtil.getCurrentConnectionType()) {
-            case "WIFI enabled" -> RawConnType.CONN_TYPE_WIFI.getValue();
-            case "Mobile Data Enabled" -> RawConnType.CONN_TYPE_MOBILE.getValue();
-            case "Ethernet Enabled" -> RawConnType.CONN_TYPE_ETHERNET.getValue();
-            default -> RawConnType.CONN_TYPE_UNKNOWN.getValue();
+            case "WIFI enabled" -> RawConnType.CONN_TYPE_WIFI.getRawValue();
+            case "Mobile Data Enabled" -> RawConnType.CONN_TYPE_MOBILE.getRawValue();
+            case "Ethernet Enabled" -> RawConnType.CONN_TYPE_ETHERNET.getRawValue();
+            default -> RawConnType.CONN_TYPE_UNKNOWN.getRawValue();
         };
     }
 

@@ -39,10 +39,6 @@ public class NoContentLayoutBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.no_content_layout, parent, attachToParent));
     }
 
-    public static NoContentLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setBackgroundColor(int backgroundColor) {
         this.backgroundColor = backgroundColor;
         rebind();

@@ -93,13 +93,13 @@ public class NowOnTvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         switch (viewType) {
             case 0: {
                 EventCardBinding binding = (EventCardBinding) DataBindingUtil.inflate(inflater, R.layout.event_card, parent, false);
-                binding.setThemeHelper(ThemeHelper.DEFAULT);
+                binding.setThemeHelper(ThemeHelper.INSTANCE);
                 holder = new EventGridViewHolder(binding);
                 break;
             }
             case 1: {
                 EventCardListBinding binding = (EventCardListBinding) DataBindingUtil.inflate(inflater, R.layout.event_card_list, parent, false);
-                binding.setAppearance(ThemeHelper.DEFAULT);
+                binding.setAppearance(ThemeHelper.INSTANCE);
                 holder = new EventCardViewHolder(binding);
                 break;
             }
@@ -211,7 +211,7 @@ public class NowOnTvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public static void playEvent(Activity activity, BasicTvChannelEvent event) {
             trackCardPlay();
-            Navigator.getInstance().playReplay(activity, event, ChannelOrigin.NOW_ON_TV, null);
+            Navigator.getInstance().playEventById(activity, event, ChannelOrigin.NOW_ON_TV, null);
         }
 
         public static void trackCardPlay() {
@@ -220,7 +220,7 @@ public class NowOnTvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public static void playEventLive(Activity activity, BasicTvChannelEvent event) {
             trackCardPlay();
-            Navigator.getInstance().playLive(activity, event, ChannelOrigin.NOW_ON_TV, null);
+            Navigator.getInstance().playEvent(activity, event, ChannelOrigin.NOW_ON_TV, null);
 
         }
 

@@ -17,7 +17,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class NowOnTvStripe(container: HomeScreenFragment, stripeType: OldStripe.StripeType) : StripeBase(container, stripeType) {
+class NowOnTvStripe(container: StripeHost, stripeType: OldStripe.StripeType) : StripeBase(container, stripeType) {
 
     private companion object {
         /**
@@ -27,7 +27,7 @@ class NowOnTvStripe(container: HomeScreenFragment, stripeType: OldStripe.StripeT
         private fun onSeeAllClicked(nowOnTvStripe: NowOnTvStripe, str: String?, view: View) {
             TvSession.clearSelection()
             TvSession.setContentType(TvSession.ContentType.TV)
-            val hostActivity = nowOnTvStripe.container.requireActivity()
+            val hostActivity = nowOnTvStripe.container.getHostActivity()
             when (nowOnTvStripe.stripeType) {
                 OldStripe.StripeType.RECOMMENDATION_ONLY -> {
                     Analytics.track(TrackingEvent.HOME_DID_YOU_MISS_SEE_ALL)
@@ -53,12 +53,12 @@ class NowOnTvStripe(container: HomeScreenFragment, stripeType: OldStripe.StripeT
         val oldLandingPage = UcApplication.getInstance().getOldLandingPage()
         // Null when no landing page is loaded; addItems then receives null.
         val stripeByType = if (oldLandingPage == null) null else oldLandingPage.getStripeByType(stripeType)
-        val stripeBinding = DataBindingUtil.inflate<StripeBinding>(LayoutInflater.from(container.requireContext()), R.layout.stripe, null, false)
+        val stripeBinding = DataBindingUtil.inflate<StripeBinding>(LayoutInflater.from(container.getHostContext()), R.layout.stripe, null, false)
         val theme = ThemeHelper
         stripeBinding.setTheme(theme)
-        stripeBinding.setTitle(container.requireContext().getString(R.string.backgroundPage))
+        stripeBinding.setTitle(container.getHostContext().getString(R.string.backgroundPage))
         // Throws if the context has no resources.
-        stripeBinding.setRecyclerPaddingBottom(container.requireContext().resources?.getDimension(R.dimen.stripeLiveRecyclerPaddingBottom)!!)
+        stripeBinding.setRecyclerPaddingBottom(container.getHostContext().resources?.getDimension(R.dimen.stripeLiveRecyclerPaddingBottom)!!)
         val root = stripeBinding.getRoot()
         // Only the two live stripe types get true, which EventCardAdapter receives as its flag.
         val z = stripeType == OldStripe.StripeType.LIVE || stripeType == OldStripe.StripeType.LIVE_RECOMMENDATION_ONLY

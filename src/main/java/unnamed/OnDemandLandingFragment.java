@@ -76,8 +76,8 @@ public class OnDemandLandingFragment extends Fragment {
                 if (context != null) {
                     // Example: on a 1080 px wide screen with caching enabled, the step is 1080 / 2
                     // = 540 px.
-                    int screenWidth = ScreenUtils.getScreenWidth(context) / (UcApplication.getInstance().isCacheEnabled() ? 2 : 1);
-                    bannerRecyclerView.r1(screenWidth, 0);
+                    int screenWidth = ScreenUtils.getScreenWidth() / (UcApplication.getInstance().isCacheEnabled() ? 2 : 1);
+                    bannerRecyclerView.smoothScrollBy(screenWidth, 0);
                     handler.postDelayed(this, bannerCycleTime);
                     return;
                 } else {
@@ -90,7 +90,7 @@ public class OnDemandLandingFragment extends Fragment {
 
     /**
      * Set in onAttach only when the context implements OnDemandCallbacks, and cleared to null in
-     * M1.
+     * onDetach.
      */
     public OnDemandCallbacks listener;
     /**
@@ -125,14 +125,14 @@ public class OnDemandLandingFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentOnDemandLandingPageBinding binding = DataBindingHelper.inflate(inflater, R.layout.fragment_on_demand_landing_page, container, false);
-        binding.setPageBackground(ThemeHelper.INSTANCE.getThemedColor("backgroundPage"));
+        FragmentOnDemandLandingPageBinding binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_on_demand_landing_page, container, false);
+        binding.setPageBackground(ThemeHelper.INSTANCE.resolveColor("backgroundPage"));
         return binding.getRoot();
     }
 
     @Override
-    public void M1() {
-        super.M1();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -196,13 +196,13 @@ public class OnDemandLandingFragment extends Fragment {
     public final void addStripe(LinearLayout layout, LayoutInflater inflater, StripeVod stripeVod) {
         // The view is inflated without attaching it to the layout. It is added last, after its
         // content and title are set.
-        StripeBinding binding = DataBindingHelper.inflate(inflater, R.layout.stripe, layout, false);
+        StripeBinding binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.stripe, layout, false);
         binding.setStripeBackground(getStripeBackgroundText(stripeVod));
 
         // Continue-watching items take the page background, while the stripe itself takes the
         // alternate one from getStripeBackgroundText.
         if (stripeVod.getType() == StripeVod.StripeType.CONTINUE_WATCHING) {
-            binding.setItemBackground(ThemeHelper.INSTANCE.getThemedStringRes(R.string.backgroundPage));
+            binding.setItemBackground(R.string.backgroundPage);
         }
         binding.setIsBannerOrCatalogue(isBannerOrCatalogueType(stripeVod));
         binding.setIsCustomCatalogue(isCustomCatalogue(stripeVod));
@@ -214,7 +214,7 @@ public class OnDemandLandingFragment extends Fragment {
 
         // Every stripe scrolls horizontally, left to right.
         recyclerView.setLayoutManager(
-                new LinearLayoutManager(w0(),LinearLayoutManager.HORIZONTAL,false)
+                new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false)
         );
 
         String stripeTitleText = stripeVod.getTitle();
@@ -261,8 +261,8 @@ public class OnDemandLandingFragment extends Fragment {
 
         bannerRecyclerView = recyclerView;
 
-        androidx.recyclerview.widget.o snapHelper = new androidx.recyclerview.widget.o();
-        snapHelper.b(recyclerView);
+        androidx.recyclerview.widget.PagerSnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
 
         List<Item> bannerList = stripeVod.getItems();
         BannerAdapter3 adapter = new BannerAdapter3(
@@ -288,8 +288,8 @@ public class OnDemandLandingFragment extends Fragment {
     }
 
     public final void addCustomCatalogueStripe(StripeVod stripeVod, RecyclerView recyclerView) {
-        KidsTitleAdapter adapter = new KidsTitleAdapter(false);
-        adapter.setItems(stripeVod.getItems());
+        KidsAdapter adapter = new KidsAdapter(false);
+        adapter.submitItems(stripeVod.getItems());
         adapter.setNavigationType(NavigationType.VOD.getType());
         recyclerView.setAdapter(adapter);
 
@@ -452,17 +452,17 @@ public class OnDemandLandingFragment extends Fragment {
     }
 
     /**
-     * Pairs with Z1: auto-scroll is stopped here and restarted there.
+     * Pairs with onResume: auto-scroll is stopped here and restarted there.
      */
     @Override
-    public void U1() {
-        super.U1();
+    public void onPause() {
+        super.onPause();
         stopAutoScroll();
     }
 
     @Override
-    public void Z1() {
-        super.Z1();
+    public void onResume() {
+        super.onResume();
         startAutoScroll();
     }
 
@@ -474,9 +474,9 @@ public class OnDemandLandingFragment extends Fragment {
         // With a cached page the stripes render synchronously. Otherwise the page is loaded
         // asynchronously and the progress indicator covers the wait.
         if (landingPage != null) {
-            renderStripes(K0(), recyclersContainer);
+            renderStripes(getLayoutInflater(), recyclersContainer);
         } else {
-            if (ActivityUtils.isActivityAvailable(q0())) {
+            if (ActivityUtils.isActivityAvailable(getActivity())) {
                 showLoading();
             }
             UcApplication.getInstance().getEventBus().getVodRepository().fetchLandingPage(new ResultCallback2<LandingPageVod>() {
@@ -489,16 +489,16 @@ public class OnDemandLandingFragment extends Fragment {
                     // The result can arrive after the fragment is detached. In that case nothing
                     // is rendered, but the page is still kept.
                     if (ActivityUtils.isFragmentAttached(OnDemandLandingFragment.this)) {
-                        renderStripes(K0(), recyclersContainer);
+                        renderStripes(getLayoutInflater(), recyclersContainer);
                     }
-                    if (ActivityUtils.isActivityAvailable(q0())) {
+                    if (ActivityUtils.isActivityAvailable(getActivity())) {
                         hideLoading();
                     }
                 }
                 @Override
                 public void onError(ApiError apiError) {
                     // On failure no stripes are rendered; only the progress indicator is hidden.
-                    if (ActivityUtils.isActivityAvailable(q0())) {
+                    if (ActivityUtils.isActivityAvailable(getActivity())) {
                         hideLoading();
                     }
                     Logger4.warn("VOD data retrieval failure");
@@ -511,17 +511,17 @@ public class OnDemandLandingFragment extends Fragment {
      * The host must be an OnDemandActivity, because the cast has no type check.
      */
     public final void showLoading() {
-        if (!ActivityUtils.isActivityValid(q0())) {
+        if (!ActivityUtils.isActivityValid(getActivity())) {
             return;
         }
-        ((OnDemandActivity) q0()).setProgressVisible(true);
+        ((OnDemandActivity) getActivity()).setProgressVisible(true);
     }
 
     public final void hideLoading() {
-        if (!ActivityUtils.isActivityValid(q0())) {
+        if (!ActivityUtils.isActivityValid(getActivity())) {
             return;
         }
-        ((OnDemandActivity) q0()).setProgressVisible(false);
+        ((OnDemandActivity) getActivity()).setProgressVisible(false);
     }
 
     private void onBannerClicked(List<Item> items, int pos) {
@@ -586,7 +586,7 @@ public class OnDemandLandingFragment extends Fragment {
      */
     public final void openVodItem(@NonNull Item item) {
         if (TextUtils.isEmpty(item.getFullDescription().trim())) {
-            OnDemandActivity activity = (OnDemandActivity) q0();
+            OnDemandActivity activity = (OnDemandActivity) getActivity();
             activity.showTitleDetails(item.getExternalIdentifier());
         } else {
             showPromoPage(item, "VOD", null);
@@ -597,13 +597,13 @@ public class OnDemandLandingFragment extends Fragment {
         if (packageName == null || packageName.isEmpty()) {
             return;
         }
-        final PackageManager packageManager = F2().getPackageManager();
+        final PackageManager packageManager = requireContext().getPackageManager();
         Intent intent = packageManager.getLaunchIntentForPackage(packageName);
         if (intent != null) {
-            F2().startActivity(intent);
+            requireContext().startActivity(intent);
         } else {
             try {
-                F2().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details" + "?id=" + packageName)));
+                requireContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details" + "?id=" + packageName)));
             } catch (ActivityNotFoundException ignored) { }
         }
     }
@@ -651,7 +651,7 @@ public class OnDemandLandingFragment extends Fragment {
                     item.getTitle(),
                     ImageUrls.getImageUrl(item.getImages(), Picture.Type.CATALOGUE_MESSAGE_ICON_SMALL, Picture.Mode.COLOR)
             );
-            dialogFragment.s3(v0(), "");
+            dialogFragment.show(getParentFragmentManager(), "");
         }
     }
 
@@ -660,7 +660,7 @@ public class OnDemandLandingFragment extends Fragment {
     }
 
     public final void showExternalCatalogueUnsupported() {
-        DialogHelper.showInformationDialog(F2(), StringResources.get("mobile_ondemand_externalcatalog_unsupported"));
+        DialogHelper.showInformationDialog(requireContext(), StringResources.get("mobile_ondemand_externalcatalog_unsupported"));
     }
 
     public final void openCatalogueItem(Item item) {
@@ -677,7 +677,7 @@ public class OnDemandLandingFragment extends Fragment {
         }
 
         // The click animation starts on the tapped view before navigation is requested.
-        Animation animation = AnimationUtils.loadAnimation(w0(), R.anim.image_click);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.image_click);
         v.startAnimation(animation);
         listener.onCategorySelected(VodPopupWindowType.CATEGORY_ID, stripeVod.getCategoryId());
     }
@@ -725,9 +725,9 @@ public class OnDemandLandingFragment extends Fragment {
 
     public final int getStripeBackgroundText(@NonNull StripeVod stripeVod) {
         if (stripeVod.getType() == StripeVod.StripeType.CONTINUE_WATCHING) {
-            return ThemeHelper.INSTANCE.getThemedStringRes(R.string.backgroundPageAlternate);
+            return R.string.backgroundPageAlternate;
         }
-        return ThemeHelper.INSTANCE.getThemedStringRes(R.string.backgroundPage);
+        return R.string.backgroundPage;
     }
 
     /**
@@ -749,10 +749,10 @@ public class OnDemandLandingFragment extends Fragment {
         if (externalLink != null) {
             promo.setExternalLink(externalLink.getAndroidLink());
         }
-        androidx.fragment.app.n fm = q0().l1().q();
-        fm.u(R.anim.slide_in_up,R.anim.slide_out_down);
-        fm.t(R.id.promoFragmentPlaceholder, LandingPromoFragment.newInstance(promo, item.getDescriptionColor(), type), LandingPromoFragment.class.getName())
-                .j();
+        androidx.fragment.app.FragmentTransaction fm = getActivity().getSupportFragmentManager().beginTransaction();
+        fm.setCustomAnimations(R.anim.slide_in_up,R.anim.slide_out_down);
+        fm.replace(R.id.promoFragmentPlaceholder, LandingPromoFragment.newInstance(promo, item.getDescriptionColor(), type), LandingPromoFragment.class.getName())
+                .commit();
     }
 
     /**

@@ -28,10 +28,10 @@ class OneTrustStartupController(private val activity: Activity,
     private lateinit var defaultThemes: ThemesData
 
     private fun fetchKidsThemes() {
-        restClient.fetchKidsThemes(object : ResultCallback<ThemesData>() {
-            override fun onSuccess(themesData: ThemesData) {
+        restClient.getKidsThemes(object : ResultCallback<ThemesData?>() {
+            override fun onSuccess(themesData: ThemesData?) {
                 Logger4.info("Kids themes data success")
-                this@OneTrustStartupController.kidsThemes = themesData
+                this@OneTrustStartupController.kidsThemes = themesData ?: ThemeStore().loadKidsThemes()!!
                 // Only server-provided themes are written to storage. The ThemeStore fallback on
                 // failure is kept in memory only.
                 applyThemes(this@OneTrustStartupController.kidsThemes, ProfileStorage.StorageFile.THEMES_KIDS)
@@ -41,7 +41,7 @@ class OneTrustStartupController(private val activity: Activity,
             override fun onError(error: ApiError) {
                 Logger4.error(TAG, "Kids themes data error: " + error.message)
                 // On failure, fall back to the local themes and keep the chain going.
-                this@OneTrustStartupController.kidsThemes = ThemeStore().loadKidsThemes()
+                this@OneTrustStartupController.kidsThemes = ThemeStore().loadKidsThemes()!!
                 fetchDefaultThemes()
             }
         })
@@ -102,7 +102,7 @@ class OneTrustStartupController(private val activity: Activity,
 
     private fun loadProfiles() {
         if (SettingsFlags.isFeatureEnabled("profiles")) {
-            val profileList = restClient.profileRepository.asLiveData()
+            val profileList = ProfileViewModel().getProfiles()
             // Runs for every value the LiveData delivers while lifecycleOwner is active, so each
             // emission reaches openStartDialog.
             profileList.observe(lifecycleOwner) { profiles ->
@@ -167,8 +167,8 @@ class OneTrustStartupController(private val activity: Activity,
     }
 
     private fun checkForcedUpdate() {
-        val forceUpdateHelper = ForceUpdateHelper()
-        restClient.fetchForcedUpdate(object : ResultCallback<ForcedUpdate>() {
+        val forceUpdateHelper = ForcedUpdateDialog()
+        restClient.getForcedUpdate(object : ResultCallback<ForcedUpdate>() {
             override fun onSuccess(forcedUpdate: ForcedUpdate) {
                 val minVersion = forcedUpdate.minVersion
                 val currentVersion = forcedUpdate.currentVersion
@@ -180,9 +180,9 @@ class OneTrustStartupController(private val activity: Activity,
                     // the chain stops. Code 11 offers an optional update that continues to CDN
                     // features. Code 12 passes.
                     if (versionCode < minVersion) {
-                        forceUpdateHelper.forceUpdate(activity)
+                        forceUpdateHelper.showBlocking(activity)
                     } else if (versionCode < currentVersion) {
-                        forceUpdateHelper.optionalUpdate(activity) { fetchCdnFeatures() }
+                        forceUpdateHelper.showOptional(activity) { fetchCdnFeatures() }
                     } else {
                         Logger4.warn(TAG, "Forced update check passed")
                         fetchCdnFeatures()
@@ -204,7 +204,7 @@ class OneTrustStartupController(private val activity: Activity,
     }
 
     private fun fetchAppFeatures() {
-        restClient.getAppFeatures(object : ResultCallback<HashMap<String, Boolean>>() {
+        restClient.getFeatureFlags(object : ResultCallback<HashMap<String, Boolean>>() {
             override fun onSuccess(appFeatures: HashMap<String, Boolean>) {
                 val flags = SettingsFlags
                 // cachedFlags must be replaced before resetFlags. routeStartup reads these flags,
@@ -224,12 +224,8 @@ class OneTrustStartupController(private val activity: Activity,
     private fun routeStartup() {
         // Broker test header: fetch client credentials, then add the device header
         if (SettingsFlags.isFeatureEnabled("brokerTestHeader") && !AppSettings.isLoggedIn()) {
-            val deviceInfo = DeviceInfo
-            // The token is read before load(), so the header gets the value held before loading.
-            val token = deviceInfo.token
-            deviceInfo.load()
-            val credentialsApi = ClientCredentialsApi()
-            credentialsApi.fetchCredentials(object : ResultCallback<ClientCredentialsResponse>() {
+            val token = DeviceInfo.getBrokerHeader()
+            ClientAuthHelper().fetch(object : ResultCallback<ClientCredentialsResponse>() {
 
                 override fun onError(error: ApiError) {
                     showServerError()
@@ -241,7 +237,7 @@ class OneTrustStartupController(private val activity: Activity,
                     restClient.addDeviceHeader(token, object : ResultCallback<Boolean>() {
                         override fun onSuccess(addDeviceHeader: Boolean) {
                             Logger4.debug("ADD DEVICE HEADER: $addDeviceHeader")
-                            DeviceInfo.setDeviceHeaderAdded(addDeviceHeader)
+                            DeviceInfo.storeBrokerHeaderResult(addDeviceHeader)
                             checkForcedUpdate()
                         }
 
@@ -261,9 +257,9 @@ class OneTrustStartupController(private val activity: Activity,
 
 
     private fun fetchCdnFeatures() {
-        restClient.getCdnFeatures(object : ResultCallback<ArrayList<CdnFeature>>() {
+        restClient.getCdnFeatures(object : ResultCallback<ArrayList<CdnFeature>?>() {
             // The feature list is unused. Success only advances the chain.
-            override fun onSuccess(features: ArrayList<CdnFeature>) {
+            override fun onSuccess(features: ArrayList<CdnFeature>?) {
                 fetchKidsThemes()
             }
 
@@ -276,17 +272,17 @@ class OneTrustStartupController(private val activity: Activity,
 
     private fun fetchDefaultThemes() {
 
-        restClient.getDefaultThemes(object : ResultCallback<ThemesData>() {
-            override fun onSuccess(themesData: ThemesData) {
+        restClient.getThemes(object : ResultCallback<ThemesData?>() {
+            override fun onSuccess(themesData: ThemesData?) {
                 Logger4.info("Themes data success")
-                defaultThemes = themesData
+                defaultThemes = themesData ?: ThemeStore().loadMobileThemes()!!
                 applyThemes(defaultThemes, ProfileStorage.StorageFile.THEMES)
                 finishThemeLoading()
             }
 
             override fun onError(error: ApiError) {
                 Logger4.error(TAG, "Themes data error: " + error.message)
-                defaultThemes = ThemeStore().loadMobileThemes()
+                defaultThemes = ThemeStore().loadMobileThemes()!!
                 finishThemeLoading()
 
             }
@@ -318,7 +314,7 @@ class OneTrustStartupController(private val activity: Activity,
      */
     private val restClient: DataRepository
         get() {
-            return UcApplication.getInstance().ucRestClient
+            return UcApplication.getInstance().eventBus
         }
 
     companion object {

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Activity
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient
 import com.huawei.hms.support.sms.ReadSmsManager
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
@@ -30,9 +32,9 @@ object OtpAutoFill {
 
         // The SMS client is preferred. If neither service is supported, listening is left
         // unchanged.
-        if (ServiceAvailability.supportsSmsClient(activity)) {
+        if (ServiceAvailability.isPlayServicesAvailable(activity)) {
             startClient(activity)
-        } else if (ServiceAvailability.supportsHuaweiSms(activity)) {
+        } else if (ServiceAvailability.isHuaweiServicesAvailable(activity)) {
             startListening(activity)
         }
     }
@@ -43,8 +45,8 @@ object OtpAutoFill {
     }
 
     fun startClient(activity: Activity) {
-        val client: SmsCodeClient = SmsCodeClients.getClient(activity)
-        client.start()
+        val client: SmsRetrieverClient = SmsRetriever.getClient(activity)
+        client.startSmsRetriever()
         listening = true
     }
 

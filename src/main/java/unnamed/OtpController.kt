@@ -82,6 +82,11 @@ class OtpController : ViewModel() {
         })
     }
 
+    /** Texts the code again to the number of this sign-in. */
+    fun resendOtp() {
+        msisdn.value?.let { sendSms(it) }
+    }
+
     /** Signs in with the texted code; the username then completes the login. */
     fun submitOtp(otpCode: String) {
         loadingState.value = true
@@ -93,8 +98,13 @@ class OtpController : ViewModel() {
 
             override fun onError(apiError: ApiError) {
                 loadingState.postValue(false)
-                signInError.postValue(apiError)
-                otpErrors.postValue(OneTimeEvent(StringResources.getTextFor("login_sms_error_wrong_code")))
+                // A backend failure is reported by the login screen; a rejected code next to the
+                // code field.
+                if (apiError.isServerError()) {
+                    signInError.postValue(apiError)
+                } else {
+                    otpErrors.postValue(OneTimeEvent(StringResources.getTextFor("login_sms_error_wrong_code")))
+                }
             }
         })
     }

@@ -336,7 +336,7 @@ public class PipManager implements PipCallback {
         ((MutableContextWrapper) surfaceView.getContext()).setBaseContext(this.context);
         pipView.attachTo(surfaceView);
 
-        if (MangoVideoPlayer.checkEnabled()) {
+        if (MangoVideoPlayer.isEnabled()) {
             player.setVideoSurface(surfaceView);
         }
     }

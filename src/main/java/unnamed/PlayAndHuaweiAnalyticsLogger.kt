@@ -4,6 +4,7 @@ import android.app.Activity
 import android.media.MediaDrm
 import android.os.Build
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -25,12 +26,12 @@ object PlayAndHuaweiAnalyticsLogger {
         }
         // Runs in AppScope on the Main dispatcher, so this function returns before any event is
         // sent.
-        AppScope.launch(Dispatchers.Main) {
+        MainScope().launch(Dispatchers.Main) {
             try {
-                val isWisePlaySupported = MediaDrm.isCryptoSchemeSupported(wiseplayUuid)
-                val isWidevineSupported = MediaDrm.isCryptoSchemeSupported(widevineUuid)
-                val isPlayServicesAvailable = activity.isPlayAvailable()
-                val isHuaweiServicesAvailable = activity.isHuaweiAvailable()
+                val isWisePlaySupported = MediaDrm.isCryptoSchemeSupported(ServiceAvailability.wiseplayUuid)
+                val isWidevineSupported = MediaDrm.isCryptoSchemeSupported(ServiceAvailability.widevineUuid)
+                val isPlayServicesAvailable = ServiceAvailability.isPlayServicesAvailable(activity)
+                val isHuaweiServicesAvailable = ServiceAvailability.isHuaweiServicesAvailable(activity)
                 Analytics.logEvent(
                     TrackingEvent.HUAWEI_GOOGLE_SUPPORT.eventName,
                     buildDeviceInfo(isWisePlaySupported, isWidevineSupported, isPlayServicesAvailable, isHuaweiServicesAvailable))

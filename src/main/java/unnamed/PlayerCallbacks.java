@@ -21,8 +21,6 @@ public interface PlayerCallbacks {
 
     void onPlayLive(BasicTvChannelEvent event);
 
-    void onPlayEvent(BasicTvChannelEvent event);
-
     void onVolumeChanged(int volume);
 
     void onConnectionLost();

@@ -21,8 +21,4 @@ public class PlayerOverlayRadioBinding extends SimpleViewBinding {
     public static PlayerOverlayRadioBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(inflateLayout(inflater, R.layout.player_overlay_radio, parent, attachToParent));
     }
-
-    public static PlayerOverlayRadioBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
 }

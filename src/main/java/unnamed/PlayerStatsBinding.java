@@ -62,8 +62,4 @@ public class PlayerStatsBinding extends SimpleViewBinding {
     public static PlayerStatsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(inflateLayout(inflater, R.layout.player_stats_widget, parent, attachToParent));
     }
-
-    public static PlayerStatsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
 }

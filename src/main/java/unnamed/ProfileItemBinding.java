@@ -23,10 +23,6 @@ public class ProfileItemBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.profile_item, parent, attachToParent));
     }
 
-    public static ProfileItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setTheme(ThemeHolder theme) {
         this.theme = theme;
         rebind();

@@ -406,7 +406,7 @@ public class RadioPlayerOverlay extends PlayerUiHelper implements View.OnClickLi
 
     public final void showPaused() {
         // Showing the controller on pause keeps play reachable.
-        this.controller.show();
+        this.controller.showOverlays();
         this.progressBar.setVisibility(View.INVISIBLE);
         this.playButton.setVisibility(View.VISIBLE);
         this.pauseButton.setVisibility(View.INVISIBLE);

@@ -16,11 +16,11 @@ import com.ug.eon.android.R
  * channel in the radio player and opens the guide in radio mode; "see all" opens the radio guide.
  * Nothing happens while radio is not in the navigation.
  */
-class RadioStripe(container: HomeScreenFragment, stripeType: OldStripe.StripeType) : StripeBase(container, stripeType) {
+class RadioStripe(container: StripeHost, stripeType: OldStripe.StripeType) : StripeBase(container, stripeType) {
 
     override fun createView(): View {
         val stripe = UcApplication.getInstance().oldLandingPage?.getStripeByType(stripeType)
-        val binding = DataBindingUtil.inflate<StripeBinding>(LayoutInflater.from(container.requireContext()), R.layout.stripe, null, false)
+        val binding = DataBindingUtil.inflate<StripeBinding>(LayoutInflater.from(container.getHostContext()), R.layout.stripe, null, false)
         binding.setTheme(ThemeHelper)
         binding.setBackgroundColor(ThemeHelper.getColor(R.string.backgroundPage))
         val view = binding.root
@@ -38,7 +38,7 @@ class RadioStripe(container: HomeScreenFragment, stripeType: OldStripe.StripeTyp
                 Analytics.track(TrackingEvent.HOME_RADIO_SEE_ALL)
                 openRadioGuide(null)
             }
-            stripeRecycler.layoutManager = LinearLayoutManager(container.requireContext(), LinearLayoutManager.HORIZONTAL, false)
+            stripeRecycler.layoutManager = LinearLayoutManager(container.getHostContext(), LinearLayoutManager.HORIZONTAL, false)
             stripeRecycler.adapter = ChannelAdapter2(ArrayList(channels), object : ChannelClickListener {
                 override fun onChannelSelected(channel: Channel, position: Int) = playRadio(channel)
 
@@ -54,7 +54,7 @@ class RadioStripe(container: HomeScreenFragment, stripeType: OldStripe.StripeTyp
         if (NavigationChecker.containsTypeEverywhere(NavigationType.RADIO)) return
         Analytics.track(TrackingEvent.HOME_PLAY_RADIO_CHANNEL)
         TvSession.setChannelId(channel.id)
-        RadioPlayerService.start(container.requireContext(), channel)
+        RadioPlayerService.start(container.getHostContext(), channel)
         openRadioGuide(true)
     }
 
@@ -62,11 +62,11 @@ class RadioStripe(container: HomeScreenFragment, stripeType: OldStripe.StripeTyp
         if (NavigationChecker.containsTypeEverywhere(NavigationType.RADIO)) return
         TvSession.clearSelection()
         TvSession.setContentType(TvSession.ContentType.RADIO)
-        val intent = GuideActivity.createIntent(container.requireContext()) ?: return
+        val intent = GuideActivity.createIntent(container.getHostContext()) ?: return
         intent.putExtra("GuideActivity.Action", "radio")
         if (fromHomeRadio != null) {
             intent.putExtra("comingFromHomeRadio", fromHomeRadio)
         }
-        container.startActivity(intent)
+        container.getHostActivity().startActivity(intent)
     }
 }

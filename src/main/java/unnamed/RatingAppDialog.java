@@ -11,13 +11,16 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.ug.eon.android.R;
 
 /**
  * Dialog asking the user to rate the app. The response starts as NO and becomes YES only after the
  * yes button is clicked.
  */
-public class RatingAppDialog extends BaseDialogFragment {
+public class RatingAppDialog extends DialogFragment {
     public static final String TAG = "bz5";
     public RatingAppHelper helper;
     public RatingResponse response = RatingResponse.NO;
@@ -30,7 +33,7 @@ public class RatingAppDialog extends BaseDialogFragment {
      * A null fragment manager shows nothing and does not notify the helper. A null helper is
      * replaced by a new one, so onDialogShown always has a target.
      */
-    public static void show(androidx.fragment.app.j fragmentManager, RatingAppHelper helper) {
+    public static void show(FragmentManager fragmentManager, RatingAppHelper helper) {
         if (fragmentManager != null) {
             if (helper == null) {
                 helper = new RatingAppHelper();

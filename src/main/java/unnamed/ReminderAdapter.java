@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.uc.android.model.api.Reminder;
@@ -25,7 +27,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
   /**
    * A ReminderViewHolder represents reminder cards
    */
-  public class ReminderViewHolder extends ReminderBinder
+  public class ReminderViewHolder extends ChannelEventViewHolder
       implements View.OnClickListener {
 
     public Reminder reminder;
@@ -54,16 +56,16 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
     }
 
     public final void openEventDetails(BasicTvChannelEvent event) {
-      androidx.fragment.app.j fm = host.q0().l1();
+      FragmentManager fm = host.requireActivity().getSupportFragmentManager();
       // This transaction is committed only from one of the fetch callbacks below.
-      androidx.fragment.app.n ft = fm.q();
+      FragmentTransaction ft = fm.beginTransaction();
 
-      Fragment details = fm.j0("com.uc.fragment.EventDetails");
+      Fragment details = fm.findFragmentByTag("com.uc.fragment.EventDetails");
 
       if (details != null) {
         // Remove the open details fragment and pop its back stack entry
-        fm.q().r(details).j();
-        fm.j1("com.uc.fragment.EventDetails", 1);
+        fm.beginTransaction().remove(details).commit();
+        fm.popBackStack("com.uc.fragment.EventDetails", FragmentManager.POP_BACK_STACK_INCLUSIVE);
       }
 
       UcApplication.getInstance().getEventBus().loadDetailedEvent(event.getId(), new ResultCallback2<DetailedTvChannelEvent>() {
@@ -73,19 +75,19 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
         public void onError(ApiError error) {
           Fragment newDetails = EventDetailFragment.newInstance((DetailedTvChannelEvent) null, 0);
 
-          ft.v(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
-              .t(R.id.fragment_container_event_details, newDetails, "com.uc.fragment.EventDetails")
-              .h("com.uc.fragment.EventDetails").j();
+          ft.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
+              .replace(R.id.fragment_container_event_details, newDetails, "com.uc.fragment.EventDetails")
+              .addToBackStack("com.uc.fragment.EventDetails").commit();
         }
 
         @Override
         public void onSuccess(DetailedTvChannelEvent data) {
           Fragment newDetails = EventDetailFragment.newInstance(data, 0);
-          newDetails.V2(host, 0);
+          newDetails.setTargetFragment(host, 0);
 
-          ft.v(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
-              .t(R.id.fragment_container_event_details, newDetails, "com.uc.fragment.EventDetails")
-              .h("com.uc.fragment.EventDetails").j();
+          ft.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
+              .replace(R.id.fragment_container_event_details, newDetails, "com.uc.fragment.EventDetails")
+              .addToBackStack("com.uc.fragment.EventDetails").commit();
         }
       });
     }
@@ -125,8 +127,8 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
 
   @Override
   public ReminderViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
-    LayoutInflater inflater = LayoutInflater.from(this.host.q0());
-    EventCardBinding b = (EventCardBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.event_card, viewGroup, false);
+    LayoutInflater inflater = LayoutInflater.from(this.host.requireContext());
+    EventCardBinding b = EventCardBinding.inflate(inflater, viewGroup, false);
     // Each card takes the theme that is current when it is inflated.
     b.setThemeHelper(ThemeHelper.INSTANCE);
 

@@ -32,8 +32,9 @@ public class ResumeGate {
 
     /**
      * Listener of the confirm-type dialogs. The ok button calls the confirm family (with the
-     * button text or the typed text), cancel the cancel family; PIN dialogs also report the typed
-     * PIN and whether it matched the household PIN.
+     * button text or the typed text), cancel the cancel family; onButtonClick/onButtonClicked get
+     * the text of the button pressed. PIN dialogs report the typed PIN and whether it matched the
+     * household PIN instead of the ok button's text.
      */
     public interface DialogResultListener {
         default void onConfirm() {
@@ -260,6 +261,10 @@ public class ResumeGate {
     private void onCancel(DialogBuilder builder, EditText pinInput) {
         DialogResultListener result = builder.getConfirmListener();
         if (result != null) {
+            // Button-text listeners learn which button closed the dialog.
+            String cancelText = builder.getCancelText() == null ? "" : builder.getCancelText();
+            result.onButtonClick(cancelText);
+            result.onButtonClicked(cancelText);
             result.onCancel();
             result.onNegative();
             result.onSecondButton();

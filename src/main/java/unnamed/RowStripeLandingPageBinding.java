@@ -37,10 +37,6 @@ public class RowStripeLandingPageBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.row_stripe_landing_page, parent, attachToParent));
     }
 
-    public static RowStripeLandingPageBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setTheme(ThemeHolder theme) {
         this.theme = theme;
         rebind();

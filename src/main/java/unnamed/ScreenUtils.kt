@@ -48,7 +48,6 @@ object ScreenUtils {
     private val metrics get() = Resources.getSystem().displayMetrics
 
     @JvmStatic fun dpToPx(dp: Int): Int = (dp * metrics.density).roundToInt()
-    @JvmStatic fun dpToPx(dp: Float): Int = (dp * metrics.density).roundToInt()
     @JvmStatic fun dpToPx(dp: Float): Float = dp * metrics.density
     @JvmStatic fun dp(dp: Float): Int = (dp * metrics.density).roundToInt()
     @JvmStatic fun spToPixelsInt(sp: Float): Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics).roundToInt()

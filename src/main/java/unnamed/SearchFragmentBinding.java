@@ -10,7 +10,7 @@ import com.ug.eon.android.R;
  */
 public class SearchFragmentBinding extends SimpleViewBinding {
     protected ThemeHolder theme;
-    protected AccessPolicy accessPolicy;
+    protected GuideViewModel accessPolicy;
 
     public SearchFragmentBinding(Object bindingComponent, View root) {
         super(bindingComponent, root);
@@ -37,12 +37,12 @@ public class SearchFragmentBinding extends SimpleViewBinding {
         return theme;
     }
 
-    public void setAccessPolicy(AccessPolicy accessPolicy) {
+    public void setAccessPolicy(GuideViewModel accessPolicy) {
         this.accessPolicy = accessPolicy;
         rebind();
     }
 
-    public AccessPolicy getAccessPolicy() {
+    public GuideViewModel getAccessPolicy() {
         return accessPolicy;
     }
 

@@ -37,7 +37,7 @@ public class ServiceUtils {
 
     // Only the background path is wrapped in a try; any exception there is logged and swallowed.
     if (UcApplication.getInstance().isInForeground()) {
-      ContextCompat.startService(context, intent);
+      ContextCompat.startForegroundService(context, intent);
     } else {
       try {
         startService(context, intent);

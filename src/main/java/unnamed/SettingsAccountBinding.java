@@ -23,10 +23,6 @@ public class SettingsAccountBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.holder_settings_account, parent, attachToParent));
     }
 
-    public static SettingsAccountBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setTheme(ThemeHolder theme) {
         this.theme = theme;
         rebind();

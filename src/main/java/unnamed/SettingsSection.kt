@@ -48,7 +48,7 @@ enum class SettingsSection {
             APPEARANCE -> FragmentContextHolder(
                 fragment,
                 isReduced,
-                SettingsItem(this.itemInfo(), this.isCompact(), fragment.resources.getString(R.string.iconAppearance), SupportContactsPresenter(this.itemInfo()))
+                SettingsItem(this.itemInfo(), this.isCompact(), fragment.resources.getString(R.string.iconAppearance), AppearanceSettingsItems(this.itemInfo()))
             )
 
             REMINDER -> FragmentContextHolder(

@@ -533,6 +533,15 @@ public class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
+    /**
+     * Drops the rows when the menu is released; the tag lists themselves belong to the caller.
+     */
+    public void clear() {
+        tvTags = new ArrayList<>();
+        radioTags = new ArrayList<>();
+        notifyDataSetChanged();
+    }
+
     public void resetSelectedTagId() {
         // Always uses the TV id, whatever the current state.
         selectedTagId = BannerTracker.getSelectedTvTagId();

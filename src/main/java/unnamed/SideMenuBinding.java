@@ -23,10 +23,6 @@ public class SideMenuBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.side_menu, parent, attachToParent));
     }
 
-    public static SideMenuBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setThemeHelper(ThemeHolder themeHelper) {
         this.themeHelper = themeHelper;
         rebind();

@@ -764,10 +764,10 @@ public class SideMenuController implements View.OnClickListener, CategoryEditLis
     public final void loadTagsIfNeeded() {
         // Only null lists are fetched again. Favorites are then added to these same lists.
         if (radioTags == null) {
-            radioTags = UcApplication.getInstance().categories();
+            radioTags = UcApplication.getInstance().loadRadioTags();
         }
         if (tvTags == null) {
-            tvTags = UcApplication.getInstance().drServers();
+            tvTags = UcApplication.getInstance().loadTvTags();
         }
         fetchFavorites(UcApplication.getInstance().getPageIndex(), UcApplication.getInstance().getSortOrder());
     }
@@ -1193,5 +1193,14 @@ public class SideMenuController implements View.OnClickListener, CategoryEditLis
                 enterEditMode();
             }
         }
+    }
+
+    /**
+     * Result of loading the saved TV and radio list orders.
+     */
+    public interface OrderLoadCallback {
+        void onLoaded(ArrayList<SideMenuDto> tvFavorites, ArrayList<SideMenuDto> radioFavorites);
+
+        void onError();
     }
 }

@@ -24,10 +24,6 @@ public class SideMenuDialogBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.side_menu_dialog, parent, attachToParent));
     }
 
-    public static SideMenuDialogBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setTheme(ThemeHolder theme) {
         this.theme = theme;
         rebind();

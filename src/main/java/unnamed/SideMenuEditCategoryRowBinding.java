@@ -24,10 +24,6 @@ public class SideMenuEditCategoryRowBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.side_menu_edit_category_row, parent, attachToParent));
     }
 
-    public static SideMenuEditCategoryRowBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setThemeHelper(ThemeHolder themeHelper) {
         this.themeHelper = themeHelper;
         rebind();

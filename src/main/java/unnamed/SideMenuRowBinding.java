@@ -10,7 +10,7 @@ import com.ug.eon.android.R;
  */
 public class SideMenuRowBinding extends SimpleViewBinding {
     protected ThemeHolder viewModel;
-    protected Object menuConfig;
+    protected GuideViewModel menuConfig;
 
     public SideMenuRowBinding(Object bindingComponent, View root) {
         super(bindingComponent, root);
@@ -24,10 +24,6 @@ public class SideMenuRowBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.side_menu_row, parent, attachToParent));
     }
 
-    public static SideMenuRowBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setViewModel(ThemeHolder viewModel) {
         this.viewModel = viewModel;
         rebind();
@@ -37,12 +33,12 @@ public class SideMenuRowBinding extends SimpleViewBinding {
         return viewModel;
     }
 
-    public void setMenuConfig(Object menuConfig) {
+    public void setMenuConfig(GuideViewModel menuConfig) {
         this.menuConfig = menuConfig;
         rebind();
     }
 
-    public Object getMenuConfig() {
+    public GuideViewModel getMenuConfig() {
         return menuConfig;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
@@ -12,6 +13,20 @@ import android.view.View
 class SlideOverlayAnimator {
     private var visible = true
     private var views: Array<out View> = emptyArray()
+    private var running = false
+
+    /** True while a show or hide animation runs. */
+    fun isAnimationInProgress(): Boolean = running
+
+    private val runningListener = object : AnimatorListenerAdapter() {
+        override fun onAnimationStart(animation: Animator) {
+            running = true
+        }
+
+        override fun onAnimationEnd(animation: Animator) {
+            running = false
+        }
+    }
 
     fun isVisible(): Boolean = visible
 
@@ -32,6 +47,7 @@ class SlideOverlayAnimator {
                 ObjectAnimator.ofFloat(view, property, 0f)
             })
             duration = DURATION_MS
+            addListener(runningListener)
         }
     }
 
@@ -46,6 +62,7 @@ class SlideOverlayAnimator {
                 ObjectAnimator.ofFloat(statusBar, View.TRANSLATION_Y, -statusBar.height.toFloat()),
             )
             duration = DURATION_MS
+            addListener(runningListener)
         }
     }
 

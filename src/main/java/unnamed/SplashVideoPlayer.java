@@ -9,6 +9,8 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,8 +26,8 @@ public class SplashVideoPlayer {
     public final SplashVideoPlayerListener listener;
     public final Uri videoUri;
     public int errorCount;
-    public com.google.android.exoplayer2.upstream.c.a cacheFactory;
-    public com.google.android.exoplayer2.j player;
+    public com.google.android.exoplayer2.upstream.DefaultDataSource.Factory cacheFactory;
+    public com.google.android.exoplayer2.ExoPlayer player;
 
     public SplashVideoPlayer(boolean isCacheDownloaded,
                              Context appContext,
@@ -52,21 +54,21 @@ public class SplashVideoPlayer {
      * a new player that startPlayback then uses.
      */
     public final void initPlayer() {
-        cacheFactory = new com.google.android.exoplayer2.upstream.c.a(context);
-        player = new com.google.android.exoplayer2.j.b(context).i();
-        player.c(0f);
+        cacheFactory = new com.google.android.exoplayer2.upstream.DefaultDataSource.Factory(context);
+        player = new com.google.android.exoplayer2.ExoPlayer.Builder(context).build();
+        player.setVolume(0f);
 
-        player.E(new DefaultPlayerListener() {
+        player.addListener(new DefaultPlayerListener() {
             @Override
-            public void W(int windowIndex, com.google.android.exoplayer2.source.i.b mediaPeriodId,
+            public void onLoadError(int windowIndex, com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId,
                     LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData,
                     IOException error, boolean wasCanceled) {
                 Logger4.logWithTag("Splash player", "onLoadError");
             }
 
             @Override
-            public void z(int playbackState) {
-                super.z(playbackState);
+            public void onPlaybackStateChanged(int playbackState) {
+                super.onPlaybackStateChanged(playbackState);
                 Logger4.logWithTag("Splash player", "state: " + (playbackState == 1 ? "STATE_IDLE"
                         : playbackState == 2 ? "STATE_BUFFERING"
                         : playbackState == 3 ? "STATE_READY"
@@ -81,7 +83,7 @@ public class SplashVideoPlayer {
             }
 
             @Override
-            public void S(PlaybackException error) {
+            public void onPlayerError(PlaybackException error) {
                 Logger4.logWithTag("Splash player", "playerError: " + error.getMessage());
                 // errorCount starts at 0, so the first two errors restart playback and the third
                 // calls onFailure.
@@ -123,20 +125,20 @@ public class SplashVideoPlayer {
             applyTransform(displayMetrics.widthPixels, displayMetrics.heightPixels);
         }
 
-        player.G(textureView);
-        player.k(true);
+        player.setVideoTextureView(textureView);
+        player.setPlayWhenReady(true);
     }
 
     /**
      * Must run after initPlayer, since it uses the player and cacheFactory created there.
      */
     public void startPlayback() {
-        com.google.android.exoplayer2.source.n mediaSource =
-                new com.google.android.exoplayer2.source.n.b(cacheFactory)
-                        .b(com.google.android.exoplayer2.p.e(videoUri));
+        com.google.android.exoplayer2.source.ProgressiveMediaSource mediaSource =
+                new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(cacheFactory)
+                        .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(videoUri));
 
-        player.A(mediaSource);
-        player.a();
+        player.setMediaSource(mediaSource);
+        player.prepare();
         Logger4.logWithTag("Splash player", "player start");
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import com.google.gson.reflect.TypeToken
 import com.uc.android.model.api.SportWidget
 import com.uc.android.model.guide.SportsMode
 import unnamed.ProfileStorage.StorageFile
@@ -61,12 +62,12 @@ object SportWidgetUrls {
         opacity: String = "1"
     ): String {
         // Gives an empty string, and logs nothing, when there is no mode or the match id is empty.
-        return if (sportsMode == null || resolveMatchId(sportsMode).isEmpty()) {
+        return if (sportsMode == null || sportsMode.resolveMatchId().isEmpty()) {
             ""
         } else {
             "$baseUrl" +
             "widgets/statistics" +
-            "$pathSeparator${resolveMatchId(sportsMode)}" +
+            "$pathSeparator${sportsMode.resolveMatchId()}" +
             buildQueryParams(layout, opacity)
         }.also { url ->
             if (url.isNotEmpty()) {

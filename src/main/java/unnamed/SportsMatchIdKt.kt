@@ -4,7 +4,7 @@ import com.uc.android.model.guide.ProviderInfoParam
 import com.uc.android.model.guide.SportsMode
 
 fun SportsMode.resolveMatchId(): String {
-    val isNewSportsModeEnabled = UrlBuilder.isNewSportsModeEnabled()
+    val isNewSportsModeEnabled = SportWidgetUrls.isNewSportsModeEnabled
     // With the flag on, only sportRadar is used. A missing provider gives an empty string, and
     // matchId is never consulted.
     return if (isNewSportsModeEnabled) {

@@ -12,7 +12,7 @@ import com.uc.android.model.landingpage.OldStripe
 import com.ug.eon.android.R
 
 abstract class StripeBase(
-    val container: HomeScreenFragment,
+    val container: StripeHost,
     val stripeType: OldStripe.StripeType,
 ) {
     var listener: StripeListener? = null
@@ -50,9 +50,9 @@ abstract class StripeBase(
     fun setupLayoutManager(spanCount: Int) {
         // spanCount only applies to the grid; otherwise items scroll in one horizontal row.
         stripeRecycler.layoutManager = if (UcApplication.getInstance().isCacheEnabled) {
-            GridLayoutManager(container.requireContext(), spanCount)
+            GridLayoutManager(container.getHostContext(), spanCount)
         } else {
-            LinearLayoutManager(container.requireContext(), LinearLayoutManager.HORIZONTAL, false)
+            LinearLayoutManager(container.getHostContext(), LinearLayoutManager.HORIZONTAL, false)
         }
     }
 

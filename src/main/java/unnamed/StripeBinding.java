@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import com.uc.android.customcontrolls.UCFontIconTextView;
 import com.uc.android.customcontrolls.UcTextView;
@@ -13,7 +14,7 @@ import com.ug.eon.android.R;
  * Binding of layout/stripe.xml: one content stripe: header (title, see all) over a horizontal list.
  */
 public class StripeBinding extends SimpleViewBinding {
-    public final View header;
+    public final ConstraintLayout header;
     public final UcTextView stripeTitle;
     public final UcTextView titleText;
     public final UcTextView stripeSeeAll;
@@ -52,10 +53,6 @@ public class StripeBinding extends SimpleViewBinding {
 
     public static StripeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(inflateLayout(inflater, R.layout.stripe, parent, attachToParent));
-    }
-
-    public static StripeBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
     }
 
     public void setTheme(ThemeHolder theme) {

@@ -8,7 +8,7 @@ object StripeFactory {
      * Several types share one stripe class, and only VOD and CUSTOM_CATALOGUE use isFromHeroPage.
      * Any unlisted type gives null, so callers must handle it.
      */
-    fun create(container: HomeScreenFragment, stripeType: StripeType, isFromHeroPage: Boolean): StripeBase? = when(stripeType) { //工厂方法获取StripeBase类的容取
+    fun create(container: StripeHost, stripeType: StripeType, isFromHeroPage: Boolean): StripeBase? = when(stripeType) { //工厂方法获取StripeBase类的容取
         StripeType.LIVE -> NowOnTvStripe(container,stripeType)
         StripeType.VOD -> HomeOnDemandStripe(container, stripeType, isFromHeroPage)
         StripeType.RADIO -> RadioStripe(container, stripeType)

@@ -12,7 +12,7 @@ import com.uc.android.model.landingpage.OldStripe
 import com.uc.android.model.navigation.NavigationType
 import com.ug.eon.android.R
 
-class StripeViewHolder2(container: HomeScreenFragment, stripeType: OldStripe.StripeType, private val isFromHeroPage: Boolean) :
+class StripeViewHolder2(container: StripeHost, stripeType: OldStripe.StripeType, private val isFromHeroPage: Boolean) :
     StripeBase(container, stripeType) {
 
     /**
@@ -27,7 +27,7 @@ class StripeViewHolder2(container: HomeScreenFragment, stripeType: OldStripe.Str
         inflateContext = if (isFromHeroPage) {
             UcApplication.getInstance()
         } else {
-            container.context
+            container.getContext()
         }
 
         val stripeLayoutBinding =
@@ -36,12 +36,12 @@ class StripeViewHolder2(container: HomeScreenFragment, stripeType: OldStripe.Str
 
         stripeLayoutBinding.theme = theme
 
-        val backgroundRes = theme.resolveStringRes(R.string.backgroundPage)
+        val backgroundRes = R.string.backgroundPage
 
         // The background color is only applied while loading. Otherwise the layout keeps its own
         // background.
         if (loading) {
-            stripeLayoutBinding.backgroundColor = ColorUtils.getColor(backgroundRes)
+            stripeLayoutBinding.backgroundColor = ThemeHelper.getColor(backgroundRes)
         }
         stripeLayoutBinding.titleRes = backgroundRes
 
@@ -63,7 +63,7 @@ class StripeViewHolder2(container: HomeScreenFragment, stripeType: OldStripe.Str
         if (items.isNullOrEmpty()) {
             view.visibility = View.GONE
         } else {
-            stripeRecycler.layoutManager = LinearLayoutManager(container.activity, LinearLayoutManager.HORIZONTAL, false)
+            stripeRecycler.layoutManager = LinearLayoutManager(container.getHostActivity(), LinearLayoutManager.HORIZONTAL, false)
             disableNestedScrolling()
             setupRecyclerView()
         }

@@ -23,10 +23,6 @@ public class TextPairBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.holder_settings_text, parent, attachToParent));
     }
 
-    public static TextPairBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setTheme(ThemeHolder theme) {
         this.theme = theme;
         rebind();

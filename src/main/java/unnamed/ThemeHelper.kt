@@ -89,21 +89,21 @@ object ThemeHelper : ThemeHolder() {
         return super.resolveColor(colorIdentifier)
     }
 
-    override fun getTextStyle(textStyle: String?): UcTextStyle? {
+    override fun getTextStyle(textStyle: String): UcTextStyle? {
         validateData()
-        return super.getTextStyle(textStyle ?: "")
+        return super.getTextStyle(textStyle)
     }
 
     fun getSelectedIdentifierOrEmpty(): String = themeName ?: ""
     fun getIdentifierOrEmpty(): String = theme?.identifier ?: ""
 
-    fun getFontSize(textStyle: String?): Float = getTextStyle(textStyle)?.fontSize ?: 12f
+    fun getFontSize(textStyle: String?): Float = getTextStyle(textStyle ?: "")?.fontSize ?: 12f
 
     fun getTextStyleById(resId: Int): UcTextStyle? =
         getTextStyle(UcApplication.getInstance().resources.getString(resId))
 
     fun getTypeface(identifier: String?): Typeface =
-        FontType.fromName(getTextStyle(identifier)?.fontFamily).typeface
+        FontType.fromName(getTextStyle(identifier ?: "")?.fontFamily).typeface
             ?: FontType.FONT_AZO_REGULAR.typeface
 
     fun resolveTheme(newIdentifier: String?): UcTheme? {

@@ -24,10 +24,6 @@ public class TitleDetailsBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.fragment_on_demand_title_details_constraint, parent, attachToParent));
     }
 
-    public static TitleDetailsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setTheme(ThemeHolder theme) {
         this.theme = theme;
         rebind();

@@ -50,7 +50,7 @@ public class TvChannelSearchFragment extends CallbackHub {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SearchFragmentBinding binding = (SearchFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.search_fragment, container, false);
         binding.setTheme(ThemeHelper.INSTANCE);
-        binding.setAccessPolicy(new AccessPolicy());
+        binding.setAccessPolicy(new GuideViewModel());
         View view = binding.getRoot();
 
         RecyclerView rv = (RecyclerView) view.findViewById(R.id.recycler_view_tv_global_search);

@@ -82,7 +82,7 @@ public class UcApplication extends BaseApplication implements Application.Activi
     public PreferenceStore preferenceStore;
     public Servers servers;
     public Servers drServers;
-    public DeviceSettings2 deviceSettings;
+    public com.uc.android.model.features.DeviceSettings deviceSettings;
     public ServiceProvider serviceProvider;
     public Household household;
     public List<PlayerConfiguration> playerConfigurations;
@@ -162,7 +162,7 @@ public class UcApplication extends BaseApplication implements Application.Activi
      * 1000 plus one. Reaching MAX_VALUE wraps back to 1000.
      */
     public int nextNotificationId() {
-        SharedPreferences preferences = PrefsProvider.getPreferences(this);
+        SharedPreferences preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
         int increment = preferences.getInt("com.uc.android.lastnotid", 1000) + 1;
         if (increment == Integer.MAX_VALUE) {
             increment = 1000;
@@ -226,7 +226,7 @@ public class UcApplication extends BaseApplication implements Application.Activi
      */
     public final List<PlayerConfiguration> loadPlayerConfigurations(StorageFile playerConfiguration) {
         try {
-            Type token = new TypeToken<List<PlayerConfiguration>>() {}.getType();
+            Type token = new com.google.gson.reflect.TypeToken<List<PlayerConfiguration>>() {}.getType();
             Logger4.debug("PlayerConfigurationPassive");
             if (!ProfileStorage.fileExists(StorageFile.PLAYER_CONFIGURATION)) {
                 return new ArrayList<>();
@@ -246,7 +246,7 @@ public class UcApplication extends BaseApplication implements Application.Activi
 
     public PlayerInfo getPlayerInfo() {
         if (playerInfo == null) {
-            playerInfo = new PlayerInfoFactory().create();
+            playerInfo = new PlayerInfo();
         }
         return playerInfo;
     }
@@ -261,7 +261,7 @@ public class UcApplication extends BaseApplication implements Application.Activi
      */
     public final HashMap<String, String> loadVideoQualities(VideoQualityType videoQualityType) {
         try {
-            Type mapType = new TypeToken<HashMap<String, String>>() {}.getType();
+            Type mapType = new com.google.gson.reflect.TypeToken<HashMap<String, String>>() {}.getType();
             if (ProfileStorage.fileExists(videoQualityType.getFileName())) {
                 String qualities = ProfileStorage.readString(videoQualityType.getFileName());
                 return ParseUtil.parseType(qualities, mapType);
@@ -341,7 +341,7 @@ public class UcApplication extends BaseApplication implements Application.Activi
             try {
                 Logger4.debug("RenderProfilesPassive");
                 StorageFile profile = StorageFile.RENDERING_PROFILES;
-                Type type = new TypeToken<ArrayList<RenderProfile>>() {}.getType();
+                Type type = new com.google.gson.reflect.TypeToken<ArrayList<RenderProfile>>() {}.getType();
                 if (ProfileStorage.fileExists(profile)) {
                     renderProfiles = ParseUtil.parseList(ProfileStorage.readString(profile), type);
                 }
@@ -496,7 +496,7 @@ public class UcApplication extends BaseApplication implements Application.Activi
 
         super.attachBaseContext(base);
         // Runs after super so the application already has its base context when it is published.
-        ContextHolder.setContext(this);
+        setInstance(this);
     }
 
     public void prefetchImages() {
@@ -595,7 +595,7 @@ public class UcApplication extends BaseApplication implements Application.Activi
      */
     public final ArrayList<Channel> loadChannels(StorageFile storageFile) {
         try {
-            Type type = new TypeToken<ArrayList<Channel>>() {}.getType();
+            Type type = new com.google.gson.reflect.TypeToken<ArrayList<Channel>>() {}.getType();
             if (ProfileStorage.fileExists(storageFile)) {
                 String json = ProfileStorage.readString(storageFile);
                 return ParseUtil.parseType(json, type);
@@ -638,7 +638,7 @@ public class UcApplication extends BaseApplication implements Application.Activi
 
     public VodAssetDetailed getVodAssetDetailed() {return vodAssetDetailed;}
 
-    public void setDeviceSettings(DeviceSettings2 deviceSettings) {
+    public void setDeviceSettings(com.uc.android.model.features.DeviceSettings deviceSettings) {
         this.deviceSettings = deviceSettings;
     }
 
@@ -650,7 +650,7 @@ public class UcApplication extends BaseApplication implements Application.Activi
         this.drServers = drServers;
     }
 
-    public DeviceSettings2 getDeviceSettings() {
+    public com.uc.android.model.features.DeviceSettings getDeviceSettings() {
         return deviceSettings;
     }
 
@@ -720,7 +720,7 @@ public class UcApplication extends BaseApplication implements Application.Activi
         Logger4.debug("acTCount: " + activityCount);
         Logger4.debug("classname:" +  activity.getLocalClassName());
         if (activityCount == 1) {
-            SharedPreferences preferences = PrefsProvider.getPreferences(this);
+            SharedPreferences preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
             // Default 0 means no exit time was ever stored, and the check below then never
             // restarts. 3600000 ms is one hour.
             long savedTime = preferences.getLong("com.uc.android.lastexittime", 0);
@@ -753,7 +753,7 @@ public class UcApplication extends BaseApplication implements Application.Activi
         activityCount--;
         Logger4.debug("acTCount: " + activityCount);
         if (activityCount == 0) {
-            SharedPreferences preferences = PrefsProvider.getPreferences(this);
+            SharedPreferences preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
             long time = System.currentTimeMillis();
             Logger4.debug("Saving time: " + time);
             preferences.edit().putLong("com.uc.android.lastexittime", time).apply();

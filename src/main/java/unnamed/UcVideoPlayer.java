@@ -72,7 +72,7 @@ public class UcVideoPlayer implements Player.Listener,PlayerControl2 {
         private void dispatchVideoSize(VideoSize videoSize) {
             // Uses the current resizeMode, so a change made via setListener applies to the next
             // size update.
-            dispatchSize(videoSize.width, videoSize.height, videoSize.pixelRatio, resizeMode);
+            dispatchSize(videoSize.width, videoSize.height, videoSize.pixelWidthHeightRatio, resizeMode);
         }
 
         public final void dispatchSize(int videoWidth, int videoHeight, float videoPixelWidthHeightRatio, FitMode resizeMode) {
@@ -216,7 +216,7 @@ public class UcVideoPlayer implements Player.Listener,PlayerControl2 {
         DrmSessionManager drmSession = DrmManagerBuilder.build(
                 DrmRequestResolver.INSTANCE.resolve(mediaItem.getDrmConfig(), UcApplication.getInstance().getServiceProvider()),
                 Util.getUserAgent(context, "UC"),
-                DrmSessionFactory.INSTANCE.createDrmSession(mediaItem, DeviceInfo.get(), UcApplication.getInstance().getEventBus(), new ChannelManager()));
+                DrmSessionFactory.INSTANCE.createDrmSession(mediaItem, DeviceInfo.getDeviceNumber(), UcApplication.getInstance().getEventBus(), new ChannelManager()));
         factory.setDrmSessionManagerProvider(mediaItem1 -> passDrmSession(drmSession, mediaItem1));
         return factory;
     }
@@ -482,7 +482,7 @@ public class UcVideoPlayer implements Player.Listener,PlayerControl2 {
      * The item is always wrapped as HLS and marked as VOD.
      */
     @Override
-    public void setMediaSourceAt(com.google.android.exoplayer2.p mediaSource, long position) {
+    public void setMediaSourceAt(com.google.android.exoplayer2.MediaItem mediaSource, long position) {
         if (player == null) {
             return;
         }

@@ -32,4 +32,7 @@ public interface VideoPlayer
     String getSourceUrl();
     
     void setPlaybackRate(final double p0);
+
+    /** Stops the media on the cast device. */
+    void stopRemote();
 }

@@ -41,7 +41,7 @@ public class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     public int itemCount;
     public boolean showHeader = true;
     public boolean headerHighlighted = false;
-    public String sortLabel = Localization.getString("dropdown_sort_vod_recent");
+    public String sortLabel = StringResources.getString("dropdown_sort_vod_recent");
     public CardSizing.CardVariation viewStyle = CardSizing.CardVariation.TITLES_SCREEN;
     public SortType sortType = SortType.DATE_ADDED;
     public long selectedId;
@@ -273,7 +273,7 @@ public class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             return new HeaderHolder(view);
         }
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        VodGridItemBinding inflate = yz0.f(inflater, R.layout.grid_item_vod_title, parent, false);
+        VodGridItemBinding inflate = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.grid_item_vod_title, parent, false);
         inflate.setTheme(ThemeHelper.INSTANCE);
         inflate.setCtwEnabled(ctwEnabled);
         return new VodHolder(inflate.getRoot(), viewStyle);

@@ -42,8 +42,9 @@ interface VodApi {
     @GET("v1/vod/lp/{id}")
     fun getLandingPage(@Path("id") pageId: Long): Call<LandingPageVod>
 
-    @PUT("v1/vod/assets/{id}/favorite")
-    fun updateFavorite(@Path("id") id: Long, @Query("isFavorite") isFavorite: Boolean): Call<Void>
+    /** Adds (add=true) or removes the asset from the favourites, like v1/favorites/events. */
+    @PUT("v1/favorites/vod/{id}")
+    fun updateFavorite(@Path("id") id: Long, @Query("add") isFavorite: Boolean): Call<Void>
 
     @PUT("v1/vod/assets/{id}/progress")
     fun updateProgress(@Path("id") id: Long, @Body progress: VodProgress): Call<Void>

@@ -29,8 +29,4 @@ public class VodDetailsHostBinding extends SimpleViewBinding {
     public static VodDetailsHostBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(inflateLayout(inflater, R.layout.dialog_vod_details_host, parent, attachToParent));
     }
-
-    public static VodDetailsHostBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
 }

@@ -26,10 +26,6 @@ public class VodGridItemBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.grid_item_vod_title, parent, attachToParent));
     }
 
-    public static VodGridItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public void setTheme(ThemeHolder theme) {
         this.theme = theme;
         rebind();

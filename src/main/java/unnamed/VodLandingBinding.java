@@ -25,10 +25,6 @@ public class VodLandingBinding extends SimpleViewBinding {
         return bind(inflateLayout(inflater, R.layout.fragment_vod_landing, parent, attachToParent));
     }
 
-    public static VodLandingBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     /** Colours the page with the theme. */
     public void bindTheme(ThemeHolder theme) {
         getRoot().setBackgroundColor(theme.resolveColorRes(R.string.backgroundPage));

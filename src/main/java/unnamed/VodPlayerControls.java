@@ -194,10 +194,10 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
 
         bindVodInformation();
 
-        new LinearLayoutManager(activity).E2(0);
+        new LinearLayoutManager(activity).setOrientation(LinearLayoutManager.HORIZONTAL);
 
         // Without cast support castService is left null.
-        if (CastSupport.isAvailable()) {
+        if (CastAvailability.isAvailable()) {
             castService = CastService.initCastController(this.activityRef, this, ContentType2.ON_DEMAND);
         }
 
@@ -482,7 +482,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
 
     public void castVolumeDown() {
         if (getPlayerState() == PlayerState.PLAYING_ON_CAST) {
-            castService.volumeDown(this::onCastVolumeUp);
+            castService.removeStateListener(this::onCastVolumeUp);
         } else {
             setVolume(-3);
         }
@@ -499,7 +499,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
 
     public void castVolumeUp() {
         if (isCasting()) {
-            castService.volumeUp(this::onCastVolumeDown);
+            castService.addStateListener(this::onCastVolumeDown);
         } else {
             setVolume(-2);
         }
@@ -548,24 +548,23 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
             castConnected = true;
             setCastText(url);
             this.castController.setVisibility(View.VISIBLE);
-            castService.requestProgress(this::onCastProgressReady);
+            castService.removeListener(this::onCastProgressReady);
         }
     }
 
-    @Override
     public long getPosition() {
         return progressSeek.getProgress();
     }
 
     @Override
-    public void onCastPlaybackEnded() {
+    public void endStream() {
         if (presenter != null) {
             presenter.onPlaybackEnded();
         }
     }
 
     @Override
-    public void onCastDisconnected() {
+    public void reset() {
         Logger4.debug("UC_CAST", "Disconnected from cast");
         castConnected = false;
     }
@@ -643,8 +642,8 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
     }
 
     @Override
-    public void fillShareData(ShareBuilder shareData) {
-        shareData.setUrl(this.presenter.getUrl());
+    public void onSessionEvent(ShareBuilder shareData) {
+        shareData.onSuccess(this.presenter.getUrl());
     }
 
     public final void seekFromUser(boolean fromUser) {
@@ -684,7 +683,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
 
 
     @Override
-    public void onCastStateChanged(CastState state, String url) {
+    public void recordError(CastState state, String url) {
         if (state == CastState.CONNECTED_PLAYING) {
             // Progress is saved and synced only when the session reports it is already playing.
             registerCastListeners();
@@ -736,7 +735,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
     public void resumePlayback() {
         // Only PAUSED_ON_CAST resumes on the cast device; every other state resumes locally.
         if (this.getPlayerState() == PlayerState.PAUSED_ON_CAST) {
-            this.castService.resume();
+            this.castService.play();
             this.setPlayerState(PlayerState.PLAYING_ON_CAST);
         } else {
             presenter.onPlayClicked();
@@ -755,7 +754,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
     }
 
     @Override
-    public void onCastIdle() {
+    public void start() {
     }
 
     /**
@@ -903,8 +902,14 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
     }
 
     @Override
-    public String getTitle() {
+    public String getSessionId() {
         return vodAsset.getTitle();
+    }
+
+    /** The cast session starts where the bar stands. */
+    @Override
+    public long getStartTime2() {
+        return getPosition();
     }
 
     public void cancelPendingCallbacks() {
@@ -951,7 +956,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
         this.showCastController();
         this.setPlayerState(this.castService.isPlaying() ? PlayerState.PLAYING_ON_CAST : PlayerState.PAUSED_ON_CAST);
         Logger4.debug("UC_CAST", "Restore cast state: 12");
-        this.castService.requestProgress(this::onCastProgressUpdate);
+        this.castService.removeListener(this::onCastProgressUpdate);
     }
 
     /*
@@ -1030,7 +1035,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
         if (message != null) {
             showError(activity, message, R.string.iconWarning);
         } else {
-            MandarinaInfo info = MandarinaErrors.INSTANCE.getLastInfo();
+            MandarinaInfo info = SessionTracker2.INSTANCE.getMandarinaInfo();
             // With no message, the last stored info is shown only when the state is ERROR and the
             // activity is alive. It is shown on the UI thread.
             if (playerState == PlayerState.ERROR && ActivityUtils.isAlive(activity)) {
@@ -1155,7 +1160,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
                 final AppCompatActivity activity = activityRef.get();
 
                 if (activity != null) {
-                    ((ZapBannerActivityOnDemand) (activity)).onVodEnded();
+                    ((ZapBannerActivityOnDemand) (activity)).onPlaybackEnded();
                 }
                 break;
             default:
@@ -1174,11 +1179,11 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
     }
 
     @Override
-    public void onCastSessionEnded() {
+    public void stop2() {
         // The bar position is saved before the session is torn down and playback goes back to the
         // presenter.
         ProgressTracker.getInstance().saveProgress(getPosition());
-        onCastDisconnected();
+        reset();
         presenter.onRetry();
         updateMinimizeIcon(true);
     }

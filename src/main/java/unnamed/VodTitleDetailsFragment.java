@@ -298,12 +298,12 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
         // throughout this class.
         int resource = R.layout.fragment_on_demand_title_details_constraint;
         TitleDetailsBinding titleDetailsBinding = DataBindingUtil.inflate(inflater, resource, container, false);
-        titleDetailsBinding.setTheme(ThemeHelper.getInstance());
+        titleDetailsBinding.setTheme(ThemeHelper.INSTANCE);
         titleDetailsBinding.setTablet(UcApplication.getInstance().isCacheEnabled());
         rootView = titleDetailsBinding.getRoot();
-        setupRootView(rootView);
-
         bindViews(rootView);
+
+        bindDetailViews(rootView);
         setupMoreLikeThisLayout();
 
         setClickListeners();
@@ -402,7 +402,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
         // Clears the pooled views and detaches the adapter. The adapter object stays in
         // moreLikeThisAdapter and is set again on the next show.
         if (recyclerMoreLikeThis != null) {
-            recyclerMoreLikeThis.getRecycledViewPool().b();
+            recyclerMoreLikeThis.getRecycledViewPool().clear();
             recyclerMoreLikeThis.setAdapter(null);
         }
     }
@@ -580,7 +580,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
             getDownloadButton().setIcon(getResources().getString(
                     getDownloadButtonIcon(vodAsset.getId())));
             getDownloadButton().setIconTitle(getDownloadButtonText(vodAsset.getId()));
-            getDownloadButton().setOnClickListener(createBackgroundClickListener(vodAsset));
+            getDownloadButton().setOnClickListener(getDownloadButtonAction(vodAsset));
         } else {
             getDownloadButton().setVisibility(View.GONE);
         }
@@ -624,7 +624,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
         }
     }
 
-    private void bindViews(View view) {
+    private void bindDetailViews(View view) {
         posterImage = view.findViewById(R.id.vod_poster_image);
         posterImageFlipped = view.findViewById(R.id.vod_poster_image_flipped);
 
@@ -638,11 +638,11 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
         ConstraintLayout movieTitleFrame = view.findViewById(R.id.movieTitleFrame);
         // Gradient from the page background colour at alpha 216 of 255 (about 85%) at the top to
         // fully opaque at the bottom.
-        int parsedColor = ThemeHelper.getInstance().resolveColorRes(R.string.backgroundPage);
+        int parsedColor = ThemeHelper.INSTANCE.resolveColorRes(R.string.backgroundPage);
         movieTitleFrame.setBackground(new GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[] {
-                        ColorUtils2.withAlpha(parsedColor, 216),
+                        androidx.core.graphics.ColorUtils.setAlphaComponent(parsedColor, 216),
                         parsedColor
                 }
         ));
@@ -664,8 +664,8 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
                 R.string.backgroundSubscribed);
 
 
-        synopsisText = view.findViewById(R.id.synopsisMovieSummary);
-        synopsisHelper = new TextViewHelper(synopsisText);
+        tvAssetDescription = view.findViewById(R.id.synopsisMovieSummary);
+        assetDescriptionView = new TextViewHelper(tvAssetDescription);
 
         UCFontIconTextView backButton = view.findViewById(R.id.img_icon_close);
         // The close button shows only in modal hosts. With no activity yet, the layout's default
@@ -987,8 +987,8 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
         this.setDirectorsVisible(!TextUtils.isEmpty(directorsText));
         this.setCastVisible(!TextUtils.isEmpty(castText));
 
-        directorsTextView.setText(directorsText);
-        castTextView.setText(castText);
+        directorDataTextView.setText(directorsText);
+        castDataTextView.setText(castText);
     }
 
     private void setClickListeners() {
@@ -1080,7 +1080,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
     private void bindDetailInfo() {
         String eventTime = VodInfoFormatter.formatDuration(vodAsset.getDuration());
         String genres = VodInfoFormatter.formatGenres(vodAsset);
-        String pgRating = AgeRatingFormatter.formatAgeRating(vodAsset.getAgeRating());
+        String pgRating = AgeRatingFormatter.format(vodAsset.getAgeRating());
         String quality = vodAsset.getMediaQuality();
 
         setGenres(genres);
@@ -1105,7 +1105,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
 
         // Season and episode numbers appear in the title only behind the devVodSeasonAndEpisode
         // flag, and only for episodes.
-        if (SettingsFlags.getInstance().isFeatureEnabled("devVodSeasonAndEpisode") && vodAsset.isEpisode()) {
+        if (SettingsFlags.INSTANCE.isFeatureEnabled("devVodSeasonAndEpisode") && vodAsset.isEpisode()) {
             title = TitleFormatter.formatEpisodeTitle(vodAsset.getSeriesTitle(),
                     vodAsset.getTitle(),
                     vodAsset.getSeasonNumber(),
@@ -1124,7 +1124,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
 
         DrawableTinter.setStroke(pgRatingView.getBackground(),
                 ScreenUtils.dpToPx(1),
-                ThemeHelper.getInstance().resolveColorRes(R.string.textFaded));
+                ThemeHelper.INSTANCE.resolveColorRes(R.string.textFaded));
 
         pgRatingView.setText(pgRating);
         pgRatingView.setVisibility(TextUtils.isEmpty(pgRating) ? View.GONE :
@@ -1162,7 +1162,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
             seasonNumberText.setTextStyle(R.string.bodyMW2);
 
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) seasonNumberText.getLayoutParams();
-            marginLayoutParams.setMarginStart(ScreenUtils.dpToPx(10.0f));
+            marginLayoutParams.setMarginStart(ScreenUtils.dpToPx(10));
             seasonNumberText.setLayoutParams(marginLayoutParams);
             Context context = getActivity();
 
@@ -1170,7 +1170,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
                 seasonNumberText.setTextColor(context.getString(R.string.textRegular));
             }
 
-            dropdownIcon.setTextColor(ThemeHelper.getInstance().resolveColor(getString(R.string.textRegular)));
+            dropdownIcon.setTextColor(ThemeHelper.INSTANCE.resolveColor(getString(R.string.textRegular)));
 
             seasonNumberText.setText(String.format("%s %s",
                     StringResources.getString("ondemand_detailedscreen_season"),
@@ -1225,7 +1225,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
 
         DrawableTinter.setStroke(qualityView.getBackground(),
                 ScreenUtils.dpToPx(1),
-                ThemeHelper.getInstance().resolveColorRes(R.string.textFaded));
+                ThemeHelper.INSTANCE.resolveColorRes(R.string.textFaded));
 
         UcTextView bulletView = rootView.findViewById(R.id.event_info_bullet);
 

@@ -58,7 +58,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
      * already be initialised and later screen size changes are not picked up.
      */
     private static final int cardStartOffset = (screenWidth - bottomEpgCardWidth) / 2;
-    private static final int tooltipOffsetPx = ScreenUtils.dpToPx(35F);
+    private static final int tooltipOffsetPx = ScreenUtils.dpToPx(35);
     private final Runnable titleScrollRunnable = this::enableTitleMarquee;
     private final Handler hideHandler = new Handler(Looper.getMainLooper());
     private final Runnable hideRunnable = this::autoHideIfIdle;
@@ -131,8 +131,8 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
 
         // The presenter is notified before any view is looked up, so these callbacks cannot touch
         // the views bound below.
-        presenter.onViewCreated();
-        this.playerController.onOverlayShown(activity);
+        presenter.notifyViewReady();
+        this.playerController.applyTopOverlayInsets(activity);
 
         helpDialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar);
         playerView = activity.findViewById(R.id.playerOverlay);
@@ -221,14 +221,14 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
         this.zapBannerShadow = activity.findViewById(R.id.zapBannerShadow);
 
         superFastLayoutManager = new CenterLayoutManager(activity, ScrollSpeed.SUPER_FAST);
-        superFastLayoutManager.E2(0);
+        superFastLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         playerView.setContentDescription("tv_player");
         volumeSeek = activity.findViewById(R.id.volumeSeek);
         // The volume bar range is the presenter's volume scaled by 100; a maximum of 15 gives
         // 0–1500. The current value is scaled the same way.
         volumeSeek.setMax(presenter.getMaxVolume() * 100);
-        volumeSeek.setProgress(presenter.getVolume() * 100);
-        volumeIcon.setSelected(presenter.getVolume() == 0);
+        volumeSeek.setProgress(presenter.getCurrentVolume() * 100);
+        volumeIcon.setSelected(presenter.getCurrentVolume() == 0);
 
         progressSeek = activity.findViewById(R.id.progressSeek);
 
@@ -246,7 +246,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                final BasicTvChannelEvent evt = presenter.getCurrentEvent();
+                final BasicTvChannelEvent evt = presenter.getChannelEvent();
 
                 if (SettingsFlags.isFeatureEnabled("devFastForward") && !ProfileStorage.isPassiveMode()) {
                     // The preview is requested for an absolute time, the event start plus the
@@ -255,7 +255,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
                     if (fromUser && evt != null && isSeekAllowed(evt.getStartDate().getTime(), progress)) {
                         previewController.requestPreview(evt.getStartDate().getTime() + progress, evt.getChannelId(), getSubtitleLanguage2(evt));
                         seekPreview.setPosition(SeekPreviewView.companion.positionFor(progress, 0, seekBar.getMax()));
-                        seekPreview.setText(presenter.getSeekTimeText());
+                        seekPreview.setText(presenter.getCurrentTimeText());
                         seekPreview.setVisibility(View.VISIBLE);
                         seekTooltip.setVisibility(View.GONE);
                         tooltipIcon.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                presenter.onSeekFinished();
+                presenter.restartSeekTimer();
 
                 commitSeek();
                 hideSeekPreview();
@@ -389,9 +389,9 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
         // Selection failures are logged and swallowed, so the presenter is not told about the
         // index in that case.
         try {
-            channelAdapter.selectPosition(index);
-            channelRecycler.n1(index);
-            playerController.onChannelIndexSelected(index);
+            channelAdapter.setSelectedPosition(index);
+            channelRecycler.scrollToPosition(index);
+            playerController.setChannelPosition(index);
         } catch (Exception e) {
             Logger4.error(e);
         }
@@ -409,7 +409,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
         // Going past the end of a fully buffered bar also requests the next item, but execution
         // continues. The clamped progress is still set and committed below.
         if (forward && newValue > progressSeek.getMax() && isSeekBarFullyBuffered) {
-            playerController.skipToNext();
+            playerController.moveToNextEvent(playerController.getChannelEvent());
         }
 
         // Backward steps on live content go 20 s further. A 10 s step therefore moves back 30 s.
@@ -424,10 +424,10 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     }
 
     private boolean canCast() {
-        boolean canCast = playerController != null && playerController.isCastAllowed();
+        boolean canCast = playerController != null && playerController.isCastEnabled();
 
         if (!canCast && playerController != null) {
-            playerController.showMessage(activity, StringResources.get("mobile_cast_copyrightissue"), false);
+            playerController.showToast(StringResources.get("mobile_cast_copyrightissue"));
         }
 
         return canCast;
@@ -457,7 +457,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     }
 
     public final void updateSeekTooltip() {
-        String newTooltipText = playerController.getSeekTimeText();
+        String newTooltipText = playerController.getCurrentTimeText();
 
         // Empty text shrinks the tooltip, but the empty text is still set.
         if (newTooltipText.isEmpty()) {
@@ -485,12 +485,12 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     public final void commitSeek() {
         trackingTouch = false;
 
-        if (playerController.isSeekBlocked()) {
+        if (!playerController.isPlayable()) {
             progressSeek.setProgress(cachedSecondaryProgress);
         } else if (progressSeek.getSecondaryProgress() - progressSeek.getProgress() <= 30000 && !isEventEnded()) {
-            playerController.backToLive();
+            playerController.onForwardClicked();
         } else {
-            playerController.setLiveMode(false);
+            playerController.setLive(false);
             playerController.seekTo(this.progressSeek.getProgress());
         }
     }
@@ -592,7 +592,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     public void resetToPlayer() {
         cancelHideTimer();
 
-        playerController.onOverlayShown(activity);
+        playerController.applyTopOverlayInsets(activity);
 
         toggleOverlayAnimation();
     }
@@ -654,7 +654,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
 
     public final void onBackPressed() {
         Analytics.logEvent(TrackingEvent.PLAYER_BACK);
-        playerController.onBackClicked();
+        playerController.onStopRequested();
     }
 
     public void showPlayingState() {
@@ -670,7 +670,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     public final void onStartOverClick(View view) {
         Analytics.logEvent(TrackingEvent.START_OVER_EVENT);
         view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.image_click));
-        playerController.startOver();
+        playerController.onBackwardClicked();
     }
 
     public void showPausedState() {
@@ -719,7 +719,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
         } else {
             cancelHideTimer();
 
-            playerController.setEpgExpanded(true);
+            playerController.refreshPlayback(true);
 
             view.animate()
                 .rotation(180);
@@ -750,7 +750,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     public final void onBackToLiveClick(View view) {
         Analytics.logEvent(TrackingEvent.BACK_TO_LIVE);
         view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.image_click));
-        playerController.backToLive();
+        playerController.onForwardClicked();
     }
 
     public final void showSeekPreview() {
@@ -758,11 +758,11 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     }
 
     public final void toggleOverlayAnimation() {
-        if (overlayTransition.shouldToggleControls()) {
+        if (overlayTransition.hasControls()) {
             toggleControlsVisibility();
         }
 
-        overlayTransition.getAnimatorFor(topOverlay, bottomOverlay, rightOverlay, statusBar).start();
+        overlayTransition.createToggleAnimation(topOverlay, bottomOverlay, rightOverlay, statusBar).start();
     }
 
     public final void onHelpClick(View view) {
@@ -819,7 +819,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
         // JavaScript is enabled for the statistics widget page loaded below.
         webSettings.setJavaScriptEnabled(true);
 
-        String widgetUrl = SportWidgetUrls.buildStatisticsUrl(playerController.getSportsWidgetId(), "single", "0.0");
+        String widgetUrl = SportWidgetUrls.buildStatisticsUrl(playerController.getSportsMode(), "single", "0.0");
 
         sportsWebView.loadUrl(widgetUrl);
         sportsWebView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
@@ -832,7 +832,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
 
         Analytics.logEvent(TrackingEvent.PIP_BUTTON);
 
-        playerController.enterPip();
+        playerController.tryAutoResume();
     }
 
     public void resetAutoHide() {
@@ -845,7 +845,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
         playButton.setVisibility(VISIBLE);
         pauseButton.setVisibility(INVISIBLE);
 
-        playerController.pause();
+        playerController.pausePlayback();
     }
 
     public void showForSource(TooltipKind source) {
@@ -874,19 +874,19 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
         pauseButton.setVisibility(VISIBLE);
         playButton.setVisibility(INVISIBLE);
 
-        playerController.play();
+        playerController.resumePlayback();
     }
 
     public void toggleControls() {
-        if (overlayTransition.isTopVisible()) {
-            playerController.onOverlayHidden(activity);
+        if (overlayTransition.isVisible()) {
+            playerController.hideStatusBar(activity);
         } else {
-            playerController.onOverlayShown(activity);
+            playerController.applyTopOverlayInsets(activity);
         }
 
         cancelHideTimer();
 
-        overlayTransition.getTopHideAnimator().start();
+        overlayTransition.createToggleAnimation(topOverlay, bottomOverlay, rightOverlay, statusBar).start();
         scheduleAutoHide();
     }
 
@@ -926,8 +926,8 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     public final void onVolumeIconClick() {
         Analytics.logEvent(TrackingEvent.PLAYER_VOLUME_ICON);
 
-        if (!playerController.isVolumeLocked()) {
-            playerController.toggleMute();
+        if (!playerController.isCasting()) {
+            playerController.toggleMute(playerController.audioManager);
         }
     }
 
@@ -1070,7 +1070,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     public final void scrollToEvent(int index) {
         if (index != RecyclerView.NO_POSITION) {
             eventAdapter.setSelectedPosition(index);
-            superFastLayoutManager.C2(index, cardStartOffset);
+            superFastLayoutManager.scrollToPositionWithOffset(index, cardStartOffset);
         }
     }
 
@@ -1109,7 +1109,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
 
     public void setCastState(boolean connected) {
         if (castButton != null && playerController != null) {
-            playerController.updateCastButton(castButton, connected);
+            castButton.setVisibility(connected ? VISIBLE : GONE);
         }
     }
 
@@ -1135,7 +1135,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     }
 
     public final void hideControls() {
-        playerController.onOverlayHidden(activity);
+        playerController.hideStatusBar(activity);
 
         cancelHideTimer();
 
@@ -1147,6 +1147,21 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     public void setEventList(List<BasicTvChannelEvent> events, boolean autoFocus) {
         if (eventAdapter != null) {
             eventAdapter.setEvents(events, autoFocus);
+        }
+    }
+
+    /**
+     * Adds the presenter's newly loaded events after (append) or before the shown ones.
+     */
+    public void setEvents(List<BasicTvChannelEvent> events, boolean append) {
+        if (eventAdapter != null) {
+            eventAdapter.addEvents(events, append);
+        }
+    }
+
+    public void clearEvents() {
+        if (eventAdapter != null) {
+            eventAdapter.clear();
         }
     }
 
@@ -1177,7 +1192,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
             int colorId = currentItem.isPastEvent() ? R.string.textBadgeFocus : R.string.textBadgeVideo;
             int colorVal = ThemeHelper.INSTANCE.getColor(colorId);
             liveIcon.setTextColor(colorVal);
-            liveIcon.setTextSize(UcApplication.getInstance().isTablet() ? 24F : 18F);
+            liveIcon.setTextSize(UcApplication.getInstance().isCacheEnabled() ? 24F : 18F);
         } else {
             liveIcon.setVisibility(View.GONE);
         }
@@ -1193,7 +1208,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
         if (minimizeButton != null && playerController != null) {
             // The 0.5 alpha here is the exact value isMinimizeDimmed compares against, so the two
             // must change together.
-            playerController.setButtonEnabled(minimizeButton, enabled, enabled ? 1f : 0.5f);
+            playerController.setEnabledAlpha(minimizeButton, enabled, enabled ? 1f : 0.5f);
         }
     }
 
@@ -1349,7 +1364,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     }
 
     public boolean isEventEnded() {
-        BasicTvChannelEvent currentEvent = playerController.getCurrentEvent();
+        BasicTvChannelEvent currentEvent = playerController.getChannelEvent();
         // With no current event this reports not ended, which lets commitSeek return to live.
         return currentEvent != null && currentEvent.getEndTimeLong() < System.currentTimeMillis();
     }
@@ -1405,7 +1420,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     }
 
     public boolean isOverlayVisible() {
-        return overlayTransition.isTopVisible();
+        return overlayTransition.isVisible();
     }
 
     public void setProgress(int progress) {
@@ -1413,7 +1428,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     }
 
     public final boolean isOverlayActive() {
-        return overlayTransition.isTopVisible();
+        return overlayTransition.isVisible();
     }
 
     public void setMax(int max) {

@@ -136,7 +136,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
                               ChannelOrigin castCallbacks, PlayerStatsWidget stats) {
         activityRef = new WeakReference<>(activity);
         mainHandler = new Handler(Looper.getMainLooper());
-        activity.setSurfaceView(videoView);
+        ZapBannerActivity.setSurfaceView(activity, videoView);
 
         setOverlay(new ErrorOverlay(activity));
 
@@ -155,7 +155,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
         channelProvider = (channel, isAutoplayBlocked, callback) -> handleChannelRequest(activity, channel, isAutoplayBlocked, callback);
 
         // Picks the player implementation, with stats bound to the widget in both cases.
-        if (MangoVideoPlayer.checkEnabled()) {
+        if (MangoVideoPlayer.isEnabled()) {
             playerView = MangoVideoPlayer.factory.createWithStats(getContext(), videoView, new StatsCollector(mango -> attachStatsToCast(stats, mango)));
         } else {
             PlaybackStatsCollector harnessStats = new PlaybackStatsCollector(harness -> attachStatsToPlayer(stats, harness));
@@ -218,11 +218,11 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
     }
 
     private void showBackToPrevious() {
-        playerControls.showTooltip(TooltipKind.BACK_TO_PREVIOUS);
+        playerControls.showTooltipOnce(TooltipKind.BACK_TO_PREVIOUS);
     }
 
     private void showSportsPlayer() {
-        playerControls.showTooltip(TooltipKind.SPORTS_PLAYER);
+        playerControls.showTooltipOnce(TooltipKind.SPORTS_PLAYER);
     }
 
     public void setPlayerState(PlayerState state) {
@@ -233,7 +233,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
         String noTitle = "";
         switch (state) {
             case OFFLINE_MODE:
-                playerControls.showOfflineMode();
+                playerControls.showPlayButtonOnly();
                 break;
             case LOADING:
                 playerControls.hideCastController();
@@ -254,7 +254,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
                 break;
             case ERROR:
                 playerControls.hideCastController();
-                playerControls.showErrorState();
+                playerControls.showPlayButtonOnly();
                 playerControls.hidePipOverlay();
                 break;
             case LOADING_ON_CAST:
@@ -287,6 +287,20 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
 
     public void setChannelPosition(int position) {
         channelPosition = position;
+    }
+
+    /**
+     * The channels this player zaps through; the current channel's index in them becomes the zap
+     * position.
+     */
+    public void setChannels(List<Channel> channels) {
+        for (int i = 0; i < channels.size(); i++) {
+            if (channels.get(i).getId() == channelId) {
+                channelPosition = i;
+                currentChannel = channels.get(i);
+                return;
+            }
+        }
     }
 
     public void setVolume(int progress) {
@@ -385,7 +399,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
         // Without parental control set up, the user is sent to set it up instead of playing.
         if (!PlaybackPolicy.isParentalControlActive()) {
             hideZapBanner(activity);
-            Navigator.openParentalControl(activity);
+            new ActivityHelper(activity).openSettings();
         } else if (PlaybackPolicy.isPinVerified()) {
 
             if (channel != null) {
@@ -412,7 +426,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
                 @Override
                 public void onCancel() {
                     hideZapBanner(activity);
-                    Navigator.openParentalControl(activity);
+                    new ActivityHelper(activity).openSettings();
                 }
             });
         }
@@ -500,7 +514,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
                 if (!isCasting()) {
                     // The local player gets the media tagged with the channel id. The receiver
                     // gets the media unchanged.
-                    prepareStream(MediaItem.withChannelId(media, channel.getId()));
+                    prepareStream(media);
                 } else {
                     castStream(media);
                 }
@@ -820,7 +834,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
         channelProvider.provideChannel(currentChannel, false, new ChannelReadyCallback() {
             @Override
             public void onAvailable() {
-                if (Navigator.isEventRestricted(event) && !PlaybackPolicy.pinBypassed && !PlaybackPolicy.isRestrictionDisabled()) {
+                if (Navigator.isAgeRestricted(event) && !PlaybackPolicy.pinBypassed && !PlaybackPolicy.isRestrictionDisabled()) {
                     playerView.stop();
                     autoAdvance = true;
                 } else {
@@ -1103,7 +1117,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
         // Restriction checks and the PIN run only for a fresh request. Seeks and requests with the
         // PIN already verified go straight to playContent.
         if (!autoplayBlocked && !PlaybackPolicy.isPinVerified()) {
-            boolean isRestricted = event == null ? Navigator.isChannelRestricted(channel) : Navigator.isEventRestricted(event);
+            boolean isRestricted = event == null ? Navigator.isChannelAgeRestricted(channel) : Navigator.isAgeRestricted(event);
             if (!isRestricted || PlaybackPolicy.isRestrictionDisabled()) {
                 playContent(channel, event, offset);
             } else {
@@ -1230,7 +1244,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
         // secondary player.
         gestureHelper.abandonFocus();
 
-        if (MangoVideoPlayer.checkEnabled()) {
+        if (MangoVideoPlayer.isEnabled()) {
             playerView = MangoVideoPlayer.factory.create(activityRef.get(), videoView);
         } else {
             playerView = new UcVideoPlayer(activityRef.get(), videoView, this, null);
@@ -1255,7 +1269,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
     }
 
     @Override
-    public boolean isChannelAllowed(Channel channel) {
+    public boolean isChannelSwitchBlocked(Channel channel) {
         return false;
     }
 
@@ -1423,7 +1437,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
     }
 
     public void resetProgressTimer() {
-        playerControls.hideTransparentBackgroundAnimated();
+        playerControls.fadeOutTransparentBackground();
     }
 
     public void updateCastButton() {
@@ -1493,7 +1507,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
         // right half of the screen seeks forward and the left half seeks back.
         mainHandler.removeCallbacks(doubleTapRunnable);
 
-        final int halfScreen = ScreenUtils.getScreenWidth(context) / 2;
+        final int halfScreen = ScreenUtils.getScreenWidth() / 2;
 
         final boolean forward = e.getX() >= halfScreen;
         playerControls.onSeekStep(forward);
@@ -1662,9 +1676,9 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
 
     public final void applyChannel(Channel channel) {
         currentChannel = channel;
-        playerControls.setChannel(channel);
-        playerControls.bindChannel(channel);
-        playerControls.setCutvEnabled(channel.isCutvEnabled());
+        playerControls.switchToChannel(channel);
+        playerControls.loadChannelLogo(channel);
+        playerControls.setLeftButtonEnabled(channel.isCutvEnabled());
     }
 
     @Override
@@ -1873,9 +1887,9 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
             boolean blockContent = false;
             if (event != null) {
                 if (event.getForcedAgeRating() == null) {
-                    blockContent = Navigator.isEventRestricted(event);
+                    blockContent = Navigator.isAgeRestricted(event);
                 } else {
-                    blockContent = new AgeRatingChecker(event).isRestricted() || Navigator.isEventRestricted(event);
+                    blockContent = new AgeRatingChecker(event).isRestricted() || Navigator.isAgeRestricted(event);
                 }
             }
 

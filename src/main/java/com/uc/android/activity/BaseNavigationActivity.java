@@ -190,11 +190,11 @@ public class BaseNavigationActivity extends BaseActivity
     public void checkOnboarding() {
         // The device-not-supported dialog is limited to these exact entry screens.
         boolean isAllowed =
-                getClass() == HomeScreenActivity.class
-                        || getClass() == LanguageAndSPActivity.class
-                        || getClass() == LanguageAndSPActivityLandscape.class
-                        || getClass() == LoginActivityNew.class
-                        || getClass() == LoginActivityNewLandscape.class;
+                (Class<?>) getClass() == HomeScreenActivity.class
+                        || (Class<?>) getClass() == LanguageAndSPActivity.class
+                        || (Class<?>) getClass() == LanguageAndSPActivityLandscape.class
+                        || (Class<?>) getClass() == LoginActivityNew.class
+                        || (Class<?>) getClass() == LoginActivityNewLandscape.class;
         if (isAllowed && SettingsFlags.isDeviceNotSupported()) {
             DialogHelper.showDeviceNotSupportedDialog(this);
         }
@@ -233,16 +233,16 @@ public class BaseNavigationActivity extends BaseActivity
             } else {
                 // Any screen outside this list falls back to the settings screen, with CLEAR_TOP
                 // reusing an existing instance.
-                if (this.getClass() != StartActivity.class
-                        && this.getClass() != LoginActivityNew.class
-                        && this.getClass() != LoginActivityNewLandscape.class
-                        && this.getClass() != SplashScreenActivity.class
-                        && this.getClass() != SplashScreenActivityLandscape.class
-                        && this.getClass() != NowOnTvActivity.class
-                        && this.getClass() != WhosWatchingActivity.class
-                        && this.getClass() != WhosWatchingActivityLandscape.class
-                        && this.getClass() != CreateProfileActivity.class
-                        && this.getClass() != HeroPageActivity.class) {
+                if ((Class<?>) this.getClass() != StartActivity.class
+                        && (Class<?>) this.getClass() != LoginActivityNew.class
+                        && (Class<?>) this.getClass() != LoginActivityNewLandscape.class
+                        && (Class<?>) this.getClass() != SplashScreenActivity.class
+                        && (Class<?>) this.getClass() != SplashScreenActivityLandscape.class
+                        && (Class<?>) this.getClass() != NowOnTvActivity.class
+                        && (Class<?>) this.getClass() != WhosWatchingActivity.class
+                        && (Class<?>) this.getClass() != WhosWatchingActivityLandscape.class
+                        && (Class<?>) this.getClass() != CreateProfileActivity.class
+                        && (Class<?>) this.getClass() != HeroPageActivity.class) {
 
                     Intent intent = intentFactory.createSettingsIntent();
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

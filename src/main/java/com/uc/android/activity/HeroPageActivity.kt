@@ -40,10 +40,10 @@ import unnamed.GuideViewModel
 import androidx.fragment.app.FragmentActivity
 import unnamed.ImageLoader
 import unnamed.ImageUrls
-import unnamed.ItemAdapter
+import unnamed.KidsAdapter
 import unnamed.StringResources
 import unnamed.Logger4
-import unnamed.Navigator
+import unnamed.StripeHost
 import unnamed.PlaybackHost
 import unnamed.ProfileStorage
 import unnamed.SeasonViewModel
@@ -62,7 +62,7 @@ import unnamed.VodsAdapter
 import unnamed.VodCardAdapter
 import unnamed.WatchProgressUpdate
 
-class HeroPageActivity : BaseNavigationActivity(), Navigator, PlaybackHost, CatalogueHost {
+class HeroPageActivity : BaseNavigationActivity(), StripeHost, PlaybackHost, CatalogueHost {
 
     private lateinit var heroPageViewModel: SeasonViewModel
     private lateinit var toolbarTitle: UcTextView
@@ -246,9 +246,9 @@ class HeroPageActivity : BaseNavigationActivity(), Navigator, PlaybackHost, Cata
     private fun selectHeroItem(stripe: StripeBase, position: Int) {
         showLoadingDialog()
         contentContainer.removeAllViews()
-        val item = stripe.stripeItemList[position]
+        val item = stripe.items[position]
         setToolbarText(item.title)
-        loadPosterImage(buildCatalogueImageUrl(stripe.stripeItemList, item.id))
+        loadPosterImage(buildCatalogueImageUrl(stripe.items, item.id))
         shouldScrollToTop = true
         // Kept so the next onResume reloads the selected catalogue rather than the one from the
         // intent.
@@ -291,12 +291,12 @@ class HeroPageActivity : BaseNavigationActivity(), Navigator, PlaybackHost, Cata
         // When the factory returns no stripe, nothing is added.
         val stripe = StripeFactory.create(this, OldStripe.StripeType.CUSTOM_CATALOGUE, true)
                 ?: return
-        stripe.setLoading(isLoading)
+        stripe.loading = isLoading
         val createdStripe = stripe.createView()
         contentContainer.addView(createdStripe)
         val stripeAdapter = stripe.stripeRecycler.adapter
-        if (stripeAdapter is ItemAdapter) {
-            stripeAdapter.setStripeListener(object : StripeBase.StripeListener {
+        if (stripeAdapter is KidsAdapter) {
+            stripeAdapter.setListener(object : StripeBase.StripeListener {
                 override fun onItemClick(position: Int) {
                     selectHeroItem(stripe, position)
                 }

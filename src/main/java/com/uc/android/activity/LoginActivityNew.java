@@ -47,7 +47,6 @@ import unnamed.DialogHelper;
 import unnamed.OtpController;
 import unnamed.ResultCallback2;
 import unnamed.FormState;
-import unnamed.MainLayoutBinding;
 import unnamed.LanguageCache;
 import unnamed.SettingsFlags;
 import unnamed.ThemeHelper;
@@ -56,11 +55,11 @@ import unnamed.DeviceInfo;
 import unnamed.MsisdnLoginFragment;
 import unnamed.StringResources;
 import unnamed.BrandingSettings;
+import unnamed.ClientAuthHelper;
 import unnamed.ScreenUtils;
 import unnamed.GuideViewModel;
 import unnamed.Logger4;
 import unnamed.ProfileViewModel;
-import unnamed.LayoutBinder;
 import unnamed.UcApplication;
 import unnamed.EnvironmentSettings;
 import unnamed.AuthenticationService;
@@ -74,7 +73,7 @@ public class LoginActivityNew extends BaseNavigationActivity implements View.OnC
      * Computed once at class load. If the root view is taller than the login layout by more than
      * this, the keyboard counts as shown. At density 3 this is 600 px.
      */
-    public static final int keyboardThreshold = ScreenUtils.dpToPx(200.0F); // Threshold to indicate keyboard is visible
+    public static final int keyboardThreshold = ScreenUtils.dp(200.0F); // Threshold to indicate keyboard is visible
 
     public final FormState loginState = new FormState();
 
@@ -110,12 +109,10 @@ public class LoginActivityNew extends BaseNavigationActivity implements View.OnC
         // Cache-enabled installs run in landscape and all others in portrait. Splash and
         // soft-input choices below use the same switch.
         setRequestedOrientation(UcApplication.getInstance().isCacheEnabled() ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
-        MainLayoutBinding binding = (MainLayoutBinding) LayoutBinder.setContentView(this, R.layout.login_new);
-        binding.setTheme(ThemeHelper.INSTANCE.getDefaultTheme());
-        binding.setLoginState(loginState);
+        setContentView(R.layout.login_new);
         // Profiles are cleared on the UI thread once the async task runs, and skipped if the
         // activity has died in the meantime.
-        AuthenticationService.runAsync(() ->
+        ClientAuthHelper.runAsync(() ->
                 runOnUiThread(() -> {
                     if (ActivityUtils.isActivityAlive(this)) {
                         initProfiles();
@@ -250,7 +247,7 @@ public class LoginActivityNew extends BaseNavigationActivity implements View.OnC
     public final void showPhoneNumberFragment() {
         showPhoneNumberBackground();
 
-        getSupportFragmentManager().beginTransaction().add(R.id.phoneNumberFragmentFrameLayout, MsisdnLoginFragment.newInstance(), "LOGIN_WITH_PHONE_NUMBER_FRAGMENT")
+        getSupportFragmentManager().beginTransaction().add(R.id.phoneNumberFragmentFrameLayout, MsisdnLoginFragment.create(), "LOGIN_WITH_PHONE_NUMBER_FRAGMENT")
                 .addToBackStack("LOGIN_WITH_PHONE_NUMBER_FRAGMENT").commit();
     }
 
@@ -274,7 +271,7 @@ public class LoginActivityNew extends BaseNavigationActivity implements View.OnC
     }
 
     public void onLanguageSelected() {
-        Logger4.log("Selected language code: " + LanguageCache.getSelectedLanguageCode());
+        Logger4.log("Selected language code: " + LanguageCache.getLanguageCode());
         loadDeviceSettings();
     }
 
@@ -398,7 +395,7 @@ public class LoginActivityNew extends BaseNavigationActivity implements View.OnC
         if (brand != null && !TextUtils.isEmpty(brand.getName())) {
             brandName = brand.getName();
         }
-        String languageName = LanguageCache.getSelectedLanguageName();
+        String languageName = LanguageCache.getLanguageName();
         final String loginText = StringResources.getString("login_createprofile_signin");
         final String smsLoginText = StringResources.getString("login_sms_button");
         // For example, brand "Brand" and language "English" give "Brand - English". A missing
@@ -436,8 +433,8 @@ public class LoginActivityNew extends BaseNavigationActivity implements View.OnC
     }
 
     public final void setupInputListeners() {
-        emailInput.addTextChangedListener(createInputWatcher(true));
-        passwordInput.addTextChangedListener(createInputWatcher(false));
+        emailInput.addTextWatcher(createInputWatcher(true));
+        passwordInput.addTextWatcher(createInputWatcher(false));
         // The keyboard Done action follows the same rule as a tap: no sign-in while the button is
         // disabled.
         passwordInput.setOnEditorDoneListener(v -> {
@@ -501,11 +498,11 @@ public class LoginActivityNew extends BaseNavigationActivity implements View.OnC
     }
 
     public final void showDeviceManagementMessage() {
-        DialogHelper.showMessage(this, StringResources.getString("message_devicemanagement"));
+        DialogHelper.showInformationDialog(this, StringResources.getString("message_devicemanagement"));
     }
 
     public final void showLoginError(String message) {
-        DialogHelper.showError(this, StringResources.getString("stb_login_activation_errormessage_title"), message);
+        DialogHelper.showDefaultDialog(this, StringResources.getString("stb_login_activation_errormessage_title"), message);
     }
 
     public final void showBenefitScreen() {
@@ -515,7 +512,7 @@ public class LoginActivityNew extends BaseNavigationActivity implements View.OnC
     public final void openUrl(String url) {
         // Every "{lang}" is replaced by the selected language code. For example, ".../{lang}/help"
         // with "de" becomes ".../de/help".
-        String localizedUrl = url.replace("{lang}", LanguageCache.getSelectedLanguageCode());
+        String localizedUrl = url.replace("{lang}", LanguageCache.getLanguageCode());
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(localizedUrl));
         // The intent is started only if some app can handle it, so a missing browser does not
@@ -585,7 +582,7 @@ public class LoginActivityNew extends BaseNavigationActivity implements View.OnC
     }
     public final void loadDeviceSettings() {
         // Success and failure both continue, so device settings never block login.
-        UcApplication.getInstance().getEventBus().fetchDeviceSettings(new ResultCallback2<DeviceSettings>() {
+        UcApplication.getInstance().getEventBus().getDeviceSettings(new ResultCallback2<DeviceSettings>() {
             @Override
             public void onError(ApiError error) {
                 Logger4.log("getDevicesSettings - onError");
@@ -609,7 +606,7 @@ public class LoginActivityNew extends BaseNavigationActivity implements View.OnC
     }
 
     public final void loadUserConsent() {
-        UcApplication.getInstance().getEventBus().fetchUserConsentData(new ResultCallback2<UserConsentData>() {
+        UcApplication.getInstance().getEventBus().fetchUserConsent(new ResultCallback2<UserConsentData>() {
             @Override
             public void onError(ApiError error) {
                 // When consent data cannot be fetched, login continues without a banner.
@@ -648,10 +645,10 @@ public class LoginActivityNew extends BaseNavigationActivity implements View.OnC
      * Both outcomes continue. On error, the previously cached languages stay in use.
      */
     public final void loadLanguages() {
-        getLanguageList().fetch(new ResultCallback2<ArrayList<Language>>() {
+        UcApplication.getInstance().getEventBus().getLanguages(new ResultCallback2<ArrayList<Language>>() {
             @Override
             public void onSuccess(ArrayList<Language> languageL) {
-                LanguageCache.setLanguages(languageL);
+                LanguageCache.saveLanguageList(languageL);
                 onLanguageSelected();
             }
 

@@ -530,9 +530,9 @@ public class StartActivity extends BaseNavigationActivity {
 
 	public final void openDefaultScreen() {
 		if (this.profileManager.isKidsProfile()) {
-			ThemeHelper.setThemesData(this.kidsThemesData);
+			ThemeHelper.INSTANCE.applyThemesData(this.kidsThemesData, false);
 		} else {
-			ThemeHelper.setThemesData(this.themesData);
+			ThemeHelper.INSTANCE.applyThemesData(this.themesData, false);
 		}
 	}
 

@@ -29,8 +29,9 @@ import com.ug.eon.android.R;
 import java.util.List;
 
 import unnamed.ChannelOrigin;
+import unnamed.ApiError;
+import unnamed.ResultCallback;
 import unnamed.UcApplication;
-import unnamed.ZapBannerBinding;
 import unnamed.TrackingEvent;
 import unnamed.PermissionCallbacks;
 import unnamed.RadioEvent;
@@ -174,15 +175,13 @@ public class ZapBannerActivity extends BaseActivity
 
         overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
 
-        ZapBannerBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_zap_banner);
-        binding.setTheme(ThemeHelper.DEFAULT);
-        binding.setGuideViewModel(new GuideViewModel());
+        setContentView(R.layout.activity_zap_banner);
 
         surfaceContainer = findViewById(R.id.surface_container);
 
         EventBus.getDefault().post(RadioEvent.STOP);
 
-        orientationLocked = UcApplication.getInstance().isOrientationLocked();
+        orientationLocked = getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
         sportsOverlay = findViewById(R.id.sports_widget_overlay);
 
         // initPlayer must run before the observers below are attached, because onChannelsLoaded
@@ -200,7 +199,7 @@ public class ZapBannerActivity extends BaseActivity
         // delivers a channel list.
         tvStateViewModel.loadChannels();
 
-        if (!MangoVideoPlayer.checkEnabled()) {
+        if (!MangoVideoPlayer.isEnabled()) {
             getLifecycle().addObserver(DisasterRecoveryManager.INSTANCE);
         }
 
@@ -358,7 +357,7 @@ public class ZapBannerActivity extends BaseActivity
 
         // Can be null when the id is not among the loaded channels; the log prints "null" in that
         // case.
-        currentChannel = UcApplication.getInstance().getChannels().get(channelId);
+        currentChannel = UcApplication.getInstance().getTvChannelMap().get(channelId);
         Logger4.debug("UC_VIDEO", String.format("Selected channel: [%s]", currentChannel == null ? "null" : currentChannel.getName()));
         playerOverlayController.setChannelId(channelId);
 
@@ -654,8 +653,29 @@ public class ZapBannerActivity extends BaseActivity
     }
 
     @Override
-    public void onPlayEvent(BasicTvChannelEvent event) {
+    public void onPlayRequested(BasicTvChannelEvent event) {
         playerOverlayController.playChannelContent(null, event, 0);
+    }
+
+    @Override
+    public void onReminderRemoved(int position) {
+        playerOverlayController.setReminders(UcApplication.getInstance().getReminders());
+    }
+
+    @Override
+    public void onFavoriteRequested(BasicTvChannelEvent event) {
+        final boolean add = !event.isInFavorites();
+        UcApplication.getInstance().getEventBus().setFavoriteState(event.getId(), add, new ResultCallback<Long>() {
+            @Override
+            public void onSuccess(Long eventId) {
+                event.setInFavorites(add);
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                showMessage(error.getMessage());
+            }
+        });
     }
 
     @Override
@@ -668,7 +688,7 @@ public class ZapBannerActivity extends BaseActivity
             playerOverlayController.restoreFromPip(this, channel, event, progress, player);
             // With MangoVideoPlayer enabled, the restored player is pointed back at this
             // activity's surface.
-            if (MangoVideoPlayer.checkEnabled()) {
+            if (MangoVideoPlayer.isEnabled()) {
                 playerOverlayController.getPlayer().setVideoSurface(surfaceView);
             }
         }
@@ -720,7 +740,7 @@ public class ZapBannerActivity extends BaseActivity
 
     @Override
     public void onChannelUnavailable(String channelName) {
-        DialogHelper.showMessageDialog(this, StringResources.get("message_channel_notavailable"), new OnDialogConfirmListener() {
+        DialogHelper.showDefaultDialogWithCallback(this, StringResources.get("message_channel_notavailable"), new OnDialogConfirmListener() {
             @Override
             public void onConfirm(String previous) {
                 // Confirming the dialog releases the player and finishes the activity.

@@ -190,7 +190,7 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
         // The Mango player is used only when it is enabled and castEnabled is false. Otherwise
         // UcVideoPlayer is built, and it receives the cache only when castEnabled is true.
         if (canUsePipPlayer()) {
-            player = MangoVideoPlayer.factory.createPlayer(
+            player = MangoVideoPlayer.create(
                     getContext(),
                     surfaceView,
                     new StatsCollector((stats) -> ZapBannerActivityOnDemand.bindCastPlayerView(binding, stats)),
@@ -616,7 +616,7 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
         // Sticky MessageEvents would otherwise be redelivered to the next subscriber that
         // registers.
         EventBus.getDefault().removeStickyEvent(MessageEvent.class);
-        playbackController.getCastService().stopCasting();
+        if (playbackController.castService != null) playbackController.castService.stopRemote();
         SessionTracker2.INSTANCE.setSessionInfo(null);
         EventBus.getDefault().post("RELEASE_CAST");
         getConfig().reset();
@@ -749,7 +749,7 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
     }
 
     public final void seekByTap(MotionEvent event) {
-        int screenWidth = ScreenUtils.getScreenWidth(getApplicationContext());
+        int screenWidth = ScreenUtils.getScreenWidth();
         // The right half seeks forward and the left half back; a null event counts as backward.
         // With a width of 1080 the split is at 540, and x = 540 already seeks forward.
         boolean seekForward = event != null && event.getX() >= screenWidth / 2;
@@ -794,11 +794,11 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
         // Only one surface is kept in the container.
         surfaceContainer.removeAllViews();
         // 0 is the parent id: the surface is pinned to all four edges of the container
-        ConstraintLayout.b layoutParams = new ConstraintLayout.b(0, 0);
-        layoutParams.t = 0;
-        layoutParams.v = 0;
-        layoutParams.i = 0;
-        layoutParams.l = 0;
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, 0);
+        layoutParams.topToTop = 0;
+        layoutParams.bottomToBottom = 0;
+        layoutParams.leftToLeft = 0;
+        layoutParams.rightToRight = 0;
         surfaceContainer.addView(surface, layoutParams);
         // Listeners are reattached each time because the surface may be new.
         surface.setOnTouchListener(gestureTouchListener);

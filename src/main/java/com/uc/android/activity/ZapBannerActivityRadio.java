@@ -219,7 +219,7 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
 
             // The order matters: the local player is stopped before the service switches to the
             // cast callback and is told whether casting is active. Events load last.
-            session.o(castEventListener);
+            session.addCastListener(castEventListener);
             currentStream = service.getStreamUrl();
             Logger4.debug(TAG, String.format("urlSource[%s], streamType[%s]", currentStream.getUrl(), currentStream.getStreamType()));
 
@@ -302,7 +302,7 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
                     break;
                 }
 
-                playbackController.onChannelPlayed(selected, i);
+                playbackController.onChannelSelected(selected, i);
                 break;
             }
         }
@@ -747,8 +747,8 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
                 }
 
                 @Override
-                public void onTap() {
-                    super.onTap();
+                public void onSingleTap() {
+                    super.onSingleTap();
                     playbackController.restartOverlayTimer();
                 }
             });
@@ -1042,7 +1042,7 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
     }
 
     public final void runActivityHelper() {
-        new ActivityHelper(this).start();
+        new ActivityHelper(this).startLive();
     }
 
     /**

@@ -1,43 +1,42 @@
 package com.uc.android.cast
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
+import com.google.android.gms.cast.framework.CastOptions
+import com.google.android.gms.cast.framework.OptionsProvider
+import com.google.android.gms.cast.framework.SessionProvider
+import com.google.android.gms.cast.framework.media.CastMediaOptions
+import com.google.android.gms.cast.framework.media.ImagePicker
+import com.google.android.gms.cast.framework.media.NotificationOptions
 import com.uc.android.activity.CastRoutingActivity
-import unnamed.AppEnvironment
-import unnamed.c80
-import unnamed.cm6
-import unnamed.e80
-import unnamed.f80
-import unnamed.m35
-import unnamed.zv4
 
-class CastOptionsProvider : m35 {
-    override fun getCastOptions(context: Context): f80 {
+class CastOptionsProvider : OptionsProvider {
+    override fun getCastOptions(context: Context): CastOptions {
         // Tapping the cast notification opens CastRoutingActivity.
-        val notificationOptions = zv4.a()
-                .b(CastRoutingActivity::class.java.name)
-                .a()
-        val mediaOptions = e80.a()
-                .b(c80())
-                .c(notificationOptions)
-                .a()
+        val notificationOptions = NotificationOptions.Builder()
+                .setTargetActivityClassName(CastRoutingActivity::class.java.name)
+                .build()
+        val mediaOptions = CastMediaOptions.Builder()
+                .setImagePicker(ImagePicker())
+                .setNotificationOptions(notificationOptions)
+                .build()
         // Debug and release builds use different cast app IDs.
-        val castAppId = if (AppEnvironment.instance.isDebug()) {
+        val castAppId = if (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
             "CAST_APP_ID_PLACEHOLDER_1"
         } else {
             "CAST_APP_ID_PLACEHOLDER_2"
         }
-        return f80
-                .a()
-                .b(mediaOptions)
-                .d(false)
-                .c(castAppId)
-                .a()
+        return CastOptions.Builder()
+                .setCastMediaOptions(mediaOptions)
+                .setStopReceiverApplicationWhenEndingSession(false)
+                .setReceiverApplicationId(castAppId)
+                .build()
     }
 
     /**
      * Null means no session providers beyond the default.
      */
-    override fun getAdditionalSessionProviders(context: Context): List<cm6>? = null
+    override fun getAdditionalSessionProviders(context: Context): List<SessionProvider>? = null
 
     companion object
 }

@@ -79,7 +79,7 @@ public class CastService extends Service {
         intent.putExtra(ITEM_URL, itemUrl);
         CastService.player = videoPlayer;
         intent.setAction(START_SERVICE_ACTION);
-        ServiceUtils.start(context, intent);
+        ServiceUtils.startServiceSafely(context, intent);
     }
 
     /**

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ug.eon.android.R
-import unnamed.AccessPolicy
 import unnamed.EonToolbarBinding
+import unnamed.GuideViewModel
 import unnamed.SettingsFlags
 import unnamed.ImageLoader
 import unnamed.ItemClickListener
@@ -25,7 +25,7 @@ import unnamed.ViewVisibilityHelper
 class EonToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val accessPolicy = AccessPolicy()
+    private val accessPolicy = GuideViewModel()
     private var toolbarState: ToolbarState
     /**
      * Must be set through setItemClickListener before any click handler added in setExpandedState
@@ -93,7 +93,7 @@ class EonToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet
         binding.ivProfilePicture.visibility =
             if (!isProfilesEnabled) View.GONE else View.VISIBLE
         binding.ivHeaderLogo.setImageResource(
-            if (accessPolicy.isKidsMode()) R.drawable.eon_logo_kids else R.drawable.eon_logo_android
+            if (accessPolicy.isKidsMode) R.drawable.eon_logo_kids else R.drawable.eon_logo_android
         )
     }
 
@@ -133,7 +133,7 @@ class EonToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet
         )
 
         binding.ivHeaderLogo.setImageResource(
-            if (accessPolicy.isKidsMode()) R.drawable.eon_logo_kids else R.drawable.eon_logo_android
+            if (accessPolicy.isKidsMode) R.drawable.eon_logo_kids else R.drawable.eon_logo_android
         )
     }
 

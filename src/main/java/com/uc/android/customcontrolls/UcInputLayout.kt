@@ -39,7 +39,7 @@ class UcInputLayout @JvmOverloads constructor(
     var hintRaised = false
     var focusChangeListener: OnFocusChangeListener? = null
 
-    private val dotSize = ScreenUtils.dpToPx(5f)
+    private val dotSize = ScreenUtils.dp(5f)
 
     private var inputType = InputType.TEXT
     private var imeOption = ImeOption.IME_FLAG_NO_EXTRACT_UI
@@ -357,7 +357,7 @@ class UcInputLayout @JvmOverloads constructor(
     }
 
     private fun setTextInputStyle(textStyleIdentifier: String?) {
-        val textSizeAndFontStyleByThemeName = theme.getTextStyle(textStyleIdentifier)
+        val textSizeAndFontStyleByThemeName = theme.getTextStyle(textStyleIdentifier ?: "")
         // Falls back to 12 when the theme has no such style.
         val fontSize = textSizeAndFontStyleByThemeName?.fontSize ?: 12f
         editText.setTextSize(fontSize)
@@ -389,8 +389,8 @@ class UcInputLayout @JvmOverloads constructor(
      * Sizes and colors are re-read from the current theme, so this must run after resolveTheme.
      */
     fun applyStyles() {
-        hintTextSize = theme.getTextStyle(this.textStyleName)?.fontSize ?: 17f
-        upperHintTextSize = theme.getTextStyle(this.upperHintStyleName)?.fontSize ?: 13f
+        hintTextSize = theme.getTextStyle(this.textStyleName ?: "")?.fontSize ?: 17f
+        upperHintTextSize = theme.getTextStyle(this.upperHintStyleName ?: "")?.fontSize ?: 13f
         textColor = theme.resolveColor(textColorName ?: "")
         focusedUnderlineColor = theme.resolveColor(focusedUnderlineColorName ?: "")
         errorColor = theme.resolveColor(errorColorName ?: "")

@@ -434,7 +434,7 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
         if (reminderContent == null) {
             return;
         }
-        UcApplication.getInstance().getEventBus().fetchEventDetails(reminderContent.getId(), new ResultCallback2<DetailedTvChannelEvent>() {
+        UcApplication.getInstance().getEventBus().loadDetailedEvent(reminderContent.getId(), new ResultCallback2<DetailedTvChannelEvent>() {
             @Override
             public void onError(ApiError apiError) {
             }
@@ -475,7 +475,7 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
     }
 
     @Override
-    public String getSelectedNavigation() {
+    public String getCurrentNavigationItem() {
         return binding.bottomMenu.getSelectedNavigationItem();
     }
 
@@ -519,7 +519,7 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
             event = reminder.getEvent();
         }
         if (event != null) {
-            UcApplication.getInstance().getEventBus().fetchEventDetails(event.getId(), new ResultCallback2<DetailedTvChannelEvent>() {
+            UcApplication.getInstance().getEventBus().loadDetailedEvent(event.getId(), new ResultCallback2<DetailedTvChannelEvent>() {
                 @Override
                 public void onError(ApiError apiError) {
                     // On error, the details screen still opens, but with a null event.
@@ -611,7 +611,7 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
     }
 
     private void onOpenLibraryClick(View v) {
-        Analytics.screenTracker.trackScreen(PageType.MY_LIBRARY);
+        Analytics.trackScreen(PageType.MY_LIBRARY);
         openSearch(true, binding.overlay);
         // The dimming overlay is used only in landscape. showLoadingOverlay checks this again.
         if (isLandscape()) {
@@ -702,7 +702,7 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
     }
 
     public final void loadTvEvents() {
-        UcApplication.getInstance().getEventBus().fetchTvEvents(new ResultCallback2<ArrayList<BasicTvChannelEvent>>() {
+        UcApplication.getInstance().getEventBus().getBasicTvChannelEvents(new ResultCallback2<ArrayList<BasicTvChannelEvent>>() {
             @Override
             public void onError(ApiError apiError) {
                 // Errors also count as loaded, so a failed request never leaves the loading dialog
@@ -727,7 +727,7 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
     }
 
     public final void loadReminders() {
-        UcApplication.getInstance().getEventBus().fetchReminders(new ResultCallback2<ArrayList<Reminder>>() {
+        UcApplication.getInstance().getEventBus().getReminders(new ResultCallback2<ArrayList<Reminder>>() {
             @Override
             public void onError(ApiError apiError) {
                 remindersLoaded = true;

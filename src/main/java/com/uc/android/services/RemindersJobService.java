@@ -9,13 +9,13 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.JobIntentService;
 
 import com.uc.android.activity.NotificationDataPreloadActivity;
 
 import unnamed.AccountManager;
 import unnamed.Logger4;
-import unnamed.NotificationStyles;
 import unnamed.ReminderNotificationState;
 import unnamed.UcApplication;
 
@@ -106,7 +106,7 @@ public class RemindersJobService extends JobIntentService {
                                 : 0));
 
         final AccountManager accountManager = AccountManager.getInstance();
-        NotificationStyles.NotificationBuilder notificationBuilder =
+        NotificationCompat.Builder notificationBuilder =
                 accountManager.createNotification(title, contentIntent);
         // The tag is the id's decimal text, matching the tag and id ReminderDismissReceiver
         // cancels.

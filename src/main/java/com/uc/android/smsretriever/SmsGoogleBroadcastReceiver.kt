@@ -22,13 +22,13 @@ class SmsGoogleBroadcastReceiver : BroadcastReceiver() {
                 // The cast throws if the status extra is missing or is not a Status.
                 val status = extras[SmsRetriever.EXTRA_STATUS] as Status
                 // Status codes other than success and timeout post no event.
-                when (status.t()) {
+                when (status.statusCode) {
                     CommonStatusCodes.SUCCESS -> {
                         // The message is read only on success. A timeout posts OtpEvent(false)
                         // without a code.
                         val message = extras[SmsRetriever.EXTRA_SMS_MESSAGE] as String
 
-                        val otp = OtpAutoFill.instance.extractOtp(message)
+                        val otp = OtpAutoFill.extractOtp(message)
                         EventBus.getDefault().post(OtpEvent(true, otp))
                     }
                     CommonStatusCodes.TIMEOUT -> {

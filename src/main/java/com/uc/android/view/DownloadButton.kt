@@ -22,9 +22,9 @@ class DownloadButton @JvmOverloads constructor(
     private val binding = DownloadButtonBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.palette = ThemeHelper
+        binding.setPalette(ThemeHelper)
 
-        binding.buttonText.setLocalization(R.string.actionXSW0, R.string.textRegular)
+        binding.titleView.setStyleAndColorRes(R.string.actionXSW0, R.string.textRegular)
 
         // The layout editor skips styled attributes, so a preview shows only the defaults.
         if (!isInEditMode) {
@@ -51,8 +51,8 @@ class DownloadButton @JvmOverloads constructor(
         // both the icon and the indicator.
         val iconColorString = attributes.getString(0)
         if (iconColorString != null) {
-            binding.buttonText.setLocalization(R.string.actionXSW0, iconColorString)
-            setIconColor(ThemeHelper.getColor(iconColorString))
+            binding.titleView.setStyleResAndColor(R.string.actionXSW0, iconColorString)
+            setIconColor(ThemeHelper.resolveColor(iconColorString))
         } else {
             setIconColor(ThemeHelper.getColor(R.string.textRegular))
         }
@@ -64,14 +64,14 @@ class DownloadButton @JvmOverloads constructor(
             2,
             defaultIndicatorSize
         )
-        binding.downloadProgressIndicator.indicatorSize = indicatorSize
+        binding.progressIndicator.indicatorSize = indicatorSize
     }
 
     private fun applyTrackThickness(attributes: TypedArray) {
         // -1 marks the attribute as unset, leaving the indicator's own thickness.
         val trackThickness = attributes.getDimensionPixelSize(3, -1)
         if (trackThickness != -1) { // Check if the attribute is set
-            binding.downloadProgressIndicator.trackThickness = trackThickness
+            binding.progressIndicator.trackThickness = trackThickness
         }
     }
 
@@ -86,19 +86,19 @@ class DownloadButton @JvmOverloads constructor(
     private fun applyTextVisibility(attributes: TypedArray) {
         // Defaults to visible; hiding the title also clears its text.
         val isTitleVisible = attributes.getBoolean(4, true)
-        binding.buttonText.visibility = if (isTitleVisible) View.VISIBLE else View.GONE
+        binding.titleView.visibility = if (isTitleVisible) View.VISIBLE else View.GONE
 
         if (!isTitleVisible) {
-            binding.buttonText.setLocalization("")
+            binding.titleView.setLocalization("")
         }
     }
 
     fun setDownloadProgress(progress: Float?) {
         // Hidden for null, 0 and 100. For example, 42.7f shows the indicator at 42, and null hides
         // it at 0.
-        binding.downloadProgressIndicator.visibility = if (progress != null && progress != 100f && progress != 0f) View.VISIBLE else View.INVISIBLE
+        binding.progressIndicator.visibility = if (progress != null && progress != 100f && progress != 0f) View.VISIBLE else View.INVISIBLE
 
-        binding.downloadProgressIndicator.setProgressCompat(progress?.toInt() ?: 0, true)
+        binding.progressIndicator.setProgressCompat(progress?.toInt() ?: 0, true)
     }
 
     /**
@@ -106,7 +106,7 @@ class DownloadButton @JvmOverloads constructor(
      */
     fun setIconColor(colorResId: Int) {
         binding.iconView.setTextColor(colorResId)
-        binding.downloadProgressIndicator.setIndicatorColor(colorResId)
+        binding.progressIndicator.setIndicatorColor(colorResId)
     }
 
     fun setIcon(icon: String) {
@@ -118,6 +118,6 @@ class DownloadButton @JvmOverloads constructor(
     }
 
     fun setIconTitle(title: String) {
-        binding.buttonText.text = title
+        binding.titleView.text = title
     }
 }

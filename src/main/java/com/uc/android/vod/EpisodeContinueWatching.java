@@ -146,7 +146,7 @@ public class EpisodeContinueWatching extends BaseActivity implements View.OnClic
 
     public final void showDialog() {
         ActivityHelper activityHelper = new ActivityHelper(this);
-        activityHelper.start();
+        activityHelper.restart();
     }
 
     @Override

@@ -70,7 +70,7 @@ import unnamed.ThemeHelper;
 import unnamed.ToolbarController;
 import unnamed.TrackingEvent;
 import unnamed.UcApplication;
-import unnamed.qx7;
+import kotlin.Unit;
 import unnamed.VodPlayController;
 import unnamed.VodTitleDetailsFragment;
 import unnamed.ViewStylerKt;
@@ -151,7 +151,7 @@ public class OnDemandActivity extends BaseNavigationActivity
 
         // With this feature on, the other activity is used and catalogueId and items are dropped;
         // only assetId, the page and menuItem are passed on.
-        if (VodActivity.isVodFeatureEnabled()) {
+        if (VodActivity.checkFeatureFlag()) {
             // A missing page falls back to the default page.
             VodParam.PageId startPage = pageId != null ? pageId : NavigationChecker.getVodPageId();
             return VodActivity.createIntent(context, assetId, startPage.getValue(), menuItem);
@@ -183,7 +183,7 @@ public class OnDemandActivity extends BaseNavigationActivity
         }
     }
 
-    private qx7 onCatalogueSelected(Integer id) {
+    private Unit onCatalogueSelected(Integer id) {
         filterState.chooseCatalogue(id);
         selectFilter(FilterType.CATALOGUES, filterState.getCatalogueIndex(), filterState.getCatalogueName());
         toolbarController.refresh();
@@ -196,7 +196,7 @@ public class OnDemandActivity extends BaseNavigationActivity
         new FilterPopup(findViewById(android.R.id.content).getRootView(), this, filterState.getCatalogueOptions(), filterState.getCatalogueSelectedId(), activity::onCatalogueSelected).show();
     }
 
-    private qx7 onCategoryChosen(Integer id) {
+    private Unit onCategoryChosen(Integer id) {
         filterState.chooseCategory(id);
         selectFilter(FilterType.CATEGORIES, filterState.getCategoryIndex(), filterState.getCategoryName());
         toolbarController.refresh();
@@ -209,7 +209,7 @@ public class OnDemandActivity extends BaseNavigationActivity
         new FilterPopup(findViewById(android.R.id.content).getRootView(), this, filterState.getCategoryOptions(), filterState.getCategorySelectedId(), activity::onCategoryChosen).show();
     }
 
-    private qx7 onGenreSelected(Integer id) {
+    private Unit onGenreSelected(Integer id) {
         filterState.chooseGenre(id);
         selectFilter(FilterType.GENRES, filterState.getGenreIndex(), filterState.getGenreName());
         toolbarController.refresh();
@@ -335,14 +335,11 @@ public class OnDemandActivity extends BaseNavigationActivity
         return filterState.getActiveFilterMap();
     }
 
-    @Override
     public boolean isPlaybackSuspended() {
         return false;
     }
 
-    @Override
     public void refreshScreenState() {
-        super.refreshScreenState();
         new ActivityHelper(this).showPassiveStateIfNeeded();
     }
 
@@ -447,7 +444,6 @@ public class OnDemandActivity extends BaseNavigationActivity
         findViewById(R.id.subscribed_green_circle).setVisibility(View.GONE);
     }
 
-    @Override
     public List<Item> getTitles() {
         Fragment fragment = getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container_on_demand_titles_list);
@@ -464,13 +460,12 @@ public class OnDemandActivity extends BaseNavigationActivity
         selectTitleInCollection(vodCatalogueItem.getId());
     }
 
-    @Override
     public void resetCustomItems() {
         customCatalogueItems = new ArrayList<>();
     }
 
     @Override
-    public void onTitleSelected(long titleId, List<Item> items) {
+    public void onVodSelected(long titleId, List<Item> items) {
         // Copied, so later changes to the caller's list do not change the stored items.
         customCatalogueItems = new ArrayList<>(items);
         showTitleDetails(titleId);

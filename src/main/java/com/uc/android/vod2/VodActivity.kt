@@ -46,7 +46,7 @@ class VodActivity : BaseNavigationActivity(), VodView {
         fun isChinaVersion(): Boolean = SettingsFlags.isFeatureEnabled("chinaVersion")
 
         @JvmStatic
-        fun createIntent(context: Context, assetId: Long, vodPageId: Long, bottomMenuSelection: String): Intent {
+        fun createIntent(context: Context, assetId: Long, vodPageId: Long, bottomMenuSelection: String?): Intent {
             // These keys must match the ones read in onCreate.
             return Intent(context, VodActivity::class.java).apply {
                 putExtra("assetIdArg", assetId)

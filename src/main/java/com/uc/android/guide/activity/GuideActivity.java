@@ -38,7 +38,6 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AccessPolicy;
 import unnamed.AccountState;
 import unnamed.TrackingEvent;
 import unnamed.PageType;
@@ -51,6 +50,7 @@ import unnamed.ProfileStorage;
 import unnamed.NavigationChecker;
 import unnamed.EventDetailFragment;
 import unnamed.GuideBinding;
+import unnamed.GuideViewModel;
 import unnamed.KeyValueStore;
 import unnamed.LayoutRefreshable;
 import unnamed.StringResources;
@@ -117,7 +117,7 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
         GuideBinding binding = (GuideBinding) DataBindingUtil.setContentView(this, R.layout.activity_guide);
         binding.setThemeColors(ThemeHelper.INSTANCE);
         binding.setIsTablet(isTablet);
-        binding.setAccessPolicy(new AccessPolicy());
+        binding.setAccessPolicy(new GuideViewModel());
 
         // Returning here leaves every view field, the side menu and guideController unset.
         // onResume, onStart and onStop check for null so that this path does not reach them.
@@ -353,7 +353,7 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
 
     public final void refreshFragment(Fragment fragment) {
         if (fragment instanceof EventDetailFragment) {
-            ((EventDetailFragment) fragment).refresh();
+            ((EventDetailFragment) fragment).refreshUi();
         }
     }
 
@@ -470,7 +470,7 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
         // Otherwise the existing text stays. A non-empty name requires getSelectedTag to be
         // non-null.
         if (TextUtils.isEmpty(selectedCategoryName)) {
-            for (final Tag tag : UcApplication.getInstance().getChannelTags()) {
+            for (final Tag tag : UcApplication.getInstance().loadTvTags()) {
                 if ((tag.getId()) == 1) {
                     this.categoryText.setText(StringResources.get("stb_guide_categories"));
                     return;
@@ -558,7 +558,7 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
     public final void onTagSelected(Tag tag, boolean isRadio) {
         // The selected channel index is reset to 0 before any filtering, even if the filtering
         // then throws.
-        UcApplication.getInstance().setSelectedChannelIndex(0);
+        UcApplication.getInstance().setVersion(0);
         try {
             if (isRadio) {
                 ChannelListFragment channelListFragment = (ChannelListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_channel_list);
@@ -670,7 +670,7 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
     public final void addChannelEventsFragment(long channelCode, String channelName) {
         // Nothing is added while the activity is finishing. On a tablet without the event list
         // container nothing is added either.
-        Logger4.debug("GA-acef", "addChannelEventsFragment: " + (!isFinishing() && isActivityResumed()));
+        Logger4.debug("GA-acef", "addChannelEventsFragment: " + (!isFinishing() && getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)));
         if (!isFinishing()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             ChannelEventListFragment channelEventListFragment = ChannelEventListFragment

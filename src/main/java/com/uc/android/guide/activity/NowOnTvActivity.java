@@ -83,7 +83,7 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
 
     public void scrollEventsToTop() {
         RecyclerView recycler = findViewById(R.id.recycler_events);
-        recycler.v1(0);
+        recycler.smoothScrollToPosition(0);
     }
 
     @Override
@@ -239,11 +239,11 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
         // While anything is on the back stack, Back closes the details card if one is open;
         // otherwise it closes search. After that, Back closes the side menu (the category editor
         // first), then the passive-mode overlay, and only then leaves the screen.
-        if (fm.r0() > 0) {
-            Fragment eventDetailFragment = fm.j0("com.uc.fragment.EventDetails");
+        if (fm.getBackStackEntryCount() > 0) {
+            Fragment eventDetailFragment = fm.findFragmentByTag("com.uc.fragment.EventDetails");
             if (eventDetailFragment != null) {
                 ((EventDetailFragment) eventDetailFragment).closeEventDetails();
-                fm.h1();
+                fm.popBackStack();
             } else {
                 dismissSearch(transparentBackground);
             }
@@ -266,7 +266,7 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
     }
 
     private void onSearchClicked(View view) {
-        Analytics.screenTracker.trackSearchClick(PageType.GUIDE);
+        Analytics.trackClick("search_" + PageType.GUIDE.getValue());
         if(isTabletLayout){
             showBackground();
         }
@@ -274,7 +274,7 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
     }
 
     private void onLogoClicked(View view) {
-        Analytics.screenTracker.trackLogoClick(PageType.NOW_ON_TV);
+        Analytics.trackClick("logo_" + PageType.NOW_ON_TV.getValue());
         scrollEventsToTop();
     }
 
@@ -345,11 +345,11 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
         return filteredEvents;
     }
 
-    private ViewPager.m createPageChangeListener() {
-        return new ViewPager.m() {
+    private ViewPager.SimpleOnPageChangeListener createPageChangeListener() {
+        return new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 String screenName = null;
                 // Positions follow the tab order built in initTabs. Any other position is not
                 // tracked.
@@ -359,7 +359,7 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
                     case 2: screenName = "next"; break;
                 }
                 if (screenName != null) {
-                    Analytics.screenTracker.trackScreen(screenName);
+                    Analytics.trackScreen(screenName);
                 }
             }
         };
@@ -435,7 +435,7 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
         // without events.
         viewPager.setOffscreenPageLimit(DEFAULT_OFFSET_SCREEN_LIMIT);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(createPageChangeListener());
+        viewPager.addOnPageChangeListener(createPageChangeListener());
 
         UcTabLayout tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setupWithPager(viewPager, true, tabItems);
@@ -467,7 +467,7 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
     private void updateFavoriteCategoryLabel() {
         // The label is replaced only when a tag with id 1 exists; otherwise the layout's text
         // remains.
-        for (Tag item : UcApplication.getInstance().drServers()) {
+        for (Tag item : UcApplication.getInstance().loadTvTags()) {
             if (item.getId() == 1) {
                 favoriteCategoryText.setText(StringResources.getString("stb_guide_categories"));
                 break;
@@ -529,19 +529,19 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
 
         // The same string serves as the fragment tag and the back-stack name. Any details card
         // already shown is cleared before a new one is added, so only one stays stacked.
-        Fragment currentEventDetailFragment = fm.j0("com.uc.fragment.EventDetails");
+        Fragment currentEventDetailFragment = fm.findFragmentByTag("com.uc.fragment.EventDetails");
         if (currentEventDetailFragment != null) {
-            fm.q().r(currentEventDetailFragment).j();
-            fm.j1("com.uc.fragment.EventDetails", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fm.beginTransaction().remove(currentEventDetailFragment).commit();
+            fm.popBackStack("com.uc.fragment.EventDetails", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
         Fragment detailsFragment = EventDetailFragment.newInstance(event, 0);
-        fm.q()
-                .v(R.anim.slide_in_from_right, R.anim.slide_out_to_right,
+        fm.beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right,
                         R.anim.slide_in_from_right, R.anim.slide_out_to_right)
-                .t(R.id.fragment_container_event_details, detailsFragment, "com.uc.fragment.EventDetails")
-                .h("com.uc.fragment.EventDetails")
-                .k();
+                .replace(R.id.fragment_container_event_details, detailsFragment, "com.uc.fragment.EventDetails")
+                .addToBackStack("com.uc.fragment.EventDetails")
+                .commitAllowingStateLoss();
     }
 
     private void openEventDetails2(DetailedTvChannelEvent event) {
@@ -555,12 +555,12 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
     private void showBasicEventFragment(BasicTvChannelEvent event) {
         Fragment detailsFragment = EventDetailFragment.newInstance(event, 0);
         getSupportFragmentManager()
-                .q()
-                .v(R.anim.slide_in_from_right, R.anim.slide_out_to_right,
+                .beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right,
                         R.anim.slide_in_from_right, R.anim.slide_out_to_right)
-                .t(R.id.fragment_container_event_details, detailsFragment, "com.uc.fragment.EventDetails")
-                .h("com.uc.fragment.EventDetails")
-                .k();
+                .replace(R.id.fragment_container_event_details, detailsFragment, "com.uc.fragment.EventDetails")
+                .addToBackStack("com.uc.fragment.EventDetails")
+                .commitAllowingStateLoss();
     }
 
     private void openBasicEventDetails(BasicTvChannelEvent event) {
@@ -625,8 +625,8 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
             removeSearchFragment();
         } else {
             FragmentManager fm = getSupportFragmentManager();
-            if (fm.i0(R.id.fragment_container_event_details) != null) {
-                fm.h1();
+            if (fm.findFragmentById(R.id.fragment_container_event_details) != null) {
+                fm.popBackStack();
             }
         }
 
@@ -688,7 +688,7 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
         upDownArrow = sortButton.findViewById(R.id.upDownArrow);
 
         setSortTextActive(false);
-        sortButton.setBackground(ColorUtils.getBackground());
+        sortButton.setBackground(ColorUtils.roundedBackground(ThemeHelper.INSTANCE.getCardRadius(), R.string.backgroundPanel));
         sortButton.setOnClickListener(this::onSortClicked);
     }
 
@@ -697,7 +697,7 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
             // Pages are looked up by the "android:switcher:<pager id>:<position>" tag. Positions
             // 0, 1 and 2 match the before, now and next tab order in initTabs. Fragments that are
             // absent or are not EventListFragment are skipped.
-            Fragment fragment = getSupportFragmentManager().j0("android:switcher:" + R.id.view_pager_now_tv + ":" + i);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager_now_tv + ":" + i);
             if (fragment instanceof EventListFragment) {
                 if (i == 0) ((EventListFragment) fragment).showEvents(beforeEvents);
                 else if (i == 1) ((EventListFragment) fragment).showEvents(currentEvents);

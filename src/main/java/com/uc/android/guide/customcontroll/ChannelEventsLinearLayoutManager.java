@@ -26,8 +26,8 @@ public abstract class ChannelEventsLinearLayoutManager extends LinearLayoutManag
     }
 
     @Override
-    public void Z0(RecyclerView.c0 s) {
-        super.Z0(s);
+    public void onLayoutCompleted(RecyclerView.State s) {
+        super.onLayoutCompleted(s);
         // Only the first completed layout schedules the jump to the target position
         if (null != handler) {
             // The 1 ms delay runs the jump after this layout pass has returned.
@@ -36,8 +36,8 @@ public abstract class ChannelEventsLinearLayoutManager extends LinearLayoutManag
     }
 
     private void applyPendingPosition() {
-        this.recyclerView.n1(getTargetPosition());
-        // Clearing the handler makes later Z0 calls skip scheduling.
+        this.recyclerView.scrollToPosition(getTargetPosition());
+        // Clearing the handler makes later onLayoutCompleted calls skip scheduling.
         handler = null;
     }
 }

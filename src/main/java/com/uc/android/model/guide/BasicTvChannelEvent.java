@@ -128,7 +128,7 @@ public class BasicTvChannelEvent implements ItemInterface, ChannelEventListWithD
 
     public String getFormattedTimeWithDate(boolean isLong) {
         return String.format("%s, %s",
-                TextUtilsExt.formatDate(getStartTimeLong(), isLong, true),
+                TextUtilsExt.formatRelative(getStartTimeLong(), isLong, true),
                 getFormattedTime());
     }
 

@@ -35,14 +35,14 @@ public class NotificationsActionReceiver extends BroadcastReceiver {
             // do nothing.
             case "play":
                 EventBus.getDefault().post(RadioEvent.PLAY);
-                AudioFocusHelper.focusCallback.setGlobalPlaying();
+                AudioFocusHelper.FocusCallback.setGlobalPlaying();
                 break;
             case "channel_down_action":
                 EventBus.getDefault().post("channel_down_action");
                 break;
             case "pause":
                 EventBus.getDefault().post(RadioEvent.PAUSE);
-                AudioFocusHelper.focusCallback.setGlobalPaused();
+                AudioFocusHelper.FocusCallback.setGlobalPaused();
                 break;
             case "PAUSE_CAST":
                 EventBus.getDefault().post("PAUSE_CAST");

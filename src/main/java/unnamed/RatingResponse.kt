@@ -1,0 +1,6 @@
+package unnamed
+
+/** The user's answer to the rate-the-app dialog. */
+enum class RatingResponse {
+    YES, NO
+}
