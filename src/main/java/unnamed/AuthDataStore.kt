@@ -22,6 +22,7 @@ class AuthDataStore {
         credentials.routing?.groupName?.let { store.putString(KEY_ROUTING, it) }
         credentials.drTestUrl?.let { store.putString(KEY_DR_TEST_URL, it) }
         credentials.drDomain?.let { store.putString(KEY_DR_DOMAIN, it) }
+        credentials.analytics?.let { TvBeatConfig.save(it) }
     }
 
     /** Ends the user session (the guest token stays). */
@@ -34,6 +35,7 @@ class AuthDataStore {
     /** The guest token of the client-credentials grant. */
     fun saveGuestToken(credentials: ClientCredentialsResponse) {
         store.putString(KEY_GUEST_TOKEN, credentials.accessToken)
+        credentials.analytics?.let { TvBeatConfig.save(it) }
     }
 
     fun saveDevice(device: DeviceResponse) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import androidx.viewpager2.widget.ViewPager2;
+import com.uc.android.customcontrolls.UcTabLayout;
 import com.uc.android.navigation.BottomMenuNavigation;
 import com.uc.android.view.BackActionTitledToolbar;
 import com.uc.android.view.UcSimpleActionToolbar;
@@ -17,7 +18,7 @@ public class BaseBinding2 extends SimpleViewBinding {
     public final UcSimpleActionToolbar toolbar;
     public final BackActionTitledToolbar seriesTitleBar;
     public final View tabBackground;
-    public final TabBar tabLayout;
+    public final UcTabLayout tabLayout;
     public final ViewPager2 viewPager;
     public final ImageView overlay;
     public final BottomMenuNavigation bottomMenu;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.uc.android.model.api.Picture;
 import com.uc.android.model.guide.BasicTvChannelEvent;
 import com.uc.android.model.guide.ForcedAgeRating;
@@ -18,64 +23,64 @@ public class BasicTvChannelEventDeserializer implements JsonDeserializer<BasicTv
     @Override
     public BasicTvChannelEvent deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 
-        JsonObject jobject = json.k();
+        JsonObject jobject = json.getAsJsonObject();
 
         // make a list of categories ids from the categories field
         ArrayList<Long> idsForRetEvent = new ArrayList<>();
 
-        JsonArray jcategories = jobject.D("categories");
+        JsonArray jcategories = jobject.getAsJsonArray("categories");
 
         // Each array entry becomes one category id, in array order. An empty array gives an empty
         // list.
         for (int i = 0; i < jcategories.size(); i++) {
-            idsForRetEvent.add(jcategories.B(i).p());
+            idsForRetEvent.add(jcategories.get(i).getAsLong());
         }
 
         // make a list of channel logos
-        final Picture[] fromJsonLogos = context.a(jobject.C("channelLogos"), Picture[].class);
+        final Picture[] fromJsonLogos = context.deserialize(jobject.get("channelLogos"), Picture[].class);
         final ArrayList<Picture> logosForEvent = new ArrayList<>();
         // Collections.addAll needs a non-null array, so a null result for channelLogos would throw
         // here. The same holds for images below.
         Collections.addAll(logosForEvent, fromJsonLogos);
 
-        final long id = jobject.C("id").p();
+        final long id = jobject.get("id").getAsLong();
 
-        final String title = JsonValueReader.INSTANCE.readString(jobject.C("title"));
+        final String title = JsonValueReader.INSTANCE.readString(jobject.get("title"));
 
-        final JsonElement jseasonNumber = jobject.C("seasonNumber");
-        // When t() holds for the element, the season number is 0 instead of being read. Episode
+        final JsonElement jseasonNumber = jobject.get("seasonNumber");
+        // When the element is JSON null, the season number is 0 instead of being read. Episode
         // number below follows the same rule.
-        final int seasonNumber = jseasonNumber.t() ? 0 : jseasonNumber.f();
+        final int seasonNumber = jseasonNumber.isJsonNull() ? 0 : jseasonNumber.getAsInt();
 
-        final JsonElement jepisodeNumber = jobject.C("episodeNumber");
-        final int episodeNumber = jepisodeNumber.t() ? 0 : jepisodeNumber.f();
+        final JsonElement jepisodeNumber = jobject.get("episodeNumber");
+        final int episodeNumber = jepisodeNumber.isJsonNull() ? 0 : jepisodeNumber.getAsInt();
 
-        final String description = JsonValueReader.INSTANCE.readString(jobject.C("shortDescription"));
+        final String description = JsonValueReader.INSTANCE.readString(jobject.get("shortDescription"));
 
-        final Picture[] fromJsonImages = context.a(jobject.C("images"), Picture[].class);
+        final Picture[] fromJsonImages = context.deserialize(jobject.get("images"), Picture[].class);
         final ArrayList<Picture> imagesForEvent = new ArrayList<>();
         Collections.addAll(imagesForEvent, fromJsonImages);
 
-        final long channelId = jobject.C("channelId").p();
+        final long channelId = jobject.get("channelId").getAsLong();
 
-        final String ageRating = JsonValueReader.INSTANCE.readString(jobject.C("ageRating"));
+        final String ageRating = JsonValueReader.INSTANCE.readString(jobject.get("ageRating"));
 
         // Start and end times are kept as the raw strings from the JSON and are not parsed here.
-        final String startTime = jobject.C("startTime").q();
+        final String startTime = jobject.get("startTime").getAsString();
 
-        final String endTime = jobject.C("endTime").q();
+        final String endTime = jobject.get("endTime").getAsString();
 
-        final boolean inFavorites = JsonValueReader.INSTANCE.readBoolean(jobject.C("inFavorites"));
+        final boolean inFavorites = JsonValueReader.INSTANCE.readBoolean(jobject.get("inFavorites"));
 
-        final boolean isLive = JsonValueReader.INSTANCE.readBoolean(jobject.C("live"));
+        final boolean isLive = JsonValueReader.INSTANCE.readBoolean(jobject.get("live"));
 
-        final boolean isLiveBroadcast = JsonValueReader.INSTANCE.readBoolean(jobject.C("liveBroadcast"));
+        final boolean isLiveBroadcast = JsonValueReader.INSTANCE.readBoolean(jobject.get("liveBroadcast"));
 
-        final SportsMode sportsMode = context.a(jobject.C("sportsMode"), SportsMode.class);
+        final SportsMode sportsMode = context.deserialize(jobject.get("sportsMode"), SportsMode.class);
 
-        final ForcedAgeRating forcedAgeRating = context.a(jobject.C("forcedAgeRating"), ForcedAgeRating.class);
+        final ForcedAgeRating forcedAgeRating = context.deserialize(jobject.get("forcedAgeRating"), ForcedAgeRating.class);
 
-        final boolean hasReminder = JsonValueReader.INSTANCE.readBoolean(jobject.C("hasReminder"));
+        final boolean hasReminder = JsonValueReader.INSTANCE.readBoolean(jobject.get("hasReminder"));
 
         // Every value read above is set on the event. A new JSON field needs both a read and a
         // setter call.

@@ -120,6 +120,9 @@ public class ChannelListFragment extends Fragment implements LayoutRefreshable {
             BannerTracker.addTvSelection(defaultTag);
         }
         filterByTag(defaultTag);
+        if (getActivity() instanceof GuideActivity) {
+            ((GuideActivity) getActivity()).updateCategoryTitle();
+        }
     }
 
     private void notifyLayoutChanged() {

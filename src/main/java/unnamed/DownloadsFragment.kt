@@ -47,7 +47,7 @@ public class DownloadsFragment : Fragment() {
     /**
      * Reads the latest state value once; the result is not observed for changes.
      */
-    private val isEditMode: Boolean get() = viewModel.library.stateFlow.value.isEditModeActive
+    val isEditMode: Boolean get() = viewModel.library.stateFlow.value.isEditModeActive
     private val isSeriesMode: Boolean get() = viewModel.library.stateFlow.value.episodeMode.isActive
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -511,7 +511,7 @@ public class EventDetailFragment extends BaseDetailsFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final BaseEventDetailsBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_event_details, container, false);
+        final BaseEventDetailsBinding binding = BaseEventDetailsBinding.inflate(inflater, container, false);
         binding.setTheme(ThemeHelper.INSTANCE);
         binding.setLargeLayout(UcApplication.getInstance().isCacheEnabled());
         final View view = binding.getRoot();
@@ -875,7 +875,7 @@ public class EventDetailFragment extends BaseDetailsFragment {
         } else {
             pgRatingText.setText(ageRating);
             pgRatingText.setVisibility(View.VISIBLE);
-            DrawableTinter.applyStroke(pgRatingText.getBackground(), ScreenUtils.dpToPx(1.0f), ThemeHelper.INSTANCE.getColor(R.string.textFaded));
+            DrawableTinter.setBorder(pgRatingText.getBackground(), ScreenUtils.dpToPx(1), ThemeHelper.INSTANCE.getColor(R.string.textFaded));
             // The separator is appended only when an age rating is shown. That way the time text
             // never ends in a dangling " • ".
             startTimeAndPgRating += " • ";
@@ -909,7 +909,7 @@ public class EventDetailFragment extends BaseDetailsFragment {
             if (this.event.isPastEvent()) {
                 textColor = R.string.textBadgeFaded;
             }
-            infoIconExtraText.applyTextStyle(R.string.bodySW2, textColor);
+            infoIconExtraText.setStyleAndColorRes(R.string.bodySW2, textColor);
         } else {
             infoIcon.setVisibility(View.GONE);
             infoIconExtraText.setVisibility(View.GONE);

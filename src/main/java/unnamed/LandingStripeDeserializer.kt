@@ -26,7 +26,7 @@ class LandingStripeDeserializer : JsonDeserializer<OldStripe> {
     @JvmField
     val itemParser: Gson = Gson()
 
-    companion object
+    companion object {}
 
     override fun deserialize(
         json: JsonElement?,

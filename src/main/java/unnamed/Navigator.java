@@ -182,7 +182,7 @@ public class Navigator {
                     @Override
                     public void onSuccess() {
                         OnDialogConfirmListener.super.onSuccess();
-                        SettingsListLoader.setLocked(false);
+                        SettingsListLoader.setFullMode(false);
                         new ActivityHelper((Activity) context).openSettings();
                     }
                 });

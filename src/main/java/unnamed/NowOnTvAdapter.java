@@ -92,13 +92,13 @@ public class NowOnTvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case 0: {
-                EventCardBinding binding = (EventCardBinding) DataBindingUtil.inflate(inflater, R.layout.event_card, parent, false);
+                EventCardBinding binding = EventCardBinding.inflate(inflater, parent, false);
                 binding.setThemeHelper(ThemeHelper.INSTANCE);
                 holder = new EventGridViewHolder(binding);
                 break;
             }
             case 1: {
-                EventCardListBinding binding = (EventCardListBinding) DataBindingUtil.inflate(inflater, R.layout.event_card_list, parent, false);
+                EventCardListBinding binding = EventCardListBinding.inflate(inflater, parent, false);
                 binding.setAppearance(ThemeHelper.INSTANCE);
                 holder = new EventCardViewHolder(binding);
                 break;

@@ -613,12 +613,19 @@ public class OnDemandLandingFragment extends Fragment {
         onItemSelected(item);
     }
 
+    private static java.util.Map<String, String> catalogueParams(String id, String title) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("id", id);
+        params.put("title", String.valueOf(title));
+        return params;
+    }
+
     public final void trackItemEvent(boolean hasAppIdentifier, String id, String title) {
         if (hasAppIdentifier) {
-            Analytics.tracker.trackExternalCatalogueClick(id, title);
+            Analytics.logEvent("external_catalogue_click", catalogueParams(id, title));
         }
         else {
-            Analytics.tracker.trackCatalogueClick(id, title);
+            Analytics.logEvent("catalogue_click", catalogueParams(id, title));
         }
     }
 
@@ -633,7 +640,7 @@ public class OnDemandLandingFragment extends Fragment {
         boolean hasAppIdentifier = (item.getExternalApplicationId() != null || item.getAppIdentifier() != null);
         trackItemEvent(hasAppIdentifier, String.valueOf(item.getId()), item.getTitle());
         if (!hasAppIdentifier) {
-            Analytics.tracker.trackCatalogueClick(String.valueOf(item.getId()), item.getTitle());
+            Analytics.logEvent("catalogue_click", catalogueParams(String.valueOf(item.getId()), item.getTitle()));
             openCatalogueItem(item);
         } else if (downloadPreferences.isExternalWarningShown(item.getId()) &&  item.getExternalApplicationId() != null) {
             launchApp(item.getAppIdentifier());
@@ -660,7 +667,7 @@ public class OnDemandLandingFragment extends Fragment {
     }
 
     public final void showExternalCatalogueUnsupported() {
-        DialogHelper.showInformationDialog(requireContext(), StringResources.get("mobile_ondemand_externalcatalog_unsupported"));
+        DialogHelper.showInformationDialog(requireActivity(), StringResources.get("mobile_ondemand_externalcatalog_unsupported"));
     }
 
     public final void openCatalogueItem(Item item) {

@@ -336,7 +336,7 @@ public class PipManager implements PipCallback {
         ((MutableContextWrapper) surfaceView.getContext()).setBaseContext(this.context);
         pipView.attachTo(surfaceView);
 
-        if (MangoVideoPlayer.isEnabled()) {
+        if (MangoVideoPlayer.checkEnabled()) {
             player.setVideoSurface(surfaceView);
         }
     }

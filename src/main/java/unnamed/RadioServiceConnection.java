@@ -64,7 +64,7 @@ public class RadioServiceConnection implements ServiceConnection {
     }
 
     /** The guide of the playing channel goes to this callback. */
-    public void setEventsCallback(ResultCallback<ArrayList<BasicTvChannelEvent>> callback) {
+    public void setEventsCallback(ResultCallback2<ArrayList<BasicTvChannelEvent>> callback) {
         if (service != null) {
             service.setGuideCallback(callback);
         }

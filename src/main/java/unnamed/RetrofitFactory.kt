@@ -1,5 +1,7 @@
 package unnamed
 
+import android.os.Handler
+import android.os.Looper
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -25,6 +27,9 @@ class RetrofitFactory {
             .baseUrl(config.getBaseUrl())
             .client(config.getRetryPolicy())
             .addConverterFactory(config.getConverter())
+            // Callbacks run on the main thread, as Retrofit does by itself on Android (the JVM
+            // platform would call them on OkHttp's threads).
+            .callbackExecutor { task -> Handler(Looper.getMainLooper()).post(task) }
             .build()
     }
 

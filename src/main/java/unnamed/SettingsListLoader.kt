@@ -10,19 +10,19 @@ import androidx.fragment.app.Fragment
  */
 class SettingsListLoader(private val fragment: Fragment) {
 
-    private val regularItems: List<SettingsItem2> by lazy { toItems(regularSections()) }
-    private val alternateItems: List<SettingsItem2> by lazy { toItems(ALTERNATE_SECTIONS) }
-    private val lockedItems: List<SettingsItem2> by lazy { toItems(LOCKED_SECTIONS) }
+    private val regularList: List<SettingsItem2> by lazy { toItems(regularSections()) }
+    private val alternateList: List<SettingsItem2> by lazy { toItems(ALTERNATE_SECTIONS) }
+    private val lockedList: List<SettingsItem2> by lazy { toItems(LOCKED_SECTIONS) }
 
-    fun loadItems(): List<SettingsItem2> = if (fullMode) alternateItems else regularItems
+    fun loadItems(): List<SettingsItem2> = if (fullMode) alternateList else regularList
 
     fun getItems(): List<SettingsItem2> = loadItems()
 
-    fun getRegularItems(): List<SettingsItem2> = regularItems
+    fun getRegularItems(): List<SettingsItem2> = regularList
 
-    fun getAlternateItems(): List<SettingsItem2> = alternateItems
+    fun getAlternateItems(): List<SettingsItem2> = alternateList
 
-    fun getLockedItems(): List<SettingsItem2> = lockedItems
+    fun getLockedItems(): List<SettingsItem2> = lockedList
 
     private fun toItems(sections: List<SettingsSection>): List<SettingsItem2> =
         sections.map { it.createPage(fragment, fullMode).createBinding() }

@@ -505,7 +505,7 @@ public class SideMenuController implements View.OnClickListener, CategoryEditLis
 
     public final void showRenameDialog(boolean copyOrRename) {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar);
-        SideMenuDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(dialog.getContext()), R.layout.side_menu_dialog, null, false);
+        SideMenuDialogBinding binding = SideMenuDialogBinding.inflate(LayoutInflater.from(dialog.getContext()), null, false);
         binding.setTablet(isTablet);
         ThemeHelper th = ThemeHelper.INSTANCE;
         binding.setTheme(th);

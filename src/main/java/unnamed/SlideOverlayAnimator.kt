@@ -12,7 +12,7 @@ import android.view.View
  */
 class SlideOverlayAnimator {
     private var visible = true
-    private var views: Array<out View> = emptyArray()
+    private var views: Array<out View?> = emptyArray()
     private var running = false
 
     /** True while a show or hide animation runs. */
@@ -33,8 +33,8 @@ class SlideOverlayAnimator {
     /** The overlays also carry player controls, which are toggled with them. */
     fun hasControls(): Boolean = true
 
-    /** Toggles: hides shown overlays, shows hidden ones. Views: top, bottom, right, status bar. */
-    fun createToggleAnimation(top: View, bottom: View, right: View, statusBar: View): Animator {
+    /** Toggles: hides shown overlays, shows hidden ones. Views: top, bottom, right (null when the screen has none), status bar. */
+    fun createToggleAnimation(top: View, bottom: View, right: View?, statusBar: View): Animator {
         views = arrayOf(top, bottom, right, statusBar)
         return if (visible) createHideAnimation() else createShowAnimation()
     }
@@ -42,9 +42,9 @@ class SlideOverlayAnimator {
     fun createShowAnimation(): Animator {
         visible = true
         return AnimatorSet().apply {
-            playTogether(views.map { view ->
-                val property = if (view === views.getOrNull(2)) View.TRANSLATION_X else View.TRANSLATION_Y
-                ObjectAnimator.ofFloat(view, property, 0f)
+            playTogether(views.mapIndexedNotNull { index, view ->
+                val property = if (index == 2) View.TRANSLATION_X else View.TRANSLATION_Y
+                view?.let { ObjectAnimator.ofFloat(it, property, 0f) }
             })
             duration = DURATION_MS
             addListener(runningListener)
@@ -55,12 +55,12 @@ class SlideOverlayAnimator {
         visible = false
         val (top, bottom, right, statusBar) = views
         return AnimatorSet().apply {
-            playTogether(
-                ObjectAnimator.ofFloat(top, View.TRANSLATION_Y, -top.height.toFloat()),
-                ObjectAnimator.ofFloat(bottom, View.TRANSLATION_Y, bottom.height.toFloat()),
-                ObjectAnimator.ofFloat(right, View.TRANSLATION_X, right.width.toFloat()),
-                ObjectAnimator.ofFloat(statusBar, View.TRANSLATION_Y, -statusBar.height.toFloat()),
-            )
+            playTogether(listOfNotNull(
+                ObjectAnimator.ofFloat(top!!, View.TRANSLATION_Y, -top.height.toFloat()),
+                ObjectAnimator.ofFloat(bottom!!, View.TRANSLATION_Y, bottom.height.toFloat()),
+                right?.let { ObjectAnimator.ofFloat(it, View.TRANSLATION_X, it.width.toFloat()) },
+                ObjectAnimator.ofFloat(statusBar!!, View.TRANSLATION_Y, -statusBar.height.toFloat()),
+            ))
             duration = DURATION_MS
             addListener(runningListener)
         }

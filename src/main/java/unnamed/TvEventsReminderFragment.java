@@ -78,9 +78,8 @@ public class TvEventsReminderFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        ItemBinding itemBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_pager_reminder_see_all, container, false);
-        itemBinding.setViewModel(ThemeHelper.INSTANCE);
-        View rootView = itemBinding.getRoot();
+        // ItemBinding is abstract and has no implementation, so the layout is inflated directly.
+        View rootView = inflater.inflate(R.layout.fragment_pager_reminder_see_all, container, false);
 
         TextView txtIconDate = rootView.findViewById(R.id.txt_date);
         txtIconDate.setText(StringResources.getString("guide_nowontv_tvevents"));

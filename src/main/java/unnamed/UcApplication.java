@@ -412,7 +412,7 @@ public class UcApplication extends BaseApplication implements Application.Activi
 
     public PreferenceStore getPreferenceStore() {
         if (preferenceStore == null) {
-            preferenceStore = new PreferenceStore(this);
+            preferenceStore = PreferenceStore.INSTANCE;
         }
         return preferenceStore;
     }
@@ -805,7 +805,7 @@ public class UcApplication extends BaseApplication implements Application.Activi
         if (firstLetters == null) {
             Logger4.debug("FirstLettersPassive");
             StorageFile storageFile = StorageFile.VOD_FIRST_LETTERS;
-            if (storageFile.exists()){
+            if (ProfileStorage.fileExists(storageFile)){
                 VodFirstLetterList viewModel = ParseUtil.readFileAs(storageFile, VodFirstLetterList.class);
                 firstLetters = viewModel.getVodFirstLetters();
             }

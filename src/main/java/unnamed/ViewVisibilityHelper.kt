@@ -39,4 +39,11 @@ object ViewVisibilityHelper {
         icon.alpha = 1f
         icon.setOnClickListener(onClickListener)
     }
+
+    /** Gives [view] the visibility of [reference], so the two show and hide together. */
+    fun alignViews(view: View?, reference: View?) {
+        if (view != null && reference != null) {
+            view.visibility = reference.visibility
+        }
+    }
 }

@@ -32,7 +32,7 @@ import java.util.List;
  * sorting.
  */
 public class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SectionIndexer {
-    public final boolean ctwEnabled = AppState.getInstance().isCtwEnabled();
+    public final boolean ctwEnabled = SettingsFlags.isFeatureEnabled("ctw");
     public final VodAdapterListener listener;
     public ArrayList<Item> items = new ArrayList<>();
     /**
@@ -212,7 +212,7 @@ public class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             boolean selected = selectedId == this.currentItem.getId();
             boolean playing = ctwEnabled && selected && !selectable;
             this.selectorView.setVisibility(playing ? 0 : 4);
-            ImageLoader.load(ImageUrls.getImageUrl(this.currentItem.getImages(), Picture.Type.VOD_POSTER_21_31), ImageOptions.Mode.NORMAL, true, this.posterImage);
+            ImageLoader.load(ImageUrls.getImageUrl(this.currentItem.getImages(), Picture.Type.VOD_POSTER_21_31), true, this.posterImage, null);
             updateProgress();
             this.watchedMarker.setVisibility(this.currentItem.getWatched() == null || !this.currentItem.getWatched() ? 4 : 0);
             this.firstRowInfo.setText(this.currentItem.getTitle());
@@ -423,7 +423,7 @@ public class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     public Object[] getSections() {
         List<String> letters = new ArrayList<>();
         sectionPositions = new ArrayList<>();
-        List<FirstLetter> firstLetterList = AppState.getInstance().getFirstLetters();
+        List<FirstLetter> firstLetterList = UcApplication.getInstance().getFirstLetters();
         // Offsets accumulate letter counts. For example, A with 3 items and B with 5 gives
         // positions 0 and 3. Any sort other than A–Z yields no sections.
         if (sortType == SortType.AZ && firstLetterList != null) {

@@ -107,12 +107,12 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
     public VodPlayerControls(AppCompatActivity activity, PlayerPresenter presenter, VodAssetDetailed vodPreviewAsset, boolean disableMinimize) {
         this.activityRef = new WeakReference<>(activity);
 
-        setOverlay(new Overlay(activity));
+        setOverlay(new ErrorOverlay(activity));
 
         this.presenter = presenter;
         this.vodAsset = vodPreviewAsset;
 
-        showTopNow(activity);
+        applyTopOverlayInsets(activity);
 
         // This must run after activityRef and vodAsset are set above, because it reads both.
         setupMarkers();
@@ -126,7 +126,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
 
         TextView backButton = activity.findViewById(R.id.btnBack);
         backButton.setOnClickListener(this);
-        StringResources.localize(backButton, "general_back_button");
+        StringResources.applyText(backButton, "general_back_button");
 
         titleView = activity.findViewById(R.id.tvTitle);
 
@@ -228,7 +228,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
     }
 
     public final void setupPlayerUi() {
-        DimenUtils.observeSystemUi(this.topOverlay, this.statusBar, false, this::applyUiVisibility);
+        ScreenUtils.observeSystemUiVisibility(this.topOverlay, this.statusBar, false, this::applyUiVisibility);
     }
 
     private void onCastProgressReady(double p, double d) {
@@ -265,7 +265,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
         AppCompatActivity activity = this.activityRef.get();
         // Assumes the activity is still alive when the system UI visibility changes.
         Window window = activity.getWindow();
-        DimenUtils.updateWindowUi(window, vis, playerOverlay, topOverlay, null);
+        ScreenUtils.applySystemUiVisibility(window, vis, playerOverlay, topOverlay);
     }
 
     private void onCastVolumeUp(double v) {
@@ -290,7 +290,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
             return;
         }
 
-        this.hideTopNow(activity);
+        this.hideStatusBar(activity);
         this.updateOverlayVisibility();
         this.cancelPendingCallbacks();
     }
@@ -574,7 +574,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
      */
     public void onPlayPause() {
         Analytics.track(TrackingEvent.PLAY_PAUSE);
-        AudioFocusHelper.INSTANCE.setGlobalPaused();
+        AudioFocusHelper.FocusCallback.setGlobalPaused();
         pausePlayback();
     }
 
@@ -583,7 +583,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
      */
     public final void onPlayClicked() {
         Analytics.track(TrackingEvent.PLAY_PAUSE);
-        AudioFocusHelper.INSTANCE.setGlobalPlaying();
+        AudioFocusHelper.FocusCallback.setGlobalPlaying();
         resumePlayback();
     }
 
@@ -651,7 +651,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
             // Failures while marking audio as playing are logged and swallowed so the drag keeps
             // working.
             try {
-                AudioFocusHelper.INSTANCE.setGlobalPlaying();
+                AudioFocusHelper.FocusCallback.setGlobalPlaying();
             } catch (Exception e) {
                 Logger4.debug("POCOD-otpc", e.getMessage());
             }
@@ -760,9 +760,9 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
     /**
      * Re-applies the current player state when the player reports an event.
      *
-     * @param builtPlayer implementation of {@link Player}
+     * @param builtPlayer the player that reported the event
      */
-    public void onPlayerEvent(Player builtPlayer) {
+    public void onPlayerEvent(PlayerControl2 builtPlayer) {
         if (this.playerState == null || builtPlayer == null) {
             return;
         }
@@ -898,7 +898,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
             }
         }
 
-        AudioFocusHelper.INSTANCE.setGlobalPlaying();
+        AudioFocusHelper.FocusCallback.setGlobalPlaying();
     }
 
     @Override
@@ -925,7 +925,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
      * This is true exactly while overlayAnimator reports the top overlay as visible.
      */
     public boolean isPlaybackActive() {
-        return overlayAnimator.isTopVisible();
+        return overlayAnimator.isVisible();
     }
 
     public boolean castConnected;
@@ -938,17 +938,17 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
         }
 
         cancelPendingCallbacks();
-        this.showTopNow(activity);
+        this.applyTopOverlayInsets(activity);
         this.statusBar.animate().translationY(0).setDuration(100);
         this.updateOverlayVisibility();
     }
 
     public final void updateOverlayVisibility() {
         // The fade is conditional, but the slide animation of the overlays always runs.
-        if (overlayAnimator.shouldToggleControls()) {
+        if (overlayAnimator.hasControls()) {
             this.animateControls();
         }
-        overlayAnimator.createToggleAnimator(topOverlay, bottomOverlay, null, statusBar).start();
+        overlayAnimator.createToggleAnimation(topOverlay, bottomOverlay, null, statusBar).start();
     }
 
     public void restoreCastState() {
@@ -1085,9 +1085,9 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
             Logger4.warn("POCOD", "showTop activity == null");
             return;
         }
-        showTopNow(activity);
+        applyTopOverlayInsets(activity);
         cancelPendingCallbacks();
-        overlayAnimator.createShowAnimator().start();
+        overlayAnimator.createShowAnimation().start();
         scheduleAutoHide();
     }
 
@@ -1221,7 +1221,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
     }
 
     public void clearMarkers() {
-        this.markerController.reset();
+        this.markerController.release();
     }
 
     public void castSeek(float relativeVolume) {

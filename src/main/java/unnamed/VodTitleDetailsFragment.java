@@ -1095,8 +1095,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
         if (!UcApplication.getInstance().isCacheEnabled()) {
             View pgRatingView = rootView.findViewById(R.id.time_pg_rating);
             View tvView = rootView.findViewById(R.id.genres_live_broadcast);
-            ViewVisibilityHelper viewVisibilityHelper = new ViewVisibilityHelper();
-            viewVisibilityHelper.alignViews(pgRatingView, tvView);
+            ViewVisibilityHelper.INSTANCE.alignViews(pgRatingView, tvView);
         }
     }
 
@@ -1122,7 +1121,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
         UcTextView pgRatingView = rootView.findViewById(R.id
                 .event_info_pg_rating_text_view);
 
-        DrawableTinter.setStroke(pgRatingView.getBackground(),
+        DrawableTinter.setBorder(pgRatingView.getBackground(),
                 ScreenUtils.dpToPx(1),
                 ThemeHelper.INSTANCE.resolveColorRes(R.string.textFaded));
 
@@ -1223,7 +1222,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
     private void setQuality(String quality, boolean pgRatingVisible) {
         UcTextView qualityView = rootView.findViewById(R.id.event_info_quality_text_view);
 
-        DrawableTinter.setStroke(qualityView.getBackground(),
+        DrawableTinter.setBorder(qualityView.getBackground(),
                 ScreenUtils.dpToPx(1),
                 ThemeHelper.INSTANCE.resolveColorRes(R.string.textFaded));
 

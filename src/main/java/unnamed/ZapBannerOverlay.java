@@ -254,7 +254,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
                     // otherwise the plain tooltip is shown instead.
                     if (fromUser && evt != null && isSeekAllowed(evt.getStartDate().getTime(), progress)) {
                         previewController.requestPreview(evt.getStartDate().getTime() + progress, evt.getChannelId(), getSubtitleLanguage2(evt));
-                        seekPreview.setPosition(SeekPreviewView.companion.positionFor(progress, 0, seekBar.getMax()));
+                        seekPreview.setPosition(SeekPreviewView.Companion.normalize(progress, 0, seekBar.getMax()));
                         seekPreview.setText(presenter.getCurrentTimeText());
                         seekPreview.setVisibility(View.VISIBLE);
                         seekTooltip.setVisibility(View.GONE);
@@ -498,7 +498,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     public final void initTooltip() {
         seekTooltip = activity.findViewById(R.id.seekTooltip);
         tooltipIcon = activity.findViewById(R.id.toolTipIv);
-        tooltipIcon.setBackground(ColorUtils.tintedDrawable(R.drawable.oblak, R.string.textEventOverlay));
+        tooltipIcon.setBackground(ColorUtils.tint(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.oblak), R.string.textEventOverlay));
     }
 
     public final void resetTooltipScale() {
@@ -1129,7 +1129,6 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
         castDescriptionText.setText(text);
     }
 
-    @Override
     public void releasePlayer() {
         playerController.onStopRequested();
     }

@@ -155,8 +155,11 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
         channelProvider = (channel, isAutoplayBlocked, callback) -> handleChannelRequest(activity, channel, isAutoplayBlocked, callback);
 
         // Picks the player implementation, with stats bound to the widget in both cases.
-        if (MangoVideoPlayer.isEnabled()) {
-            playerView = MangoVideoPlayer.factory.createWithStats(getContext(), videoView, new StatsCollector(mango -> attachStatsToCast(stats, mango)));
+        if (MangoVideoPlayer.checkEnabled()) {
+            playerView = MangoVideoPlayer.create(getContext(), videoView, new StatsCollector(mango -> {
+                attachStatsToCast(stats, mango);
+                return kotlin.Unit.INSTANCE;
+            }));
         } else {
             PlaybackStatsCollector harnessStats = new PlaybackStatsCollector(harness -> attachStatsToPlayer(stats, harness));
             playerView = new UcVideoPlayer(activity, videoView, this, harnessStats);
@@ -335,7 +338,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
         // Only while playing on cast is the receiver volume lowered. Every other state, including
         // paused cast, steps the device stream.
         if (getPlayerState() == PlayerState.PLAYING_ON_CAST) {
-            castService.decreaseVolume(value -> onCastVolumeChanged(value));
+            castService.removeStateListener(value -> onCastVolumeChanged(value));
         } else {
             setVolume(-3);
         }
@@ -348,7 +351,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
 
     public void volumeUp() {
         if (isCasting()) {
-            castService.increaseVolume(this::onPlayerVolumeChanged);
+            castService.addStateListener(this::onPlayerVolumeChanged);
         } else {
             setVolume(-2);
         }
@@ -476,7 +479,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
     }
 
     public final void castStream(MediaItem media) {
-        castService.load(media);
+        castService.setSubtitleListener(media);
     }
 
     public final void logPlayerState() {
@@ -1244,8 +1247,8 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
         // secondary player.
         gestureHelper.abandonFocus();
 
-        if (MangoVideoPlayer.isEnabled()) {
-            playerView = MangoVideoPlayer.factory.create(activityRef.get(), videoView);
+        if (MangoVideoPlayer.checkEnabled()) {
+            playerView = MangoVideoPlayer.create(activityRef.get(), videoView);
         } else {
             playerView = new UcVideoPlayer(activityRef.get(), videoView, this, null);
         }
@@ -1889,7 +1892,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
                 if (event.getForcedAgeRating() == null) {
                     blockContent = Navigator.isAgeRestricted(event);
                 } else {
-                    blockContent = new AgeRatingChecker(event).isRestricted() || Navigator.isAgeRestricted(event);
+                    blockContent = new ForcedRatingCheck(event).isRestricted() || Navigator.isAgeRestricted(event);
                 }
             }
 

@@ -286,6 +286,11 @@ public class BaseNavigationActivity extends BaseActivity
         return orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
+    /** Same test as the Context.isTablet() extension (ContextExtensionsKt). */
+    public boolean isTablet() {
+        return getResources().getBoolean(R.bool.isTablet);
+    }
+
     public boolean shouldShowSearchFor(int orientation) {
         // Search shows only outside the device's natural orientation. A tablet in landscape gives
         // false and a phone in portrait gives false. A tablet in portrait or a phone in landscape

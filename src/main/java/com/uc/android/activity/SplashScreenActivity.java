@@ -83,7 +83,7 @@ public class SplashScreenActivity extends BaseNavigationActivity {
         if (isNetworkConnected()) {
             Logger4.debug(str, "checkAuth - NetworkAvailable");
             initProfileFlow();
-            if (!MangoVideoPlayer.isEnabled()) {
+            if (!MangoVideoPlayer.checkEnabled()) {
                 DisasterRecoveryManager.INSTANCE.startInitialCheck();
             }
         }
@@ -245,7 +245,7 @@ public class SplashScreenActivity extends BaseNavigationActivity {
         // on this view model.
         viewModel4 = new ViewModelProvider(this).get(OtpController.class);
 
-        TraceReporter.instance.reportTrace(TraceType.SPLASH_SCREEN, BoundaryType.START);
+        TraceReporter.INSTANCE.report(TraceType.SPLASH_SCREEN, BoundaryType.START);
         setupStatusBar();
         // Needs the layout set above, because it looks up R.id.textureView. setupStatusBar
         // likewise needs R.id.topOverlay.

@@ -199,7 +199,7 @@ public class ZapBannerActivity extends BaseActivity
         // delivers a channel list.
         tvStateViewModel.loadChannels();
 
-        if (!MangoVideoPlayer.isEnabled()) {
+        if (!MangoVideoPlayer.checkEnabled()) {
             getLifecycle().addObserver(DisasterRecoveryManager.INSTANCE);
         }
 
@@ -688,7 +688,7 @@ public class ZapBannerActivity extends BaseActivity
             playerOverlayController.restoreFromPip(this, channel, event, progress, player);
             // With MangoVideoPlayer enabled, the restored player is pointed back at this
             // activity's surface.
-            if (MangoVideoPlayer.isEnabled()) {
+            if (MangoVideoPlayer.checkEnabled()) {
                 playerOverlayController.getPlayer().setVideoSurface(surfaceView);
             }
         }

@@ -56,7 +56,7 @@ import unnamed.PlayerSurfaceView;
 import unnamed.StatsCollector;
 import unnamed.PlayerPresenter;
 import unnamed.AppSettings;
-import unnamed.ZapBannerBinding;
+import com.uc.android.player.stats.PlayerStatsWidget;
 import unnamed.PlayerState;
 import unnamed.ActivityHelper;
 import unnamed.ApiError;
@@ -150,8 +150,8 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
         super.onCreate(savedInstanceState);
 
         overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
-        ZapBannerBinding binding = (ZapBannerBinding) DataBindingUtil.setContentView(this, R.layout.activity_on_demand_zap_banner);
-        binding.setTheme(ThemeHelper.INSTANCE);
+        setContentView(R.layout.activity_on_demand_zap_banner);
+        PlayerStatsWidget statsWidget = findViewById(R.id.playerStatsWidget);
 
         EventBus.getDefault().post(RadioEvent.STOP);
         vodAsset = getIntent().getParcelableExtra("vod_item");
@@ -173,7 +173,7 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
             }
         }
 
-        // Must run before attachSurface, which installs these two listeners on the surface and its
+        // Must run before onPipSurfaceReturned, which installs these two listeners on the surface and its
         // container.
         initTouchListeners();
         playbackController = new VodPlayerControls(this, this, vodAsset, this.castEnabled);
@@ -181,10 +181,10 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
         // The surface context is a MutableContextWrapper so its base context can be swapped.
         // startPip hands this surface to PipManager and attaches a new one built the same way.
         surfaceView = new PlayerSurfaceView(new MutableContextWrapper(this));
-        attachSurface(surfaceView);
+        onPipSurfaceReturned(surfaceView);
 
         if (new FeatureConfig().isEnabled("player_stats_widget")) {
-            binding.playerStatsWidget.setVisibility(View.VISIBLE);
+            statsWidget.setVisibility(View.VISIBLE);
         }
 
         // The Mango player is used only when it is enabled and castEnabled is false. Otherwise
@@ -193,11 +193,14 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
             player = MangoVideoPlayer.create(
                     getContext(),
                     surfaceView,
-                    new StatsCollector((stats) -> ZapBannerActivityOnDemand.bindCastPlayerView(binding, stats)),
+                    new StatsCollector((stats) -> {
+                        ZapBannerActivityOnDemand.bindCastPlayerView(statsWidget, stats);
+                        return Unit.INSTANCE;
+                    }),
                     () -> getPlaybackPosition()
             );
         } else {
-            PlaybackStatsCollector statsCollector = new PlaybackStatsCollector(stats -> ZapBannerActivityOnDemand.bindNonCastPlayerView(binding, stats));
+            PlaybackStatsCollector statsCollector = new PlaybackStatsCollector(stats -> ZapBannerActivityOnDemand.bindNonCastPlayerView(statsWidget, stats));
             player = new UcVideoPlayer(getApplicationContext(), surfaceView, this, statsCollector, castEnabled ? exoCacheProvider.getValue() : null);
         }
 
@@ -264,13 +267,13 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
             @Override
             public void onScaleUp() {
                 super.onScaleUp();
-                player.setFitMode(FitMode.CROP_TO_FIT);
+                player.setListener(FitMode.CROP_TO_FIT);
             }
 
             @Override
             public void onScaleDown() {
                 super.onScaleDown();
-                player.setFitMode(FitMode.FIT_TO_SCREEN);
+                player.setListener(FitMode.FIT_TO_SCREEN);
             }
         });
 
@@ -306,16 +309,16 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
         return MangoVideoPlayer.checkEnabled() && !castEnabled;
     }
 
-    public static void bindCastPlayerView(ZapBannerBinding binding, PlayerStats stats) {
-        PlayerStatsBinder.bind(stats, binding.playerStatsWidget);
+    public static void bindCastPlayerView(PlayerStatsWidget statsWidget, PlayerStats stats) {
+        PlayerStatsBinder.bind(stats, statsWidget);
     }
 
     private long getPlaybackPosition() {
         return playbackController.getPosition();
     }
 
-    public static void bindNonCastPlayerView(ZapBannerBinding binding, PlayerStats stats) {
-        PlayerStatsBinder.bind(stats, binding.playerStatsWidget);
+    public static void bindNonCastPlayerView(PlayerStatsWidget statsWidget, PlayerStats stats) {
+        PlayerStatsBinder.bind(stats, statsWidget);
 
     }
 
@@ -617,7 +620,7 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
         // registers.
         EventBus.getDefault().removeStickyEvent(MessageEvent.class);
         if (playbackController.castService != null) playbackController.castService.stopRemote();
-        SessionTracker2.INSTANCE.setSessionInfo(null);
+        SessionTracker2.INSTANCE.reset();
         EventBus.getDefault().post("RELEASE_CAST");
         getConfig().reset();
 
@@ -651,7 +654,7 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
     }
 
     @Override
-    public void setPlayingBeforePause(boolean playing) {
+    public void setPlaying(boolean playing) {
         wasPlayingOnPause = playing;
     }
 
@@ -772,7 +775,7 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
                 PipManager.getInstance().startWithVod(ZapBannerActivityOnDemand.this, surfaceView, player, vodAsset, channels, (int) playbackController.getPosition());
                 surfaceView = new PlayerSurfaceView(new MutableContextWrapper(ZapBannerActivityOnDemand.this));
                 ((PlayerSurfaceView) surfaceView).setSurfaceShown(true);
-                attachSurface(surfaceView);
+                onPipSurfaceReturned(surfaceView);
                 setCastRouteActive(false);
             }
 
@@ -784,12 +787,12 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
     }
 
     @Override
-    public void onReturnFromPipToChannel(Channel channel, BasicTvChannelEvent event, int playWhenReady, PlayerControl2 currentPlayer) {
+    public void onReturnFromPip(Channel channel, BasicTvChannelEvent event, int playWhenReady, PlayerControl2 currentPlayer) {
 
     }
 
     @Override
-    public void attachSurface(SurfaceView surface) {
+    public void onPipSurfaceReturned(SurfaceView surface) {
         ((PlayerSurfaceView) surface).setSurfaceShown(false);
         // Only one surface is kept in the container.
         surfaceContainer.removeAllViews();
@@ -809,7 +812,7 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
     }
 
     @Override
-    public boolean isNotResumed() {
+    public boolean canSwitchToPip() {
         return getLifecycle().getCurrentState() != Lifecycle.State.RESUMED;
     }
 
@@ -840,7 +843,7 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
     }
 
     @Override
-    public void onReturnFromPip(VodAssetDetailed vodAsset, int progress, PlayerControl2 currentPlayer) {
+    public void onVodReleased(VodAssetDetailed vodAsset, int progress, PlayerControl2 currentPlayer) {
         // Takes over the player the PiP window was using. The video surface is rebound only on the
         // Mango path, since UcVideoPlayer was given its surface at construction.
         player = currentPlayer;
@@ -877,7 +880,7 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
         // Removing the sticky event shows each message once, even though registration is repeated
         // on every resume.
         EventBus.getDefault().removeStickyEvent(event);
-        playbackController.showError(s);
+        playbackController.showError(this, s, R.string.iconWarning);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

@@ -220,7 +220,7 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
         // Details are dismissed before the manager call below so the fragment can run its own
         // close handling.
         if (eventDetails != null) {
-            ((EventDetailFragment) eventDetails).dismissDetails();
+            ((EventDetailFragment) eventDetails).closeDetails();
         }
         // If any overlay fragment is present, back stays inside this activity. Only with none
         // present does the activity itself handle back.
@@ -325,7 +325,7 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
         new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) ->
                 configureTab(tab, position)
         ).attach();
-        binding.tabLayout.setTabs(tabs);
+        binding.tabLayout.bindTabItems(tabs);
     }
 
     public static void configureTab(TabLayout.Tab tabItem, int position) {

@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.JobIntentService;
 
 import com.uc.android.activity.NotificationDataPreloadActivity;
+import com.uc.android.reminder.ReminderDismissReceiver;
 
 import unnamed.AccountManager;
 import unnamed.Logger4;
@@ -108,6 +109,11 @@ public class RemindersJobService extends JobIntentService {
         final AccountManager accountManager = AccountManager.getInstance();
         NotificationCompat.Builder notificationBuilder =
                 accountManager.createNotification(title, contentIntent);
+        // Dismissing the notification clears the shown state (ReminderDismissReceiver).
+        Intent dismissIntent = new Intent(context, ReminderDismissReceiver.class);
+        dismissIntent.putExtra("com.uc.android.reminder.notifictaionId", notificationId);
+        notificationBuilder.setDeleteIntent(PendingIntent.getBroadcast(context, notificationId, dismissIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         // The tag is the id's decimal text, matching the tag and id ReminderDismissReceiver
         // cancels.
         accountManager.showNotification(

@@ -624,7 +624,7 @@ public class SettingsActivity extends BaseNavigationActivity implements
             if(searchFragment != null){
                 if(settingDetailsFragment != null){
                     getSupportFragmentManager().popBackStack();
-                    ((EventDetailFragment) settingDetailsFragment).onSearchClosed();
+                    ((EventDetailFragment) settingDetailsFragment).closeDetails();
                 } else {
                     dismissSearch(transparentBackground);
                 }

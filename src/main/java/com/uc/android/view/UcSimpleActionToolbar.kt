@@ -51,7 +51,7 @@ class UcSimpleActionToolbar @JvmOverloads constructor(
         attributes.recycle()
 
         // The background comes from the ThemeHelper palette, not from XML attributes.
-        binding.root.setBackgroundColor(ThemeHelper.instance.getColor(R.string.backgroundPage))
+        binding.root.setBackgroundColor(ThemeHelper.getColor(R.string.backgroundPage))
     }
 
     fun setTitle(title: String) {

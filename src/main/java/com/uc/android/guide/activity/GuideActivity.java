@@ -114,7 +114,8 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GuideBinding binding = (GuideBinding) DataBindingUtil.setContentView(this, R.layout.activity_guide);
+        GuideBinding binding = GuideBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         binding.setThemeColors(ThemeHelper.INSTANCE);
         binding.setIsTablet(isTablet);
         binding.setAccessPolicy(new GuideViewModel());

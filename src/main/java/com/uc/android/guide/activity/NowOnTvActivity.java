@@ -142,7 +142,8 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
             return;
 
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
-        ActivityNowOnTvBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_now_on_tv);
+        ActivityNowOnTvBinding viewBinding = ActivityNowOnTvBinding.inflate(getLayoutInflater(), null, false);
+        setContentView(viewBinding.getRoot());
         viewBinding.setTheme(ThemeHelper.INSTANCE);
         viewBinding.setCacheEnabled(UcApplication.getInstance().isCacheEnabled());
         viewBinding.setViewModel(new GuideViewModel());
@@ -242,7 +243,7 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
         if (fm.getBackStackEntryCount() > 0) {
             Fragment eventDetailFragment = fm.findFragmentByTag("com.uc.fragment.EventDetails");
             if (eventDetailFragment != null) {
-                ((EventDetailFragment) eventDetailFragment).closeEventDetails();
+                ((EventDetailFragment) eventDetailFragment).closeDetails();
                 fm.popBackStack();
             } else {
                 dismissSearch(transparentBackground);
@@ -438,7 +439,7 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
         viewPager.addOnPageChangeListener(createPageChangeListener());
 
         UcTabLayout tabLayout = findViewById(R.id.tab_layout);
-        tabLayout.setupWithPager(viewPager, true, tabItems);
+        tabLayout.setupWithViewPagerAndTabs(viewPager, true, tabItems);
 
         // Index 1 is the "now" tab, so the screen opens on current events.
         selectSecondTab(tabLayout);

@@ -62,9 +62,11 @@ class HomeFragment : Fragment(), StripeAdapter.StripeListener {
      */
     private var binding: FragmentHomeBinding? = null
     private lateinit var parentContext: ToolbarHost
+    @get:JvmName("stripeAdapterDelegate")
     private val stripeAdapter: StripeAdapter by lazy {
         StripeAdapter(this@HomeFragment)
     }
+    @get:JvmName("viewModelDelegate")
     private val viewModel: StripeViewModel by viewModel()
 
     override fun onAttach(context: Context) {

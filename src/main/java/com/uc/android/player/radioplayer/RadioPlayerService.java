@@ -420,7 +420,7 @@ public class RadioPlayerService extends Service {
         this.messageListenerRef = new WeakReference<>(messageListener);
     }
 
-    public void setGuideCallback(ResultCallback<ArrayList<BasicTvChannelEvent>> callback) {
+    public void setGuideCallback(ResultCallback2<ArrayList<BasicTvChannelEvent>> callback) {
         this.guideCallbackRef = new WeakReference<>(callback);
     }
 
