@@ -68,7 +68,9 @@ public class CustomTabBinding extends SimpleViewBinding {
     @Override
     protected void applyBindings() {
         tabTextView.setText(tabText);
-        tabTextView.setTextStyle(textStyle);
+        if (textStyle != null) {
+            tabTextView.setTextStyle(textStyle);
+        }
         if (textColor != null) {
             tabTextView.setTextColor(textColor);
         }

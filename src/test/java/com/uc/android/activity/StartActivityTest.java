@@ -1,0 +1,89 @@
+package com.uc.android.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.lifecycle.Lifecycle;
+
+import java.lang.reflect.Field;
+
+import com.uc.android.EonKoinApplication;
+import com.uc.android.StubServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AppState;
+import unnamed.ProfileStorage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+
+    private ActivityController<StartActivity> controller;
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        GlobalContext.INSTANCE.stopKoin();
+        // Each test creates the Application anew, which installs EventBus's process-wide default.
+        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
+    }
+
+    @Test
+    public void appStartsAndResumesTheLauncher() throws Exception {
+        try (StubServer server = new StubServer()) {
+            assertTrue(RuntimeEnvironment.getApplication() instanceof EonKoinApplication);
+            assertNotNull(GlobalContext.INSTANCE.getOrNull());
+            controller = Robolectric.buildActivity(StartActivity.class).setup();
+            assertEquals(Lifecycle.State.RESUMED, controller.get().getLifecycle().getCurrentState());
+        }
+    }
+
+    @Test
+    public void firstStartRunsTheChainAndHandsOverToBrandAndLanguage() throws Exception {
+        try (StubServer server = new StubServer()) {
+            controller = Robolectric.buildActivity(StartActivity.class).setup();
+            StartActivity activity = controller.get();
+            assertTrue(StubServer.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 15000));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(LanguageAndSPActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(ProfileStorage.fileExists(ProfileStorage.StorageFile.APP_FEATURES));
+            assertTrue(ProfileStorage.fileExists(ProfileStorage.StorageFile.THEMES));
+            assertNotNull(AppState.getGuestToken());
+        }
+    }
+
+    @Test
+    public void versionBelowTheMinimumBlocksTheStart() throws Exception {
+        try (StubServer server = new StubServer("{\"forcedUpdate\": {\"minVersion\": 1000000}}")) {
+            controller = Robolectric.buildActivity(StartActivity.class).setup();
+            StartActivity activity = controller.get();
+            assertTrue(StubServer.runUntil(() -> ShadowDialog.getLatestDialog() != null, 15000));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertFalse(shadowOf(dialog).isCancelable());
+            StubServer.runUntil(() -> false, 1000);
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertFalse(ProfileStorage.fileExists(ProfileStorage.StorageFile.THEMES));
+        }
+    }
+}
