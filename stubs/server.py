@@ -130,6 +130,12 @@ def document(key):
     return lambda backend, req: (200, backend.data[key])
 
 
+def profiles(backend, req):
+    """The signed-in user's profiles; a guest session has none."""
+    user = backend.session(req.headers.get("Authorization"))["user"]
+    return 200, backend.data["users"].get(user, {}).get("profiles", []) if user else []
+
+
 ROUTES = [
     ("GET", r"appFeatures/android/appFeatures\.json", document("appFeatures")),
     ("GET", r"update/forcedUpdate\.js",
@@ -141,6 +147,8 @@ ROUTES = [
     ("GET", r"v1/cdninfo", bearer(document("cdns"))),
     ("GET", r"v1/testDevices/([^/]+)",
      bearer(lambda backend, req, serial: (200, {"test": serial in backend.data["testDevices"]}))),
+    ("GET", r"v1/devices/settings", bearer(lambda backend, req: (200, {"features": backend.data["deviceFeatures"]}))),
+    ("GET", r"v1/profiles", bearer(profiles)),
 ]
 
 
