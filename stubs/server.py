@@ -56,7 +56,8 @@ class Backend:
     def issue(self, kind, user=None, profile=None, device=None):
         lifetime = self.data["tokenLifetimeSeconds"]
         session = {"kind": kind, "user": user, "profile": profile, "device": device,
-                   "expires": time.time() + lifetime}
+                   "expires": time.time() + lifetime,
+                   "refresh_expires": time.time() + self.data["refreshTokenLifetimeSeconds"]}
         access = secrets.token_hex(16)
         with self.lock:
             self.tokens[access] = session
@@ -72,6 +73,10 @@ class Backend:
                         active_profile_is_default=profile is None, device_id=device)
         return body
 
+    def user(self, session):
+        """The data file's entry of the session's user, with what the user changed ({} for a guest)."""
+        return self.data["users"].get(session["user"] or "", {})
+
     def session(self, authorization):
         if not authorization or not authorization.startswith("Bearer "):
             return None
@@ -83,7 +88,8 @@ class Backend:
 
 
 def oauth_error(status, error, description):
-    return status, {"error": error, "error_description": description, "status": status}
+    return status, {"error": error, "error_description": description, "errorMessage": description,
+                    "status": status}
 
 
 def token(backend, req):
@@ -97,14 +103,24 @@ def token(backend, req):
         user = backend.data["users"].get(form.get("username", ""))
         if user is None or user["password"] != form.get("password"):
             return oauth_error(400, "invalid_grant", "Bad credentials")
+        with backend.lock:
+            numbers = user.setdefault("signedInDevices", [])
+            if form.get("device_number") not in numbers:
+                if len(numbers) >= user.get("deviceLimit", len(numbers) + 1):
+                    return oauth_error(403, "device_limit_reached", "Too many devices")
+                numbers.append(form.get("device_number"))
         return 200, backend.issue("user", form["username"], device=form.get("device_number"))
     if grant == "refresh_token":
         with backend.lock:
             session = backend.refresh_tokens.pop(form.get("refresh_token", ""), None)
-        if session is None:
+        if session is None or session["refresh_expires"] < time.time():
             return oauth_error(401, "invalid_token", "Invalid refresh token")
-        return 200, backend.issue(session["kind"], session["user"], session["profile"],
-                                  session["device"])
+        profile = form.get("profile_id")
+        profile = int(profile) if profile and profile.isdigit() else session["profile"]
+        entry = next((p for p in backend.user(session).get("profiles", []) if p["id"] == profile), None)
+        if entry is not None and entry.get("pinProtected") and form.get("pin") != backend.user(session).get("pin"):
+            return oauth_error(403, "auth_profile_invalid", "Wrong PIN for the profile")
+        return 200, backend.issue(session["kind"], session["user"], profile, session["device"])
     return oauth_error(400, "unsupported_grant_type", "Unsupported grant type")
 
 
@@ -136,6 +152,75 @@ def profiles(backend, req):
     return 200, backend.data["users"].get(user, {}).get("profiles", []) if user else []
 
 
+def register_device(backend, req):
+    """Registers the client's device for the session's user; a known serial keeps its number."""
+    device = req.json()
+    devices = backend.user(backend.session(req.headers.get("Authorization"))).setdefault("devices", {})
+    with backend.lock:
+        entry = devices.setdefault(device.get("serial") or "", {
+            "deviceId": len(devices) + 1, "deviceNumber": secrets.token_hex(6), "friendlyId": None,
+            "routing": {"groupName": backend.data["routingGroup"]}})
+        entry["device"] = device
+    return 200, {k: v for k, v in entry.items() if k != "device"}
+
+
+def preferences(backend, req):
+    """The user's preferences, seeded from the data file; PUT sets one key."""
+    prefs = backend.user(backend.session(req.headers.get("Authorization"))).setdefault(
+        "preferences", dict(backend.data["preferences"]))
+    if req.command == "PUT":
+        item = req.json()
+        prefs[item["key"]] = item["value"]
+        return 204, None
+    return 200, [{"key": k, "value": v} for k, v in prefs.items()]
+
+
+def i18n(backend, req, name):
+    """A language's texts are the app's own i18n file of that name."""
+    path = os.path.join(HERE, "..", "src", "main", "assets", "lang", "i18n", os.path.basename(name))
+    if not os.path.exists(path):
+        return 404, {"error": "not_found"}
+    with open(path) as f:
+        return 200, json.load(f)
+
+
+def channels(backend, req):
+    query = req.query()
+    found = backend.data["channels"].get(query.get("channelType", "TV"), [])
+    return 200, sorted(found, key=lambda c: c["name"].lower(), reverse=query.get("sortDir") == "DESC")
+
+
+def user_document(key):
+    """A part of the signed-in user's data (household, reminders, ...)."""
+    return bearer(lambda backend, req: (200, backend.user(backend.session(req.headers.get("Authorization"))).get(key)))
+
+
+def favorite_events(backend, req):
+    ids = backend.user(backend.session(req.headers.get("Authorization"))).get("favoriteEvents", [])
+    return 200, {"content": [e for e in backend.data["events"] if e["id"] in ids]}
+
+
+def age_ratings(backend, req):
+    """Events grouped by their age rating, from the floor up."""
+    floor = int(req.query().get("floor", "0"))
+    rated = {}
+    for event in backend.data["events"]:
+        if int(event["ageRating"]) >= floor:
+            rated.setdefault(event["ageRating"], []).append(
+                {"eventId": event["id"], **{k: event[k] for k in ("channelId", "ageRating", "startTime", "endTime")}})
+    return 200, rated
+
+
+def vod_assets(backend, req):
+    query = req.query()
+    assets = backend.data["vodAssets"]
+    if query.get("inFavorites") == "true":
+        ids = backend.user(backend.session(req.headers.get("Authorization"))).get("favoriteAssets", [])
+        assets = [a for a in assets if a["id"] in ids]
+    size = int(query.get("size", "100"))
+    return 200, {"content": assets[:size], "totalElements": len(assets)}
+
+
 ROUTES = [
     ("GET", r"appFeatures/android/appFeatures\.json", document("appFeatures")),
     ("GET", r"update/forcedUpdate\.js",
@@ -145,10 +230,37 @@ ROUTES = [
     ("GET", r"sportWidget/sportWidgetApi\.json", document("sportWidget")),
     ("POST", r"oauth/token", token),
     ("GET", r"v1/cdninfo", bearer(document("cdns"))),
+    ("GET", r"v2/brands", bearer(document("brands"))),
     ("GET", r"v1/testDevices/([^/]+)",
      bearer(lambda backend, req, serial: (200, {"test": serial in backend.data["testDevices"]}))),
     ("GET", r"v1/devices/settings", bearer(lambda backend, req: (200, {"features": backend.data["deviceFeatures"]}))),
     ("GET", r"v1/profiles", bearer(profiles)),
+    # Splash: device registration and the home preload (HomeDataLoader).
+    ("POST", r"v1/devices", bearer(register_device)),
+    ("GET", r"v1/preferences", bearer(preferences)),
+    ("PUT", r"v1/preferences", bearer(preferences)),
+    ("GET", r"v2/languages", bearer(document("languages"))),
+    ("GET", r"i18n/([^/]+)", i18n),
+    ("GET", r"v1/time", bearer(lambda backend, req: (200, {"time": int(time.time() * 1000)}))),
+    ("GET", r"v2/channels", bearer(channels)),
+    ("GET", r"v1/rndprofiles", bearer(document("renderProfiles"))),
+    ("GET", r"v1/videoquality", bearer(document("videoQuality"))),
+    ("GET", r"v2/categories/(\w+)",
+     bearer(lambda backend, req, kind: (200, backend.data["categories"].get(kind, [])))),
+    ("GET", r"v1/genres", bearer(document("genres"))),
+    ("GET", r"v1/household", user_document("household")),
+    ("GET", r"v1/reminders", user_document("reminders")),
+    ("GET", r"v1/navigation/menu", bearer(document("navigation"))),
+    ("GET", r"v1/playerCfgs", bearer(document("playerConfigurations"))),
+    ("GET", r"v1/playerInfo", bearer(document("playerInfo"))),
+    ("GET", r"v1/favorites/events", bearer(favorite_events)),
+    ("GET", r"v1/ageRating", bearer(age_ratings)),
+    ("GET", r"v1/servers", bearer(lambda backend, req: (200, dict(backend.data["servers"], server_time=int(time.time()))))),
+    ("GET", r"v1/sp", bearer(document("serviceProvider"))),
+    ("GET", r"v2/lp", bearer(document("landingPage"))),
+    ("GET", r"v1/vod/catalogues", bearer(document("vodCatalogues"))),
+    ("GET", r"v1/vod/lp", bearer(document("vodLandingPage"))),
+    ("GET", r"v1/vod/assets", bearer(vod_assets)),
 ]
 
 
@@ -164,6 +276,13 @@ class Handler(BaseHTTPRequestHandler):
         raw = self.rfile.read(length).decode() if length else ""
         return {k: v[0] for k, v in urllib.parse.parse_qs(raw, keep_blank_values=True).items()}
 
+    def query(self):
+        return {k: v[0] for k, v in urllib.parse.parse_qs(urllib.parse.urlsplit(self.path).query).items()}
+
+    def json(self):
+        length = int(self.headers.get("Content-Length") or 0)
+        return json.loads(self.rfile.read(length).decode() or "null") if length else None
+
     def handle_any(self, method):
         path = urllib.parse.urlsplit(self.path).path.lstrip("/")
         for route_method, pattern, handler in ROUTES:
@@ -173,7 +292,7 @@ class Handler(BaseHTTPRequestHandler):
                 break
         else:
             status, body = 404, {"error": "not_found", "path": path}
-        payload = json.dumps(body).encode()
+        payload = json.dumps(body).encode() if status != 204 else b""
         self.send_response(status)
         self.send_header("Content-Type", "application/json; charset=utf-8")
         self.send_header("Content-Length", str(len(payload)))

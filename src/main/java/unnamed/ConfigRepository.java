@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.uc.android.model.cdn.Cdn;
 import com.uc.android.model.login.BrandOTPInfo;
@@ -17,8 +18,8 @@ import java.util.List;
 public class ConfigRepository {
 
     public LiveData<BrandOTPInfo> getBrandOtpInfo() {
-        final ResultLiveData<BrandOTPInfo> liveData = new ResultLiveData<>();
-        UcApplication.getInstance().getEventBus().requestBrandOtpInfo(new ResultCallback2<BrandOTPInfo>() {
+        final MutableLiveData<BrandOTPInfo> liveData = new MutableLiveData<>();
+        UcApplication.getInstance().getEventBus().getBrandOtpInfo(new ResultCallback2<BrandOTPInfo>() {
             @Override
             public void onError(ApiError error) {
                 // The ApiError is dropped here. Only null reaches observers.
@@ -34,8 +35,8 @@ public class ConfigRepository {
     }
 
     public LiveData<List<Brand>> getBrands() {
-        final ResultLiveData<List<Brand>> liveData = new ResultLiveData<>();
-        UcApplication.getInstance().getEventBus().requestBrands(new ResultCallback2<List<Brand>>() {
+        final MutableLiveData<List<Brand>> liveData = new MutableLiveData<>();
+        UcApplication.getInstance().getEventBus().getBrands(new ResultCallback2<List<Brand>>() {
             @Override
             public void onError(ApiError error) {
                 liveData.setValue(null);
@@ -50,9 +51,9 @@ public class ConfigRepository {
     }
 
     public LiveData<List<Language>> getLanguages() {
-        final ResultLiveData<List<Language>> liveData = new ResultLiveData<>();
+        final MutableLiveData<List<Language>> liveData = new MutableLiveData<>();
         // The bus delivers an ArrayList, which is exposed as a plain List.
-        UcApplication.getInstance().getEventBus().requestLanguages(new ResultCallback2<ArrayList<Language>>() {
+        UcApplication.getInstance().getEventBus().getLanguages(new ResultCallback2<ArrayList<Language>>() {
             @Override
             public void onError(ApiError error) {
                 liveData.setValue(null);
@@ -67,8 +68,8 @@ public class ConfigRepository {
     }
 
     public LiveData<List<Cdn>> getCdns() {
-        final ResultLiveData<List<Cdn>> liveData = new ResultLiveData<>();
-        UcApplication.getInstance().getEventBus().requestCdns(new ResultCallback2<List<Cdn>>() {
+        final MutableLiveData<List<Cdn>> liveData = new MutableLiveData<>();
+        UcApplication.getInstance().getEventBus().getCdns(new ResultCallback2<List<Cdn>>() {
             @Override
             public void onError(ApiError error) {
                 liveData.setValue(null);

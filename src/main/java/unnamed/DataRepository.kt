@@ -26,6 +26,8 @@ import com.uc.android.model.landingpage.OldLandingPage
 import com.uc.android.model.theme.ThemesData
 import com.uc.android.model.update.ForcedUpdate
 import com.uc.android.model.user.Language
+import com.uc.android.model.user.Brand
+import com.uc.android.model.login.BrandOTPInfo
 import com.uc.android.model.user.Household
 import com.uc.android.model.user.Preference
 import com.uc.android.model.userconsent.UserConsentData
@@ -77,6 +79,10 @@ class DataRepository {
     val profileRepository: ProfileRepository get() = getHouseholdRepository().getLazyClient()
 
     fun getLanguages(callback: ResultCallback<ArrayList<Language>>) = services.brokerService.fetchLanguages(callback)
+
+    fun getBrands(callback: ResultCallback<List<Brand>>) = services.brokerService.fetchBrands(callback)
+
+    fun getBrandOtpInfo(callback: ResultCallback<BrandOTPInfo>) = services.brokerService.fetchBrandOtpInfo(callback)
 
     fun savePreference(preference: Preference, callback: ResultCallback<Int>) =
         getHouseholdRepository().updatePreference(preference, callback)

@@ -3,6 +3,8 @@ package com.uc.android;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.ug.eon.android.R;
@@ -46,8 +48,6 @@ import unnamed.ContactItemBindingImpl;
 import unnamed.ContactTextViewBindingImpl;
 import unnamed.CustomCatalogueItemBindingImpl;
 import unnamed.CustomTabBindingImpl;
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
 import unnamed.DetailsSeasonHeaderHolderBindingImpl;
 import unnamed.DetailsSeasonNumberHeaderHolderBindingImpl;
 import unnamed.DialogBottomSheetBindingImpl;
@@ -407,6 +407,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // 176 is the highest internal id. Ids up to 200 still fall into the four helpers, but an
         // id from 201 upward would compute group 4 and silently get null.
         layoutIdMap.put(R.layout.zap_banner_vod_bottom_overlay, 176);
+    }
+
+    /** Layout id of a root tag such as "layout/stripe_0" (0 when the tag names no layout of R). */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.matches("layout[\\w-]*/\\w+_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(tag.indexOf('/') + 1, tag.length() - 2)).getInt(null);
+            return layoutIdMap.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /** No layout of this app declares data binding variables, so no BR id has a name. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 
     @Override

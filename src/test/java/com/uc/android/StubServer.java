@@ -6,9 +6,15 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
+import com.uc.android.model.authentication.ClientCredentialsResponse;
+
+import unnamed.ApiError;
+import unnamed.AuthenticationService;
 import unnamed.BrokerEnvironment;
+import unnamed.ResultCallback;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +59,25 @@ public final class StubServer implements AutoCloseable {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Signs in through the app's password sign-in (AuthenticationService), which stores the session. */
+    public static void signIn(String username, String password) throws InterruptedException {
+        AtomicBoolean done = new AtomicBoolean();
+        new AuthenticationService().signIn(username, password, "", new ResultCallback<ClientCredentialsResponse>() {
+            @Override
+            public void onSuccess(ClientCredentialsResponse response) {
+                done.set(true);
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                throw new AssertionError("sign-in failed: " + error.getMessage());
+            }
+        });
+        if (!runUntil(done::get, 10000)) {
+            throw new AssertionError("no sign-in answer");
+        }
     }
 
     @Override

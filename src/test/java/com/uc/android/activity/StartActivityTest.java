@@ -12,6 +12,7 @@ import com.uc.android.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
@@ -22,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppState;
+import unnamed.AuthDataStore;
 import unnamed.ProfileStorage;
 
 import static org.junit.Assert.assertEquals;
@@ -35,6 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartActivityTest {
 
     private ActivityController<StartActivity> controller;
+
+    @Before
+    public void firstStart() {
+        // The app's stores are static: a session signed in by an earlier test would outlive it.
+        new AuthDataStore().clearSession();
+    }
 
     @After
     public void tearDown() throws Exception {

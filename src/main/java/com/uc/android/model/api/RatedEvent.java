@@ -14,7 +14,7 @@ public class RatedEvent {
      * There is one formatter per instance, shared by both time getters. The pattern requires
      * milliseconds and a numeric zone offset such as +0100.
      */
-    private final SimpleDateFormat format = new SimpleDateFormat(
+    private final transient SimpleDateFormat format = new SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH);
 
     private String ageRating;

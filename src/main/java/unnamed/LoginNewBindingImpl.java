@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** Binding that com.uc.android.DataBinderMapperImpl builds for layout/login_new.xml. */
+public class LoginNewBindingImpl extends SimpleViewBinding {
+    public LoginNewBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}

@@ -1,0 +1,81 @@
+package com.uc.android.activity;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.uc.android.StubServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import unnamed.AppState;
+import unnamed.AuthDataStore;
+import unnamed.StringResources;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityNewTest {
+
+    private ActivityController<LoginActivityNew> controller;
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        GlobalContext.INSTANCE.stopKoin();
+        // The stores outlive the test's Application: the next test starts without a session.
+        new AuthDataStore().clearSession();
+        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
+    }
+
+    private LoginActivityNew signIn(String username, String password) {
+        controller = Robolectric.buildActivity(LoginActivityNew.class).setup();
+        LoginActivityNew activity = controller.get();
+        activity.emailInput.setText(username);
+        activity.passwordInput.setText(password);
+        activity.signInButton.performClick();
+        return activity;
+    }
+
+    @Test
+    public void rightCredentialsStoreTheSessionAndGoOn() throws Exception {
+        try (StubServer server = new StubServer()) {
+            LoginActivityNew activity = signIn("user@example.com", "secret");
+            assertTrue(StubServer.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 15000));
+            assertTrue(AppState.hasSession());
+            assertEquals(SplashScreenActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void wrongCredentialsShowTheError() throws Exception {
+        try (StubServer server = new StubServer()) {
+            LoginActivityNew activity = signIn("user@example.com", "wrong");
+            assertTrue(StubServer.runUntil(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null, 15000));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView message = dialog.findViewById(android.R.id.message);
+            assertEquals(StringResources.getString("login_error_wrong_usernameorpass"), message.getText().toString());
+            assertFalse(AppState.hasSession());
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.uc.android.activity;
+
+import android.content.Intent;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.uc.android.StubServer;
+import com.uc.android.homescreen.HomeScreenActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+
+import unnamed.UcApplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenActivityTest {
+
+    private ActivityController<SplashScreenActivity> controller;
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        GlobalContext.INSTANCE.stopKoin();
+        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
+    }
+
+    @Test
+    public void preloadFillsTheAppAndHandsOverToHome() throws Exception {
+        try (StubServer server = new StubServer()) {
+            StubServer.signIn("user@example.com", "secret");
+            controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+            SplashScreenActivity activity = controller.get();
+            assertTrue(StubServer.runUntil(() -> Boolean.TRUE.equals(activity.pendingAction), 20000));
+            UcApplication app = UcApplication.getInstance();
+            assertFalse(app.getTvChannels().isEmpty());
+            assertNotNull(app.getHousehold());
+            assertFalse(shadowOf(activity).peekNextStartedActivity() != null);
+            // The intro video is over: the player's playlist runs out, which the app sees as its end.
+            ExoPlayer player = activity.videoPlayer.player;
+            player.clearMediaItems();
+            assertTrue(StubServer.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(HomeScreenActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+}
