@@ -42,6 +42,14 @@ class Backend:
         self.lock = threading.Lock()
         self.tokens = {}          # access token -> session
         self.refresh_tokens = {}  # refresh token -> session
+        self.codes = {}           # SMS or device code -> {"user", "device", "expires"}; user None until confirmed
+
+    def new_code(self, user, device):
+        code = "%06d" % secrets.randbelow(1000000)
+        with self.lock:
+            self.codes[code] = {"user": user, "device": device or "",
+                                "expires": time.time() + self.data["codeLifetimeSeconds"]}
+        return code
 
     def client_ok(self, authorization):
         if not authorization or not authorization.startswith("Basic "):
@@ -110,6 +118,15 @@ def token(backend, req):
                     return oauth_error(403, "device_limit_reached", "Too many devices")
                 numbers.append(form.get("device_number"))
         return 200, backend.issue("user", form["username"], device=form.get("device_number"))
+    if grant == "otp":
+        with backend.lock:
+            entry = backend.codes.get(form.get("otp", ""))
+            if entry is None or entry["expires"] < time.time() or entry["device"] != form.get("device_number", ""):
+                return oauth_error(400, "invalid_grant", "Bad or expired code")
+            if entry["user"] is None:
+                return oauth_error(400, "authorization_pending", "The code was not confirmed yet")
+            del backend.codes[form["otp"]]
+        return 200, backend.issue("user", entry["user"], device=entry["device"] or None)
     if grant == "refresh_token":
         with backend.lock:
             session = backend.refresh_tokens.pop(form.get("refresh_token", ""), None)
@@ -131,6 +148,32 @@ def bearer(handler):
             return oauth_error(401, "invalid_token", "Access token expired or missing")
         return handler(backend, req, *args)
     return checked
+
+
+def send_sms_code(backend, req):
+    """Stores the number for the device and texts it a sign-in code. The SMS is "sent" by appending
+    it to the file that the environment variable STUB_SMS_OUTBOX names."""
+    dto = req.json() or {}
+    user = next((name for name, entry in backend.data["users"].items()
+                 if entry.get("msisdn") and entry["msisdn"] == dto.get("msisdn")), None)
+    if user is None:
+        return 400, {"error": "unknown_msisdn", "errorMessage": "Unknown number", "status": 400}
+    code = backend.new_code(user, dto.get("deviceNumber"))
+    if os.environ.get("STUB_SMS_OUTBOX"):
+        with open(os.environ["STUB_SMS_OUTBOX"], "a") as f:
+            f.write("%s Your code: %s\n" % (dto["msisdn"], code))
+    return 204, None
+
+
+def confirm_code(backend, req, code):
+    """A signed-in client confirms a device code: the device polling with it is then signed in."""
+    user = backend.session(req.headers.get("Authorization"))["user"]
+    with backend.lock:
+        entry = backend.codes.get(code)
+        if entry is None or entry["expires"] < time.time() or user is None:
+            return 404, {"error": "not_found"}
+        entry["user"] = user
+    return 204, None
 
 
 def theme(backend, req, name):
@@ -235,6 +278,12 @@ ROUTES = [
      bearer(lambda backend, req, serial: (200, {"test": serial in backend.data["testDevices"]}))),
     ("GET", r"v1/devices/settings", bearer(lambda backend, req: (200, {"features": backend.data["deviceFeatures"]}))),
     ("GET", r"v1/profiles", bearer(profiles)),
+    # SMS and device-code sign-in: codes that expire, exchanged at oauth/token (grant otp).
+    ("POST", r"v1/devices/msisdn", bearer(send_sms_code)),
+    ("GET", r"v1/otp", bearer(lambda backend, req: (200, {
+        "otp": backend.new_code(None, req.query().get("deviceNumber")),
+        "expiresInSeconds": backend.data["codeLifetimeSeconds"]}))),
+    ("POST", r"v1/otp/(\w+)", bearer(confirm_code)),
     # Splash: device registration and the home preload (HomeDataLoader).
     ("POST", r"v1/devices", bearer(register_device)),
     ("GET", r"v1/preferences", bearer(preferences)),
@@ -285,10 +334,14 @@ class Handler(BaseHTTPRequestHandler):
 
     def handle_any(self, method):
         path = urllib.parse.urlsplit(self.path).path.lstrip("/")
+        # The data's "failing" paths stand for a backend that is down: they answer 503.
         for route_method, pattern, handler in ROUTES:
             match = re.fullmatch(pattern, path)
             if match and route_method == method:
-                status, body = handler(self.backend, self, *match.groups())
+                if path in self.backend.data["failing"]:
+                    status, body = 503, {"error": "service_unavailable", "path": path}
+                else:
+                    status, body = handler(self.backend, self, *match.groups())
                 break
         else:
             status, body = 404, {"error": "not_found", "path": path}

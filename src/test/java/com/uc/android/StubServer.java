@@ -26,10 +26,13 @@ public final class StubServer implements AutoCloseable {
 
     private final Process process;
     public final String url;
+    /** The SMS the server "sends" are appended here (STUB_SMS_OUTBOX). */
+    public final File smsOutbox = File.createTempFile("sms", ".txt");
 
     public StubServer(String overrideJson) throws Exception {
-        process = new ProcessBuilder("python3", "stubs/server.py", "--override", overrideJson)
-                .directory(new File(System.getProperty("user.dir")))
+        ProcessBuilder builder = new ProcessBuilder("python3", "stubs/server.py", "--override", overrideJson);
+        builder.environment().put("STUB_SMS_OUTBOX", smsOutbox.getPath());
+        process = builder.directory(new File(System.getProperty("user.dir")))
                 .redirectError(ProcessBuilder.Redirect.INHERIT)
                 .start();
         BufferedReader out = new BufferedReader(
@@ -84,5 +87,6 @@ public final class StubServer implements AutoCloseable {
     public void close() {
         System.clearProperty("eon.server.url");
         process.destroy();
+        smsOutbox.delete();
     }
 }

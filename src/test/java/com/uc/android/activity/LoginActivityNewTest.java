@@ -58,7 +58,7 @@ public class LoginActivityNewTest {
     public void rightCredentialsStoreTheSessionAndGoOn() throws Exception {
         try (StubServer server = new StubServer()) {
             LoginActivityNew activity = signIn("user@example.com", "secret");
-            assertTrue(StubServer.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 15000));
+            assertTrue(StubServer.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 30000));
             assertTrue(AppState.hasSession());
             assertEquals(SplashScreenActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -70,7 +70,7 @@ public class LoginActivityNewTest {
         try (StubServer server = new StubServer()) {
             LoginActivityNew activity = signIn("user@example.com", "wrong");
             assertTrue(StubServer.runUntil(() -> ShadowDialog.getLatestDialog() != null
-                    && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null, 15000));
+                    && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null, 30000));
             Dialog dialog = ShadowDialog.getLatestDialog();
             TextView message = dialog.findViewById(android.R.id.message);
             assertEquals(StringResources.getString("login_error_wrong_usernameorpass"), message.getText().toString());

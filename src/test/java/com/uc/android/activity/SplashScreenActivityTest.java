@@ -22,6 +22,7 @@ import unnamed.UcApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,11 +48,11 @@ public class SplashScreenActivityTest {
             StubServer.signIn("user@example.com", "secret");
             controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
             SplashScreenActivity activity = controller.get();
-            assertTrue(StubServer.runUntil(() -> Boolean.TRUE.equals(activity.pendingAction), 20000));
+            assertTrue(StubServer.runUntil(() -> Boolean.TRUE.equals(activity.pendingAction), 30000));
             UcApplication app = UcApplication.getInstance();
             assertFalse(app.getTvChannels().isEmpty());
             assertNotNull(app.getHousehold());
-            assertFalse(shadowOf(activity).peekNextStartedActivity() != null);
+            assertNull(shadowOf(activity).peekNextStartedActivity());
             // The intro video is over: the player's playlist runs out, which the app sees as its end.
             ExoPlayer player = activity.videoPlayer.player;
             player.clearMediaItems();

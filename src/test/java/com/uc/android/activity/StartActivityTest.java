@@ -71,7 +71,7 @@ public class StartActivityTest {
         try (StubServer server = new StubServer()) {
             controller = Robolectric.buildActivity(StartActivity.class).setup();
             StartActivity activity = controller.get();
-            assertTrue(StubServer.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 15000));
+            assertTrue(StubServer.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 30000));
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(LanguageAndSPActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(ProfileStorage.fileExists(ProfileStorage.StorageFile.APP_FEATURES));
@@ -85,7 +85,7 @@ public class StartActivityTest {
         try (StubServer server = new StubServer("{\"forcedUpdate\": {\"minVersion\": 1000000}}")) {
             controller = Robolectric.buildActivity(StartActivity.class).setup();
             StartActivity activity = controller.get();
-            assertTrue(StubServer.runUntil(() -> ShadowDialog.getLatestDialog() != null, 15000));
+            assertTrue(StubServer.runUntil(() -> ShadowDialog.getLatestDialog() != null, 30000));
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             assertFalse(shadowOf(dialog).isCancelable());

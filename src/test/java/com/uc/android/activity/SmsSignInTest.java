@@ -1,0 +1,74 @@
+package com.uc.android.activity;
+
+import android.view.View;
+
+import com.uc.android.StubServer;
+import com.uc.android.customcontrolls.UcInputLayout;
+import com.ug.eon.android.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import unnamed.AppState;
+import unnamed.AuthDataStore;
+import unnamed.LoginOtpFragment;
+import unnamed.OtpAutoFill;
+import unnamed.OtpEvent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmsSignInTest {
+
+    private ActivityController<LoginActivityNew> controller;
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        GlobalContext.INSTANCE.stopKoin();
+        new AuthDataStore().clearSession();
+        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
+    }
+
+    @Test
+    public void theTextedCodeSignsIn() throws Exception {
+        try (StubServer server = new StubServer("{\"appFeatures\": {\"msisdnLogin\": true}}")) {
+            controller = Robolectric.buildActivity(LoginActivityNew.class).setup();
+            LoginActivityNew activity = controller.get();
+            activity.smsSignInButton.performClick();
+            StubServer.runUntil(() -> false, 200);
+            View number = activity.getSupportFragmentManager()
+                    .findFragmentByTag("LOGIN_WITH_PHONE_NUMBER_FRAGMENT").getView();
+            ((UcInputLayout) number.findViewById(R.id.editTextLoginLayout)).setTextString("+386 40 123 456", true);
+            number.findViewById(R.id.buttonLoginSubmit).performClick();
+
+            assertTrue(StubServer.runUntil(() -> server.smsOutbox.length() > 0, 30000));
+            String sms = new String(Files.readAllBytes(server.smsOutbox.toPath()));
+            // What the SMS receivers hand on: the code read off the message.
+            EventBus.getDefault().post(new OtpEvent(true, OtpAutoFill.INSTANCE.extractOtp(sms)));
+            StubServer.runUntil(() -> false, 200);
+            View otp = activity.getSupportFragmentManager().findFragmentById(R.id.otpFragmentFrameLayout).getView();
+            otp.findViewById(R.id.buttonLoginSubmit).performClick();
+
+            assertTrue(StubServer.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 30000));
+            assertTrue(AppState.hasSession());
+            assertEquals(SplashScreenActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.uc.android.util.rest.interceptor;
+
+import com.uc.android.StubServer;
+import com.uc.android.model.user.Household;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.ApiError;
+import unnamed.AuthDataStore;
+import unnamed.ProfileStorage;
+import unnamed.ResultCallback;
+import unnamed.UcApplication;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class InfoServiceInterceptorTest {
+
+    @After
+    public void tearDown() throws Exception {
+        // Passive mode and the session are process-wide: the next test starts outside both.
+        ProfileStorage.exitPassiveMode();
+        new AuthDataStore().clearSession();
+        GlobalContext.INSTANCE.stopKoin();
+        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
+    }
+
+    @Test
+    public void serverErrorEntersPassiveMode() throws Exception {
+        try (StubServer server = new StubServer("{\"failing\": [\"v1/household\"]}")) {
+            StubServer.signIn("user@example.com", "secret");
+            assertFalse(ProfileStorage.isPassiveMode());
+            AtomicReference<Object> answer = new AtomicReference<>();
+            UcApplication.getInstance().getEventBus().getHousehold(new ResultCallback<Household>() {
+                @Override
+                public void onSuccess(Household household) {
+                    answer.set(household);
+                }
+
+                @Override
+                public void onError(ApiError error) {
+                    answer.set(error);
+                }
+            });
+            assertTrue(StubServer.runUntil(() -> answer.get() != null, 10000));
+            assertTrue(answer.get() instanceof ApiError);
+            assertTrue(ProfileStorage.isPassiveMode());
+            assertTrue(ProfileStorage.isWithinPassiveDeadline());
+        }
+    }
+}
