@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -30,9 +29,7 @@ public class DataBinderMapperImplTest {
     @After
     public void tearDown() throws Exception {
         GlobalContext.INSTANCE.stopKoin();
-        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
-        defaultBus.setAccessible(true);
-        defaultBus.set(null, null);
+        StubServer.resetEventBus();
     }
 
     /** Every layout the mapper names, in each variant (phone, land, sw600dp), inflates into its own Impl class. */

@@ -2,7 +2,10 @@ package com.uc.android;
 
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.BufferedReader;
+import java.lang.reflect.Field;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -81,6 +84,13 @@ public final class StubServer implements AutoCloseable {
         if (!runUntil(done::get, 10000)) {
             throw new AssertionError("no sign-in answer");
         }
+    }
+
+    /** Each test creates the Application anew, which installs EventBus's process-wide default. */
+    public static void resetEventBus() throws ReflectiveOperationException {
+        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
     }
 
     @Override

@@ -45,9 +45,7 @@ public class DeviceCodeSignInTest {
         flags().remove("friendlyId");
         GlobalContext.INSTANCE.stopKoin();
         new AuthDataStore().clearSession();
-        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
-        defaultBus.setAccessible(true);
-        defaultBus.set(null, null);
+        StubServer.resetEventBus();
     }
 
     @Test

@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import unnamed.AuthSession;
 import unnamed.LanguageCache;
@@ -35,9 +34,7 @@ public class LanguageAndSPActivityTest {
             controller.pause().stop().destroy();
         }
         GlobalContext.INSTANCE.stopKoin();
-        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
-        defaultBus.setAccessible(true);
-        defaultBus.set(null, null);
+        StubServer.resetEventBus();
     }
 
     @Test

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 import unnamed.AppState;
 import unnamed.AuthDataStore;
@@ -40,9 +39,7 @@ public class LoginActivityNewTest {
         GlobalContext.INSTANCE.stopKoin();
         // The stores outlive the test's Application: the next test starts without a session.
         new AuthDataStore().clearSession();
-        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
-        defaultBus.setAccessible(true);
-        defaultBus.set(null, null);
+        StubServer.resetEventBus();
     }
 
     private LoginActivityNew signIn(String username, String password) {

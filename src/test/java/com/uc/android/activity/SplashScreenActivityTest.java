@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 
 import unnamed.UcApplication;
 
@@ -37,9 +36,7 @@ public class SplashScreenActivityTest {
             controller.pause().stop().destroy();
         }
         GlobalContext.INSTANCE.stopKoin();
-        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
-        defaultBus.setAccessible(true);
-        defaultBus.set(null, null);
+        StubServer.resetEventBus();
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import androidx.lifecycle.Lifecycle;
 
-import java.lang.reflect.Field;
 
 import com.uc.android.EonKoinApplication;
 import com.uc.android.StubServer;
@@ -50,10 +49,7 @@ public class StartActivityTest {
             controller.pause().stop().destroy();
         }
         GlobalContext.INSTANCE.stopKoin();
-        // Each test creates the Application anew, which installs EventBus's process-wide default.
-        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
-        defaultBus.setAccessible(true);
-        defaultBus.set(null, null);
+        StubServer.resetEventBus();
     }
 
     @Test

@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.ApiError;
@@ -31,9 +30,7 @@ public class InfoServiceInterceptorTest {
         ProfileStorage.exitPassiveMode();
         new AuthDataStore().clearSession();
         GlobalContext.INSTANCE.stopKoin();
-        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
-        defaultBus.setAccessible(true);
-        defaultBus.set(null, null);
+        StubServer.resetEventBus();
     }
 
     @Test
