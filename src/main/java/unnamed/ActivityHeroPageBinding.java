@@ -9,10 +9,8 @@ import com.ug.eon.android.R;
 /**
  * Binding of layout/activity_hero_page.xml: the hero page with its bottom menu; the theme colours the page.
  */
-public class ActivityHeroPageBinding extends SimpleViewBinding {
+public class ActivityHeroPageBinding extends ThemedPageBinding {
     public final BottomMenuNavigation bottomMenu;
-    protected ThemeHolder theme;
-    protected GuideViewModel viewModel;
 
     public ActivityHeroPageBinding(Object bindingComponent, View root) {
         super(bindingComponent, root);
@@ -25,30 +23,5 @@ public class ActivityHeroPageBinding extends SimpleViewBinding {
 
     public static ActivityHeroPageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(inflateLayout(inflater, R.layout.activity_hero_page, parent, attachToParent));
-    }
-
-    public void setTheme(ThemeHolder theme) {
-        this.theme = theme;
-        rebind();
-    }
-
-    public ThemeHolder getTheme() {
-        return theme;
-    }
-
-    public void setViewModel(GuideViewModel viewModel) {
-        this.viewModel = viewModel;
-        rebind();
-    }
-
-    public GuideViewModel getViewModel() {
-        return viewModel;
-    }
-
-    @Override
-    protected void applyBindings() {
-        if (theme != null) {
-            getRoot().setBackgroundColor(theme.resolveColorRes(R.string.backgroundPage));
-        }
     }
 }

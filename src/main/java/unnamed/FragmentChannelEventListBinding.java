@@ -8,9 +8,7 @@ import com.ug.eon.android.R;
 /**
  * Binding of layout/fragment_channel_event_list.xml: the event list of one channel.
  */
-public class FragmentChannelEventListBinding extends SimpleViewBinding {
-    protected ThemeHolder theme;
-    protected GuideViewModel viewModel;
+public class FragmentChannelEventListBinding extends ThemedPageBinding {
 
     public FragmentChannelEventListBinding(Object bindingComponent, View root) {
         super(bindingComponent, root);
@@ -22,30 +20,5 @@ public class FragmentChannelEventListBinding extends SimpleViewBinding {
 
     public static FragmentChannelEventListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(inflateLayout(inflater, R.layout.fragment_channel_event_list, parent, attachToParent));
-    }
-
-    public void setTheme(ThemeHolder theme) {
-        this.theme = theme;
-        rebind();
-    }
-
-    public ThemeHolder getTheme() {
-        return theme;
-    }
-
-    public void setViewModel(GuideViewModel viewModel) {
-        this.viewModel = viewModel;
-        rebind();
-    }
-
-    public GuideViewModel getViewModel() {
-        return viewModel;
-    }
-
-    @Override
-    protected void applyBindings() {
-        if (theme != null) {
-            getRoot().setBackgroundColor(theme.resolveColorRes(R.string.backgroundPage));
-        }
     }
 }

@@ -9,10 +9,8 @@ import com.ug.eon.android.R;
 /**
  * Binding of layout/fragment_tv_events.xml: a list of TV events; the theme colours the page.
  */
-public class FragmentTvEventsBinding extends SimpleViewBinding {
+public class FragmentTvEventsBinding extends ThemedPageBinding {
     public final RecyclerView recyclerEvents;
-    protected ThemeHolder theme;
-    protected GuideViewModel viewModel;
 
     public FragmentTvEventsBinding(Object bindingComponent, View root) {
         super(bindingComponent, root);
@@ -25,30 +23,5 @@ public class FragmentTvEventsBinding extends SimpleViewBinding {
 
     public static FragmentTvEventsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(inflateLayout(inflater, R.layout.fragment_tv_events, parent, attachToParent));
-    }
-
-    public void setTheme(ThemeHolder theme) {
-        this.theme = theme;
-        rebind();
-    }
-
-    public ThemeHolder getTheme() {
-        return theme;
-    }
-
-    public void setViewModel(GuideViewModel viewModel) {
-        this.viewModel = viewModel;
-        rebind();
-    }
-
-    public GuideViewModel getViewModel() {
-        return viewModel;
-    }
-
-    @Override
-    protected void applyBindings() {
-        if (theme != null) {
-            getRoot().setBackgroundColor(theme.resolveColorRes(R.string.backgroundPage));
-        }
     }
 }
