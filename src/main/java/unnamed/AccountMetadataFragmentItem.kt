@@ -6,14 +6,18 @@ import androidx.fragment.app.Fragment
 class AccountMetadataFragmentItem(metadata: SettingsItem.ItemLabel) : SettingsItemBase(metadata) {
 
 
-        // Signing out clears the session and profiles and restarts the app.
-        private var clickHandler: (() -> Unit)? = { UcApplication.getInstance().logout() }
+        private var clickHandler: (() -> Unit)? = null
 
         /**
          * Existing items are cleared only when active, so repeated setup keeps one account holder.
          * notifyItemsChanged runs only when inactive.
          */
         override fun populateItems(fragment: Fragment) {
+            // The sign-out button asks first; SignOutItem then clears the session and restarts.
+            clickHandler = clickHandler ?: {
+                val options = DialogBuilder().setTitle(StringResources.getString("settings_account_signout")).setDescription(null)
+                SignOutItem().apply { bind(options) }.show(fragment.childFragmentManager, "SignOutItem")
+            }
             if (isInitialized()) {
                 resetItems()
             }

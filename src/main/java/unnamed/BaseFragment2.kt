@@ -33,7 +33,7 @@ abstract class BaseFragment2 : Fragment() {
     ): View? {
         // The view is not attached here because the fragment manager adds the returned root view
         // itself.
-        val binding = FragmentTvEventsBinding.inflate(inflater, container, false)
+        val binding: FragmentTvEventsBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_tv_events, container, false)
         binding.theme = ThemeHelper
         binding.viewModel = GuideViewModel()
 

@@ -82,7 +82,7 @@ public class CalendarDialogFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        CalendarDialogBinding binding = CalendarDialogBinding.inflate(inflater, container, false);
+        CalendarDialogBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_calendar_dialog, container, false);
         binding.setTheme(ThemeHelper.INSTANCE);
 
         View view = binding.getRoot();
@@ -370,7 +370,7 @@ public class CalendarDialogFragment extends Fragment {
 
         @Override
         public CalendarAdapter.DayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            CalendarItemBinding calendarItemBinding = CalendarItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            CalendarItemBinding calendarItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.calendar_recyclerview_item, parent, false);
             calendarItemBinding.setTheme(ThemeHelper.INSTANCE);
 
             return new DayViewHolder(calendarItemBinding.getRoot());

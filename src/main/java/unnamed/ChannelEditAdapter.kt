@@ -47,7 +47,7 @@ class ChannelEditAdapter(val channels: MutableList<SideMenuChannel>) : RecyclerV
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChannelViewHolder {
-        val binding: SideMenuEditCategoryRowBinding = SideMenuEditCategoryRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding: SideMenuEditCategoryRowBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.side_menu_edit_category_row, parent, false)
         binding.setThemeHelper(ThemeHelper)
         // The cache flag is read once per inflated row, so rows created earlier keep the value
         // they were built with.

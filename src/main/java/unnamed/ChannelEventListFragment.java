@@ -312,7 +312,7 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentChannelEventListBinding viewDataBinding =
-            FragmentChannelEventListBinding.inflate(inflater, container, false);
+            DataBindingUtil.inflate(inflater, R.layout.fragment_channel_event_list, container, false);
         viewDataBinding.setTheme(ThemeHelper.INSTANCE);
         viewDataBinding.setViewModel(new GuideViewModel());
         rootView = viewDataBinding.getRoot();

@@ -511,7 +511,7 @@ public class EventDetailFragment extends BaseDetailsFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final BaseEventDetailsBinding binding = BaseEventDetailsBinding.inflate(inflater, container, false);
+        final BaseEventDetailsBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_event_details, container, false);
         binding.setTheme(ThemeHelper.INSTANCE);
         binding.setLargeLayout(UcApplication.getInstance().isCacheEnabled());
         final View view = binding.getRoot();

@@ -21,7 +21,7 @@ abstract class SettingsItemBase(val label: ItemLabel) {
         override fun getItemViewType(position: Int): Int = position
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder =
-            createViewHolder(parent, viewType)
+            this@SettingsItemBase.createViewHolder(parent, viewType)
 
         override fun onBindViewHolder(holder: ItemViewHolder, position: Int) =
             this@SettingsItemBase.onBindViewHolder(holder, position)

@@ -6,12 +6,9 @@ import com.uc.android.activity.StartActivity
 class SignOutItem : DialogViewBase() {
     override fun bind(options: DialogBuilder) {
         super.bind(options)
-        initViews()
-        initStyles()
-
-        okButton()?.text = options.okText
+        okView()?.text = options.getOkText()
         // The dialog is dismissed before the app state is reset and the task cleared.
-        okButton()?.setOnClickListener {
+        okView()?.setOnClickListener {
             dismiss()
             signOut()
         }
@@ -19,6 +16,7 @@ class SignOutItem : DialogViewBase() {
 
     private fun signOut() {
         SettingsFlags.setAppStartedAfterError(true)
+        AuthDataStore().clearSession()
         GuideViewModel().reset()
         EonDataController.refresh()
 

@@ -1,9 +1,16 @@
 package com.uc.android.activity;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.uc.android.StubServer;
+import com.uc.android.model.user.Brand;
+import com.uc.android.model.user.Language;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -12,12 +19,16 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
 import unnamed.AppState;
 import unnamed.AuthDataStore;
+import unnamed.AuthSession;
+import unnamed.ItemParser;
+import unnamed.LanguageCache;
 import unnamed.StringResources;
 
 import static org.junit.Assert.assertEquals;
@@ -59,6 +70,31 @@ public class LoginActivityNewTest {
             assertTrue(AppState.hasSession());
             assertEquals(SplashScreenActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void signUpAndHelpOpenTheBrandsLinksInTheChosenLanguage() throws Exception {
+        try (StubServer server = new StubServer()) {
+            ItemParser parser = new ItemParser();
+            LanguageCache.saveLanguage(parser.parse("{\"code6392B\": \"eng\", \"code6391\": \"en\"}", Language.class));
+            AuthSession.saveBrand(parser.parse("{\"id\": 1, \"urls\": {\"help\": \"https://local.example/{lang}/help\", "
+                    + "\"signUp\": \"https://local.example/{lang}/signup\"}}", Brand.class));
+            for (String page : new String[]{"help", "signup"}) {
+                ResolveInfo browser = new ResolveInfo();
+                browser.activityInfo = new ActivityInfo();
+                browser.activityInfo.packageName = "browser";
+                browser.activityInfo.name = "Browser";
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                        new Intent(Intent.ACTION_VIEW, Uri.parse("https://local.example/eng/" + page)), browser);
+            }
+            controller = Robolectric.buildActivity(LoginActivityNew.class).setup();
+            LoginActivityNew activity = controller.get();
+            assertEquals(View.VISIBLE, activity.accountText.getVisibility());
+            activity.accountText.performClick();
+            assertEquals("https://local.example/eng/signup", shadowOf(activity).getNextStartedActivity().getDataString());
+            activity.helpText.performClick();
+            assertEquals("https://local.example/eng/help", shadowOf(activity).getNextStartedActivity().getDataString());
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.uc.android.EonKoinApplication;
 import com.uc.android.StubServer;
+import com.ug.eon.android.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppState;
 import unnamed.AuthDataStore;
+import unnamed.PreferenceStore;
 import unnamed.ProfileStorage;
 
 import static org.junit.Assert.assertEquals;
@@ -73,6 +75,25 @@ public class StartActivityTest {
             assertTrue(ProfileStorage.fileExists(ProfileStorage.StorageFile.APP_FEATURES));
             assertTrue(ProfileStorage.fileExists(ProfileStorage.StorageFile.THEMES));
             assertNotNull(AppState.getGuestToken());
+        }
+    }
+
+    @Test
+    public void signedInWithOneProfileOffersTheBenefitScreenOnce() throws Exception {
+        try (StubServer server = new StubServer()) {
+            StubServer.signIn("user@example.com", "secret");
+            controller = Robolectric.buildActivity(StartActivity.class).setup();
+            StartActivity activity = controller.get();
+            assertTrue(StubServer.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 30000));
+            assertEquals(BenefitScreenActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            ActivityController<BenefitScreenActivity> benefit = Robolectric.buildActivity(BenefitScreenActivity.class).setup();
+            benefit.get().findViewById(R.id.profileCreateSkipButton).performClick();
+            assertTrue(StubServer.runUntil(() -> shadowOf(benefit.get()).peekNextStartedActivity() != null, 10000));
+            assertEquals(SplashScreenActivity.class.getName(),
+                    shadowOf(benefit.get()).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(PreferenceStore.getPreferences().getBoolean("benefit_screen_showed", false));
+            benefit.pause().stop().destroy();
         }
     }
 

@@ -114,8 +114,7 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GuideBinding binding = GuideBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        GuideBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_guide);
         binding.setThemeColors(ThemeHelper.INSTANCE);
         binding.setIsTablet(isTablet);
         binding.setAccessPolicy(new GuideViewModel());

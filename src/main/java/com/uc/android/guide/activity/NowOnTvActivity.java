@@ -142,8 +142,7 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
             return;
 
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
-        ActivityNowOnTvBinding viewBinding = ActivityNowOnTvBinding.inflate(getLayoutInflater(), null, false);
-        setContentView(viewBinding.getRoot());
+        ActivityNowOnTvBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_now_on_tv);
         viewBinding.setTheme(ThemeHelper.INSTANCE);
         viewBinding.setCacheEnabled(UcApplication.getInstance().isCacheEnabled());
         viewBinding.setViewModel(new GuideViewModel());

@@ -1,0 +1,71 @@
+package com.uc.android.settings;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import com.uc.android.StubServer;
+import com.uc.android.activity.SplashScreenActivity;
+import com.uc.android.activity.StartActivity;
+import com.ug.eon.android.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.AppState;
+import unnamed.AuthDataStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignOutTest {
+
+    private ActivityController<SettingsActivity> controller;
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        GlobalContext.INSTANCE.stopKoin();
+        new AuthDataStore().clearSession();
+        StubServer.resetEventBus();
+    }
+
+    @Test(timeout = 30000)
+    public void signOutFromSettingsClearsTheSessionAndRestarts() throws Exception {
+        try (StubServer server = new StubServer()) {
+            StubServer.signIn("user@example.com", "secret");
+            assertTrue(AppState.hasSession());
+            // The splash's preload fills what the settings screen shows, as on the way in.
+            ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+            assertTrue(StubServer.runUntil(() -> Boolean.TRUE.equals(splash.get().pendingAction), 20000));
+            splash.pause().stop().destroy();
+            controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+            SettingsActivity activity = controller.get();
+            ArrayList<View> rows = new ArrayList<>();
+            activity.getWindow().getDecorView().findViewsWithText(rows, "settings_account", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            rows.get(0).performClick();
+            assertTrue(StubServer.runUntil(() -> activity.findViewById(R.id.signOutButton) != null, 5000));
+            activity.findViewById(R.id.signOutButton).performClick();
+            StubServer.runUntil(() -> false, 200);
+            View ok = activity.getSupportFragmentManager().getFragments().stream()
+                    .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                    .filter(f -> f instanceof unnamed.SignOutItem).findFirst().get()
+                    .requireView().findViewById(R.id.dialogOkButton);
+            ok.performClick();
+            assertFalse(AppState.hasSession());
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+}
