@@ -101,6 +101,15 @@ def oauth_error(status, error, description):
 
 
 def token(backend, req):
+    status, body = grant(backend, req)
+    # A signed-in session is told where the disaster-recovery service is: this server.
+    if status == 200 and "refresh_token" in body:
+        host = req.headers.get("Host")
+        body.update(dr_test_url="http://%s/v1/dr" % host, dr_domain=host)
+    return status, body
+
+
+def grant(backend, req):
     if not backend.client_ok(req.headers.get("Authorization")):
         return oauth_error(401, "invalid_client", "Bad client credentials")
     form = req.form()
@@ -304,7 +313,9 @@ ROUTES = [
     ("GET", r"v1/playerInfo", bearer(document("playerInfo"))),
     ("GET", r"v1/favorites/events", bearer(favorite_events)),
     ("GET", r"v1/ageRating", bearer(age_ratings)),
-    ("GET", r"v1/servers", bearer(lambda backend, req: (200, dict(backend.data["servers"], server_time=int(time.time()))))),
+    # The servers list is also the disaster-recovery service's, which asks for no token.
+    ("GET", r"v1/servers", lambda backend, req: (200, dict(backend.data["servers"], server_time=int(time.time())))),
+    ("GET", r"v1/dr", lambda backend, req: (200, {"disaster_recovery_enabled": backend.data["disasterRecovery"]})),
     ("GET", r"v1/sp", bearer(document("serviceProvider"))),
     ("GET", r"v2/lp", bearer(document("landingPage"))),
     ("GET", r"v1/vod/catalogues", bearer(document("vodCatalogues"))),

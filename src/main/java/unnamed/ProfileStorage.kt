@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.os.SystemClock
 import com.uc.android.model.eventbus.EventBusEnterPassiveMode
 import com.uc.android.model.profile.Profile
 import org.greenrobot.eventbus.EventBus
@@ -88,7 +89,7 @@ object ProfileStorage {
     fun isPassiveMode(): Boolean = passiveMode
 
     @JvmStatic
-    fun isWithinPassiveDeadline(): Boolean = System.currentTimeMillis() < passiveDeadline
+    fun isWithinPassiveDeadline(): Boolean = SystemClock.elapsedRealtime() < passiveDeadline
 
     @JvmStatic
     fun isPassiveFlagSet(): Boolean = passiveFlag
@@ -100,7 +101,7 @@ object ProfileStorage {
 
     @JvmStatic
     fun enterPassiveMode() {
-        passiveDeadline = System.currentTimeMillis() + PASSIVE_WINDOW_MS
+        passiveDeadline = SystemClock.elapsedRealtime() + PASSIVE_WINDOW_MS
         if (!passiveMode) {
             passiveMode = true
             passiveFlag = true

@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.ApiError;
+import unnamed.BrokerEnvironment;
 import unnamed.DisasterConfig;
 import unnamed.DisasterRecoveryRepository;
 import unnamed.Logger4;
@@ -110,7 +111,8 @@ public enum DisasterRecoveryManager implements DefaultLifecycleObserver {
     }
 
     public final String getServersUrl() {
-        return "https://" + DisasterConfig.getHost() + "/v1/servers";
+        String override = BrokerEnvironment.getServerOverride();
+        return override != null ? override + "v1/servers" : "https://" + DisasterConfig.getHost() + "/v1/servers";
     }
 
     /**

@@ -99,16 +99,24 @@ public class LoginActivityNewTest {
     }
 
     @Test
-    public void wrongCredentialsShowTheError() throws Exception {
+    public void refusedSignInsShowTheirMessages() throws Exception {
         try (StubServer server = new StubServer()) {
-            LoginActivityNew activity = signIn("user@example.com", "wrong");
-            assertTrue(StubServer.runUntil(() -> ShadowDialog.getLatestDialog() != null
-                    && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null, 30000));
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            TextView message = dialog.findViewById(android.R.id.message);
-            assertEquals(StringResources.getString("login_error_wrong_usernameorpass"), message.getText().toString());
-            assertFalse(AppState.hasSession());
-            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertRefused(signIn("user@example.com", "wrong"), "login_error_wrong_usernameorpass");
+            controller.pause().stop().destroy();
+            // This user is already signed in on as many devices as the account allows.
+            assertRefused(signIn("full@example.com", "secret"), "message_devicemanagement");
         }
+    }
+
+    private static void assertRefused(LoginActivityNew activity, String messageKey) throws InterruptedException {
+        assertTrue(StubServer.runUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null, 30000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog.findViewById(android.R.id.message);
+        assertEquals(StringResources.getString(messageKey), message.getText().toString());
+        dialog.dismiss();
+        assertFalse(AppState.hasSession());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

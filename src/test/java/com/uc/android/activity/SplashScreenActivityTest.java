@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.uc.android.StubServer;
+import com.uc.android.disaster.DisasterRecoveryManager;
 import com.uc.android.homescreen.HomeScreenActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 
+import unnamed.ProfileStorage;
 import unnamed.UcApplication;
 
 import static org.junit.Assert.assertEquals;
@@ -36,7 +38,20 @@ public class SplashScreenActivityTest {
             controller.pause().stop().destroy();
         }
         GlobalContext.INSTANCE.stopKoin();
+        DisasterRecoveryManager.INSTANCE.setDisasterMode(false);
         StubServer.resetEventBus();
+    }
+
+    @Test
+    public void splashStoresTheServersAndChecksDisasterRecovery() throws Exception {
+        try (StubServer server = new StubServer("{\"disasterRecovery\": true}")) {
+            StubServer.signIn("user@example.com", "secret");
+            controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+            assertTrue(StubServer.runUntil(() -> DisasterRecoveryManager.INSTANCE.isDisasterMode()
+                    && ProfileStorage.fileExists(ProfileStorage.StorageFile.DR_SERVERS)
+                    && ProfileStorage.fileExists(ProfileStorage.StorageFile.SERVERS), 20000));
+            assertEquals("local", UcApplication.getInstance().getServers().getServer());
+        }
     }
 
     @Test

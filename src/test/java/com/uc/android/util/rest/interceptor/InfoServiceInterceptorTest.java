@@ -2,6 +2,7 @@ package com.uc.android.util.rest.interceptor;
 
 import com.uc.android.StubServer;
 import com.uc.android.model.user.Household;
+import com.uc.android.model.user.ServiceProvider;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -9,7 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.ApiError;
@@ -34,7 +37,7 @@ public class InfoServiceInterceptorTest {
     }
 
     @Test
-    public void serverErrorEntersPassiveMode() throws Exception {
+    public void serverErrorEntersPassiveModeAndAnAnswerAfterTheWindowLeavesIt() throws Exception {
         try (StubServer server = new StubServer("{\"failing\": [\"v1/household\"]}")) {
             StubServer.signIn("user@example.com", "secret");
             assertFalse(ProfileStorage.isPassiveMode());
@@ -54,6 +57,21 @@ public class InfoServiceInterceptorTest {
             assertTrue(answer.get() instanceof ApiError);
             assertTrue(ProfileStorage.isPassiveMode());
             assertTrue(ProfileStorage.isWithinPassiveDeadline());
+            // After the window the next request is sent again, and an answer below 500 ends passive mode.
+            ShadowSystemClock.advanceBy(Duration.ofMillis(ProfileStorage.PASSIVE_WINDOW_MS + 1));
+            AtomicReference<ServiceProvider> provider = new AtomicReference<>();
+            UcApplication.getInstance().getEventBus().getServiceProvider(new ResultCallback<ServiceProvider>() {
+                @Override
+                public void onSuccess(ServiceProvider serviceProvider) {
+                    provider.set(serviceProvider);
+                }
+
+                @Override
+                public void onError(ApiError error) {
+                }
+            });
+            assertTrue(StubServer.runUntil(() -> provider.get() != null, 10000));
+            assertFalse(ProfileStorage.isPassiveMode());
         }
     }
 }
