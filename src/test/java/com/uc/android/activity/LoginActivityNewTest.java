@@ -6,6 +6,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
+
+import java.util.ArrayList;
 import android.widget.TextView;
 
 import com.uc.android.StubServer;
@@ -95,6 +97,22 @@ public class LoginActivityNewTest {
             assertEquals("https://local.example/eng/signup", shadowOf(activity).getNextStartedActivity().getDataString());
             activity.helpText.performClick();
             assertEquals("https://local.example/eng/help", shadowOf(activity).getNextStartedActivity().getDataString());
+        }
+    }
+
+    @Test
+    public void helpWithoutABrandLinkShowsTheSupportContacts() throws Exception {
+        try (StubServer server = new StubServer()) {
+            AuthSession.saveBrand(new ItemParser().parse("{\"id\": 1, \"urls\": {}}", Brand.class));
+            controller = Robolectric.buildActivity(LoginActivityNew.class).setup();
+            LoginActivityNew activity = controller.get();
+            activity.helpText.performClick();
+            ArrayList<View> found = new ArrayList<>();
+            assertTrue(StubServer.runUntil(() -> {
+                activity.getWindow().getDecorView().findViewsWithText(found, "support@example.com", View.FIND_VIEWS_WITH_TEXT);
+                return !found.isEmpty();
+            }, 10000));
+            assertNull(shadowOf(activity).getNextStartedActivity());
         }
     }
 
