@@ -1,0 +1,78 @@
+package com.uc.android.settings;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.uc.android.StubServer;
+import com.uc.android.activity.SplashScreenActivity;
+import com.uc.android.activity.StartActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.AppSettings;
+import unnamed.AuthDataStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OfflineModeTest {
+
+    private ActivityController<SettingsActivity> controller;
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        AppSettings.clearStartupFlags();
+        GlobalContext.INSTANCE.stopKoin();
+        new AuthDataStore().clearSession();
+        StubServer.resetEventBus();
+    }
+
+    @Test(timeout = 30000)
+    public void losingTheNetworkEntersOfflineModeAndItsReturnReloadsAndRestarts() throws Exception {
+        try (StubServer server = new StubServer()) {
+            StubServer.signIn("user@example.com", "secret");
+            ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+            assertTrue(StubServer.runUntil(() -> Boolean.TRUE.equals(splash.get().pendingAction), 20000));
+            // The intro video ends and the splash hands over: the app's start is complete.
+            splash.get().videoPlayer.player.clearMediaItems();
+            assertTrue(StubServer.runUntil(() -> shadowOf(splash.get()).peekNextStartedActivity() != null, 5000));
+            splash.pause().stop().destroy();
+            controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+            SettingsActivity activity = controller.get();
+            ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo network = connectivity.getActiveNetworkInfo();
+            // The screens started so far (the splash's hand-over) are not what this test follows.
+            while (shadowOf(activity).getNextStartedActivity() != null) {
+            }
+
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            StubServer.runUntil(() -> false, 100);
+            assertTrue(AppSettings.isOfflineModeActive());
+            // Entering offline mode restarts the screen (the settings restart the app from its start).
+            assertEquals(StartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+            activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            assertTrue(StubServer.runUntil(() -> !AppSettings.isOfflineModeActive(), 2000));
+            // Back online, the app's data is fetched again before the screen restarts.
+            assertTrue(StubServer.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 20000));
+            assertEquals(StartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}
