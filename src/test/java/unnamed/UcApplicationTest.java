@@ -12,7 +12,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,8 +27,7 @@ public class UcApplicationTest {
 
     @After
     public void tearDown() throws Exception {
-        GlobalContext.INSTANCE.stopKoin();
-        StubServer.resetEventBus();
+        StubServer.resetApp();
     }
 
     /** The app reads its own clock (System.currentTimeMillis), so the stored exit time is moved back instead. */

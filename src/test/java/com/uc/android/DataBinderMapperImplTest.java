@@ -16,7 +16,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,8 +27,7 @@ public class DataBinderMapperImplTest {
 
     @After
     public void tearDown() throws Exception {
-        GlobalContext.INSTANCE.stopKoin();
-        StubServer.resetEventBus();
+        StubServer.resetApp();
     }
 
     /** Every layout the mapper names, in each variant (phone, land, sw600dp), inflates into its own Impl class. */

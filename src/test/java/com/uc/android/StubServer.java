@@ -3,6 +3,7 @@ package com.uc.android;
 import android.os.Looper;
 
 import org.greenrobot.eventbus.EventBus;
+import org.koin.core.context.GlobalContext;
 
 import java.io.BufferedReader;
 import java.lang.reflect.Field;
@@ -15,6 +16,7 @@ import java.util.function.BooleanSupplier;
 import com.uc.android.model.authentication.ClientCredentialsResponse;
 
 import unnamed.ApiError;
+import unnamed.AuthDataStore;
 import unnamed.AuthenticationService;
 import unnamed.BrokerEnvironment;
 import unnamed.ResultCallback;
@@ -86,8 +88,13 @@ public final class StubServer implements AutoCloseable {
         }
     }
 
-    /** Each test creates the Application anew, which installs EventBus's process-wide default. */
-    public static void resetEventBus() throws ReflectiveOperationException {
+    /**
+     * Each test creates the Application anew, which starts Koin and installs EventBus's
+     * process-wide default; the stores outlive it, so the next test also starts without a session.
+     */
+    public static void resetApp() throws ReflectiveOperationException {
+        GlobalContext.INSTANCE.stopKoin();
+        new AuthDataStore().clearSession();
         Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
         defaultBus.setAccessible(true);
         defaultBus.set(null, null);

@@ -7,7 +7,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -18,7 +17,6 @@ import java.net.URL;
 import java.util.Map;
 
 import unnamed.AppState;
-import unnamed.AuthDataStore;
 import unnamed.SettingsFlags;
 
 import static org.junit.Assert.assertEquals;
@@ -43,9 +41,7 @@ public class DeviceCodeSignInTest {
             controller.pause().stop().destroy();
         }
         flags().remove("friendlyId");
-        GlobalContext.INSTANCE.stopKoin();
-        new AuthDataStore().clearSession();
-        StubServer.resetEventBus();
+        StubServer.resetApp();
     }
 
     @Test

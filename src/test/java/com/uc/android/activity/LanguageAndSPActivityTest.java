@@ -8,7 +8,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -33,8 +32,7 @@ public class LanguageAndSPActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        GlobalContext.INSTANCE.stopKoin();
-        StubServer.resetEventBus();
+        StubServer.resetApp();
     }
 
     @Test

@@ -18,7 +18,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 import unnamed.AppState;
-import unnamed.AuthDataStore;
 import unnamed.AuthSession;
 import unnamed.ItemParser;
 import unnamed.LanguageCache;
@@ -49,10 +47,7 @@ public class LoginActivityNewTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        GlobalContext.INSTANCE.stopKoin();
-        // The stores outlive the test's Application: the next test starts without a session.
-        new AuthDataStore().clearSession();
-        StubServer.resetEventBus();
+        StubServer.resetApp();
     }
 
     private LoginActivityNew signIn(String username, String password) {

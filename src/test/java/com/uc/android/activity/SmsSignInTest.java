@@ -10,7 +10,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -18,7 +17,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.nio.file.Files;
 
 import unnamed.AppState;
-import unnamed.AuthDataStore;
 import unnamed.LoginOtpFragment;
 import unnamed.OtpAutoFill;
 import unnamed.OtpEvent;
@@ -37,9 +35,7 @@ public class SmsSignInTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        GlobalContext.INSTANCE.stopKoin();
-        new AuthDataStore().clearSession();
-        StubServer.resetEventBus();
+        StubServer.resetApp();
     }
 
     @Test

@@ -11,7 +11,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -37,9 +36,8 @@ public class SplashScreenActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        GlobalContext.INSTANCE.stopKoin();
         DisasterRecoveryManager.INSTANCE.setDisasterMode(false);
-        StubServer.resetEventBus();
+        StubServer.resetApp();
     }
 
     @Test

@@ -50,8 +50,7 @@ public class StartActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        GlobalContext.INSTANCE.stopKoin();
-        StubServer.resetEventBus();
+        StubServer.resetApp();
     }
 
     @Test

@@ -12,14 +12,12 @@ import com.uc.android.activity.StartActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppSettings;
-import unnamed.AuthDataStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,9 +34,7 @@ public class OfflineModeTest {
             controller.pause().stop().destroy();
         }
         AppSettings.clearStartupFlags();
-        GlobalContext.INSTANCE.stopKoin();
-        new AuthDataStore().clearSession();
-        StubServer.resetEventBus();
+        StubServer.resetApp();
     }
 
     @Test(timeout = 30000)

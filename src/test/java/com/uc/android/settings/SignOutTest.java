@@ -13,13 +13,11 @@ import com.ug.eon.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppState;
-import unnamed.AuthDataStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,9 +34,7 @@ public class SignOutTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        GlobalContext.INSTANCE.stopKoin();
-        new AuthDataStore().clearSession();
-        StubServer.resetEventBus();
+        StubServer.resetApp();
     }
 
     @Test(timeout = 30000)

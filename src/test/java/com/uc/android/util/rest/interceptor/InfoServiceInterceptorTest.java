@@ -8,7 +8,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -16,7 +15,6 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.ApiError;
-import unnamed.AuthDataStore;
 import unnamed.ProfileStorage;
 import unnamed.ResultCallback;
 import unnamed.UcApplication;
@@ -29,11 +27,9 @@ public class InfoServiceInterceptorTest {
 
     @After
     public void tearDown() throws Exception {
-        // Passive mode and the session are process-wide: the next test starts outside both.
+        // Passive mode is process-wide: the next test starts outside it.
         ProfileStorage.exitPassiveMode();
-        new AuthDataStore().clearSession();
-        GlobalContext.INSTANCE.stopKoin();
-        StubServer.resetEventBus();
+        StubServer.resetApp();
     }
 
     @Test
