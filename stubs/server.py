@@ -313,9 +313,9 @@ ROUTES = [
     ("GET", r"v1/playerInfo", bearer(document("playerInfo"))),
     ("GET", r"v1/favorites/events", bearer(favorite_events)),
     ("GET", r"v1/ageRating", bearer(age_ratings)),
-    # The servers list is also the disaster-recovery service's, which asks for no token.
     # The brands' support contacts, shown by the sign-in help (no token asked).
-    ("GET", r"v1/serviceProviders4.json", lambda backend, req: (200, backend.data["brandOtpInfo"])),
+    ("GET", r"v1/serviceProviders4.json", document("brandOtpInfo")),
+    # The servers list is also the disaster-recovery service's, which asks for no token.
     ("GET", r"v1/servers", lambda backend, req: (200, dict(backend.data["servers"], server_time=int(time.time())))),
     ("GET", r"v1/dr", lambda backend, req: (200, {"disaster_recovery_enabled": backend.data["disasterRecovery"]})),
     ("GET", r"v1/sp", bearer(document("serviceProvider"))),

@@ -4,6 +4,8 @@ import android.os.Looper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.BufferedReader;
 import java.lang.reflect.Field;
@@ -13,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
+import com.uc.android.activity.SplashScreenActivity;
 import com.uc.android.model.authentication.ClientCredentialsResponse;
 
 import unnamed.ApiError;
@@ -86,6 +89,15 @@ public final class StubServer implements AutoCloseable {
         if (!runUntil(done::get, 10000)) {
             throw new AssertionError("no sign-in answer");
         }
+    }
+
+    /** Runs the splash of a signed-in user until its preload has filled the app; the caller ends it. */
+    public static ActivityController<SplashScreenActivity> preload() throws InterruptedException {
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        if (!runUntil(() -> Boolean.TRUE.equals(splash.get().pendingAction), 30000)) {
+            throw new AssertionError("the splash's preload did not finish");
+        }
+        return splash;
     }
 
     /**

@@ -56,9 +56,8 @@ public class SplashScreenActivityTest {
     public void preloadFillsTheAppAndHandsOverToHome() throws Exception {
         try (StubServer server = new StubServer()) {
             StubServer.signIn("user@example.com", "secret");
-            controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+            controller = StubServer.preload();
             SplashScreenActivity activity = controller.get();
-            assertTrue(StubServer.runUntil(() -> Boolean.TRUE.equals(activity.pendingAction), 30000));
             UcApplication app = UcApplication.getInstance();
             assertFalse(app.getTvChannels().isEmpty());
             assertNotNull(app.getHousehold());

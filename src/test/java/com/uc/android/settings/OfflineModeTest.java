@@ -41,8 +41,7 @@ public class OfflineModeTest {
     public void losingTheNetworkEntersOfflineModeAndItsReturnReloadsAndRestarts() throws Exception {
         try (StubServer server = new StubServer()) {
             StubServer.signIn("user@example.com", "secret");
-            ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
-            assertTrue(StubServer.runUntil(() -> Boolean.TRUE.equals(splash.get().pendingAction), 20000));
+            ActivityController<SplashScreenActivity> splash = StubServer.preload();
             // The intro video ends and the splash hands over: the app's start is complete.
             splash.get().videoPlayer.player.clearMediaItems();
             assertTrue(StubServer.runUntil(() -> shadowOf(splash.get()).peekNextStartedActivity() != null, 5000));

@@ -6,7 +6,6 @@ import android.view.View;
 import java.util.ArrayList;
 
 import com.uc.android.StubServer;
-import com.uc.android.activity.SplashScreenActivity;
 import com.uc.android.activity.StartActivity;
 import com.ug.eon.android.R;
 
@@ -43,9 +42,7 @@ public class SignOutTest {
             StubServer.signIn("user@example.com", "secret");
             assertTrue(AppState.hasSession());
             // The splash's preload fills what the settings screen shows, as on the way in.
-            ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
-            assertTrue(StubServer.runUntil(() -> Boolean.TRUE.equals(splash.get().pendingAction), 20000));
-            splash.pause().stop().destroy();
+            StubServer.preload().pause().stop().destroy();
             controller = Robolectric.buildActivity(SettingsActivity.class).setup();
             SettingsActivity activity = controller.get();
             ArrayList<View> rows = new ArrayList<>();
