@@ -115,7 +115,7 @@ public class AllScreensTest {
                     SettingsActivity.createIntent(app),
                     new Intent(app, EpisodeContinueWatching.class).putExtra("next_episode_id", 501L),
                     new Intent(app, OnDemandActivity.class).putExtra("menuItem", "VOD"),
-                    VodActivity.createIntent(app, 501, 1, "VOD"),
+                    VodActivity.createIntent(app, 0, 1, "VOD"),
                     NotificationDataPreloadActivity.newIntent(app, 11),
                     new Intent(app, BackActivity.class),
                     new Intent(app, CastRoutingActivity.class),
