@@ -122,15 +122,19 @@ public class AllScreensTest {
             };
             for (Intent intent : intents) {
                 String name = intent.getComponent().getShortClassName();
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
                 try {
-                    Class<? extends Activity> type =
-                            Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                    ActivityController<? extends Activity> controller =
-                            Robolectric.buildActivity(type, intent).setup();
+                    controller.setup();
                     StubServer.runUntil(() -> false, 300);
                     screenshot(controller.get(), name.substring(name.lastIndexOf('.') + 1) + "-" + orientation);
                     controller.pause().stop().destroy();
                 } catch (Throwable e) {
+                    // A screen that failed half-way leaves no window behind for the next ones to lay out.
+                    View decor = controller.get().getWindow().peekDecorView();
+                    if (decor != null && decor.isAttachedToWindow()) {
+                        controller.get().getWindowManager().removeViewImmediate(decor);
+                    }
                     StringWriter trace = new StringWriter();
                     e.printStackTrace(new PrintWriter(trace));
                     failures.add(name + ": " + trace.toString().lines().limit(12)
