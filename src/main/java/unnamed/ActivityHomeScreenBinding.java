@@ -7,7 +7,7 @@ import com.uc.android.navigation.BottomMenuNavigation;
 import com.ug.eon.android.R;
 
 /**
- * Binding of layout/activity_home_screen.xml: the old home screen; the theme colours the navigation bar.
+ * Binding of layout/activity_home_screen.xml: the old home screen; the theme colours the page and the navigation bar.
  */
 public class ActivityHomeScreenBinding extends SimpleViewBinding {
     public final BottomMenuNavigation bottomNavigation;
@@ -48,6 +48,7 @@ public class ActivityHomeScreenBinding extends SimpleViewBinding {
     @Override
     protected void applyBindings() {
         if (themeHelper != null) {
+            getRoot().setBackgroundColor(themeHelper.resolveColorRes(R.string.backgroundPage));
             bottomNavigation.setBackgroundColor(themeHelper.resolveColorRes(R.string.backgroundNav));
         }
     }
