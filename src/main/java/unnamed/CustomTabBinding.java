@@ -7,10 +7,12 @@ import com.uc.android.customcontrolls.UcTextView;
 import com.ug.eon.android.R;
 
 /**
- * Binding of layout/custom_tab.xml: one tab label; text, text style, text colour and background are set per selection.
+ * Binding of layout/custom_tab.xml: one tab label over its underline; text, text style, text colour and the underline's
+ * colour are set per selection.
  */
 public class CustomTabBinding extends SimpleViewBinding {
     public final UcTextView tabTextView;
+    public final View tabIndicator;
     protected String tabText;
     protected String textStyle;
     protected String textColor;
@@ -19,6 +21,7 @@ public class CustomTabBinding extends SimpleViewBinding {
     public CustomTabBinding(Object bindingComponent, View root) {
         super(bindingComponent, root);
         this.tabTextView = root.findViewById(R.id.tabText);
+        this.tabIndicator = root.findViewById(R.id.tabIndicator);
     }
 
     public static CustomTabBinding bind(View view) {
@@ -74,6 +77,6 @@ public class CustomTabBinding extends SimpleViewBinding {
         if (textColor != null) {
             tabTextView.setTextColor(textColor);
         }
-        getRoot().setBackgroundColor(backgroundColor);
+        tabIndicator.setBackgroundColor(backgroundColor);
     }
 }

@@ -56,7 +56,7 @@ class NowOnTvStripe(container: StripeHost, stripeType: OldStripe.StripeType) : S
         val stripeBinding = DataBindingUtil.inflate<StripeBinding>(LayoutInflater.from(container.getHostContext()), R.layout.stripe, null, false)
         val theme = ThemeHelper
         stripeBinding.setTheme(theme)
-        stripeBinding.setTitle(container.getHostContext().getString(R.string.backgroundPage))
+        stripeBinding.setBackgroundColor(theme.getColor(R.string.backgroundPage))
         // Throws if the context has no resources.
         stripeBinding.setRecyclerPaddingBottom(container.getHostContext().resources?.getDimension(R.dimen.stripeLiveRecyclerPaddingBottom)!!)
         val root = stripeBinding.getRoot()
