@@ -786,7 +786,7 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
 
   public void resetLayoutForNoBanners() {
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams
-        (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     layoutParams.topMargin = 0;
     findViewById(R.id.homeFragmentContainer).setLayoutParams(layoutParams);
     findViewById(R.id.homeFragmentContainer).setAlpha(1f);
