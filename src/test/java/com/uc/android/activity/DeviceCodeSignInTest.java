@@ -29,7 +29,7 @@ public class DeviceCodeSignInTest {
     private ActivityController<LoginActivityNew> controller;
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Boolean> flags() throws Exception {
+    static Map<String, Boolean> flags() throws Exception {
         Field overrides = SettingsFlags.class.getDeclaredField("overrides");
         overrides.setAccessible(true);
         return (Map<String, Boolean>) overrides.get(null);

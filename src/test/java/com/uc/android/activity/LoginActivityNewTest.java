@@ -4,13 +4,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import java.util.ArrayList;
 import android.widget.TextView;
 
 import com.uc.android.StubServer;
+import com.uc.android.customcontrolls.UcInputLayout;
+import com.ug.eon.android.R;
 import com.uc.android.model.user.Brand;
 import com.uc.android.model.user.Language;
 
@@ -53,10 +58,30 @@ public class LoginActivityNewTest {
     private LoginActivityNew signIn(String username, String password) {
         controller = Robolectric.buildActivity(LoginActivityNew.class).setup();
         LoginActivityNew activity = controller.get();
-        activity.emailInput.setText(username);
-        activity.passwordInput.setText(password);
-        activity.signInButton.performClick();
+        type(activity.emailInput, username);
+        type(activity.passwordInput, password);
+        tap(activity.signInButton);
         return activity;
+    }
+
+    /** Types into the field's text box, which must be on screen. */
+    static void type(UcInputLayout field, String text) {
+        EditText box = field.findViewById(R.id.editText);
+        assertOnScreen(box);
+        box.requestFocus();
+        box.setText(text);
+    }
+
+    static void tap(View view) {
+        assertOnScreen(view);
+        view.performClick();
+    }
+
+    /** Laid out, shown and inside the window with a width and a height. */
+    static void assertOnScreen(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect rect = new Rect();
+        assertTrue(view.isShown() && view.getGlobalVisibleRect(rect) && rect.width() > 0 && rect.height() > 0);
     }
 
     @Test
@@ -88,9 +113,9 @@ public class LoginActivityNewTest {
             controller = Robolectric.buildActivity(LoginActivityNew.class).setup();
             LoginActivityNew activity = controller.get();
             assertEquals(View.VISIBLE, activity.accountText.getVisibility());
-            activity.accountText.performClick();
+            tap(activity.accountText);
             assertEquals("https://local.example/eng/signup", shadowOf(activity).getNextStartedActivity().getDataString());
-            activity.helpText.performClick();
+            tap(activity.helpText);
             assertEquals("https://local.example/eng/help", shadowOf(activity).getNextStartedActivity().getDataString());
         }
     }

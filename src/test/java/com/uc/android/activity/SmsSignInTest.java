@@ -3,7 +3,6 @@ package com.uc.android.activity;
 import android.view.View;
 
 import com.uc.android.StubServer;
-import com.uc.android.customcontrolls.UcInputLayout;
 import com.ug.eon.android.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,20 +34,22 @@ public class SmsSignInTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        DeviceCodeSignInTest.flags().remove("msisdnLogin");
         StubServer.resetApp();
     }
 
     @Test
     public void theTextedCodeSignsIn() throws Exception {
         try (StubServer server = new StubServer("{\"appFeatures\": {\"msisdnLogin\": true}}")) {
+            DeviceCodeSignInTest.flags().put("msisdnLogin", true);
             controller = Robolectric.buildActivity(LoginActivityNew.class).setup();
             LoginActivityNew activity = controller.get();
-            activity.smsSignInButton.performClick();
+            LoginActivityNewTest.tap(activity.smsSignInButton);
             StubServer.runUntil(() -> false, 200);
             View number = activity.getSupportFragmentManager()
                     .findFragmentByTag("LOGIN_WITH_PHONE_NUMBER_FRAGMENT").getView();
-            ((UcInputLayout) number.findViewById(R.id.editTextLoginLayout)).setTextString("+386 40 123 456", true);
-            number.findViewById(R.id.buttonLoginSubmit).performClick();
+            LoginActivityNewTest.type(number.findViewById(R.id.editTextLoginLayout), "+386 40 123 456");
+            LoginActivityNewTest.tap(number.findViewById(R.id.buttonLoginSubmit));
 
             assertTrue(StubServer.runUntil(() -> server.smsOutbox.length() > 0, 30000));
             String sms = new String(Files.readAllBytes(server.smsOutbox.toPath()));
@@ -56,7 +57,7 @@ public class SmsSignInTest {
             EventBus.getDefault().post(new OtpEvent(true, OtpAutoFill.INSTANCE.extractOtp(sms)));
             StubServer.runUntil(() -> false, 200);
             View otp = activity.getSupportFragmentManager().findFragmentById(R.id.otpFragmentFrameLayout).getView();
-            otp.findViewById(R.id.buttonLoginSubmit).performClick();
+            LoginActivityNewTest.tap(otp.findViewById(R.id.buttonLoginSubmit));
 
             assertTrue(StubServer.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 30000));
             assertTrue(AppState.hasSession());
