@@ -2,6 +2,7 @@ package com.uc.android;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -31,6 +32,7 @@ import com.uc.android.home.HomeActivity;
 import com.uc.android.homescreen.HomeScreenActivity;
 import com.uc.android.library.MyLibraryActivity;
 import com.uc.android.model.vod.VodAssetDetailed;
+import com.uc.android.player.radioplayer.RadioPlayerService;
 import com.uc.android.settings.SettingsActivity;
 import com.uc.android.vod.EpisodeContinueWatching;
 import com.uc.android.vod.OnDemandActivity;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -91,6 +94,9 @@ public class AllScreensTest {
             VodAssetDetailed asset = new VodAssetDetailed();
             asset.setId(501);
             Intent radio = new Intent(app, ZapBannerActivityRadio.class).putExtra("GuideActivity.Action", "radio");
+            // Android hands a bound local service its binder; Robolectric only when told which.
+            Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioPlayerService.class),
+                    Robolectric.setupService(RadioPlayerService.class).onBind(radio));
             Intent[] intents = {
                     new Intent(app, StartActivity.class),
                     new Intent(app, SplashScreenActivity.class),

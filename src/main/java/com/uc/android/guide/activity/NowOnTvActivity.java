@@ -221,7 +221,10 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
         // A new side panel is built on every start. tvGuidePanel stays null until the first
         // onStart, which is why onBackPressed checks it.
         initGuidePanel();
-        passiveModeController.attach(tvGuidePanel);
+        // onCreate returns before creating it when search shows for this orientation.
+        if (passiveModeController != null) {
+            passiveModeController.attach(tvGuidePanel);
+        }
         tvGuidePanel.registerEventBus();
     }
 
