@@ -7,10 +7,13 @@ import com.uc.android.customcontrolls.UcTextView;
 import com.ug.eon.android.R;
 
 /**
- * Binding of layout/custom_tab.xml: one tab label; text, text style, text colour and background are set per selection.
+ * Binding of layout/custom_tab.xml: one tab label; text, text style, text colour and the colour of the
+ * strip under the label are set per selection (the active text colour is the primary colour, so the
+ * label keeps the page background).
  */
 public class CustomTabBinding extends SimpleViewBinding {
     public final UcTextView tabTextView;
+    public final View tabIndicator;
     protected String tabText;
     protected String textStyle;
     protected String textColor;
@@ -19,6 +22,7 @@ public class CustomTabBinding extends SimpleViewBinding {
     public CustomTabBinding(Object bindingComponent, View root) {
         super(bindingComponent, root);
         this.tabTextView = root.findViewById(R.id.tabText);
+        this.tabIndicator = root.findViewById(R.id.tabIndicator);
     }
 
     public static CustomTabBinding bind(View view) {
@@ -74,6 +78,6 @@ public class CustomTabBinding extends SimpleViewBinding {
         if (textColor != null) {
             tabTextView.setTextColor(textColor);
         }
-        getRoot().setBackgroundColor(backgroundColor);
+        tabIndicator.setBackgroundColor(backgroundColor);
     }
 }
