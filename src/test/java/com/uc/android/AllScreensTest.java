@@ -83,6 +83,12 @@ public class AllScreensTest {
         openEveryScreen("land");
     }
 
+    @Test
+    @Config(qualifiers = "sw600dp-w960dp-h600dp-land")
+    public void everyScreenOpensOnATablet() throws Exception {
+        openEveryScreen("tablet");
+    }
+
     private static void openEveryScreen(String orientation) throws Exception {
         List<String> failures = new ArrayList<>();
         try (StubServer server = new StubServer()) {
