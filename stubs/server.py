@@ -143,8 +143,11 @@ def grant(backend, req):
             return oauth_error(401, "invalid_token", "Invalid refresh token")
         profile = form.get("profile_id")
         profile = int(profile) if profile and profile.isdigit() else session["profile"]
-        entry = next((p for p in backend.user(session).get("profiles", []) if p["id"] == profile), None)
-        if entry is not None and entry.get("pinProtected") and form.get("pin") != backend.user(session).get("pin"):
+        # The PIN goes with leaving a protected profile for an unprotected one.
+        found = {p["id"]: p for p in backend.user(session).get("profiles", [])}
+        leaving, entering = found.get(session["profile"]), found.get(profile)
+        if (leaving is not None and leaving.get("pinProtected") and not (entering or {}).get("pinProtected")
+                and form.get("pin") != backend.user(session).get("pin")):
             return oauth_error(403, "auth_profile_invalid", "Wrong PIN for the profile")
         return 200, backend.issue(session["kind"], session["user"], profile, session["device"])
     return oauth_error(400, "unsupported_grant_type", "Unsupported grant type")
@@ -222,9 +225,93 @@ def preferences(backend, req):
         "preferences", dict(backend.data["preferences"]))
     if req.command == "PUT":
         item = req.json()
-        prefs[item["key"]] = item["value"]
+        prefs[item["preferenceKey"]] = item["preferenceValue"]
         return 204, None
     return 200, [{"key": k, "value": v} for k, v in prefs.items()]
+
+
+def age_group_label(backend, age_group):
+    """KIDS, TEEN or ADULT: the group of the data's age-group document that lists the age group."""
+    return next((label for label, groups in backend.data["ageGroups"].items() if age_group in groups), None)
+
+
+def avatars(backend, req):
+    return 200, backend.data["avatars"].get(age_group_label(backend, req.query().get("ageGroup")), [])
+
+
+def current_profile(backend, req):
+    """The session's profile: GET reads it, PATCH changes it, DELETE removes it (the body is the
+    household PIN, which a protected profile needs)."""
+    session = backend.session(req.headers.get("Authorization"))
+    user = backend.user(session)
+    profile = next((p for p in user.get("profiles", []) if p["id"] == session["profile"]
+                    or session["profile"] is None and p["isDefault"]), None)
+    if profile is None:
+        return 404, {"error": "profile_not_found"}
+    if req.command == "PATCH":
+        with backend.lock:
+            return 200, fill_profile(backend, user, profile, req.json())
+    if req.command == "DELETE":
+        length = int(req.headers.get("Content-Length") or 0)
+        pin = req.rfile.read(length).decode() if length else ""
+        if profile["isDefault"] or (profile.get("pinProtected") and pin != user.get("pin")):
+            return 403, {"error": "profile_pin_invalid"}
+        with backend.lock:
+            user["profiles"].remove(profile)
+        return 204, None
+    return 200, profile
+
+
+def fill_profile(backend, user, profile, update):
+    """Sets a profile's fields from a ProfileUpdate; the avatar is one of its age group's."""
+    found = [a for a in backend.data["avatars"].get(age_group_label(backend, update["ageGroup"]), [])
+             if a["id"] == update.get("avatarId")]
+    profile.update(profileName=update["profileName"], ageGroup=update["ageGroup"], year=update.get("year"),
+                   profileAgeType=age_group_label(backend, update["ageGroup"]),
+                   pinProtected=bool(update.get("pinProtected")), avatarDto=(found or [profile.get("avatarDto")])[0])
+    return profile
+
+
+def create_profile(backend, req):
+    user = backend.user(backend.session(req.headers.get("Authorization")))
+    with backend.lock:
+        profiles = user.setdefault("profiles", [])
+        if len(profiles) >= backend.data["profilesLimit"]:
+            return 400, {"error": "profiles_limit_max"}
+        profile = {"id": max([p["id"] for p in profiles] + [0]) + 1, "isDefault": False}
+        fill_profile(backend, user, profile, req.json())
+        profiles.append(profile)
+    return 200, profile
+
+
+def change_pin(backend, req):
+    """PUT {oldPin, newPin}: the old PIN must be the household's."""
+    user = backend.user(backend.session(req.headers.get("Authorization")))
+    pins = req.json() or {}
+    with backend.lock:
+        if pins.get("oldPin") != user.get("pin") or not str(pins.get("newPin") or "").isdigit():
+            return 400, {"error": "pin_invalid"}
+        user["pin"] = pins["newPin"]
+    return 204, None
+
+
+def validate_pin(backend, req):
+    """The body is the PIN as typed."""
+    length = int(req.headers.get("Content-Length") or 0)
+    typed = req.rfile.read(length).decode() if length else ""
+    return 200, {"valid": typed == backend.user(backend.session(req.headers.get("Authorization"))).get("pin")}
+
+
+def consent_token(backend, req):
+    session = backend.session(req.headers.get("Authorization"))
+    household = backend.user(session).get("household") or {}
+    return 200, {"householdUuid": "household-%s" % household.get("id"), "jwt": secrets.token_hex(16)}
+
+
+def save_consent(backend, req):
+    """Stores the user's consent choices (purpose -> given)."""
+    backend.user(backend.session(req.headers.get("Authorization"))).setdefault("consent", {}).update(req.json() or {})
+    return 204, None
 
 
 def i18n(backend, req, name):
@@ -287,6 +374,18 @@ ROUTES = [
      bearer(lambda backend, req, serial: (200, {"test": serial in backend.data["testDevices"]}))),
     ("GET", r"v1/devices/settings", bearer(lambda backend, req: (200, {"features": backend.data["deviceFeatures"]}))),
     ("GET", r"v1/profiles", bearer(profiles)),
+    # Profile management and the household PIN (issue 10).
+    ("POST", r"v1/profiles", bearer(create_profile)),
+    ("GET", r"v1/profiles/ageGroups", bearer(document("ageGroups"))),
+    ("GET", r"v1/avatars", bearer(avatars)),
+    ("GET", r"v1/profiles/current", bearer(current_profile)),
+    ("PATCH", r"v1/profiles/current", bearer(current_profile)),
+    ("DELETE", r"v1/profiles/current", bearer(current_profile)),
+    ("PUT", r"v1/household/pin", bearer(change_pin)),
+    ("POST", r"v1/household/pin/validation", bearer(validate_pin)),
+    ("GET", r"v1/sp/tos", bearer(lambda backend, req: (200, {"termsOfServiceText": backend.data["termsOfService"]}))),
+    ("GET", r"v1/consent/token", bearer(consent_token)),
+    ("POST", r"v1/consent", bearer(save_consent)),
     # SMS and device-code sign-in: codes that expire, exchanged at oauth/token (grant otp).
     ("POST", r"v1/devices/msisdn", bearer(send_sms_code)),
     ("GET", r"v1/otp", bearer(lambda backend, req: (200, {
@@ -376,6 +475,9 @@ class Handler(BaseHTTPRequestHandler):
 
     def do_DELETE(self):
         self.handle_any("DELETE")
+
+    def do_PATCH(self):
+        self.handle_any("PATCH")
 
 
 def main():

@@ -225,13 +225,20 @@ public class ResumeGate {
             if (pinInput != null) {
                 String typed = pinInput.getText().toString();
                 result.onTextConfirmed(typed);
-                if (typed.equals(com.uc.android.model.user.Pin.getHouseholdPin())) {
-                    result.onSuccess();
-                    result.onConfirm(typed);
-                    result.onConfirmed();
-                } else {
-                    result.onFailure();
-                }
+                // The household checks the PIN and, when it is valid, stores it on the device.
+                UcApplication.getInstance().getEventBus().getHouseholdRepository().validatePin(typed, new ResultCallback<String>() {
+                    @Override
+                    public void onSuccess(String pin) {
+                        result.onSuccess();
+                        result.onConfirm(typed);
+                        result.onConfirmed();
+                    }
+
+                    @Override
+                    public void onError(ApiError error) {
+                        result.onFailure();
+                    }
+                });
             } else {
                 result.onButtonClick(okText);
                 result.onButtonClicked(okText);

@@ -1,0 +1,101 @@
+package com.uc.android.settings;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import com.uc.android.StubServer;
+import com.uc.android.model.user.Pin;
+import com.ug.eon.android.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.DownloadPreferences;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsSectionsTest {
+
+    private ActivityController<SettingsActivity> controller;
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        StubServer.resetApp();
+    }
+
+    /** Signs in, preloads as the splash does and opens the settings section of that row. */
+    private SettingsActivity openSection(String row) throws Exception {
+        StubServer.signIn("user@example.com", "secret");
+        StubServer.preload().pause().stop().destroy();
+        controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity activity = controller.get();
+        // Settings restarts through the launcher when the app did not come through StartActivity.
+        shadowOf(activity).clearNextStartedActivities();
+        find(activity, row, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).performClick();
+        return activity;
+    }
+
+    private static View find(SettingsActivity activity, String text, int flags) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, flags);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    @Test(timeout = 60000)
+    public void choosingALanguageSavesItAndRestartsInIt() throws Exception {
+        try (StubServer server = new StubServer()) {
+            SettingsActivity activity = openSection("settings_language");
+            assertTrue(StubServer.runUntil(() -> find(activity, "Deutsch", View.FIND_VIEWS_WITH_TEXT) != null, 5000));
+            StubServer.runUntil(() -> false, 300);
+            View row = find(activity, "Deutsch", View.FIND_VIEWS_WITH_TEXT);
+            while (!row.hasOnClickListeners()) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            assertTrue(StubServer.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertTrue(next.getBooleanExtra("com.uc.activity.SettingsActivity.LanguageChange", false));
+            assertEquals("ger", new DownloadPreferences().getLanguage());
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void changePinRefusesAWrongOldPinAndStoresTheNewOne() throws Exception {
+        try (StubServer server = new StubServer()) {
+            SettingsActivity activity = openSection("settings_changepin");
+            assertTrue(StubServer.runUntil(() -> activity.findViewById(R.id.pinConfirmButton) != null, 5000));
+            TextView message = activity.findViewById(R.id.pinMessage);
+            ((EditText) activity.findViewById(R.id.pinOldInput)).setText("0000");
+            ((EditText) activity.findViewById(R.id.pinNewInput)).setText("4321");
+            activity.findViewById(R.id.pinConfirmButton).performClick();
+            assertTrue(StubServer.runUntil(() -> "The PIN could not be changed.".equals(message.getText().toString()), 5000));
+
+            ((EditText) activity.findViewById(R.id.pinOldInput)).setText("1234");
+            activity.findViewById(R.id.pinConfirmButton).performClick();
+            assertTrue(StubServer.runUntil(() -> "Your PIN was changed.".equals(message.getText().toString()), 5000));
+            assertEquals("4321", Pin.getHouseholdPin());
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void legalShowsTheProvidersTermsOfService() throws Exception {
+        try (StubServer server = new StubServer()) {
+            SettingsActivity activity = openSection("settings_legal");
+            assertTrue(StubServer.runUntil(() -> find(activity, "watch responsibly", View.FIND_VIEWS_WITH_TEXT) != null, 5000));
+        }
+    }
+}
