@@ -8,6 +8,9 @@ class SettingsListAdapter(metadata:SettingsItem.ItemLabel) : SettingsItemBase(me
     private var onCheckedChangeListener: ((holder: SwitchHeaderHolder, isChecked: Boolean) -> Unit)? = null
 
     override fun populateItems(fragment: Fragment) {
+        if (isInitialized()) {
+            resetItems()
+        }
         items.add(SwitchItem("send_logs"))
         items.add(SwitchItem("enter_passive_mode"))
         // Each header switch starts from its flag's enabled state, read once here, so later flag
@@ -21,6 +24,7 @@ class SettingsListAdapter(metadata:SettingsItem.ItemLabel) : SettingsItemBase(me
         items.add(SwitchHeaderItem("vod2_0", "VoD 2.0", featureFlagsService.isEnabled("vod2_0")))
         items.add(SwitchHeaderItem("dynamicMenuLinks", "Dynamic navigation", featureFlagsService.isEnabled("dynamicMenuLinks")))
         items.add(SwitchHeaderItem("skip_intro", "Skip Intro", featureFlagsService.isEnabled("skip_intro")))
+        onItemsAdded()
     }
 
     override fun createViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {

@@ -72,7 +72,12 @@ enum class SettingsSection {
             DEBUG -> FragmentContextHolder(
                 fragment,
                 isReduced,
-                SettingsItem(this.itemInfo(), this.isCompact(), fragment.resources.getString(R.string.iconStbSystem), SettingsListAdapter(this.itemInfo()))
+                SettingsItem(this.itemInfo(), this.isCompact(), fragment.resources.getString(R.string.iconStbSystem), SettingsListAdapter(this.itemInfo()).apply {
+                    // A debug switch stores its flag where FeatureConfig reads it.
+                    setOnCheckedChangeListener { holder, isChecked ->
+                        holder.itemRef.get()?.let { EonDataController.getDefaultStore().putBoolean(it.id, isChecked) }
+                    }
+                })
             )
 
             PROFILE -> FragmentContextHolder(

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppSettings;
+import unnamed.UcApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,6 +69,8 @@ public class OfflineModeTest {
             // Back online, the app's data is fetched again before the screen restarts.
             assertTrue(StubServer.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 20000));
             assertEquals(StartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            // The reload fetched the household's consent token and started the consent SDK with it.
+            assertTrue(UcApplication.getInstance().getDownloadManager().isInitialized());
         }
     }
 }

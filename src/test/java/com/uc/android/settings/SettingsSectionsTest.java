@@ -1,6 +1,8 @@
 package com.uc.android.settings;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.widget.CompoundButton;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,9 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.DownloadPreferences;
+import unnamed.FeatureConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -96,6 +100,38 @@ public class SettingsSectionsTest {
         try (StubServer server = new StubServer()) {
             SettingsActivity activity = openSection("settings_legal");
             assertTrue(StubServer.runUntil(() -> find(activity, "watch responsibly", View.FIND_VIEWS_WITH_TEXT) != null, 5000));
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void aDebugSwitchTurnsItsFlagOn() throws Exception {
+        try (StubServer server = new StubServer()) {
+            // The debug section shows in a debuggable build only.
+            RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+            SettingsActivity activity = openSection("settings_summary_debug");
+            assertTrue(StubServer.runUntil(() -> find(activity, "Player Stats Widget", View.FIND_VIEWS_WITH_TEXT) != null, 5000));
+            View title = find(activity, "Player Stats Widget", View.FIND_VIEWS_WITH_TEXT);
+            CompoundButton toggle = ((View) title.getParent()).findViewById(R.id.switchHeaderToggle);
+            toggle.performClick();
+            assertTrue(new FeatureConfig().isEnabled("player_stats_widget"));
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void summaryShowsTheVideoQualityOfThePreferences() throws Exception {
+        try (StubServer server = new StubServer()) {
+            SettingsActivity activity = openSection("settings_summary");
+            assertTrue(StubServer.runUntil(() -> find(activity, "Auto", View.FIND_VIEWS_WITH_TEXT) != null, 5000));
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void contactListsTheProvidersWebAddressPhoneAndMicroSite() throws Exception {
+        try (StubServer server = new StubServer()) {
+            SettingsActivity activity = openSection("settings_help");
+            assertTrue(StubServer.runUntil(() -> find(activity, "+381 11 000 000", View.FIND_VIEWS_WITH_TEXT) != null, 5000));
+            assertTrue(find(activity, "local.example/support", View.FIND_VIEWS_WITH_TEXT) != null);
+            assertTrue(find(activity, "local.example/tv", View.FIND_VIEWS_WITH_TEXT) != null);
         }
     }
 }
