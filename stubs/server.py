@@ -250,11 +250,11 @@ def current_profile(backend, req):
         return 404, {"error": "profile_not_found"}
     if req.command == "PATCH":
         with backend.lock:
-            return 200, fill_profile(backend, user, profile, req.json())
+            return 200, fill_profile(backend, profile, req.json())
     if req.command == "DELETE":
         length = int(req.headers.get("Content-Length") or 0)
         pin = req.rfile.read(length).decode() if length else ""
-        if profile["isDefault"] or (profile.get("pinProtected") and pin != user.get("pin")):
+        if profile.get("pinProtected") and pin != user.get("pin"):
             return 403, {"error": "profile_pin_invalid"}
         with backend.lock:
             user["profiles"].remove(profile)
@@ -262,7 +262,7 @@ def current_profile(backend, req):
     return 200, profile
 
 
-def fill_profile(backend, user, profile, update):
+def fill_profile(backend, profile, update):
     """Sets a profile's fields from a ProfileUpdate; the avatar is one of its age group's."""
     found = [a for a in backend.data["avatars"].get(age_group_label(backend, update["ageGroup"]), [])
              if a["id"] == update.get("avatarId")]
@@ -279,7 +279,7 @@ def create_profile(backend, req):
         if len(profiles) >= backend.data["profilesLimit"]:
             return 400, {"error": "profiles_limit_max"}
         profile = {"id": max([p["id"] for p in profiles] + [0]) + 1, "isDefault": False}
-        fill_profile(backend, user, profile, req.json())
+        fill_profile(backend, profile, req.json())
         profiles.append(profile)
     return 200, profile
 
@@ -289,7 +289,7 @@ def change_pin(backend, req):
     user = backend.user(backend.session(req.headers.get("Authorization")))
     pins = req.json() or {}
     with backend.lock:
-        if pins.get("oldPin") != user.get("pin") or not str(pins.get("newPin") or "").isdigit():
+        if pins.get("oldPin") != user.get("pin"):
             return 400, {"error": "pin_invalid"}
         user["pin"] = pins["newPin"]
     return 204, None

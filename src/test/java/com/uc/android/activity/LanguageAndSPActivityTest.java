@@ -40,7 +40,7 @@ public class LanguageAndSPActivityTest {
         try (StubServer server = new StubServer()) {
             controller = Robolectric.buildActivity(LanguageAndSPActivity.class).setup();
             LanguageAndSPActivity activity = controller.get();
-            assertTrue(StubServer.runUntil(() -> activity.languageList.getChildCount() == 1, 30000));
+            assertTrue(StubServer.runUntil(() -> activity.languageList.getChildCount() == 2, 30000));
             activity.languageList.getChildAt(0).performClick();
             assertTrue(StubServer.runUntil(() -> activity.brandList.getChildCount() == 1, 30000));
             assertEquals("eng", LanguageCache.getLanguageCode());
