@@ -36,7 +36,7 @@ import unnamed.OnDialogConfirmListener
 import unnamed.ParseUtil
 import unnamed.ProfileSelector
 import unnamed.ProfileViewModel
-import unnamed.ParentalPin
+import unnamed.RtlHelper
 import unnamed.StringResources
 import unnamed.TextUtils2
 import unnamed.ThemeHelper
@@ -516,9 +516,9 @@ class CreateProfileActivity : BaseNavigationActivity(), AvatarAdapter.ClickListe
         pinProtectedToggleButton.setOnCheckedChangeListener { _, checked ->
             pinEnabled = checked
             if (pinEnabled) {
-                // The PIN dialog is offered when the household has a PIN, as in ProfileSwitcher.
-                // Otherwise the switch is turned straight back off and the no-PIN message is shown.
-                if (ParentalPin.isSet()) {
+                // The PIN dialog is only offered in RTL. Otherwise the switch is turned straight
+                // back off and the no-PIN message is shown.
+                if (RtlHelper.isRtl()) {
                     DialogHelper.showCustomDialog(
                         this,
                         DialogType.PIN_DIALOG,
