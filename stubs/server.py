@@ -12,6 +12,7 @@ merges a JSON object into the data, key by key, e.g. '{"forcedUpdate": {"minVers
 """
 import argparse
 import base64
+import datetime
 import json
 import os
 import re
@@ -222,7 +223,7 @@ def preferences(backend, req):
         "preferences", dict(backend.data["preferences"]))
     if req.command == "PUT":
         item = req.json()
-        prefs[item["key"]] = item["value"]
+        prefs[item["preferenceKey"]] = item["preferenceValue"]
         return 204, None
     return 200, [{"key": k, "value": v} for k, v in prefs.items()]
 
@@ -249,7 +250,8 @@ def user_document(key):
 
 def favorite_events(backend, req):
     ids = backend.user(backend.session(req.headers.get("Authorization"))).get("favoriteEvents", [])
-    return 200, {"content": [e for e in backend.data["events"] if e["id"] in ids]}
+    return 200, {"content": [e for e in backend.data["events"] if e["id"] in ids]
+                 + [user_event(backend, req, e) for e in backend.data["epg"] if e["id"] in ids]}
 
 
 def age_ratings(backend, req):
@@ -271,6 +273,155 @@ def vod_assets(backend, req):
         assets = [a for a in assets if a["id"] in ids]
     size = int(query.get("size", "100"))
     return 200, {"content": assets[:size], "totalElements": len(assets)}
+
+
+TIME_FORMAT = "%Y-%m-%dT%H:%M:%S.000%z"
+
+
+def parse_time(text):
+    # "+0000" arrives as " 0000" when the client leaves the plus sign unescaped in a query.
+    return datetime.datetime.strptime(text.replace(" ", "+"), TIME_FORMAT).timestamp()
+
+
+def build_epg(data, now):
+    """Lays each channel's day of programmes ("schedule") end to end from midnight UTC seven days
+    before now to four days after it, so that there are always past, live and next events."""
+    logos = {c["id"]: c.get("images", []) for kind in data["channels"].values() for c in kind}
+    start = (int(now) // 86400 - 7) * 86400
+    events = []
+    for cid, day in data["schedule"].items():
+        at, n = start, 0
+        while at < start + 11 * 86400:
+            item = day[n % len(day)]
+            end = at + item["minutes"] * 60
+            events.append({"id": int(cid) * 100000 + n, "channelId": int(cid), "title": item["title"],
+                           "shortDescription": item.get("description"), "description": item.get("description"),
+                           "ageRating": item.get("ageRating", "0"), "categories": item.get("categories", []),
+                           "channelLogos": logos.get(int(cid), []), "images": [], "seasonNumber": None,
+                           "episodeNumber": None, "liveBroadcast": False,
+                           "startTime": time.strftime("%Y-%m-%dT%H:%M:%S.000+0000", time.gmtime(at)),
+                           "endTime": time.strftime("%Y-%m-%dT%H:%M:%S.000+0000", time.gmtime(end)),
+                           "start": at, "end": end})
+            at, n = end, n + 1
+    return events
+
+
+def user_event(backend, req, event):
+    """An event as the user sees it: live now or not, in the user's favourites and reminders."""
+    user = backend.user(backend.session(req.headers.get("Authorization")))
+    now = time.time()
+    shown = {k: v for k, v in event.items() if k not in ("start", "end")}
+    shown.update(live=event["start"] <= now < event["end"], inFavorites=event["id"] in user.get("favoriteEvents", []),
+                 hasReminder=any(r["event"]["id"] == event["id"] for r in user.get("reminders") or []))
+    return shown
+
+
+def channel_events(backend, cid):
+    return [e for e in backend.data["epg"] if e["channelId"] == int(cid)]
+
+
+def epg_range(backend, req):
+    """The channel's events that overlap [fromTime, toTime]."""
+    query = req.query()
+    begin, end = parse_time(query["fromTime"]), parse_time(query["toTime"])
+    found = [user_event(backend, req, e) for e in channel_events(backend, query["cid"])
+             if e["end"] > begin and e["start"] < end]
+    return 200, {"channelId": int(query["cid"]), "events": found}
+
+
+def around(events, index, before, after):
+    return events[max(index - before, 0):index + after + 1]
+
+
+def epg_current(backend, req):
+    """The channel's live event with fromNBefore events before it and toNAfter after it."""
+    query = req.query()
+    events = channel_events(backend, query["cid"])
+    now = time.time()
+    index = next((i for i, e in enumerate(events) if e["start"] <= now < e["end"]), 0)
+    found = around(events, index, int(query.get("fromNBefore", 0)), int(query.get("toNAfter", 0)))
+    return 200, {"channelId": int(query["cid"]), "events": [user_event(backend, req, e) for e in found]}
+
+
+def event_by_id(backend, event_id):
+    return next((e for e in backend.data["epg"] if e["id"] == int(event_id)), None)
+
+
+def events_around(backend, req, event_id):
+    event = event_by_id(backend, event_id)
+    if event is None:
+        return 404, {"error": "not_found"}
+    events = channel_events(backend, event["channelId"])
+    query = req.query()
+    found = around(events, events.index(event), int(query.get("fromNBefore", 0)), int(query.get("toNAfter", 0)))
+    return 200, [user_event(backend, req, e) for e in found]
+
+
+def detailed_event(backend, req, event_id):
+    event = event_by_id(backend, event_id)
+    if event is None:
+        return 404, {"error": "not_found"}
+    return 200, user_event(backend, req, event)
+
+
+def now_on_tv(backend, req):
+    """Each channel's event before (-1), at (0) or after (1) now, in channel order or by title (AZ)."""
+    query = req.query()
+    position, now = int(query.get("position", 0)), time.time()
+    found = []
+    for kind in backend.data["channels"].values():
+        for channel in kind:
+            events = channel_events(backend, channel["id"])
+            index = next((i for i, e in enumerate(events) if e["start"] <= now < e["end"]), None)
+            if index is not None and 0 <= index + position < len(events):
+                found.append(user_event(backend, req, events[index + position]))
+    if query.get("sortType") == "AZ":
+        found.sort(key=lambda e: e["title"].lower())
+    if query.get("sortDir") == "DESC":
+        found.reverse()
+    return 200, {"content": found[:int(query.get("limit", len(found)) or len(found))]}
+
+
+def mark_event(key, entry):
+    """PUT ...{id}?add=true|false: adds the event to or removes it from the user's list under key."""
+    def mark(backend, req, event_id):
+        event = event_by_id(backend, event_id)
+        if event is None:
+            return 404, {"error": "not_found"}
+        marked = backend.user(backend.session(req.headers.get("Authorization"))).setdefault(key, [])
+        added = [entry(backend, req, event)] if req.query().get("add") == "true" else []
+        with backend.lock:
+            marked[:] = [m for m in marked if (m["event"]["id"] if isinstance(m, dict) else m) != event["id"]] + added
+        return 204, None
+    return bearer(mark)
+
+
+def reminder(backend, req, event):
+    shown = user_event(backend, req, event)
+    return {"channelId": event["channelId"], "startTime": event["startTime"], "endTime": event["endTime"],
+            "eventTitle": event["title"], "status": "ACTIVE", "event": dict(shown, hasReminder=True)}
+
+
+def favorite_lists(backend, req, list_id=None):
+    """The user's favourite channel lists: GET all, POST a new one, PUT (rename, reorder) or DELETE one."""
+    user = backend.user(backend.session(req.headers.get("Authorization")))
+    lists = user.setdefault("favoriteLists", [])
+    if req.command == "GET":
+        return 200, lists
+    if req.command == "POST":
+        item = dict(req.json(), id=max([f["id"] for f in lists] + [0]) + 1)
+        with backend.lock:
+            lists.append(item)
+        return 200, item
+    entry = next((f for f in lists if f["id"] == int(list_id)), None)
+    if entry is None:
+        return 404, {"error": "not_found"}
+    with backend.lock:
+        if req.command == "DELETE":
+            lists.remove(entry)
+        else:
+            entry.update(req.json(), id=entry["id"])
+    return 204, None
 
 
 ROUTES = [
@@ -323,6 +474,20 @@ ROUTES = [
     ("GET", r"v1/vod/catalogues", bearer(document("vodCatalogues"))),
     ("GET", r"v1/vod/lp", bearer(document("vodLandingPage"))),
     ("GET", r"v1/vod/assets", bearer(vod_assets)),
+    # The EPG (EpgApi.kt), built from the data's per-channel schedule around the server's clock.
+    ("GET", r"v2/events/nowontv", bearer(now_on_tv)),
+    ("GET", r"v2/events/epg", bearer(epg_range)),
+    ("GET", r"v2/events/epg/current", bearer(epg_current)),
+    ("GET", r"v2/events/epg/channel/(\d+)", bearer(lambda backend, req, cid: (200, {
+        "channelId": int(cid), "events": [user_event(backend, req, e) for e in channel_events(backend, cid)]}))),
+    ("GET", r"v2/events/(\d+)/around", bearer(events_around)),
+    ("GET", r"v2/events/(\d+)", bearer(detailed_event)),
+    ("PUT", r"v1/favorites/events/(\d+)", mark_event("favoriteEvents", lambda backend, req, event: event["id"])),
+    ("PUT", r"v1/reminders/(\d+)", mark_event("reminders", reminder)),
+    ("GET", r"v1/favorites", bearer(favorite_lists)),
+    ("POST", r"v1/favorites", bearer(favorite_lists)),
+    ("PUT", r"v1/favorites/(\d+)", bearer(favorite_lists)),
+    ("DELETE", r"v1/favorites/(\d+)", bearer(favorite_lists)),
 ]
 
 
@@ -386,6 +551,7 @@ def main():
     args = parser.parse_args()
     with open(args.data) as f:
         data = merge(json.load(f), json.loads(args.override))
+    data["epg"] = build_epg(data, time.time())
     Handler.backend = Backend(data)
     server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
     print("LISTENING %d" % server.server_address[1], flush=True)
