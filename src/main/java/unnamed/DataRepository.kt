@@ -104,9 +104,10 @@ class DataRepository {
     fun loadEpg(channelId: String, fromTime: String, toTime: String, callback: ResultCallback<ArrayList<BasicTvChannelEvent>>) =
         services.infoService().loadEventsInRange(channelId.toLong(), fromTime, toTime, callback)
 
-    /** The event with one event before and one after it. */
-    fun loadAdjacentEvents(channelId: String, event: BasicTvChannelEvent, callback: ResultCallback<ArrayList<BasicTvChannelEvent>>) =
-        services.infoService().loadEventsAround(event, EpgEventRange.PREV_NEXT, callback)
+    /** The event with one event before and one after it; without one (live), the channel's current event with its neighbours. */
+    fun loadAdjacentEvents(channelId: String, event: BasicTvChannelEvent?, callback: ResultCallback<ArrayList<BasicTvChannelEvent>>) =
+        if (event == null) fetchChannelEvents(channelId, EpgEventRange.PREV_NEXT, callback)
+        else services.infoService().loadEventsAround(event, EpgEventRange.PREV_NEXT, callback)
 
     /** The channel's events around its current one; a null range gives the current event only. */
     fun fetchChannelEvents(channelId: String, range: EpgEventRange?, callback: ResultCallback<ArrayList<BasicTvChannelEvent>>) =
