@@ -201,6 +201,8 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
         if (isEmbedded && isLiveEnabled) {
             disableCalendar();
         }
+        // The programme opens at the event on now, not at the top of its eleven days.
+        recyclerView.scrollToPosition(currentEventPosition());
     }
 
     public final void disableCalendar() {
