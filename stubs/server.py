@@ -273,6 +273,59 @@ def vod_assets(backend, req):
     return 200, {"content": assets[:size], "totalElements": len(assets)}
 
 
+def server_time(seconds):
+    return time.strftime("%Y-%m-%dT%H:%M:%S.000+0000", time.gmtime(seconds))
+
+
+def epoch(text):
+    return time.mktime(time.strptime(text[:19], "%Y-%m-%dT%H:%M:%S")) - time.timezone
+
+
+def timed(data):
+    """Events given in minutes from the server's start ("startMinutes", "minutes") get their times."""
+    for event in data["events"]:
+        if "startMinutes" in event:
+            start = (time.time() // 60 + event["startMinutes"]) * 60
+            event.update(startTime=server_time(start), endTime=server_time(start + event["minutes"] * 60))
+    return data
+
+
+def tv_events(backend, kind):
+    """The data's events on TV channels: "CUTV" those that have ended, "LIVE" those on air now, "TV"
+    those on air or to come; the latest first."""
+    tv = {c["id"] for c in backend.data["channels"]["TV"]}
+    now = time.time()
+    found = [e for e in backend.data["events"] if e["channelId"] in tv and (
+        epoch(e["endTime"]) <= now if kind == "CUTV" else
+        now < epoch(e["endTime"]) and (kind == "TV" or epoch(e["startTime"]) <= now))]
+    return sorted(found, key=lambda e: e["startTime"], reverse=True)
+
+
+def landing_page(backend, req):
+    """The old home's page (v2/lp): the data's options, banners, apps and catalogues, then a stripe
+    of each kind the app draws, filled from the channels, events and VOD assets; empty ones left out."""
+    page, data = backend.data["landingPage"], backend.data
+    items = {"BANNER": page["banners"], "LIVE": tv_events(backend, "LIVE"),
+             "RECOMMENDATION_ONLY": tv_events(backend, "CUTV"), "LIVE_RECOMMENDATION_ONLY": tv_events(backend, "LIVE"),
+             "RADIO": data["channels"]["RADIO"], "VOD": data["vodAssets"], "APP": page["apps"],
+             "APPS_AND_GAMES": page["appsAndGames"], "CUSTOM_CATALOGUE": page["catalogues"]}
+    return 200, {"cutvOption": page["cutvOption"], "vodOption": page["vodOption"],
+                 "stripes": [{"type": kind, "title": page["titles"][kind], "bannerCycleTime": 5000, "items": found}
+                             for kind, found in items.items() if found]}
+
+
+def event(backend, req, event_id):
+    found = next((e for e in backend.data["events"] if e["id"] == int(event_id)), None)
+    return (200, found) if found else (404, {"error": "not_found"})
+
+
+def search_events(backend, req):
+    """TV (on air) or CUTV (ended) events whose title holds the query, by time."""
+    query = req.query()
+    words = query.get("q", "").lower()
+    return 200, [e for e in tv_events(backend, query.get("type", "TV")) if words in e["title"].lower()]
+
+
 ROUTES = [
     ("GET", r"appFeatures/android/appFeatures\.json", document("appFeatures")),
     ("GET", r"update/forcedUpdate\.js",
@@ -319,7 +372,14 @@ ROUTES = [
     ("GET", r"v1/servers", lambda backend, req: (200, dict(backend.data["servers"], server_time=int(time.time())))),
     ("GET", r"v1/dr", lambda backend, req: (200, {"disaster_recovery_enabled": backend.data["disasterRecovery"]})),
     ("GET", r"v1/sp", bearer(document("serviceProvider"))),
-    ("GET", r"v2/lp", bearer(document("landingPage"))),
+    ("GET", r"v2/lp", bearer(landing_page)),
+    ("GET", r"v1/externalLinks/(\d+)", bearer(lambda backend, req, link: next(
+        ((200, l) for l in backend.data["externalLinks"] if l["id"] == int(link)), (404, {"error": "not_found"})))),
+    ("GET", r"v2/events/(\d+)", bearer(event)),
+    ("GET", r"v1/events/rcm", bearer(lambda backend, req: (200, tv_events(backend, req.query().get("type", "LIVE"))))),
+    ("GET", r"v1/search/events", bearer(search_events)),
+    ("GET", r"v1/search/vod", bearer(lambda backend, req: (200, [
+        a for a in backend.data["vodAssets"] if req.query().get("q", "").lower() in a["title"].lower()]))),
     ("GET", r"v1/vod/catalogues", bearer(document("vodCatalogues"))),
     ("GET", r"v1/vod/lp", bearer(document("vodLandingPage"))),
     ("GET", r"v1/vod/assets", bearer(vod_assets)),
@@ -386,7 +446,7 @@ def main():
     args = parser.parse_args()
     with open(args.data) as f:
         data = merge(json.load(f), json.loads(args.override))
-    Handler.backend = Backend(data)
+    Handler.backend = Backend(timed(data))
     server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
     print("LISTENING %d" % server.server_address[1], flush=True)
     server.serve_forever()

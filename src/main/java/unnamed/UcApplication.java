@@ -815,6 +815,10 @@ public class UcApplication extends BaseApplication implements Application.Activi
 
     public void setOldLandingPage(OldLandingPage oldLandingPage) {
         this.oldLandingPage = oldLandingPage;
+        if (oldLandingPage != null) {
+            GlobalOptions.setGlobalVodOption(oldLandingPage.getVodOption());
+            GlobalOptions.setGlobalCutvOption(oldLandingPage.getCuTvOption());
+        }
     }
 
     public List<Genre> getGenres() {

@@ -487,6 +487,8 @@ public class BaseNavigationActivity extends BaseActivity
                 intent = HomeScreenActivity.createIntent(this);
                 break;
             }
+            case TV:
+            case RADIO:
             case CHANNELS: {
                 Analytics.trackEvent(TrackingEvent.NAVIGATION_CHANNELS);
                 intent = GuideActivity.createIntent(this);

@@ -106,8 +106,9 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
     }
 
     public static Intent createIntent(Context context) {
-        // Returns null when channels are hidden, so callers must check before starting it.
-        return NavigationChecker.containsTypeEverywhere(NavigationType.CHANNELS) ? null :
+        // Returns null when channels, TV and radio are all hidden, so callers must check before
+        // starting it.
+        return NavigationChecker.containsTypeEverywhere(NavigationType.CHANNELS) && NavigationChecker.hasTvAndRadio() ? null :
                 new Intent(context, GuideActivity.class);
     }
 

@@ -1,0 +1,142 @@
+package com.uc.android.homescreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.uc.android.StubServer;
+import com.uc.android.activity.StartActivity;
+import com.uc.android.guide.activity.GuideActivity;
+import com.uc.android.guide.activity.NowOnTvActivity;
+import com.uc.android.library.MyLibraryActivity;
+import com.uc.android.model.api.HomeScreenBanner;
+import com.uc.android.model.api.ItemInterface;
+import com.uc.android.model.landingpage.OldStripe;
+import com.uc.android.settings.SettingsActivity;
+import com.uc.android.vod.OnDemandActivity;
+import com.ug.eon.android.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+
+import unnamed.NavigationChecker;
+import unnamed.UcApplication;
+
+/** The old home screen after sign-in and the splash's preload, against the stand-in server's data. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeScreenActivityTest {
+
+    @After
+    public void tearDown() throws Exception {
+        StubServer.resetApp();
+    }
+
+    private static HomeScreenActivity openHome() throws Exception {
+        StubServer.signIn("user@example.com", "secret");
+        Robolectric.buildActivity(StartActivity.class).setup().pause().stop().destroy();
+        StubServer.preload().pause().stop().destroy();
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        StubServer.runUntil(() -> false, 1500);
+        return home;
+    }
+
+    /** The user scrolls the page, which brings the stripes in under the banners. */
+    private static void scrollPage(HomeScreenActivity home) throws InterruptedException {
+        View page = home.findViewById(R.id.mainContentScrollView);
+        page.scrollTo(0, 1);
+        ReflectionHelpers.callInstanceMethod(page.getViewTreeObserver(), "dispatchOnScrollChanged");
+        StubServer.runUntil(() -> false, 1500);
+    }
+
+    private static ArrayList<View> find(Activity activity, String text, int flags) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, flags);
+        return found;
+    }
+
+    /** Taps the bottom menu's item of the type and gives the screen it starts. */
+    private static String tapMenu(Activity activity, String type) {
+        ((View) find(activity, "menu_item_" + type, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).get(0).getParent()).performClick();
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void theMenuOpensEachScreenItNames() throws Exception {
+        try (StubServer server = new StubServer()) {
+            HomeScreenActivity home = openHome();
+            assertEquals(GuideActivity.class.getName(), tapMenu(home, "channels"));
+            assertEquals(OnDemandActivity.class.getName(), tapMenu(home, "vod"));
+            assertEquals(MyLibraryActivity.class.getName(), tapMenu(home, "library"));
+            assertEquals(SettingsActivity.class.getName(), tapMenu(home, "settings"));
+            assertEquals(HomeScreenActivity.class.getName(), tapMenu(home, "home"));
+            // The menu the app has before the server's: TV and radio open the guide.
+            NavigationChecker.INSTANCE.setOverrideItems(null);
+            home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+            assertEquals(GuideActivity.class.getName(), tapMenu(home, "tv"));
+            assertEquals(GuideActivity.class.getName(), tapMenu(home, "radio"));
+        }
+    }
+
+    @Test
+    public void theLandingPageShowsItsBannersAndStripes() throws Exception {
+        try (StubServer server = new StubServer()) {
+            HomeScreenActivity home = openHome();
+            scrollPage(home);
+            for (String shown : new String[]{"Visit our site", "On TV now", "Morning Show", "Catch up", "Evening News",
+                    "Radio One", "On demand", "A Film", "Apps", "Local TV Sport", "Quiz", "Kids", "Cartoons"}) {
+                assertTrue(shown, !find(home, shown, View.FIND_VIEWS_WITH_TEXT).isEmpty());
+            }
+        }
+    }
+
+    @Test
+    public void bannersOpenTheirTargets() throws Exception {
+        try (StubServer server = new StubServer()) {
+            HomeScreenActivity home = openHome();
+            for (ItemInterface item : UcApplication.getInstance().getOldLandingPage().getStripeByType(OldStripe.StripeType.BANNER).getItems()) {
+                HomeScreenBanner banner = (HomeScreenBanner) item;
+                home.ensureBannerController().handleBanner(banner);
+                StubServer.runUntil(() -> false, 1000);
+                Intent next = shadowOf(home).getNextStartedActivity();
+                switch (banner.getType()) {
+                    case CHANNEL:
+                        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+                        break;
+                    case VOD:
+                        assertEquals(OnDemandActivity.class.getName(), next.getComponent().getClassName());
+                        break;
+                    case EVENT:
+                        assertTrue(!find(home, "Morning Show", View.FIND_VIEWS_WITH_TEXT).isEmpty());
+                        break;
+                    default:
+                }
+            }
+        }
+    }
+
+    @Test
+    public void aLiveStripesSeeAllOpensNowOnTv() throws Exception {
+        try (StubServer server = new StubServer()) {
+            HomeScreenActivity home = openHome();
+            scrollPage(home);
+            View liveStripe = find(home, "On TV now", View.FIND_VIEWS_WITH_TEXT).get(0);
+            while (liveStripe.findViewById(R.id.stripe_see_all) == null) {
+                liveStripe = (View) liveStripe.getParent();
+            }
+            liveStripe.findViewById(R.id.stripe_see_all).performClick();
+            assertEquals(NowOnTvActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}
