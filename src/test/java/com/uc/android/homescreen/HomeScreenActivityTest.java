@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 
 import com.uc.android.StubServer;
@@ -20,6 +23,9 @@ import com.uc.android.settings.SettingsActivity;
 import com.uc.android.vod.OnDemandActivity;
 import com.ug.eon.android.R;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +35,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
+import unnamed.EventDetailFragment;
 import unnamed.NavigationChecker;
+import unnamed.PromoFragment;
 import unnamed.UcApplication;
 
 /** The old home screen after sign-in and the splash's preload, against the stand-in server's data. */
@@ -66,6 +75,17 @@ public class HomeScreenActivityTest {
         return found;
     }
 
+    /** The stripe of the type, as the home screen names it. */
+    private static View stripe(Activity activity, OldStripe.StripeType type) {
+        String name = type.name().toLowerCase(Locale.ROOT) + "_stripe";
+        for (View view : find(activity, name, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)) {
+            if (name.contentEquals(view.getContentDescription())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no stripe " + name);
+    }
+
     /** Taps the bottom menu's item of the type and gives the screen it starts. */
     private static String tapMenu(Activity activity, String type) {
         ((View) find(activity, "menu_item_" + type, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).get(0).getParent()).performClick();
@@ -94,9 +114,12 @@ public class HomeScreenActivityTest {
         try (StubServer server = new StubServer()) {
             HomeScreenActivity home = openHome();
             scrollPage(home);
-            for (String shown : new String[]{"Visit our site", "On TV now", "Morning Show", "Catch up", "Evening News",
-                    "Radio One", "On demand", "A Film", "Apps", "Local TV Sport", "Quiz", "Kids", "Cartoons"}) {
-                assertTrue(shown, !find(home, shown, View.FIND_VIEWS_WITH_TEXT).isEmpty());
+            assertTrue(!find(home, "Visit our site", View.FIND_VIEWS_WITH_TEXT).isEmpty());
+            for (OldStripe.StripeType type : OldStripe.StripeType.values()) {
+                if (type != OldStripe.StripeType.BANNER) {
+                    RecyclerView cards = stripe(home, type).findViewById(R.id.stripe_recycler);
+                    assertTrue(type.name(), cards.getAdapter().getItemCount() > 0);
+                }
             }
         }
     }
@@ -105,22 +128,29 @@ public class HomeScreenActivityTest {
     public void bannersOpenTheirTargets() throws Exception {
         try (StubServer server = new StubServer()) {
             HomeScreenActivity home = openHome();
+            // The web link resolves, as a browser would take it.
+            Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://local.example/"));
+            ResolveInfo browser = new ResolveInfo();
+            browser.activityInfo = new ActivityInfo();
+            browser.activityInfo.packageName = "browser";
+            browser.activityInfo.name = "Browser";
+            shadowOf(home.getPackageManager()).addResolveInfoForIntent(web, browser);
             for (ItemInterface item : UcApplication.getInstance().getOldLandingPage().getStripeByType(OldStripe.StripeType.BANNER).getItems()) {
                 HomeScreenBanner banner = (HomeScreenBanner) item;
                 home.ensureBannerController().handleBanner(banner);
                 StubServer.runUntil(() -> false, 1000);
                 Intent next = shadowOf(home).getNextStartedActivity();
-                switch (banner.getType()) {
-                    case CHANNEL:
-                        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
-                        break;
-                    case VOD:
-                        assertEquals(OnDemandActivity.class.getName(), next.getComponent().getClassName());
-                        break;
-                    case EVENT:
-                        assertTrue(!find(home, "Morning Show", View.FIND_VIEWS_WITH_TEXT).isEmpty());
-                        break;
-                    default:
+                FragmentManager fm = home.getSupportFragmentManager();
+                if (banner.getDescription() != null) {
+                    assertTrue(fm.findFragmentById(R.id.promoFragmentPlaceholder) instanceof PromoFragment);
+                } else if (banner.getType() == HomeScreenBanner.BannerType.EXTERNAL_LINK) {
+                    assertEquals("https://local.example/", next.getDataString());
+                } else if (banner.getType() == HomeScreenBanner.BannerType.CHANNEL) {
+                    assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+                } else if (banner.getType() == HomeScreenBanner.BannerType.VOD) {
+                    assertEquals(OnDemandActivity.class.getName(), next.getComponent().getClassName());
+                } else {
+                    assertTrue(fm.findFragmentById(R.id.home_screen_messages_fragment_placeholder) instanceof EventDetailFragment);
                 }
             }
         }
@@ -131,11 +161,7 @@ public class HomeScreenActivityTest {
         try (StubServer server = new StubServer()) {
             HomeScreenActivity home = openHome();
             scrollPage(home);
-            View liveStripe = find(home, "On TV now", View.FIND_VIEWS_WITH_TEXT).get(0);
-            while (liveStripe.findViewById(R.id.stripe_see_all) == null) {
-                liveStripe = (View) liveStripe.getParent();
-            }
-            liveStripe.findViewById(R.id.stripe_see_all).performClick();
+            stripe(home, OldStripe.StripeType.LIVE).findViewById(R.id.stripe_see_all).performClick();
             assertEquals(NowOnTvActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
     }
