@@ -56,13 +56,13 @@ class StripeCollector(private val profileUtil: GuideViewModel) {
     }
 
     fun shouldShowProfiles(): Boolean {
-        return FeatureConfig().isEnabled("profiles") && (profileUtil.isProfileIntroPending() || profileUtil.isProfileSelectionPending())
+        return SettingsFlags.isFeatureEnabled("profiles") && (profileUtil.isProfileIntroPending() || profileUtil.isProfileSelectionPending())
     }
 
     fun shouldShowRecommendationTooltip(): Boolean {
         // Requires shouldShowProfiles() to be false, so the tooltip and the profile prompt are
         // never both reported as due.
-        return FeatureConfig().isEnabled("recommendationToolTip") && profileUtil.wasRecommendationTooltipShown()
+        return SettingsFlags.isFeatureEnabled("recommendationToolTip") && profileUtil.wasRecommendationTooltipShown()
             .not() && profileUtil.isRecommendationTooltipDisabled().not() && shouldShowProfiles().not() && ProfileStorage.isPassiveMode().not()
     }
 

@@ -38,9 +38,12 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import unnamed.EventDetailFragment;
+import unnamed.GlobalSearchFragment;
 import unnamed.NavigationChecker;
 import unnamed.PromoFragment;
+import unnamed.TvChannelSearchFragment;
 import unnamed.UcApplication;
+import unnamed.VodSearchFragment;
 
 /** The old home screen after sign-in and the splash's preload, against the stand-in server's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,6 +166,30 @@ public class HomeScreenActivityTest {
             scrollPage(home);
             stripe(home, OldStripe.StripeType.LIVE).findViewById(R.id.stripe_see_all).performClick();
             assertEquals(NowOnTvActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void searchFindsEventsAndFilmsByTitle() throws Exception {
+        try (StubServer server = new StubServer()) {
+            HomeScreenActivity home = openHome();
+            home.findViewById(R.id.icon_header_search).performClick();
+            StubServer.runUntil(() -> false, 500);
+            GlobalSearchFragment search = (GlobalSearchFragment) home.getSupportFragmentManager()
+                    .findFragmentByTag("com.uc.android.GlobalSearch.FragmentTag");
+            TvChannelSearchFragment tv = (TvChannelSearchFragment) search.pagerAdapter.fragments.get(0);
+            TvChannelSearchFragment catchUp = (TvChannelSearchFragment) search.pagerAdapter.fragments.get(1);
+            VodSearchFragment vod = (VodSearchFragment) search.pagerAdapter.fragments.get(2);
+            search.searchEditText.setText("NEWS");
+            assertTrue(StubServer.runUntil(() -> tv.channelEvents.size() == 1 && catchUp.channelEvents.size() == 1, 5000));
+            assertEquals("Late News", tv.channelEvents.get(0).getTitle());
+            assertEquals("Evening News", catchUp.channelEvents.get(0).getTitle());
+            search.searchEditText.setText("film");
+            assertTrue(StubServer.runUntil(() -> vod.items.size() == 1, 5000));
+            assertEquals("A Film", vod.items.get(0).getTitle());
+            search.searchEditText.setText("zzz");
+            assertTrue(StubServer.runUntil(() -> tv.channelEvents.isEmpty() && vod.items.isEmpty(), 5000));
+            assertEquals(View.VISIBLE, tv.noResultsLayout.getVisibility());
         }
     }
 }
