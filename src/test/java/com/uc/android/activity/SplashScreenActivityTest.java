@@ -54,7 +54,8 @@ public class SplashScreenActivityTest {
 
     @Test
     public void preloadFillsTheAppAndHandsOverToHome() throws Exception {
-        try (StubServer server = new StubServer()) {
+        // Without VOD: with it, the end of the start resumes the pending deep link instead.
+        try (StubServer server = new StubServer("{\"landingPage\": {\"vodOption\": false}}")) {
             StubServer.signIn("user@example.com", "secret");
             controller = StubServer.preload();
             SplashScreenActivity activity = controller.get();
