@@ -55,8 +55,10 @@ public class SplashScreenActivityTest {
     @Test
     public void preloadFillsTheAppAndHandsOverToHome() throws Exception {
         // Without VOD: with it, the end of the start resumes the pending deep link instead.
-        try (StubServer server = new StubServer("{\"landingPage\": {\"vodOption\": false}}")) {
+        try (StubServer server = new StubServer()) {
             StubServer.signIn("user@example.com", "secret");
+            // The launcher's start screen records that no deep link is pending, then the splash runs.
+            Robolectric.buildActivity(StartActivity.class).setup().pause().stop().destroy();
             controller = StubServer.preload();
             SplashScreenActivity activity = controller.get();
             UcApplication app = UcApplication.getInstance();
