@@ -263,14 +263,104 @@ def age_ratings(backend, req):
     return 200, rated
 
 
-def vod_assets(backend, req):
+def vod_user(backend, req):
+    return backend.user(backend.session(req.headers.get("Authorization")))
+
+
+def vod_asset(backend, req, asset):
+    """An asset as this user sees it: added days become a date; favourite and progress are the user's."""
+    user = vod_user(backend, req)
+    progress = user.get("vodProgress", {}).get(str(asset["id"]), {"progress": 0, "watched": False})
+    found = {k: v for k, v in asset.items() if k != "addedDaysAgo"}
+    found["dateAdded"] = time.strftime("%Y-%m-%dT%H:%M:%S.000+0000",
+                                       time.gmtime(time.time() - 86400 * asset.get("addedDaysAgo", 0)))
+    found.update(inFavorites=asset["id"] in user.get("favoriteAssets", []), watchProgress=progress["progress"],
+                 watched=progress["watched"], ctw=progress["progress"] > 0 and not progress["watched"])
+    return found
+
+
+def vod_filtered(backend, req):
+    """The assets that the list's filters select: catalogue (one that includes all selects every asset),
+    category, genre and the user's favourites."""
     query = req.query()
-    assets = backend.data["vodAssets"]
+    assets = [vod_asset(backend, req, a) for a in backend.data["vodAssets"]]
+    catalogue = next((c for c in backend.data["vodCatalogues"] if str(c["id"]) == query.get("catalogueId")), None)
+    if "catalogueId" in query and not (catalogue and catalogue.get("includesAll")):
+        assets = [a for a in assets if int(query["catalogueId"]) in a.get("catalogueIds", [])]
+    for param, field in (("categoryId", "categoryIds"), ("genreId", "genreIds")):
+        if param in query:
+            assets = [a for a in assets if int(query[param]) in a.get(field, [])]
     if query.get("inFavorites") == "true":
-        ids = backend.user(backend.session(req.headers.get("Authorization"))).get("favoriteAssets", [])
-        assets = [a for a in assets if a["id"] in ids]
-    size = int(query.get("size", "100"))
-    return 200, {"content": assets[:size], "totalElements": len(assets)}
+        assets = [a for a in assets if a["inFavorites"]]
+    return assets
+
+
+def vod_assets(backend, req):
+    """One page of the filtered assets, sorted A-Z by title or by date added, in the asked direction."""
+    query = req.query()
+    assets = vod_filtered(backend, req)
+    key = (lambda a: a["title"].lower()) if query.get("vodSort") == "AZ" else (lambda a: a["dateAdded"])
+    assets.sort(key=key, reverse=query.get("sortDir", "ASC") == "DESC")
+    page, size = int(query.get("page", "0")), int(query.get("size", "100"))
+    content = assets[page * size:(page + 1) * size]
+    pages = (len(assets) + size - 1) // size
+    return 200, {"content": content, "totalElements": len(assets), "totalPages": pages, "size": size,
+                 "numberOfElements": len(content), "first": page == 0, "last": page >= pages - 1}
+
+
+def vod_first_letters(backend, req):
+    """How many of the filtered assets start with each letter, A-Z."""
+    letters = {}
+    for asset in vod_filtered(backend, req):
+        letter = asset["title"][:1].upper()
+        letters[letter] = letters.get(letter, 0) + 1
+    found = [{"letter": k, "count": v} for k, v in sorted(letters.items())]
+    return 200, {"totalElements": len(found), "vodFirstLetters": found}
+
+
+def vod_asset_details(backend, req, asset_id):
+    asset = next((a for a in backend.data["vodAssets"] if a["id"] == int(asset_id)), None)
+    return (200, vod_asset(backend, req, asset)) if asset else (404, {"error": "not_found"})
+
+
+def vod_seasons(backend, req, series_id):
+    """A series' seasons, each with its episodes as list items."""
+    series = next((s for s in backend.data["vodSeries"] if s["id"] == int(series_id)), None)
+    if series is None:
+        return 404, {"error": "not_found"}
+    assets = {a["id"]: a for a in backend.data["vodAssets"]}
+    return 200, [dict(season, numberOfEpisodes=len(season["episodes"]),
+                      episodes=[vod_asset(backend, req, assets[e]) for e in season["episodes"]])
+                 for season in series["seasons"]]
+
+
+def vod_landing_page(backend, req, page_id=None):
+    """A VOD landing page (the default one without an id); its stripes' items are the named assets."""
+    pages = backend.data["vodLandingPages"]
+    page = next((p for p in pages if page_id is None and p.get("default") or str(p["id"]) == page_id), None)
+    if page is None:
+        return 404, {"error": "not_found"}
+    assets = {a["id"]: a for a in backend.data["vodAssets"]}
+    return 200, dict(page, stripes=[dict(stripe, items=[
+        dict(vod_asset(backend, req, assets[i]), type="VOD") if isinstance(i, int) else i for i in stripe["items"]])
+        for stripe in page["stripes"]])
+
+
+def vod_favorite(backend, req, asset_id):
+    ids = vod_user(backend, req).setdefault("favoriteAssets", [])
+    with backend.lock:
+        if req.query().get("add") == "true" and int(asset_id) not in ids:
+            ids.append(int(asset_id))
+        elif req.query().get("add") == "false" and int(asset_id) in ids:
+            ids.remove(int(asset_id))
+    return 204, None
+
+
+def vod_progress(backend, req, asset_id):
+    dto = req.json() or {}
+    vod_user(backend, req).setdefault("vodProgress", {})[asset_id] = {
+        "progress": int(dto.get("progress", 0)), "watched": bool(dto.get("watched", False))}
+    return 204, None
 
 
 ROUTES = [
@@ -321,8 +411,16 @@ ROUTES = [
     ("GET", r"v1/sp", bearer(document("serviceProvider"))),
     ("GET", r"v2/lp", bearer(document("landingPage"))),
     ("GET", r"v1/vod/catalogues", bearer(document("vodCatalogues"))),
-    ("GET", r"v1/vod/lp", bearer(document("vodLandingPage"))),
+    ("GET", r"v1/vod/lp", bearer(vod_landing_page)),
+    ("GET", r"v1/vod/lp/(\d+)", bearer(vod_landing_page)),
     ("GET", r"v1/vod/assets", bearer(vod_assets)),
+    ("GET", r"v1/vod/assets/firstLetters", bearer(vod_first_letters)),
+    ("GET", r"v1/vod/assets/(\d+)", bearer(vod_asset_details)),
+    ("PUT", r"v1/vod/assets/(\d+)/progress", bearer(vod_progress)),
+    ("GET", r"v1/vod/series/(\d+)/seasons", bearer(vod_seasons)),
+    ("PUT", r"v1/favorites/vod/(\d+)", bearer(vod_favorite)),
+    ("GET", r"v1/externalLinks/(\d+)", bearer(lambda backend, req, link_id: next(
+        ((200, link) for link in backend.data["externalLinks"] if link["id"] == int(link_id)), (404, {"error": "not_found"})))),
 ]
 
 

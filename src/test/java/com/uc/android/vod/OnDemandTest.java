@@ -1,0 +1,304 @@
+package com.uc.android.vod;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.uc.android.StubServer;
+import com.uc.android.activity.StartActivity;
+import com.uc.android.activity.ZapBannerActivityOnDemand;
+import com.uc.android.model.user.Pin;
+import com.uc.android.model.vod.VodAssetDetailed;
+import com.ug.eon.android.R;
+
+import unnamed.VodTitleDetailsFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The on-demand screen as a signed-in user opens it from the menu, on the stand-in server's catalogue. */
+@RunWith(RobolectricTestRunner.class)
+public class OnDemandTest {
+
+    private ActivityController<OnDemandActivity> controller;
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        StubServer.resetApp();
+    }
+
+    private OnDemandActivity open() throws Exception {
+        StubServer.signIn("user@example.com", "secret");
+        Robolectric.buildActivity(StartActivity.class).setup().pause().stop().destroy();
+        StubServer.preload().pause().stop().destroy();
+        Application app = RuntimeEnvironment.getApplication();
+        controller = Robolectric.buildActivity(OnDemandActivity.class,
+                new Intent(app, OnDemandActivity.class).putExtra("menuItem", "VOD")).setup();
+        return controller.get();
+    }
+
+    /** The view showing this text (a RecyclerView's rows are laid out first), or null. */
+    public static View find(View view, String text) {
+        return find(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    public static View find(View view, Predicate<View> wanted) {
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 1920);
+        }
+        if (wanted.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), wanted);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View root(OnDemandActivity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    @Test(timeout = 60000)
+    public void theLandingPageShowsTheServersStripesAndBanners() throws Exception {
+        try (StubServer server = new StubServer()) {
+            OnDemandActivity activity = open();
+            ViewGroup stripes = activity.findViewById(R.id.recyclersContainer);
+            assertTrue(StubServer.runUntil(() -> stripes.getChildCount() == 3, 10000));
+            assertTrue(find(stripes, "New films") != null);
+            assertTrue(find(stripes, "Zebra Night") != null);
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void seeAllOpensTheCatalogueThatFiltersAndSortsAToZ() throws Exception {
+        try (StubServer server = new StubServer()) {
+            OnDemandActivity activity = open();
+            Pin.saveHouseholdPin("1234");
+            seeAll(activity);
+            assertTrue(StubServer.runUntil(() -> titles(activity).size() == 8, 10000));
+            assertEquals("Zebra Night", titles(activity).get(0));
+
+            // The grid's first row is its sort header.
+            RecyclerView grid = (RecyclerView) activity.getSupportFragmentManager()
+                    .findFragmentById(R.id.fragment_container_on_demand_titles_list).getView();
+            find(grid, "");
+            grid.getChildAt(0).findViewById(R.id.vodTitlesSort).performClick();
+            assertTrue(StubServer.runUntil(() -> titles(activity).indexOf("A Film") == 0, 10000));
+
+            activity.findViewById(R.id.vod_toolbar_catalogues).performClick();
+            click(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Series"));
+            assertTrue(StubServer.runUntil(() -> titles(activity).size() == 3, 10000));
+            assertEquals(List.of("Hill One", "Hill Series", "Hill Two"), titles(activity));
+
+            // The PIN catalogue shows its titles only after the right PIN.
+            activity.findViewById(R.id.vod_toolbar_catalogues).performClick();
+            click(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Late night"));
+            enterPin("0000");
+            assertEquals(3, titles(activity).size());
+            activity.findViewById(R.id.vod_toolbar_catalogues).performClick();
+            click(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Late night"));
+            enterPin("1234");
+            assertTrue(StubServer.runUntil(() -> List.of("Midnight Film").equals(titles(activity)), 10000));
+        }
+    }
+
+    /** Taps the view showing this text, once it is there: the nearest clickable view around it. */
+    static void tap(Activity activity, String text) throws InterruptedException {
+        if (!StubServer.runUntil(() -> find(activity.getWindow().getDecorView(), text) != null, 10000)) {
+            StringBuilder seen = new StringBuilder();
+            find(activity.getWindow().getDecorView(), v -> { if (v instanceof TextView && v.isShown()) seen.append(((TextView) v).getText()).append('|'); return false; });
+            throw new AssertionError(text + " not in " + seen);
+        }
+        click(find(activity.getWindow().getDecorView(), text));
+    }
+
+    /** Clicks the nearest clickable view around this one. */
+    static void click(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static Intent started(Activity activity, Class<?> screen) {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+        } while (intent != null && !intent.getComponent().getClassName().equals(screen.getName()));
+        return intent;
+    }
+
+    @Test(timeout = 60000)
+    public void titleDetailsShowPeopleSeasonsAndEpisodesAndKeepTheFavourite() throws Exception {
+        try (StubServer server = new StubServer()) {
+            OnDemandActivity activity = open();
+            tap(activity, "A Film");
+            assertTrue(StubServer.runUntil(() -> find(root(activity), "Ana Director") != null, 10000));
+            // A Film is among the user's favourites; the tap takes it out, once the server has.
+            assertEquals("favorites_button_selected", activity.findViewById(R.id.iconFavorites).getContentDescription());
+            activity.findViewById(R.id.iconFavorites).performClick();
+            assertTrue(StubServer.runUntil(() -> "favorites_button".contentEquals(
+                    activity.findViewById(R.id.iconFavorites).getContentDescription()), 10000));
+
+            activity.onBackPressed();
+            tap(activity, "Hill Series");
+            assertTrue(StubServer.runUntil(() -> find(root(activity), "Hill Two") != null, 10000));
+            tap(activity, "Hill Two");
+            assertTrue(StubServer.runUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(
+                    f -> f instanceof VodTitleDetailsFragment && ((VodTitleDetailsFragment) f).getVodItemId() == 612), 10000));
+        }
+    }
+
+    /** Each gate refuses its title (an unsubscribed one, one with no stream, a rated one with a wrong PIN); a rated one plays with the PIN. */
+    @Test(timeout = 90000)
+    public void playGatesRefuseAndTheRightPinPlays() throws Exception {
+        try (StubServer server = new StubServer("{\"users\": {\"user@example.com\": {\"profiles\": [{\"id\": 1, "
+                + "\"profileName\": \"Kid\", \"isDefault\": true, \"pinProtected\": false, \"ageGroup\": \"KIDS\", "
+                + "\"profileAgeType\": \"KIDS\", \"year\": 2016}]}}}")) {
+            OnDemandActivity activity = open();
+            // The parent set a PIN earlier; the profile (10 years old) may not watch a title rated 18.
+            Pin.saveHouseholdPin("1234");
+            for (String[] refused : new String[][] {{"Closed Film", "You are not subscribed to this title."},
+                    {"Lost Film", "This movie is not available."}}) {
+                seeAll(activity);
+                play(activity, refused[0]);
+                assertTrue(find(dialog().getWindow().getDecorView(), refused[1]) != null);
+                dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                activity.onBackPressed();
+            }
+
+            seeAll(activity);
+            play(activity, "Zebra Night");
+            enterPin("0000");
+            assertTrue(find(dialog().getWindow().getDecorView(), "This content is locked. Enter your PIN to watch it.") != null);
+            dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertNull(started(activity, ZapBannerActivityOnDemand.class));
+            activity.findViewById(R.id.play_vod_icon).performClick();
+            enterPin("1234");
+            agreeToMobileData();
+            assertTrue(started(activity, ZapBannerActivityOnDemand.class) != null);
+        }
+    }
+
+    @Test(timeout = 90000)
+    public void thePlayerSavesTheProgressAndTheNextPlayContinuesFromIt() throws Exception {
+        try (StubServer server = new StubServer()) {
+            OnDemandActivity activity = open();
+            ActivityController<ZapBannerActivityOnDemand> player = Robolectric.buildActivity(
+                    ZapBannerActivityOnDemand.class, play(activity, "A Film")).setup();
+            // The viewer drags to 5 s and leaves the player.
+            ((SeekBar) player.get().findViewById(R.id.progressSeek)).setProgress(5000);
+            player.pause().stop().destroy();
+            StubServer.runUntil(() -> false, 500);
+
+            activity.onBackPressed();
+            play(activity, "A Film");
+            View resume = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertTrue(find(resume, "00:00:05") != null);
+            click(find(resume, "Continue"));
+            VodAssetDetailed playing = started(activity, ZapBannerActivityOnDemand.class).getParcelableExtra("vod_item");
+            assertEquals(5000, playing.getWatchProgress());
+        }
+    }
+
+    @Test(timeout = 90000)
+    public void theEndOfAnEpisodeCountsDownToTheNextOne() throws Exception {
+        try (StubServer server = new StubServer()) {
+            OnDemandActivity activity = open();
+            tap(activity, "Hill Series");
+            ActivityController<ZapBannerActivityOnDemand> player = Robolectric.buildActivity(
+                    ZapBannerActivityOnDemand.class, play(activity, "Hill One")).setup();
+            player.get().onPlaybackEnded();
+            assertTrue(StubServer.runUntil(() -> shadowOf(player.get()).peekNextStartedActivity() != null, 10000));
+            Intent countdown = started(player.get(), EpisodeContinueWatching.class);
+            assertEquals(612L, countdown.getLongExtra("next_episode_id", 0));
+
+            EpisodeContinueWatching next = Robolectric.buildActivity(EpisodeContinueWatching.class, countdown).setup().get();
+            StubServer.runUntil(() -> false, 500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+            VodAssetDetailed playing = started(next, ZapBannerActivityOnDemand.class).getParcelableExtra("vod_item");
+            assertEquals(612L, playing.getId());
+        }
+    }
+
+    private static void seeAll(OnDemandActivity activity) throws InterruptedException {
+        assertTrue(StubServer.runUntil(() -> find(root(activity), "New films") != null, 10000));
+        View stripe = find(root(activity), "New films");
+        while (stripe.findViewById(R.id.stripe_see_all) == null) {
+            stripe = (View) stripe.getParent();
+        }
+        stripe.findViewById(R.id.stripe_see_all).performClick();
+    }
+
+    /** Opens the title from the list and presses play; the player screen started, if it was. */
+    private static Intent play(OnDemandActivity activity, String title) throws InterruptedException {
+        tap(activity, title);
+        assertTrue(StubServer.runUntil(() -> activity.findViewById(R.id.play_vod_icon) != null
+                && activity.findViewById(R.id.play_vod_icon).isShown(), 10000));
+        activity.findViewById(R.id.play_vod_icon).performClick();
+        StubServer.runUntil(() -> false, 200);
+        agreeToMobileData();
+        return started(activity, ZapBannerActivityOnDemand.class);
+    }
+
+    /** On mobile data (Robolectric's network) the app asks before it plays; the viewer goes on. */
+    private static void agreeToMobileData() {
+        if (dialog() != null && dialog().isShowing() && find(dialog().getWindow().getDecorView(), "Continue") != null) {
+            click(find(dialog().getWindow().getDecorView(), "Continue"));
+        }
+    }
+
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void enterPin(String pin) throws InterruptedException {
+        StubServer.runUntil(() -> false, 200);
+        ((EditText) find(dialog().getWindow().getDecorView(), v -> v instanceof EditText)).setText(pin);
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StubServer.runUntil(() -> false, 200);
+    }
+
+    private static List<String> titles(OnDemandActivity activity) {
+        List<String> titles = new ArrayList<>();
+        activity.getTitles().forEach(item -> titles.add(item.getTitle()));
+        return titles;
+    }
+}
