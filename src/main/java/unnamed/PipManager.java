@@ -748,7 +748,7 @@ public class PipManager implements PipCallback {
         // to have run.
         pipView.setCurrentProgress(vodAsset.getWatchProgress());
         pipView.setMaxProgress(vodAsset.getDuration());
-        player.setDataSourceAt(StreamUrlResolver.resolveVod(vodAsset), vodAsset.getWatchProgress());
+        player.setDataSourceAt(MediaItemMapper.toMediaItem(vodAsset), vodAsset.getWatchProgress());
     }
 
     private String formatEpgTime() {

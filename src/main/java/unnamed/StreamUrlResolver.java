@@ -7,13 +7,12 @@ import com.uc.android.model.guide.BasicTvChannelEvent;
 import com.uc.android.model.guide.Channel;
 import com.uc.android.model.playerinfo.InnerStreaming;
 import com.uc.android.model.playerinfo.PlayerInfo;
-import com.uc.android.model.vod.VodAssetDetailed;
 
 import java.util.List;
 
 /**
- * Builds the playable stream of a channel (live, or catch-up of an event from an offset) or of a
- * VOD asset from its publishing point. A channel with an external stream URL plays that URL with
+ * Builds the playable stream of a channel (live, or catch-up of an event from an offset); a VOD
+ * asset's is MediaItemMapper's. A channel with an external stream URL plays that URL with
  * its own licence server. Relative publishing points are served from the API host; the query
  * carries channel/asset ids and, for catch-up, the start time in seconds ("t").
  */
@@ -52,22 +51,6 @@ public final class StreamUrlResolver {
                 : event != null ? streaming.getCutvAbrStreamingProtocol() : streaming.getLiveAbrStreamingProtocol();
         callback.onSuccess(new MediaItem(String.valueOf(channel.getId()), url.toString(), formatOf(url.toString(), protocol),
                 category, contentId, channel.getId(), startTime));
-    }
-
-    /**
-     * The VOD stream, or null when the asset has no publishing point.
-     */
-    public static MediaItem resolveVod(VodAssetDetailed vodAsset) {
-        String publishingPoint = vodAsset == null ? null : firstPublishingPoint(vodAsset.getPublishingPoint());
-        if (publishingPoint == null) {
-            return null;
-        }
-        String url = toUrl(publishingPoint);
-        url += (url.contains("?") ? "&" : "?") + "asset=" + vodAsset.getId();
-        InnerStreaming streaming = streaming();
-        return new MediaItem(String.valueOf(vodAsset.getId()), url,
-                formatOf(url, streaming == null ? null : streaming.getVodPlayerType()), MediaCategory.VOD,
-                String.valueOf(vodAsset.getId()));
     }
 
     private static String firstPublishingPoint(List<PublishingPoint> points) {

@@ -430,6 +430,23 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
      */
     public final void playNextEpisode() {
         List<SeriesSeason> seriesSeasons = UcApplication.getInstance().getSeriesSeasons();
+        // The seasons load while playback starts; if they have not arrived yet, they are read now.
+        if (seriesSeasons == null) {
+            UcApplication.getInstance().getEventBus().getVodRepository().fetchSeasons(
+                    UcApplication.getInstance().getVodAssetDetailed().getSeriesId(), new ResultCallback2<List<SeriesSeason>>() {
+                        @Override
+                        public void onSuccess(List<SeriesSeason> result) {
+                            UcApplication.getInstance().setSeriesSeasons(result);
+                            playNextEpisode();
+                        }
+
+                        @Override
+                        public void onError(ApiError error) {
+                            exitAndRelease(true);
+                        }
+                    });
+            return;
+        }
         int currentSeasonNumber = UcApplication.getInstance().getVodAssetDetailed().getSeasonNumber();
         int currentSeasonIndex = 0;
         for (int i = 0; i < seriesSeasons.size(); i++) {
