@@ -21,6 +21,7 @@ import com.uc.android.model.user.Pin;
 import com.uc.android.model.vod.VodAssetDetailed;
 import com.ug.eon.android.R;
 
+import unnamed.GuideViewModel;
 import unnamed.VodTitleDetailsFragment;
 
 import org.junit.After;
@@ -58,7 +59,10 @@ public class OnDemandTest {
 
     private OnDemandActivity open() throws Exception {
         StubServer.signIn("user@example.com", "secret");
-        Robolectric.buildActivity(StartActivity.class).setup().pause().stop().destroy();
+        // The launcher's start picks the user's only profile.
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        StubServer.runUntil(() -> new GuideViewModel().getCurrentProfile() != null, 10000);
+        start.pause().stop().destroy();
         StubServer.preload().pause().stop().destroy();
         Application app = RuntimeEnvironment.getApplication();
         controller = Robolectric.buildActivity(OnDemandActivity.class,
@@ -201,7 +205,10 @@ public class OnDemandTest {
                 play(activity, refused[0]);
                 assertTrue(find(dialog().getWindow().getDecorView(), refused[1]) != null);
                 dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-                activity.onBackPressed();
+                while (find(root(activity), "New films") == null) {
+                    activity.onBackPressed();
+                    StubServer.runUntil(() -> false, 200);
+                }
             }
 
             seeAll(activity);
@@ -213,6 +220,7 @@ public class OnDemandTest {
             activity.findViewById(R.id.play_vod_icon).performClick();
             enterPin("1234");
             agreeToMobileData();
+            StubServer.runUntil(() -> false, 300);
             assertTrue(started(activity, ZapBannerActivityOnDemand.class) != null);
         }
     }
@@ -275,6 +283,7 @@ public class OnDemandTest {
         activity.findViewById(R.id.play_vod_icon).performClick();
         StubServer.runUntil(() -> false, 200);
         agreeToMobileData();
+        StubServer.runUntil(() -> false, 200);
         return started(activity, ZapBannerActivityOnDemand.class);
     }
 
