@@ -185,8 +185,9 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
+        // Registered once in onCreate, so it unregisters once, when the screen goes.
         EventBus.getDefault().unregister(this);
     }
 
