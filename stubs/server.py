@@ -412,7 +412,6 @@ ROUTES = [
     ("GET", r"v2/lp", bearer(document("landingPage"))),
     ("GET", r"v1/vod/catalogues", bearer(document("vodCatalogues"))),
     ("GET", r"v1/vod/lp", bearer(vod_landing_page)),
-    ("GET", r"v1/vod/lp/(\d+)", bearer(vod_landing_page)),
     ("GET", r"v1/vod/assets", bearer(vod_assets)),
     ("GET", r"v1/vod/assets/firstLetters", bearer(vod_first_letters)),
     ("GET", r"v1/vod/assets/(\d+)", bearer(vod_asset_details)),

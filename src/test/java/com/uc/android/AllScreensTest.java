@@ -125,7 +125,8 @@ public class AllScreensTest {
                     new Intent(app, HomeScreenActivity.class),
                     new Intent(app, MyLibraryActivity.class),
                     SettingsActivity.createIntent(app),
-                    new Intent(app, EpisodeContinueWatching.class).putExtra("next_episode_id", 501L),
+                    new Intent(app, EpisodeContinueWatching.class).putExtra("next_episode_id", 501L)
+                            .putParcelableArrayListExtra("list_of_episodes", new ArrayList<>()),
                     new Intent(app, OnDemandActivity.class).putExtra("menuItem", "VOD"),
                     VodActivity.createIntent(app, 0, 1, "VOD"),
                     NotificationDataPreloadActivity.newIntent(app, 11),

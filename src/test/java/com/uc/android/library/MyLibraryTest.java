@@ -34,6 +34,8 @@ public class MyLibraryTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        // The app's stores outlive the test.
+        GlobalOptions.clearGlobalOptions();
         StubServer.resetApp();
     }
 
