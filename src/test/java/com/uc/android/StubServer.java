@@ -17,11 +17,13 @@ import java.util.function.BooleanSupplier;
 
 import com.uc.android.activity.SplashScreenActivity;
 import com.uc.android.model.authentication.ClientCredentialsResponse;
+import com.uc.android.model.user.Pin;
 
 import unnamed.ApiError;
 import unnamed.AuthDataStore;
 import unnamed.AuthenticationService;
 import unnamed.BrokerEnvironment;
+import unnamed.GuideViewModel;
 import unnamed.ResultCallback;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -102,11 +104,14 @@ public final class StubServer implements AutoCloseable {
 
     /**
      * Each test creates the Application anew, which starts Koin and installs EventBus's
-     * process-wide default; the stores outlive it, so the next test also starts without a session.
+     * process-wide default; the stores outlive it, so the next test also starts without a session,
+     * the profiles it kept or a household PIN.
      */
     public static void resetApp() throws ReflectiveOperationException {
         GlobalContext.INSTANCE.stopKoin();
         new AuthDataStore().clearSession();
+        new GuideViewModel().clearProfiles();
+        Pin.removeHouseholdPin();
         Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
         defaultBus.setAccessible(true);
         defaultBus.set(null, null);

@@ -184,9 +184,9 @@ public class HomeScreenActivityTest {
             assertTrue(StubServer.runUntil(() -> tv.channelEvents.size() == 1 && catchUp.channelEvents.size() == 1, 5000));
             assertEquals("Late News", tv.channelEvents.get(0).getTitle());
             assertEquals("Evening News", catchUp.channelEvents.get(0).getTitle());
-            search.searchEditText.setText("film");
+            search.searchEditText.setText("zebra");
             assertTrue(StubServer.runUntil(() -> vod.items.size() == 1, 5000));
-            assertEquals("A Film", vod.items.get(0).getTitle());
+            assertEquals("Zebra Night", vod.items.get(0).getTitle());
             search.searchEditText.setText("zzz");
             assertTrue(StubServer.runUntil(() -> tv.channelEvents.isEmpty() && vod.items.isEmpty(), 5000));
             assertEquals(View.VISIBLE, tv.noResultsLayout.getVisibility());

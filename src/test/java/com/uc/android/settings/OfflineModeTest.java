@@ -42,6 +42,8 @@ public class OfflineModeTest {
     public void losingTheNetworkEntersOfflineModeAndItsReturnReloadsAndRestarts() throws Exception {
         try (StubServer server = new StubServer()) {
             StubServer.signIn("user@example.com", "secret");
+            // The launcher's start screen records that no deep link is pending, then the splash runs.
+            Robolectric.buildActivity(StartActivity.class).setup().pause().stop().destroy();
             ActivityController<SplashScreenActivity> splash = StubServer.preload();
             // The intro video ends and the splash hands over: the app's start is complete.
             splash.get().videoPlayer.player.clearMediaItems();

@@ -54,9 +54,6 @@ public class OnDemandTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        // The app's stores outlive the test: the PIN and the picked profile go with it.
-        Pin.removeHouseholdPin();
-        new GuideViewModel().setCurrentProfile(null);
         StubServer.resetApp();
     }
 
