@@ -645,6 +645,12 @@ def landing_page(backend, req):
                              for kind, found in items.items() if found]}
 
 
+def new_landing_page(backend, req):
+    """The new home's page (v3/lp): the old home's, each stripe with an id (its type)."""
+    status, page = landing_page(backend, req)
+    return status, dict(page, stripes=[dict(stripe, id=stripe["type"]) for stripe in page["stripes"]])
+
+
 def search_events(backend, req):
     """TV (on air) or CUTV (ended) events whose title holds the query, by time."""
     query = req.query()
@@ -711,6 +717,7 @@ ROUTES = [
     ("GET", r"v1/dr", lambda backend, req: (200, {"disaster_recovery_enabled": backend.data["disasterRecovery"]})),
     ("GET", r"v1/sp", bearer(document("serviceProvider"))),
     ("GET", r"v2/lp", bearer(landing_page)),
+    ("GET", r"v3/lp", bearer(new_landing_page)),
     ("GET", r"v1/externalLinks/(\d+)", bearer(lambda backend, req, link: next(
         ((200, l) for l in backend.data["externalLinks"] if l["id"] == int(link)), (404, {"error": "not_found"})))),
     ("GET", r"v1/events/rcm", bearer(lambda backend, req: (200, tv_events(backend, req.query().get("type", "LIVE"))))),

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import com.uc.android.model.guide.BasicTvChannelEvent;
 import com.ug.eon.android.R;
 
@@ -10,11 +11,14 @@ import com.ug.eon.android.R;
  * Binding of layout/event_card.xml: one TV event card.
  */
 public class EventCardBinding extends SimpleViewBinding {
+    /** The event image, which plays the event when tapped. */
+    public final ImageView imagePlay;
     protected ThemeHolder themeHelper;
     protected BasicTvChannelEvent event;
 
     public EventCardBinding(Object bindingComponent, View root) {
         super(bindingComponent, root);
+        this.imagePlay = root.findViewById(R.id.channel_event_image);
     }
 
     public static EventCardBinding bind(View view) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import com.uc.android.model.guide.BasicTvChannelEvent;
 import com.ug.eon.android.R;
 
@@ -10,11 +11,14 @@ import com.ug.eon.android.R;
  * Binding of layout/event_card_list.xml: a row of TV event cards.
  */
 public class EventCardListBinding extends SimpleViewBinding {
+    /** The event image, which plays the event when tapped. */
+    public final ImageView imgBtnPlay;
     protected ThemeHolder appearance;
     protected BasicTvChannelEvent event;
 
     public EventCardListBinding(Object bindingComponent, View root) {
         super(bindingComponent, root);
+        this.imgBtnPlay = root.findViewById(R.id.event_image);
     }
 
     public static EventCardListBinding bind(View view) {

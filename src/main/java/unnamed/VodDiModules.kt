@@ -20,6 +20,7 @@ object VodDiModules {
     @JvmStatic
     fun getViewModelModule(): Module = module {
         viewModel { StripeViewModel(get()) }
+        viewModel { RecommendationViewModel(get()) }
         viewModel { VodViewModel(get()) }
         viewModel { DownloadsViewModel() }
     }

@@ -1,6 +1,7 @@
 package com.uc.android.homescreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,19 +11,26 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.uc.android.StubServer;
 import com.uc.android.activity.StartActivity;
 import com.uc.android.guide.activity.GuideActivity;
+import com.uc.android.home.HomeActivity;
+import com.uc.android.home.fragment.HomeFragment;
 import com.uc.android.guide.activity.NowOnTvActivity;
 import com.uc.android.library.MyLibraryActivity;
 import com.uc.android.model.api.HomeScreenBanner;
 import com.uc.android.model.api.ItemInterface;
+import com.uc.android.model.guide.BasicTvChannelEvent;
 import com.uc.android.model.landingpage.OldStripe;
+import com.uc.android.model.landingpage.Stripe;
 import com.uc.android.settings.SettingsActivity;
 import com.uc.android.vod.OnDemandActivity;
 import com.ug.eon.android.R;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,14 +39,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import unnamed.EventDetailFragment;
 import unnamed.GlobalSearchFragment;
+import unnamed.GuideViewModel;
 import unnamed.NavigationChecker;
 import unnamed.PromoFragment;
 import unnamed.TvChannelSearchFragment;
@@ -56,12 +68,19 @@ public class HomeScreenActivityTest {
     }
 
     private static HomeScreenActivity openHome() throws Exception {
-        StubServer.signIn("user@example.com", "secret");
-        Robolectric.buildActivity(StartActivity.class).setup().pause().stop().destroy();
-        StubServer.preload().pause().stop().destroy();
+        signInAndPreload();
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
         StubServer.runUntil(() -> false, 1500);
         return home;
+    }
+
+    private static void signInAndPreload() throws Exception {
+        StubServer.signIn("user@example.com", "secret");
+        // The launcher's start screen picks the household's only profile.
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        StubServer.runUntil(() -> new GuideViewModel().getCurrentProfile() != null, 5000);
+        start.pause().stop().destroy();
+        StubServer.preload().pause().stop().destroy();
     }
 
     /** The user scrolls the page, which brings the stripes in under the banners. */
@@ -160,12 +179,64 @@ public class HomeScreenActivityTest {
     }
 
     @Test
+    public void theAvatarTooltipComesFirstThenTheStripeTutorial() throws Exception {
+        try (StubServer server = new StubServer()) {
+            HomeScreenActivity home = openHome();
+            scrollPage(home);
+            PopupWindow avatarTooltip = shadowOf(home.getApplication()).getLatestPopupWindow();
+            TextView message = avatarTooltip.getContentView().findViewById(R.id.tooltipMessage);
+            assertEquals("Create a profile for each member of your household.", message.getText().toString());
+            assertEquals(View.GONE, home.findViewById(R.id.stripeTutorial).getVisibility());
+            avatarTooltip.getContentView().findViewById(R.id.tooltipButton).performClick();
+            assertFalse(avatarTooltip.isShowing());
+            // The next home walks the catch-up, live recommendation and VOD stripes.
+            home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+            StubServer.runUntil(() -> false, 1500);
+            scrollPage(home);
+            View tutorial = home.findViewById(R.id.stripeTutorial);
+            assertEquals(View.VISIBLE, tutorial.getVisibility());
+            home.findViewById(R.id.startTutorialButton).performClick();
+            TextView text = home.findViewById(R.id.tooltipText);
+            assertEquals("Catch up on shows you missed.", text.getText().toString());
+            home.findViewById(R.id.tooltipButton).performClick();
+            assertEquals("Watch live TV.", text.getText().toString());
+            home.findViewById(R.id.tooltipButton).performClick();
+            assertEquals("Browse movies and series.", text.getText().toString());
+            home.findViewById(R.id.tooltipButton).performClick();
+            assertEquals(View.GONE, tutorial.getVisibility());
+        }
+    }
+
+    @Test
     public void aLiveStripesSeeAllOpensNowOnTv() throws Exception {
         try (StubServer server = new StubServer()) {
             HomeScreenActivity home = openHome();
             scrollPage(home);
             stripe(home, OldStripe.StripeType.LIVE).findViewById(R.id.stripe_see_all).performClick();
             assertEquals(NowOnTvActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void theNewHomeShowsAStripesRecommendations() throws Exception {
+        try (StubServer server = new StubServer("{\"appFeatures\": {\"devNewHome\": true}}")) {
+            signInAndPreload();
+            Intent intent = HomeScreenActivity.createIntent(RuntimeEnvironment.getApplication());
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+            RecyclerView stripes = home.findViewById(R.id.rvStripes);
+            assertTrue(StubServer.runUntil(() -> stripes.getAdapter().getItemCount() > 0, 5000));
+            Stripe live = ((HomeFragment) home.getHomeFragment()).getViewModel().getLandingPage()
+                    .getStripeByType(Stripe.StripeType.LIVE_RECOMMENDATION_ONLY);
+            int position = ((HomeFragment) home.getHomeFragment()).getViewModel().getLandingPage().getStripes().indexOf(live);
+            stripes.scrollToPosition(position);
+            StubServer.runUntil(() -> stripes.findViewHolderForAdapterPosition(position) != null, 2000);
+            stripes.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.seeAllButton).performClick();
+            StubServer.runUntil(() -> false, 1500);
+            Fragment shown = home.getNavHostFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+            RecyclerView events = shown.requireView().findViewById(R.id.recyclerView);
+            List<BasicTvChannelEvent> onAir = ((Stripe.ItemsWrapper.Event) live.getItemsWrapper()).getEvents();
+            assertEquals(onAir.size(), events.getAdapter().getItemCount());
+            assertTrue(!find(home, onAir.get(0).getTitle(), View.FIND_VIEWS_WITH_TEXT).isEmpty());
         }
     }
 
@@ -188,8 +259,8 @@ public class HomeScreenActivityTest {
             assertTrue(StubServer.runUntil(() -> vod.items.size() == 1, 5000));
             assertEquals("Zebra Night", vod.items.get(0).getTitle());
             search.searchEditText.setText("zzz");
-            assertTrue(StubServer.runUntil(() -> tv.channelEvents.isEmpty() && vod.items.isEmpty(), 5000));
-            assertEquals(View.VISIBLE, tv.noResultsLayout.getVisibility());
+            assertTrue(StubServer.runUntil(() -> vod.items.isEmpty() && tv.noResultsLayout.getVisibility() == View.VISIBLE, 5000));
+            assertTrue(tv.channelEvents.isEmpty());
         }
     }
 }

@@ -13,12 +13,12 @@ import com.uc.android.activity.BaseNavigationActivity
 import com.uc.android.customcontrolls.ToolbarState
 import com.uc.android.model.guide.BasicTvChannelEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AccessPolicy
 import unnamed.Analytics
 import unnamed.TrackingEvent
 import unnamed.CardSizing
-import unnamed.ChannelRouter
-import unnamed.ChannelSource
+import unnamed.ChannelOrigin
+import unnamed.GuideViewModel
+import unnamed.Navigator
 import unnamed.ThemeHelper
 import unnamed.ToolbarHost
 import unnamed.observeFlowSafely
@@ -57,7 +57,7 @@ class HomeRecommendationFragment : Fragment(), RecommendationAdapter.ChannelList
         binding = HomeRecommendationBinding.inflate(inflater, container, false)
         getBinding.apply {
             theme = ThemeHelper
-            accessPolicy = AccessPolicy()
+            accessPolicy = GuideViewModel()
         }
         // The layout manager and toolbar are set before the observers start and before load asks
         // the view model for data.
@@ -90,13 +90,13 @@ class HomeRecommendationFragment : Fragment(), RecommendationAdapter.ChannelList
             else
                 LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
         }
-        parentContext.toolbarState = ToolbarState.TitleState
-        parentContext.getToolbar()?.title = navArgs.title
+        parentContext.setToolbarState(ToolbarState.TitleState)
+        parentContext.getToolbar()?.setTitle(navArgs.title)
     }
 
     override fun playLive(event: BasicTvChannelEvent) {
         Analytics.track(TrackingEvent.CARD_PLAY_TV_CHANNEL)
-        ChannelRouter.getInstance().play(requireActivity(), event, ChannelSource.NOW_ON_TV, null)
+        Navigator.getInstance().playEvent(requireActivity(), event, ChannelOrigin.NOW_ON_TV, null)
     }
 
     /**
@@ -104,7 +104,7 @@ class HomeRecommendationFragment : Fragment(), RecommendationAdapter.ChannelList
      */
     override fun playArchive(event: BasicTvChannelEvent) {
         Analytics.track(TrackingEvent.CARD_PLAY_TV_CHANNEL)
-        ChannelRouter.getInstance().playArchive(requireActivity(), event, ChannelSource.NOW_ON_TV, null)
+        Navigator.getInstance().playEventById(requireActivity(), event, ChannelOrigin.NOW_ON_TV, null)
     }
 
     /**

@@ -7,7 +7,7 @@ import com.uc.android.model.guide.BasicTvChannelEvent
 import unnamed.ChannelEventViewHolder
 import unnamed.ChannelEventViewHolder2
 import unnamed.EventCardBinding
-import unnamed.ChannelEventCardBinding
+import unnamed.EventCardListBinding
 import unnamed.ThemeHelper
 import unnamed.isTablet
 
@@ -28,13 +28,13 @@ class RecommendationAdapter(private val events: List<BasicTvChannelEvent>,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (parent.context.isTablet()) {
             EventCardBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
-                theme = ThemeHelper
+                themeHelper = ThemeHelper
             }.run {
                 ChannelEventViewHolder(this)
             }
         } else {
-            ChannelEventCardBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
-               theme = ThemeHelper
+            EventCardListBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
+               appearance = ThemeHelper
             }.run {
                 ChannelEventViewHolder2(this)
             }
