@@ -115,6 +115,8 @@ class AvatarAdapter(
 
     fun isBodyPosition(position: Int): Boolean = avatarSelection.isBodyPosition(position)
 
+    fun adapterPositionOf(avatarIndex: Int): Int = avatarSelection.toAdapterPosition(avatarIndex)
+
     private fun selectHeadHolder(holder: BindingViewHolder2) {
         val prevPos = selectedPosition
         selectedPosition = holder.adapterPosition

@@ -9,6 +9,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -56,7 +57,7 @@ class AvatarEditPopup(private val fragment: Fragment, private val profileImage: 
     }
 
     fun showPopup() {
-        val drawable = ColorUtils.tintedDrawable(R.drawable.shape_popup_window_selections, R.string.backgroundPopupCard)
+        val drawable = ColorUtils.tint(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.shape_popup_window_selections)!!, R.string.backgroundCard)
 
         popupWindow = PopupWindow()
         // Focusable, so the popup takes key input, including back.
@@ -75,7 +76,7 @@ class AvatarEditPopup(private val fragment: Fragment, private val profileImage: 
             popupWindow.contentView = view
 
             val offsetX = -ScreenUtils.widthPercent(0.25f)
-            val offsetY = (popupWindow.height - ScreenUtils.dpToPx(35.0f))
+            val offsetY = (popupWindow.height - ScreenUtils.dp(35.0f))
             popupWindow.showAsDropDown(profileImage, offsetX, offsetY, Gravity.CENTER)
         } else {
             popupWindow.animationStyle = R.style.AnimationPopup
@@ -128,17 +129,17 @@ class AvatarEditPopup(private val fragment: Fragment, private val profileImage: 
     private fun updateBodyImage(avatar: Avatar, position: Int) {
         if (isWideLayout) {
             val bodyImageUrl = ImageUrls.getImageUrl(avatar.bodyImages)
-            if (!avatarLayoutHandler.isBodyImageShown()) {
-                avatarLayoutHandler.showBodyImageAt(position)
-                ImageLoader.loadImage(bodyImageUrl, bodyImageView)
+            if (!avatarLayoutHandler.isBodySelected()) {
+                avatarLayoutHandler.selectPosition(position)
+                ImageLoader.load(bodyImageUrl, bodyImageView)
             } else {
-                ImageLoader.replaceImage(bodyImageUrl, bodyImageView)
+                ImageLoader.loadImageAnimated(bodyImageUrl, bodyImageView)
             }
         }
     }
 
     private fun applyRecyclerTopMargin() {
-        (avatarRecycler.layoutParams as ViewGroup.MarginLayoutParams).topMargin = ScreenUtils.dpToPx(10.0f)
+        (avatarRecycler.layoutParams as ViewGroup.MarginLayoutParams).topMargin = ScreenUtils.dp(10.0f)
     }
 
     private fun attachScrollListener() {
@@ -146,7 +147,7 @@ class AvatarEditPopup(private val fragment: Fragment, private val profileImage: 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // The header background is reapplied on every scroll state change, idle included.
-                val background = ThemeHelper.colorFor(R.string.backgroundPopupCardHeader)
+                val background = ThemeHelper.getColor(R.string.backgroundPopupCardHeader)
                 popupEditAvatarHeader.setBackgroundColor(background)
             }
         }
@@ -157,7 +158,7 @@ class AvatarEditPopup(private val fragment: Fragment, private val profileImage: 
         avatarRecycler = view.findViewById(R.id.avatarRecycler)
 
         avatarLayoutHandler = AvatarLayoutHandler(bodyImageView, avatarRecycler)
-        avatarLayoutHandler.setup(GuideViewModel().getConfig())
+        avatarLayoutHandler.setKidsMode(GuideViewModel().isKidsProfile)
         avatarRecycler.setPaddingRelative(
             avatarLayoutHandler.startPadding(), avatarLayoutHandler.topPadding(),
             0, avatarLayoutHandler.bottomPadding())
@@ -176,18 +177,18 @@ class AvatarEditPopup(private val fragment: Fragment, private val profileImage: 
         attachScrollListener()
 
         // When getAvatars returns null, no observer is registered and the list stays empty.
-        viewModel.getAvatars()?.observe(fragment, object : Observer<List<Avatar>> {
-            override fun onChanged(avatars: List<Avatar>?) {
+        viewModel.loadAvatars().observe(fragment, object : Observer<List<Avatar>> {
+            override fun onChanged(avatars: List<Avatar>) {
                 // An identical list is skipped so the selection and body image are not reset.
                 if (avatars.isNullOrEmpty()) return
-                if (adapter.getAvatars() == avatars) return
-                adapter.setAvatars(avatars)
+                if (adapter.avatars == avatars) return
+                adapter.avatars = avatars
 
                 val selectedPos = avatars.indexOfFirst { it.id == currentSelectedAvatarId }
                 // The wide layout uses the list index as the adapter position; otherwise
                 // adapterPositionOf converts it.
                 val position = if (isWideLayout) selectedPos else adapter.adapterPositionOf(selectedPos)
-                adapter.setSelectedPosition(position)
+                adapter.selectedPosition = position
                 // This takes the list index, and it does not set selectedAvatar, so confirming
                 // before any tap changes nothing.
                 updateBodyImage(avatars[selectedPos], selectedPos)
@@ -215,7 +216,7 @@ class AvatarEditPopup(private val fragment: Fragment, private val profileImage: 
 
     class AvatarSpanSizeLookup(private val adapter: AvatarAdapter, private val manager: GridLayoutManager) : GridLayoutManager.SpanSizeLookup() {
         override fun getSpanSize(position: Int): Int {
-            return if (adapter.isFullSpan(position)) manager.spanCount else 1
+            return if (adapter.isBodyPosition(position)) manager.spanCount else 1
         }
     }
 }

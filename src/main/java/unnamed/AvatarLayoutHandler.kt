@@ -216,9 +216,25 @@ class AvatarLayoutHandler(private val bodyImage: ImageView, private val avatarLi
 
     fun topPadding(): Int = getSpacing()
 
+    fun bottomPadding(): Int = getSpacing()
+
+    /** The wide (tablet) layout shows the body image beside the heads. */
+    val isWideLayout: Boolean get() = isLargeScreen
+
+    /** Off while the grid sits inside a scrolling page, so the page scrolls instead. */
+    fun setScrollEnabled(enabled: Boolean) {
+        avatarList.isNestedScrollingEnabled = enabled
+    }
+
     fun getHeadSize(): Int = getCurrentWidth()
 
-    fun getBodyMarginEnd(): Int = getHalfAvatarWidth()
+    private var bodyMarginEnabled = true
+
+    fun setBodyMarginEnabled(enabled: Boolean) {
+        bodyMarginEnabled = enabled
+    }
+
+    fun getBodyMarginEnd(): Int = if (bodyMarginEnabled) getHalfAvatarWidth() else 0
 
     fun getImageSize(): Picture.Size = if (isLargeScreen) Picture.Size.L else Picture.Size.M
 

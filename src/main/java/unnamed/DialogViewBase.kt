@@ -26,8 +26,12 @@ abstract class DialogViewBase : DialogFragment() {
     /** Shows the builder's texts; subclasses call super first. */
     open fun bind(builder: DialogBuilder) {
         this.builder = builder
-        view?.findViewById<TextView>(R.id.dialogTitle)?.text = builder.getTitle()
-        view?.findViewById<TextView>(R.id.dialogDescription)?.text = builder.getDescription()
+        setupViews()
+    }
+
+    fun setupViews() {
+        view?.findViewById<TextView>(R.id.dialogTitle)?.text = builder?.getTitle()
+        view?.findViewById<TextView>(R.id.dialogDescription)?.text = builder?.getDescription()
     }
 
     fun okView(): TextView? = view?.findViewById(R.id.dialogOkButton)
@@ -35,4 +39,6 @@ abstract class DialogViewBase : DialogFragment() {
     fun cancelView(): TextView? = view?.findViewById(R.id.dialogCancelButton)
 
     fun closeListener(): ResumeGate.DialogCloseListener? = builder?.getNegativeListener()
+
+    fun unlockCallback(): ResumeGate.UnsavedChangesListener? = builder?.getCloseListener()
 }

@@ -3,7 +3,9 @@ package unnamed
 import androidx.databinding.ObservableBoolean
 import com.google.gson.reflect.TypeToken
 import com.uc.android.model.profile.KIDS
+import com.uc.android.model.profile.Avatar
 import com.uc.android.model.profile.Profile
+import com.uc.android.model.profile.ProfileUpdate
 
 /**
  * The profile manager: the household's profiles and the current (active) profile, kept as JSON
@@ -132,6 +134,48 @@ class GuideViewModel {
     /** The current profile asks for its PIN. */
     fun isPinProtected(): Boolean = isProfileLocked()
 
+    /** The current profile and its fields, as the profile settings edit them. */
+    val profile: Profile? get() = getCurrentProfile()
+
+    fun getAgeGroup(): String = getCurrentProfile()?.ageGroup ?: ""
+
+    fun currentAgeGroup(): String? = getCurrentProfile()?.ageGroup
+
+    val birthYear: Int? get() = getYear()
+
+    fun getYear(): Int? = getCurrentProfile()?.year
+
+    fun getName(): String? = getCurrentProfile()?.profileName
+
+    fun getAvatar(): Avatar? = getCurrentProfile()?.avatar
+
+    fun getAvatarId(): Long = getCurrentProfile()?.avatar?.id ?: -1L
+
+    /** Below 18+ the profile's age group limits what it may watch, so a new age group needs a new session. */
+    fun hasAgeGroupRestriction(): Boolean = getCurrentProfile()?.ageGroup != ADULT_AGE_GROUP
+
+    fun setProfile(profile: Profile) = setCurrentProfile(profile)
+
+    fun storeProfile(profile: Profile) = setCurrentProfile(profile)
+
+    /** Writes the current profile into the household's profile list. */
+    fun commitProfile() {
+        val current = getCurrentProfile() ?: return
+        saveProfiles(getProfiles().map { if (it.id == current.id) current else it })
+    }
+
+    fun persist() = commitProfile()
+
+    /** The profile settings' edits not saved yet, which the unsaved-changes dialog saves. */
+    fun applyUpdate(update: ProfileUpdate?) {
+        if (update == null) store.remove(KEY_PENDING_UPDATE) else store.putString(KEY_PENDING_UPDATE, ItemParser().serialize(update))
+    }
+
+    fun pendingUpdate(): ProfileUpdate? {
+        val json = store.readString(KEY_PENDING_UPDATE)
+        return if (json.isEmpty()) null else ItemParser().parse(json, ProfileUpdate::class.java)
+    }
+
     /**
      * The highest age rating the current profile may watch: the viewer's age from the profile's
      * birth year, unlimited without a profile or birth year.
@@ -158,5 +202,7 @@ class GuideViewModel {
         private val profileSelectionState = ObservableBoolean(false)
         private val toolbarPolicy = ToolbarPolicy()
         private const val KEY_CURRENT = "current_profile"
+        private const val KEY_PENDING_UPDATE = "pending_profile_update"
+        private const val ADULT_AGE_GROUP = "AGE_18_PLUS"
     }
 }

@@ -12,7 +12,7 @@ class ProfileChangeTracker(val profileUtil: GuideViewModel) {
     var avatarChanged = false
     var pinChanged = false
 
-    fun updateAgeGroup(profileAgeGroup: String): Boolean {
+    fun updateAgeGroup(profileAgeGroup: String?): Boolean {
         ageGroupChanged = profileUtil.getAgeGroup() != profileAgeGroup
         return ageGroupChanged
     }

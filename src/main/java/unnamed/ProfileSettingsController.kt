@@ -37,12 +37,12 @@ class ProfileSettingsController(settingsType: String?, view: View,
 
     private var binding: MyProfileBinding? = null
     private val preferences : KeyValueStore = EonDataController.getDefaultStore()
-    private var hasPin: Boolean = profileSession.isPinProtected
+    private var hasPin: Boolean = profileSession.isPinProtected()
     private var avatarId: Long = profileSession.getAvatarId()
     private var selectedYear: Long? = null
     private val profileState = ProfileChangeTracker(profileSession)
     private val currentAgeGroupValue: String
-        get() = profileSession.ageGroup
+        get() = profileSession.getAgeGroup()
 
     private val savedYear: Int?
         get() = profileSession.birthYear
@@ -50,7 +50,7 @@ class ProfileSettingsController(settingsType: String?, view: View,
     private var isSaving = false
     private var pinToggleSuppressed = false
     private var pinConfirmed = false
-    private val avatarsEnabled: Boolean =EonApplication.instance.isEnableAvatar
+    private val avatarsEnabled: Boolean =UcApplication.getInstance().isEnableAvatar
 
     private lateinit var profileImage: ImageView
     private lateinit var changeAvatarButton: UcTextView
@@ -88,6 +88,10 @@ class ProfileSettingsController(settingsType: String?, view: View,
         bindViews(view)
 
         fillNameInput()
+        // The saved birth year shows too, so a change of another field keeps it valid.
+        if (!isLockedKids) {
+            fillYearInput()
+        }
         observeAgeGroup()
 
         loadAvatarFromProfile()
@@ -123,7 +127,7 @@ class ProfileSettingsController(settingsType: String?, view: View,
         // Must follow syncPinToggle. CompoundButton fires the change listener synchronously, and
         // that listener sets hasPin to false on a suppressed or unchecked change. This line
         // restores the stored value.
-        hasPin = profileSession.isPinProtected
+        hasPin = profileSession.isPinProtected()
         avatarId = profileSession.getAvatarId()
 
         loadAvatarFromProfile()
@@ -133,7 +137,7 @@ class ProfileSettingsController(settingsType: String?, view: View,
         }
 
         if (avatarsEnabled!! && isLockedKids) {
-            val avatars = avatarAdapter.getAvatars()
+            val avatars = avatarAdapter.avatars
 
             if (avatars != null) {
                 var index = -1
@@ -146,9 +150,9 @@ class ProfileSettingsController(settingsType: String?, view: View,
                 // Becomes -1 when the stored avatar id is not in the adapter's list.
                 selectedAvatarIndex = index
             }
-            avatarAdapter.setSelectedPosition(selectedAvatarIndex)
+            avatarAdapter.selectedPosition = selectedAvatarIndex
             avatarAdapter.notifyDataSetChanged()
-            val url = ImageUrls.getImageUrl(avatar?.getBodyImages())
+            val url = ImageUrls.getImageUrl(avatar?.bodyImages)
             ImageLoader.load(url, avatarBodyImage)
         }
 
@@ -162,10 +166,10 @@ class ProfileSettingsController(settingsType: String?, view: View,
 
     private fun loadAvatarFromProfile() {
         val profile = profileSession.profile
-        profileViewModel!!.setAvatar(if (profile != null) profile.avatar else null)
+        profileViewModel!!.avatar = if (profile != null) profile.avatar else null
     }
     private fun syncPinToggle() {
-        setPinToggle(profileSession!!.isPinProtected)
+        setPinToggle(profileSession!!.isPinProtected())
     }
     private fun bindAgeGroupButtons(ageGroupButtons: Array<AgeGroupTextView>) {
         for (button in ageGroupButtons) {
@@ -173,20 +177,20 @@ class ProfileSettingsController(settingsType: String?, view: View,
         }
     }
 
-    override fun onAvatarClick(avatar: Avatar?, position: Int) {
+    override fun onAvatarSelected(avatar: Avatar?, position: Int) {
         if(avatar==null) return
 
-        profileViewModel.setAvatar(avatar)
-        avatarId=avatar.getId()
+        profileViewModel.avatar = avatar
+        avatarId=avatar.id
         if (avatarsEnabled!!) {
-            val bodyUrl = ImageUrls.getImageUrl(avatar.getBodyImages())
+            val bodyUrl = ImageUrls.getImageUrl(avatar.bodyImages)
             // In the wide layout only the body image is reloaded, and the grid selection is left
             // as it is.
-            if (avatarLayoutHandler!!.isWideLayout()) {
+            if (avatarLayoutHandler!!.isWideLayout) {
                 ImageLoader.load(bodyUrl, avatarBodyImage)
                 return
             }
-            avatarLayoutHandler!!.setSelectedPosition(position)
+            avatarLayoutHandler!!.selectPosition(position)
             ImageLoader.loadInto(bodyUrl, avatarBodyImage)
         }
     }
@@ -228,7 +232,7 @@ class ProfileSettingsController(settingsType: String?, view: View,
 
     private fun setupAvatarGrid() {
         val context = fragment.requireContext()
-        val spanCount = avatarLayoutHandler.getSpanCount()
+        val spanCount = avatarLayoutHandler.spanCount()
         layoutManager = GridLayoutManager(context, spanCount)
         layoutManager!!.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
@@ -249,10 +253,10 @@ class ProfileSettingsController(settingsType: String?, view: View,
             }
             // An equal list is ignored so that the adapter and its selection are not reset on a
             // repeated emission.
-            if (avatarAdapter.getAvatars() == avatars) {
+            if (avatarAdapter.avatars == avatars) {
                 return@observe
             }
-            avatarAdapter.setAvatars(avatars)
+            avatarAdapter.avatars = avatars
             var index = -1
             for (i in avatars.indices) {
                 if (avatars[i].id == avatarId) {
@@ -261,13 +265,13 @@ class ProfileSettingsController(settingsType: String?, view: View,
                 }
             }
             selectedAvatarIndex= index
-            avatarAdapter.setSelectedPosition(selectedAvatarIndex)
+            avatarAdapter.selectedPosition = selectedAvatarIndex
         }
 
     }
 
     private fun bindInputListeners() {
-        val listener = object : UcInputLayout.EditorDoneListener() {
+        val listener = object : UcInputLayout.EditorDoneListener {
             override fun onEditorDone(view: View) {
                 hideKeyboard2(view)
             }
@@ -293,7 +297,7 @@ class ProfileSettingsController(settingsType: String?, view: View,
         }
 
         updateButton.setOnClickListener { v -> saveProfile() }
-        profileViewModel.validationData.observe(fragment){ validation: ProfileDataValidation ->
+        profileViewModel.validationLiveData.observe(fragment){ validation: ProfileDataValidation ->
                 profileState.updateAvatarId(this.avatarId)
                     profileState.updatePinProtected(this.hasPin)
                     inputName.showError(validation.nameErrorText, true)
@@ -320,19 +324,19 @@ class ProfileSettingsController(settingsType: String?, view: View,
     }
 
     private fun confirmLeave() {
-        DialogHelper.showDeleteProfileDialog(fragment.requireActivity())
-                {
+        DialogHelper.showDeleteProfileDialog(fragment.requireActivity(), object : ResumeGate.DialogCloseListener {
+                override fun onDismiss() {
                     profileViewModel.cancelRequest( object : DeleteProfileSheet.ConfirmListener{
                         override fun onConfirmed(isCancelled: Boolean) {
                             super.onConfirmed(isCancelled)
                             // For a PIN-protected profile, confirming leads to the PIN dialog
                             // instead of closing straight away.
-                            if (!isCancelled && profileSession.isPinProtected) {
+                            if (!isCancelled && profileSession.isPinProtected()) {
                                 DialogHelper.showCustomDialog(fragment.requireActivity(),
                                         DialogType.PIN_DIALOG,
                                          StringResources.getTextFor("message_ar_content_title"),
                                         StringResources.getTextFor("settings_profile_pin_leave_description"),
-                                        object : OnDialogConfirmListener() {
+                                        object : OnDialogConfirmListener {
                                             override fun onSecondButton() {
                                                 showCustomSelectionPrompt()
                                             }
@@ -352,28 +356,29 @@ class ProfileSettingsController(settingsType: String?, view: View,
                     })
 
                 }
+        })
     }
 
     private fun showPinDialogForAgeGroup(ageGroupButtons: Array<AgeGroupTextView>, ageGroup: String?) {
-        if(LocaleUtils.isArabic()) {
+        if(RtlHelper.isRtl()) {
             DialogHelper.showCustomDialog(
                 fragment.requireActivity(),
                 DialogType.PIN_DIALOG,
                 StringResources.getTextFor("message_ar_content_title"),
                 StringResources.getTextFor("settings_profile_creation_security_pin_popup_description"),
-                object : OnDialogConfirmListener() {
+                object : OnDialogConfirmListener {
                     override fun onFirstButton(message: String) {
                         // Rolls both the buttons and the view model back to the profile's saved
                         // group.
                         selectAgeGroup(ageGroupButtons, selectedProfileAgeGroup)
-                        profileViewModel.setAgeGroup(selectedProfileAgeGroup)
+                        profileViewModel.ageGroup = selectedProfileAgeGroup
                     }
 
                     override fun onSecondButton() {
 
                     showNoPinMessage()
                         selectAgeGroup(ageGroupButtons, selectedProfileAgeGroup)
-                        profileViewModel.setAgeGroup(selectedProfileAgeGroup)
+                        profileViewModel.ageGroup = selectedProfileAgeGroup
                     }
 
                     override fun onThirdButton() {
@@ -409,7 +414,7 @@ class ProfileSettingsController(settingsType: String?, view: View,
 
     private fun deleteProfile(activity: BaseActivity) {
         activity.dismissLoadingDialog()
-        DialogHelper.showErrorDialog(activity, null, object : OnDialogConfirmListener() {
+        DialogHelper.showErrorDialog(activity, null, object : OnDialogConfirmListener {
             override fun onFirstButton(message: String) {
                 super.onFirstButton(message)
                 activity.openWhosWatching()
@@ -423,10 +428,10 @@ class ProfileSettingsController(settingsType: String?, view: View,
 
     private fun openAvatarPicker() {
         val popup = AvatarEditPopup(fragment,profileImage!!, avatarId)
-        profileViewModel.getAvatar().observe(fragment) { newSelectedAvatar ->
-            avatarId = newSelectedAvatar.getId()
+        profileViewModel.avatarLiveData.observe(fragment) { newSelectedAvatar ->
+            avatarId = newSelectedAvatar.id
             showAvatarImages(newSelectedAvatar)
-            profileViewModel!!.setAvatar(newSelectedAvatar)
+            profileViewModel!!.avatar = newSelectedAvatar
             refreshInputErrors(false)
 
         }
@@ -475,8 +480,8 @@ class ProfileSettingsController(settingsType: String?, view: View,
     private fun onDeleteClicked() {
         // A PIN-protected profile outside the Arabic locale gets the no-PIN message instead of the
         // delete flow.
-        if (profileSession!!.isPinProtected &&
-            !LocaleUtils.isArabic()) {
+        if (profileSession!!.isPinProtected() &&
+            !RtlHelper.isRtl()) {
             showCustomSelectionPrompt()
             return
         }
@@ -536,15 +541,15 @@ class ProfileSettingsController(settingsType: String?, view: View,
         }
 
         // View.findViewById also matches the view itself, so the container here is buttonSection.
-        applyConstraints(EonApplication.instance.isEnableAvatar,
+        applyConstraints(UcApplication.getInstance().isEnableAvatar,
             buttonSection.findViewById(R.id.profileSettingsButtons))
 
     }
 
     private fun showAvatarImages(avatar: Avatar) {
-        val headUrl = ImageUrls.getImageUrl(avatar.getHeadImages())
+        val headUrl = ImageUrls.getImageUrl(avatar.headImages)
         ImageLoader.loadHead(headUrl, profileImage)
-        val bodyUrl = ImageUrls.getImageUrl(avatar.getBodyImages())
+        val bodyUrl = ImageUrls.getImageUrl(avatar.bodyImages)
         ImageLoader.load(bodyUrl, avatarBodyImage)
     }
 
@@ -561,7 +566,7 @@ class ProfileSettingsController(settingsType: String?, view: View,
     {
         // A save that changed the age group needs PIN verification before it is applied. A failed
         // check shows an error and returns to profile selection.
-        PinVerifier(b).verify(c, false, object : PinVerifier.VerifyCallback(){
+        ProfileSelector(b).selectProfile(c, false, object : ProfileSelector.Callback {
             override fun onResult(success: Boolean) {
                 if (success) {
                     applyProfile(b, c)
@@ -570,7 +575,7 @@ class ProfileSettingsController(settingsType: String?, view: View,
                 }
             }
 
-            override fun onCancel() {
+            override fun onDismissed() {
 
             }
 
@@ -590,7 +595,7 @@ class ProfileSettingsController(settingsType: String?, view: View,
     }
 
     private fun saveProfileUpdate() {
-        val update: ProfileUpdate = profileViewModel.buildProfileUpdate(
+        val update: ProfileUpdate? = profileViewModel.buildProfileUpdate(
             inputName.text,
             if (isLockedKids) null else selectedYear,
             Pin.getHouseholdPin(),
@@ -600,7 +605,7 @@ class ProfileSettingsController(settingsType: String?, view: View,
     }
 
     private fun saveAgeGroup(ageGroup: String?) {
-        profileViewModel.selectAgeGroup(ageGroup)
+        ageGroup?.let { profileViewModel.selectAgeGroup(it) }
     }
 
     private fun observeAgeGroup() {
@@ -687,13 +692,13 @@ class ProfileSettingsController(settingsType: String?, view: View,
 
                 // Only the Arabic locale offers the PIN dialog. Elsewhere the toggle is reset and
                 // the no-PIN message shown.
-                if(LocaleUtils.isArabic()) {
+                if(RtlHelper.isRtl()) {
                     DialogHelper.showCustomDialog(
                         fragment.requireActivity(),
                         DialogType.PIN_DIALOG,
                         StringResources.getTextFor("message_ar_content_title"),
                         StringResources.getTextFor("settings_profile_creation_security_pin_popup_description"),
-                        object : OnDialogConfirmListener() {
+                        object : OnDialogConfirmListener {
                             override fun onFirstButton(message: String) {
                                 // Unchecking re-enters this listener as an uncheck, which clears
                                 // hasPin.

@@ -4,7 +4,8 @@ import androidx.fragment.app.Fragment
 import com.ug.eon.android.R
 
 /**
- * My profile section: the current profile and the button to create another one.
+ * My profile section: the current profile, its settings (edit, delete) and the button to create
+ * another one.
  */
 class ProfileSettingsItems(metadata: ItemLabel) : SettingsItemBase(metadata) {
 
@@ -12,11 +13,12 @@ class ProfileSettingsItems(metadata: ItemLabel) : SettingsItemBase(metadata) {
         if (isInitialized()) {
             resetItems()
         }
-        items.add(ProfileItem("my_profile"))
+        items.add(ProfileItem("my_profile", fragment))
         onItemsAdded()
     }
 
-    class ProfileItem(identifier: String) : ListItem(identifier) {
+    /** The fragment keeps the profile settings' view model and observers. */
+    class ProfileItem(identifier: String, val fragment: Fragment) : ListItem(identifier) {
         override fun getType(): String = "SETTINGS_PROFILE_HOLDER"
 
         override fun getLayoutRes(): Int = R.layout.holder_settings_profile

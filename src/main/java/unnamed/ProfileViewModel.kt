@@ -103,7 +103,7 @@ class ProfileViewModel : ViewModel() {
         )
     }
 
-    fun cancelRequest(listener: DeleteProfileSheet.ConfirmListener) {
+    fun cancelRequest(listener: DeleteProfileSheet.ConfirmListener?) {
         profileRepository.verifyPin(listener)
     }
 

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * The app's dialog manager: shows one dialog at a time from a {@link DialogBuilder} and hands the
@@ -179,6 +180,18 @@ public class ResumeGate {
                 || type == DialogType.PIN_DIALOG_CATALOGUE || type == DialogType.PIN_DIALOG_FOR_KIDS_SETTINGS;
     }
 
+    /** The dialogs with a view class of their own; the others show as an alert. */
+    private static DialogViewBase sheetFor(DialogType type) {
+        switch (type) {
+            case DELETE_PROFILE_DIALOG:
+                return new DeleteProfileSheet();
+            case UPDATE_PROFILE_ARE_YOU_SURE_DIALOG:
+                return new UpdateProfileDialog();
+            default:
+                return null;
+        }
+    }
+
     /** Shows the dialog the builder describes, replacing the one on screen. */
     public void show(DialogBuilder builder) {
         Activity activity = builder.getActivity();
@@ -187,6 +200,13 @@ public class ResumeGate {
         }
         dismiss();
         DialogType type = builder.getType();
+        DialogViewBase sheet = sheetFor(type);
+        if (sheet != null && activity instanceof FragmentActivity) {
+            sheet.bind(builder);
+            sheet.show(((FragmentActivity) activity).getSupportFragmentManager(), type.name());
+            dialogType = type;
+            return;
+        }
         boolean pin = isPinType(type);
         EditText input = null;
         AlertDialog.Builder alert = new AlertDialog.Builder(activity);

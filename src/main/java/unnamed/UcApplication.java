@@ -532,6 +532,11 @@ public class UcApplication extends BaseApplication implements Application.Activi
 
     public boolean isCacheEnabled() {return cacheEnabled;}
 
+    /** Profiles come with avatars: the profile settings show the avatar and its picker. */
+    public boolean isEnableAvatar() {
+        return SettingsFlags.INSTANCE.isFeatureEnabled("profiles");
+    }
+
     /**
      * Adds to the existing map without clearing it. Ids missing from the new list keep their old
      * names, and for duplicate ids the later genre wins. genres must be non-null.

@@ -2,15 +2,15 @@ package unnamed
 
 import android.app.Activity
 import android.view.View
-import com.uc.android.activity.UcAppCompatActivity
+import com.uc.android.activity.BaseActivity as UcAppCompatActivity
 import com.uc.android.model.profile.Profile
 
 class UpdateProfileDialog : DialogViewBase() {
     private val profileManager = GuideViewModel()
 
-    class ReloadCallback(val activity: UcAppCompatActivity) : OnDialogConfirmListener() {
-        override fun onSuccess(response: String) {
-            super.onSuccess(response)
+    class ReloadCallback(val activity: UcAppCompatActivity) : OnDialogConfirmListener {
+        override fun onConfirm(response: String) {
+            super.onConfirm(response)
             activity.openWhosWatching()
         }
     }
@@ -45,7 +45,7 @@ class UpdateProfileDialog : DialogViewBase() {
     }
 
     private fun onUpdateClicked(isDiscardChecked: Boolean) {
-        val activity = this.activity()
+        val activity = this.activity
 
         // Hosts of any other type get no update, and the dialog stays open.
         if(activity !is UcAppCompatActivity) {
@@ -62,7 +62,7 @@ class UpdateProfileDialog : DialogViewBase() {
             activity.showLoadingDialog()
             val update = profileManager.pendingUpdate()
             val repository =
-                UcApplication.getInstance().eventBus.profileRepository()
+                UcApplication.getInstance().eventBus.profileRepository
             if (update != null) {
                 repository.patchProfile(update).observe(activity
                 ) { profile -> onProfileLoaded(activity, profile) }
@@ -74,8 +74,8 @@ class UpdateProfileDialog : DialogViewBase() {
         dismiss()
         // This assumes the host is a UcAppCompatActivity; the cast below throws otherwise.
         unlockCallback()?.onCancel()
-        (activity() as UcAppCompatActivity).resetDiscardDialogFlag()
-        (activity() as UcAppCompatActivity).resetUpdateProfileFlag()
+        (activity as UcAppCompatActivity).resetDiscardDialogFlag()
+        (activity as UcAppCompatActivity).resetUpdateProfileFlag()
     }
 
     private fun needsReloadAfterUpdate(updatedProfile: Profile): Boolean {
@@ -88,7 +88,7 @@ class UpdateProfileDialog : DialogViewBase() {
         activity.dismissLoadingDialog()
 
         // Confirming the error dialog opens the who's-watching screen through ReloadCallback.
-        DialogHelper.showErrorDialog(activity, listener = ReloadCallback(activity))
+        DialogHelper.showErrorDialog(activity, hv = ReloadCallback(activity))
     }
 
     private fun onProfileUpdated(activity: UcAppCompatActivity, profile: Profile) {
@@ -106,10 +106,10 @@ class UpdateProfileDialog : DialogViewBase() {
         profile: Profile
     ) {
         Logger4.debug("UpdateProfile-Dialog", "reloadData")
-        ProfileSwitcher(activity).changeProfile(profile, listener = object : ProfileSwitcher.Listener {
-            override fun onCancelled() { }
+        ProfileSelector(activity).selectProfile(profile, callback = object : ProfileSelector.Callback {
+            override fun onDismissed() { }
 
-            override fun onChanged(success: Boolean) {
+            override fun onResult(success: Boolean) {
                 if(success) {
                     Logger4.debug("UpdateProfile-Dialog", "onProfileChanged success")
                     onProfileUpdated(activity, profile)
@@ -127,22 +127,22 @@ class UpdateProfileDialog : DialogViewBase() {
             return
         }
 
-        cancelButton()?.text = StringResources.getString("zapbanner_nextepisode_message_button_continue")
+        cancelView()?.text = StringResources.getString("zapbanner_nextepisode_message_button_continue")
     }
 
-    override fun onBind(properties: DialogBuilder) {
-        super.onBind(properties)
+    override fun bind(properties: DialogBuilder) {
+        super.bind(properties)
         val isDiscard =
             EonDataController.getDefaultStore().getBoolean("is_discard_dialog", false)
-        cancelButton()?.text = properties.cancelText
-        okButton()?.text = properties.okText
+        cancelView()?.text = properties.getCancelText()
+        okView()?.text = properties.getOkText()
 
         setupViews()
         // This must run after the cancelText assignment so it can override that label.
         showContinueButton(isDiscard)
-        okButton()?.setOnClickListener(this@UpdateProfileDialog::onContinueClicked)
+        okView()?.setOnClickListener(this@UpdateProfileDialog::onContinueClicked)
 
-        cancelButton()?.setOnClickListener {
+        cancelView()?.setOnClickListener {
             onSecondaryClicked(isDiscard, it)
         }
     }

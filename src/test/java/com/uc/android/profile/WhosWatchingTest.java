@@ -83,7 +83,7 @@ public class WhosWatchingTest {
         dialog.findViewById(android.R.id.button1).performClick();
     }
 
-    private static EditText firstEditText(View view) {
+    static EditText firstEditText(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
         }
