@@ -589,7 +589,9 @@ def favorite_lists(backend, req, list_id=None):
     if req.command == "GET":
         return 200, lists
     if req.command == "POST":
-        item = dict(req.json(), id=max([f["id"] for f in lists] + [0]) + 1)
+        # The menu tells its categories and lists apart by id, so a list's id follows theirs.
+        taken = [f["id"] for f in lists] + [c["id"] for kind in backend.data["categories"].values() for c in kind]
+        item = dict(req.json(), id=max(taken) + 1)
         with backend.lock:
             lists.append(item)
         return 200, item

@@ -1,18 +1,30 @@
 package com.uc.android.guide;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.JobScheduler;
+import android.os.Looper;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.uc.android.StubServer;
+import com.uc.android.activity.NotificationDataPreloadActivity;
+import com.uc.android.activity.ZapBannerActivity;
+import com.uc.android.customcontrolls.UcInputLayout;
+import com.uc.android.model.Tag;
+import com.uc.android.services.RemindersJobService;
 import com.uc.android.activity.StartActivity;
 import com.uc.android.reminder.ReminderAlarmReceiver;
 import com.uc.android.guide.activity.GuideActivity;
@@ -25,14 +37,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Calendar;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ChannelEventListFragment;
+import unnamed.CalendarModel;
 import unnamed.ChannelListFragment;
+import unnamed.SideMenuController;
+import unnamed.StringResources;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,11 +93,66 @@ public class LiveTvTest {
         StubServer.preload().pause().stop().destroy();
     }
 
+    /** The bottom menu starts the guide with these flags, which give it its side menu. */
+    private static final int FROM_MENU = Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+
     private GuideActivity openGuide() throws Exception {
         signInAndPreload();
+        return startGuide(0);
+    }
+
+    private GuideActivity startGuide(int flags) {
         controller = Robolectric.buildActivity(GuideActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), GuideActivity.class)).setup();
+                new Intent(ApplicationProvider.getApplicationContext(), GuideActivity.class).addFlags(flags)).setup();
         return controller.get();
+    }
+
+    /** The guide's side menu, once its categories and the user's lists have loaded. */
+    private static SideMenuController sideMenu(GuideActivity guide) throws Exception {
+        assertTrue(StubServer.runUntil(() -> guide.guideController.adapter != null, 10000));
+        return guide.guideController;
+    }
+
+    /** The first view under the root whose content description holds the text, once laid out. */
+    private static View described(View root, String description) throws Exception {
+        ArrayList<View> found = new ArrayList<>();
+        assertTrue(description, StubServer.runUntil(() -> {
+            root.findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            return !found.isEmpty();
+        }, 10000));
+        return found.get(0);
+    }
+
+    /** Ticks the channel in the list editor and saves the list. */
+    private static void saveList(SideMenuController menu, String channel) throws Exception {
+        RecyclerView rows = menu.editCategoryLayout.findViewById(R.id.recyclerCategoryChannels);
+        View[] row = new View[1];
+        assertTrue(StubServer.runUntil(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (channel.equals(((TextView) rows.getChildAt(i).findViewById(R.id.textview_channelName)).getText().toString())) {
+                    row[0] = rows.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        }, 10000));
+        row[0].findViewById(R.id.icSelectAllCheckbox).performClick();
+        menu.editCategoryLayout.findViewById(R.id.btn_ok).performClick();
+    }
+
+    /** Clicks the shown dialog's button with the text. */
+    private static void answer(String button) throws Exception {
+        View[] found = new View[1];
+        assertTrue(button, StubServer.runUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ArrayList<View> views = new ArrayList<>();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.getWindow().getDecorView().findViewsWithText(views, button, View.FIND_VIEWS_WITH_TEXT);
+            }
+            views.removeIf(view -> !(view instanceof Button));
+            found[0] = views.isEmpty() ? null : views.get(0);
+            return found[0] != null;
+        }, 10000));
+        found[0].performClick();
     }
 
     private List<String> screen(GuideActivity guide) {
@@ -103,7 +178,10 @@ public class LiveTvTest {
 
     /** Opens the guide and the programme of the default category's channel at the position. */
     private View openProgramme(int position) throws Exception {
-        GuideActivity guide = openGuide();
+        return programme(openGuide(), position);
+    }
+
+    private View programme(GuideActivity guide, int position) throws Exception {
         ChannelListFragment list = (ChannelListFragment) guide.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container_channel_list);
         ArrayList<View> cards = new ArrayList<>();
@@ -140,7 +218,7 @@ public class LiveTvTest {
     }
 
     @Test(timeout = 60000)
-    public void aReminderSetInTheNextEventsDetailsSchedulesItsAlarm() throws Exception {
+    public void aReminderSetInTheNextEventsDetailsFiresItsNotificationWhichOpensThePlayer() throws Exception {
         try (StubServer server = new StubServer()) {
             ShadowAlarmManager.setCanScheduleExactAlarms(true);
             shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
@@ -164,8 +242,25 @@ public class LiveTvTest {
             assertTrue(StubServer.runUntil(() -> shadowOf(alarms).peekNextScheduledAlarm() != null, 10000));
             ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
             assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
-            assertEquals(ReminderAlarmReceiver.class.getName(),
-                    shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+            Intent fired = shadowOf(alarm.operation).getSavedIntent();
+            assertEquals(ReminderAlarmReceiver.class.getName(), fired.getComponent().getClassName());
+            // At its time the alarm queues the notification job, which the system then runs.
+            Context app = ApplicationProvider.getApplicationContext();
+            alarm.operation.send();
+            JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+            assertTrue(StubServer.runUntil(() -> jobs.getPendingJob(10001) != null, 10000));
+            Robolectric.buildService(RemindersJobService.class).create().get().onHandleWork(fired);
+            NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            assertTrue(StubServer.runUntil(() -> shadowOf(notifications).getAllNotifications().size() == 1, 10000));
+            Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+            // A tap opens the player on the event's channel; a swipe dismisses the notification.
+            Activity tapped = Robolectric.buildActivity(NotificationDataPreloadActivity.class,
+                    shadowOf(shown.contentIntent).getSavedIntent()).setup().get();
+            Intent player = shadowOf(tapped).getNextStartedActivity();
+            assertEquals(ZapBannerActivity.class.getName(), player.getComponent().getClassName());
+            assertEquals(11L, player.getLongExtra("mCurrentChannelId", -1));
+            shown.deleteIntent.send();
+            assertTrue(StubServer.runUntil(() -> shadowOf(notifications).getAllNotifications().isEmpty(), 10000));
         }
     }
 
@@ -180,6 +275,120 @@ public class LiveTvTest {
             boolean on = StubServer.runUntil(() -> texts(root).contains("Family Film ") || texts(root).contains("Drama Hour "), 10000);
             assertTrue(texts(root).toString(), on);
             now.pause().stop().destroy();
+        }
+    }
+
+    @Test(timeout = 90000)
+    public void aFavouriteListIsCreatedEditedMovedFirstAndDeleted() throws Exception {
+        try (StubServer server = new StubServer()) {
+            signInAndPreload();
+            SideMenuController menu = sideMenu(startGuide(FROM_MENU));
+            menu.plusButton.performClick();
+            Dialog name = ShadowDialog.getLatestDialog();
+            ((UcInputLayout) name.findViewById(R.id.nameInput)).setText("Evening");
+            name.findViewById(R.id.ivOK).performClick();
+            saveList(menu, "N1");
+            assertTrue(StubServer.runUntil(() -> menu.tvTags.size() == 2 && !menu.adapter.isBusy(), 10000));
+            Tag list = menu.tvTags.get(1);
+            menu.editIcon.performClick();
+            described(menu.sideRecycler, "category_" + list.getId()).performClick();
+            saveList(menu, "F2");
+            assertTrue(StubServer.runUntil(() -> !menu.editMode, 10000));
+            // The viewer drags the list above the category; OK saves the order.
+            menu.editIcon.performClick();
+            menu.adapter.onItemMove(1, 0);
+            menu.okButton.performClick();
+            assertTrue(StubServer.runUntil(() -> !menu.editMode, 10000));
+            controller.pause().stop().destroy();
+
+            SideMenuController again = sideMenu(startGuide(FROM_MENU));
+            Tag saved = again.tvTags.get(0);
+            assertEquals("Evening", saved.getName());
+            assertEquals(2, saved.getCategoryChannels().size());
+            again.editIcon.performClick();
+            View row = described(again.sideRecycler, "category_" + saved.getId());
+            row.findViewById(R.id.logo).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            row.findViewById(R.id.tvDelete).performClick();
+            assertTrue(StubServer.runUntil(() -> again.tvTags.size() == 1, 10000));
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void theSideMenusRadioTabListsTheStations() throws Exception {
+        try (StubServer server = new StubServer()) {
+            signInAndPreload();
+            GuideActivity guide = startGuide(FROM_MENU);
+            sideMenu(guide).radioClickArea.performClick();
+            described(guide.findViewById(R.id.fragment_container_radio), "radio_21");
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void theCalendarTurnsTheProgrammeToAnotherDaysMorning() throws Exception {
+        try (StubServer server = new StubServer()) {
+            openProgramme(0);
+            GuideActivity guide = controller.get();
+            guide.findViewById(R.id.calendarFrameIcon).performClick();
+            View[] calendar = new View[1];
+            assertTrue(StubServer.runUntil(() -> {
+                androidx.fragment.app.Fragment dialog = guide.getSupportFragmentManager().findFragmentByTag("com.uc.fragment.CalendarDialog");
+                calendar[0] = dialog == null ? null : dialog.getView();
+                return calendar[0] != null;
+            }, 10000));
+            // The viewer swipes the days back to the day before yesterday and picks its morning.
+            RecyclerView days = calendar[0].findViewById(R.id.recyclerViewCalendar);
+            days.scrollToPosition(CalendarModel.DAYS_BACK - 2);
+            assertTrue(StubServer.runUntil(() -> days.findViewHolderForAdapterPosition(CalendarModel.DAYS_BACK - 2) != null, 10000));
+            days.findViewHolderForAdapterPosition(CalendarModel.DAYS_BACK - 2).itemView.performClick();
+            calendar[0].findViewById(R.id.textMorning).performClick();
+            calendar[0].findViewById(R.id.btnOK).performClick();
+            Calendar morning = Calendar.getInstance();
+            morning.add(Calendar.DAY_OF_MONTH, -2);
+            morning.set(Calendar.HOUR_OF_DAY, 6);
+            morning.set(Calendar.MINUTE, 0);
+            morning.set(Calendar.SECOND, 0);
+            long from = morning.getTimeInMillis();
+            ChannelEventListFragment events = (ChannelEventListFragment) guide.getSupportFragmentManager().findFragmentByTag(ChannelEventListFragment.TAG);
+            assertTrue(StubServer.runUntil(() -> {
+                boolean there = false;
+                for (int i = Math.max(events.layoutManager.findFirstVisibleItemPosition(), 0); i <= events.layoutManager.findLastVisibleItemPosition(); i++) {
+                    long start = events.eventListWithDates.get(i).getStartTimeLong();
+                    there |= start >= from && start < from + 6 * 3600000L;
+                }
+                return there && !shown(events.getView(), R.id.tv_channel_event_restart);
+            }, 10000));
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void theLiveEventIsAddedToFavouritesFromItsDetails() throws Exception {
+        try (StubServer server = new StubServer()) {
+            liveRow(openProgramme(0)).performClick();
+            View details = described(controller.get().findViewById(R.id.fragment_container_event_details), "favorites_off");
+            details.performClick();
+            described(controller.get().findViewById(R.id.fragment_container_event_details), "favorites_on");
+        }
+    }
+
+    @Test(timeout = 90000)
+    public void playHandsALiveChannelToThePlayerAndRefusesAnUnsubscribedOne() throws Exception {
+        try (StubServer server = new StubServer()) {
+            GuideActivity guide = openGuide();
+            liveRow(programme(guide, 0)).findViewById(R.id.tv_channel_event_play).performClick();
+            // On mobile data (Robolectric's network) the app asks first; the viewer goes on.
+            answer(StringResources.getString("message_cellular_enabled_button_continue"));
+            assertTrue(StubServer.runUntil(() -> shadowOf(guide).peekNextStartedActivity() != null, 10000));
+            Intent player = shadowOf(guide).getNextStartedActivity();
+            assertEquals(ZapBannerActivity.class.getName(), player.getComponent().getClassName());
+            assertEquals(11L, player.getLongExtra("mCurrentChannelId", -1));
+
+            guide.getSupportFragmentManager().popBackStackImmediate();
+            liveRow(programme(guide, 2)).findViewById(R.id.tv_channel_event_play).performClick();
+            String refusal = StringResources.getString("message_guide_description_problem_notsubsribed_channel");
+            assertTrue(StubServer.runUntil(() -> ShadowDialog.getLatestDialog().isShowing()
+                    && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(refusal), 10000));
+            assertNull(shadowOf(guide).getNextStartedActivity());
         }
     }
 }
