@@ -14,6 +14,7 @@ import android.os.IBinder;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.uc.android.activity.ZapBannerActivity;
+import com.uc.android.activity.ZapBannerActivityRadio;
 import com.uc.android.activity.ZapBannerActivityOnDemand;
 import com.uc.android.player.radioplayer.NotificationsActionReceiver;
 import com.ug.eon.android.R;
@@ -219,6 +220,9 @@ public class CastService extends Service {
                     openContentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     break;
                 case RADIO:
+                    openContentIntent = new Intent(this, ZapBannerActivityRadio.class);
+                    openContentIntent.putExtra("GuideActivity.Action", "radio");
+                    openContentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     break;
                 default:
                     Logger4.info("Unknown castController type");

@@ -260,6 +260,7 @@ public class RadioPlayerService extends Service {
     }
 
     public final void loadChannels() {
+        channelLoader.serviceRef = new WeakReference<>(this);
         Executors.newSingleThreadExecutor().execute(channelLoader);
     }
 
@@ -282,11 +283,14 @@ public class RadioPlayerService extends Service {
                     channels.addAll(channelEvents);
 
                     if (serviceRef.get() != null) {
-                        // -1 means no id was saved, and findChannel returns null for it.
+                        // -1 means no id was saved, and findChannel returns null for it: nothing
+                        // is restored then.
                         long id = PreferenceStore.getInstance().getLong("RadioChannelCastingIdEon", -1L);
                         Channel channel = findChannel(id);
                         RadioPlayerService service = serviceRef.get();
-                        service.showChannel(channel);
+                        if (channel != null) {
+                            service.showChannel(channel);
+                        }
                     }
                 }
 
@@ -301,7 +305,7 @@ public class RadioPlayerService extends Service {
          * Returns the first channel with a matching id, or null.
          */
         public final Channel findChannel(long id) {
-            if (id < 0 || id > channels.size()) {
+            if (id < 0) {
                 return null;
             }
             for (Channel channel : channels) {

@@ -1,0 +1,233 @@
+package com.uc.android.radio;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.uc.android.StubServer;
+import com.uc.android.activity.StartActivity;
+import com.uc.android.activity.ZapBannerActivityRadio;
+import com.uc.android.guide.activity.GuideActivity;
+import com.uc.android.player.radioplayer.RadioPlayerService;
+import com.ug.eon.android.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import android.content.pm.PackageInfo;
+
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.uc.android.activity.ZapBannerActivity;
+import com.uc.android.cast.CastService;
+
+import unnamed.PreferenceStore;
+import unnamed.RadioFragment;
+import unnamed.UcApplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RadioTest {
+
+    private StubServer server;
+    private ActivityController<?> controller;
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.close();
+        StubServer.resetApp();
+    }
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    private void signInAndPreload() throws Exception {
+        server = new StubServer();
+        StubServer.signIn("user@example.com", "secret");
+        Robolectric.buildActivity(StartActivity.class).setup().pause().stop().destroy();
+        StubServer.preload().pause().stop().destroy();
+    }
+
+    /** The radio service as the system runs it for the intent the app started it with. */
+    private RadioPlayerService runService(Intent started) {
+        assertEquals("startforeground", started.getAction());
+        return Robolectric.buildService(RadioPlayerService.class, started).create().startCommand(0, 1).get();
+    }
+
+    private Notification notification21() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(21);
+    }
+
+    @Test
+    public void stationFromTheRadioListPlaysInTheServiceWithItsNotification() throws Exception {
+        signInAndPreload();
+        ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class,
+                new Intent(app, GuideActivity.class).putExtra("GuideActivity.Action", "radio")).setup();
+        controller = guide;
+        RadioFragment list = (RadioFragment) guide.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container_radio);
+        assertTrue(StubServer.runUntil(() -> list.getView() != null && ((androidx.recyclerview.widget.RecyclerView) list.getView())
+                .findViewHolderForAdapterPosition(1) != null, 10000));
+        ((androidx.recyclerview.widget.RecyclerView) list.getView()).findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        assertEquals(ZapBannerActivityRadio.class.getName(),
+                shadowOf(guide.get()).getNextStartedActivity().getComponent().getClassName());
+        RadioPlayerService service = runService(shadowOf(app).getNextStartedService());
+        assertTrue(StubServer.runUntil(() -> service.getStreamUrl() != null && notification21() != null
+                && "Radio Pop".equals(notification21().extras.getString(Notification.EXTRA_TITLE)), 10000));
+        assertTrue(service.getStreamUrl().getUrl(), service.getStreamUrl().getUrl().endsWith("radio_two?channel=22"));
+        assertTrue(StubServer.runUntil(() -> service.getCurrentEvent() != null, 10000));
+        assertEquals(22, service.getCurrentEvent().getChannelId());
+    }
+
+    /** Binding the radio screen to a service with no channel restores the one cast last, by its id. */
+    @Test
+    public void castRadioChannelIsRestoredById() throws Exception {
+        signInAndPreload();
+        PreferenceStore.getInstance().putLong("RadioChannelCastingIdEon", 22L);
+        RadioPlayerService service = Robolectric.buildService(RadioPlayerService.class).create().get();
+        service.onBind(new Intent(app, RadioPlayerService.class));
+        assertTrue(StubServer.runUntil(() -> service.getChannel() != null, 10000));
+        assertEquals(22, service.getChannel().getId());
+    }
+
+    private static void swipeLeft(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 130, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 60, 200, 0));
+    }
+
+    /** The radio screen, opened from the notification: a swipe plays the next station, the one
+     * after it is refused without a subscription, and the volume icon mutes and restores. */
+    @Test
+    public void radioScreenSwipesToTheNextStation() throws Exception {
+        signInAndPreload();
+        RadioPlayerService.start(app, UcApplication.getInstance().getRadioChannelMap().get(21L));
+        Intent started = shadowOf(app).getNextStartedService();
+        RadioPlayerService service = runService(started);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioPlayerService.class), service.onBind(started));
+        assertTrue(StubServer.runUntil(() -> notification21() != null && notification21().contentIntent != null, 10000));
+        ActivityController<ZapBannerActivityRadio> screen = Robolectric.buildActivity(ZapBannerActivityRadio.class,
+                shadowOf(notification21().contentIntent).getSavedIntent()).setup();
+        controller = screen;
+        ZapBannerActivityRadio radio = screen.get();
+        assertTrue(StubServer.runUntil(() -> radio.currentChannel != null && radio.playbackController.getChannels().size() == 3, 10000));
+
+        swipeLeft(radio.surfaceView);
+        assertTrue(StubServer.runUntil(() -> service.getStreamUrl() != null && service.getStreamUrl().getUrl().endsWith("radio_two?channel=22")
+                && "Radio Pop".equals(notification21().extras.getString(Notification.EXTRA_TITLE)), 10000));
+        swipeLeft(radio.surfaceView);
+        StubServer.runUntil(() -> ShadowDialog.getLatestDialog() != null, 3000);
+        assertEquals("You are not subscribed to this channel.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(22, service.getChannel().getId());
+
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        radio.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        assertTrue(volume > 0);
+        radio.findViewById(R.id.volumeIcon).performClick();
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        radio.findViewById(R.id.volumeIcon).performClick();
+        assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    /** The device has Google Play services, so the app sets cast up. */
+    private void installPlayServices() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.google.android.gms";
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    /** The user picks the stand-in device in the cast button's route chooser. */
+    private static RemoteMediaClient castToDevice() throws Exception {
+        SessionManager sessions = CastContext.getSharedInstance(ApplicationProvider.getApplicationContext()).getSessionManager();
+        sessions.startSession(new Intent());
+        return sessions.getCurrentCastSession().getRemoteMediaClient();
+    }
+
+    private Notification notification(int id) {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+    }
+
+    /** A live channel cast from the player; its notification 41 pauses it, then disconnects. */
+    @Test
+    public void liveChannelCastFromThePlayerIsPausedAndStoppedThroughTheNotification() throws Exception {
+        signInAndPreload();
+        installPlayServices();
+        controller = Robolectric.buildActivity(ZapBannerActivity.class, ZapBannerActivity.createIntent(app, 11, false)).setup();
+        assertTrue(StubServer.runUntil(() -> CastService.castController != null && CastService.castController.castContext != null, 10000));
+        RemoteMediaClient device = castToDevice();
+        assertTrue(StubServer.runUntil(() -> device.getMediaInfo() != null, 10000));
+        MediaInfo loaded = device.getMediaInfo();
+        assertTrue(loaded.getContentId(), loaded.getContentId().endsWith("news_one?channel=11"));
+        assertEquals(MediaInfo.STREAM_TYPE_BUFFERED, loaded.getStreamType());
+
+        Intent started = shadowOf(app).getNextStartedService();
+        while (started != null && !CastService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildService(CastService.class, started).create().startCommand(0, 1);
+        assertTrue(StubServer.runUntil(() -> notification(41) != null
+                && "N1".equals(notification(41).extras.getString(Notification.EXTRA_TITLE)), 10000));
+        notification(41).actions[0].actionIntent.send();
+        assertTrue(StubServer.runUntil(() -> device.getPlayerState() == MediaStatus.PLAYER_STATE_PAUSED, 5000));
+        notification(41).actions[1].actionIntent.send();
+        assertTrue(StubServer.runUntil(() -> device.getMediaInfo() == null
+                && CastContext.getSharedInstance(app).getSessionManager().getCurrentCastSession() == null, 5000));
+    }
+
+    /** The radio screen casts its station; a station without cast rights is refused. */
+    @Test
+    public void radioCastAndRefusalWithoutCastRights() throws Exception {
+        signInAndPreload();
+        installPlayServices();
+        RadioPlayerService.start(app, UcApplication.getInstance().getRadioChannelMap().get(21L));
+        Intent started = shadowOf(app).getNextStartedService();
+        RadioPlayerService service = runService(started);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioPlayerService.class), service.onBind(started));
+        assertTrue(StubServer.runUntil(() -> notification21() != null && notification21().contentIntent != null, 10000));
+        ActivityController<ZapBannerActivityRadio> screen = Robolectric.buildActivity(ZapBannerActivityRadio.class,
+                shadowOf(notification21().contentIntent).getSavedIntent()).setup();
+        controller = screen;
+        ZapBannerActivityRadio radio = screen.get();
+        assertTrue(StubServer.runUntil(() -> radio.castContext != null && radio.currentChannel != null, 10000));
+
+        RemoteMediaClient device = castToDevice();
+        assertTrue(StubServer.runUntil(() -> device.getMediaInfo() != null, 10000));
+        assertTrue(device.getMediaInfo().getContentId(), device.getMediaInfo().getContentId().endsWith("radio_one?channel=21"));
+        assertEquals(MediaInfo.STREAM_TYPE_LIVE, device.getMediaInfo().getStreamType());
+        assertEquals("Radio One", device.getMediaInfo().getMetadata().getString(com.google.android.gms.cast.MediaMetadata.KEY_TITLE));
+
+        radio.moveToAdjacentChannel(true);
+        StubServer.runUntil(() -> ShadowDialog.getLatestDialog() != null, 3000);
+        assertEquals("This content cannot be cast.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(21, service.getChannel().getId());
+    }
+}

@@ -1,0 +1,83 @@
+// Stand-in for Google Play services' cast framework (see CastContext): starts and ends the session with the stand-in device.
+package com.google.android.gms.cast.framework;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.cast.CastDevice;
+
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class SessionManager {
+    /** The stand-in device, as the route chooser would list it. */
+    public static final CastDevice DEVICE = new CastDevice("stand-in-receiver", "Living Room TV");
+
+    private final Context context;
+    private final CastContext castContext;
+    private final List<SessionManagerListener> listeners = new CopyOnWriteArrayList<>();
+    private CastSession current;
+
+    SessionManager(Context context, CastContext castContext) {
+        this.context = context;
+        this.castContext = castContext;
+    }
+
+    public <T extends Session> void addSessionManagerListener(SessionManagerListener<T> listener, Class<T> type) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public <T extends Session> void removeSessionManagerListener(SessionManagerListener<T> listener, Class<T> type) {
+        listeners.remove(listener);
+    }
+
+    public CastSession getCurrentCastSession() {
+        return current;
+    }
+
+    public Session getCurrentSession() {
+        return current;
+    }
+
+    /** The user picked the device in the route chooser: the receiver application starts on it. */
+    public void startSession(Intent intent) {
+        if (current != null) {
+            return;
+        }
+        CastSession session = new CastSession(UUID.randomUUID().toString(), DEVICE,
+                castContext.getCastOptions().getReceiverApplicationId());
+        for (SessionManagerListener listener : listeners) {
+            listener.onSessionStarting(session);
+        }
+        session.connected = true;
+        current = session;
+        for (SessionManagerListener listener : listeners) {
+            listener.onSessionStarted(session, session.getSessionId());
+        }
+        castContext.notifyCastState();
+    }
+
+    /** Ends the session; stopCasting also stops what the receiver plays. */
+    public void endCurrentSession(boolean stopCasting) {
+        CastSession session = current;
+        if (session == null) {
+            return;
+        }
+        for (SessionManagerListener listener : listeners) {
+            listener.onSessionEnding(session);
+        }
+        if (stopCasting) {
+            session.getRemoteMediaClient().stop();
+        }
+        session.connected = false;
+        current = null;
+        for (SessionManagerListener listener : listeners) {
+            listener.onSessionEnded(session, 0);
+        }
+        castContext.notifyCastState();
+    }
+}
