@@ -1,9 +1,11 @@
 package unnamed
 
+import android.os.Bundle
+
 /**
- * The app's usage-tracking facade (screens, clicks, events, playback reports). The tracking
- * backends (third-party analytics services) are not part of this build: events are written to
- * the log only, and only while reporting is enabled.
+ * The app's usage-tracking facade (screens, clicks, events, playback reports). While reporting is
+ * enabled, each event is written to the log and, when it is one of the [TrackingEvent]s, handed on
+ * to the tracking back ends ([FirebaseEventLogger]) with its parameters.
  */
 class Analytics private constructor() {
 
@@ -28,11 +30,17 @@ class Analytics private constructor() {
         @JvmStatic
         fun getInstance(): Companion = this
 
+        private val loggers: List<AnalyticsLogger> by lazy { listOf(FirebaseEventLogger()) }
+
         private fun name(event: Any?): String = (event as? TrackingEvent)?.eventName ?: event.toString()
 
         @JvmStatic
         fun logEvent(event: Any?, params: Map<String, String>?) {
-            if (reportingProvider.enabled) Logger4.info(TAG, "event " + name(event) + (params ?: ""))
+            if (!reportingProvider.enabled) return
+            Logger4.info(TAG, "event " + name(event) + (params ?: ""))
+            val trackingEvent = event as? TrackingEvent ?: TrackingEvent.values().firstOrNull { it.eventName == event } ?: return
+            val bundle = params?.let { Bundle().apply { it.forEach { (key, value) -> putString(key, value) } } }
+            loggers.forEach { it.logEvent(trackingEvent, bundle) }
         }
 
         @JvmStatic fun logEvent(event: Any?) = logEvent(event, null)

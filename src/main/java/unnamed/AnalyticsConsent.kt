@@ -2,7 +2,9 @@ package unnamed
 
 import android.util.Log
 
+import android.preference.PreferenceManager
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.perf.FirebasePerformance
 
 import java.util.HashMap
 
@@ -49,7 +51,7 @@ class AnalyticsConsent(private val context: UcApplication) {
     private fun updateFirebase(i: Boolean) {
         Logger4.debug("UpdateFirebase: $i")
         FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(i)
-        ConsentManager.getInstance().setCollectionEnabled(i)
+        FirebasePerformance.getInstance().setPerformanceCollectionEnabled(i)
     }
 
     private fun updateFlurry(i: Boolean) {
@@ -96,7 +98,8 @@ class AnalyticsConsent(private val context: UcApplication) {
     }
 
     fun getTcConsent(): HashMap<String, String> {
-        val preferences = PrefsProvider.getPreferences(context)
+        @Suppress("DEPRECATION")
+        val preferences = PreferenceManager.getDefaultSharedPreferences(context)
         val tc = HashMap<String, String>()
         // A missing TC string is sent as an empty string. It is read from a different preference
         // source than isGdprApplies.

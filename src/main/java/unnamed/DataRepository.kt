@@ -72,6 +72,10 @@ class DataRepository {
 
     fun fetchUserConsent(callback: ResultCallback<UserConsentData>) = services.infoService().loadUserConsent(callback)
 
+    /** Saves the vendors' consent (vendor id -> given), `POST v1/consent`. */
+    fun updateVendorConsents(consents: Map<String, Boolean>, callback: ResultCallback<Boolean>) =
+        services.infoService().updateHouseholdConsent(consents, callback)
+
     /** Household API: PIN, preferences, household info, favourites. */
     fun getHouseholdRepository(): HouseholdRepository = services.infoService().householdApiService
 

@@ -11,5 +11,5 @@ class FirebaseEventLogger : AnalyticsLogger {
      * Looked up on each call rather than cached, using the application context.
      */
     private fun getFirebaseAnalytics(): FirebaseAnalytics =
-        FirebaseAnalytics.getInstance(ApplicationUC.getInstance())
+        FirebaseAnalytics.getInstance(UcApplication.getInstance())
 }

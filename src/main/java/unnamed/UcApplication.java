@@ -103,7 +103,9 @@ public class UcApplication extends BaseApplication implements Application.Activi
     public List<Item> items;
     public List<FirstLetter> firstLetters;
     public int version;
-    public DataCache cacheManager;
+    public AnalyticsConsent cacheManager;
+    /** Read by the migration screen to choose its splash (the older application's flag). */
+    public boolean initialized;
     public boolean cacheEnabled;
     public boolean pendingRestart;
     public int activityCount = 0;
@@ -775,8 +777,8 @@ public class UcApplication extends BaseApplication implements Application.Activi
         EventBus.builder().logSubscriberExceptions(false).logNoSubscriberMessages(false).build();
         EventBus.builder().logSubscriberExceptions(false).installDefaultEventBus();
         ImageUrls.init(this);
-        cacheManager = new DataCache(this);
-        // Needs cacheManager, so DataCache must be created first.
+        cacheManager = new AnalyticsConsent(this);
+        // Needs cacheManager, so AnalyticsConsent must be created first.
         downloadManager = new UserConsentManager(this);
         // Memory cache size is 30 * 1024 * 1024 = 31,457,280 bytes.
         com.bumptech.glide.load.engine.cache.LruResourceCache memoryCache = new com.bumptech.glide.load.engine.cache.LruResourceCache(30 * 1024 * 1024);

@@ -33,6 +33,7 @@ object VodDiModules {
         single<DownloadRepository> { get<VodDownloads>() }
         single<AssetResourceProvider> { get<VodDownloads>() }
         single<CatalogueRepository> { get<VodDownloads>() }
+        single<MediaItemProvider> { get<VodDownloads>() }
         single<com.google.android.exoplayer2.upstream.cache.Cache> { get<VodDownloads>().cache }
     }
 

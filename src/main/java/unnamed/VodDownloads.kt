@@ -28,7 +28,7 @@ import unnamed.Downloads.DownloadState
  * player reads for offline playback.
  */
 class VodDownloads(context: Context) : DownloadManagerProvider, DownloadRepository, AssetResourceProvider,
-    CatalogueRepository {
+    CatalogueRepository, MediaItemProvider {
 
     private val appContext = context.applicationContext
     private val databaseProvider = StandaloneDatabaseProvider(appContext)
@@ -139,6 +139,8 @@ class VodDownloads(context: Context) : DownloadManagerProvider, DownloadReposito
     override fun isAvailable(id: Long): Boolean = find(id)?.state == Download.STATE_COMPLETED
 
     override fun getSource(id: Long): MediaItem = find(id)!!.request.toMediaItem()
+
+    override fun getMediaItem(assetId: Long?): MediaItem? = assetId?.takeIf { isAvailable(it) }?.let { getSource(it) }
 
     private fun stateOf(download: Download?): DownloadState = when (download?.state) {
         Download.STATE_QUEUED -> DownloadState.QUEUED

@@ -16,6 +16,7 @@
  "error_download_fail_button": "OK",
  "error_download_fail_description": "The download could not be completed. Please try again.",
  "error_download_fail_title": "Download failed",
+ "error_migration": "Your sign-in could not be moved over from the old app. Please choose your language and provider and sign in.",
  "error_os_outdated_message": "Please update Android to keep using the app.",
  "error_os_outdated_title": "Your Android version is not supported",
  "error_playback_general_title": "Playback error",

@@ -4,27 +4,25 @@ import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
-import com.uc.android.ApplicationUC
-import com.uc.android.model.NewApi.Brand
-import com.uc.android.model.NewApi.Cdn
-import com.uc.android.model.NewApi.Language
+import com.uc.android.model.cdn.Cdn
+import com.uc.android.model.user.Brand
+import com.uc.android.model.user.Language
 import com.uc.android.util.rest.oauth2.OtpAuthenticationManager
 import com.ug.eon.android.R
-import unnamed.AppPreferences
-import unnamed.AppUtils
-import unnamed.BaseActivity
+import unnamed.AuthSession
 import unnamed.CdnCallback
 import unnamed.DialogBuilder
-import unnamed.DialogManager
 import unnamed.DialogType
-import unnamed.FileInfo
+import unnamed.EonDataController
 import unnamed.LanguageSetCallback
 import unnamed.LanguagesCallback
 import unnamed.LoginCallback
 import unnamed.MigrationData
 import unnamed.MigrationDialogListener
-import unnamed.MigrationSettings
 import unnamed.MigrationStore
+import unnamed.ResumeGate
+import unnamed.StringResources
+import unnamed.UcApplication
 
 class NetTvMigrationActivity : BaseActivity(), OtpAuthenticationManager.Callback {
 
@@ -64,8 +62,8 @@ class NetTvMigrationActivity : BaseActivity(), OtpAuthenticationManager.Callback
 
         // Stored before the completeness check, so credentials are saved even when migration
         // fails; null becomes an empty string.
-        MigrationSettings.setUsername(migrationData.username ?: "")
-        MigrationSettings.setPass(migrationData.password ?: "")
+        AuthSession.saveUsername(migrationData.username ?: "")
+        AuthSession.prefs.putString("com.uc.android.auth.pass", migrationData.password ?: "")
 
         // A blank serial or CDN identifier ends migration here, without any login attempt.
         if (!isMigrationDataComplete(migrationData)) {
@@ -73,7 +71,7 @@ class NetTvMigrationActivity : BaseActivity(), OtpAuthenticationManager.Callback
             return
         }
 
-        apiClient().loginToCdn(
+        accountManager.getBrands(
             LoginCallback(this, migrationData.cdnIdentifier),
         )
     }
@@ -86,7 +84,7 @@ class NetTvMigrationActivity : BaseActivity(), OtpAuthenticationManager.Callback
         data?.serial?.isNotBlank() == true && data?.cdnIdentifier?.isNotBlank() == true
 
     fun showMigrationErrorDialog() {
-        val authHelper = OtpAuthenticationManager.instance
+        val authHelper = OtpAuthenticationManager
 
         // Both services are stopped before the error dialog is shown.
         authHelper.stopOtpService()
@@ -94,24 +92,24 @@ class NetTvMigrationActivity : BaseActivity(), OtpAuthenticationManager.Callback
 
         val listener = MigrationDialogListener(this)
 
-        DialogManager.instance.dialogs.show(
+        ResumeGate.getInstance().show(
             DialogBuilder()
-                .attach(this)
-                .setTitle(FileInfo.getText("general_information_title"))
-                .setPositiveText(FileInfo.getText("general_ok_button"))
-                .setMessage(FileInfo.getText("error_migration"))
+                .setActivity(this)
+                .setTitle(StringResources.getTextFor("general_information_title"))
+                .setOkText(StringResources.getTextFor("general_ok_button"))
+                .setDescription(StringResources.getTextFor("error_migration"))
                 .setType(DialogType.MIGRATION_DIALOG)
-                .setListener(listener),
+                .setConfirmListener(listener),
         )
     }
 
     fun startSplashScreen() {
         // Both flags are written before the splash screen starts.
-        MigrationSettings.preferences.putBoolean("can_login_to_cdn", true)
+        AuthSession.prefs.putBoolean("can_login_to_cdn", true)
 
-        AppPreferences.getInstance().putBoolean("nettv.hasUserMigrated", true)
+        EonDataController.getDefaultStore().putBoolean("nettv.hasUserMigrated", true)
 
-        val appInitialized = ApplicationUC.getInstance().isInitialized
+        val appInitialized = UcApplication.getInstance().initialized
 
         // An already initialized application gets the landscape splash; otherwise the regular one.
         val activityClass = when (appInitialized) {
@@ -134,11 +132,11 @@ class NetTvMigrationActivity : BaseActivity(), OtpAuthenticationManager.Callback
     }
 
     fun applyLanguage(language: Language) {
-        apiClient().setLanguage(language, LanguageSetCallback(this))
+        accountManager.setLanguage(language, LanguageSetCallback(this))
     }
 
     fun loadCdns(brand: Brand) {
-        apiClient().getCdns(CdnCallback(this, brand))
+        accountManager.getCdns(CdnCallback(this, brand))
     }
 
     /**
@@ -146,10 +144,10 @@ class NetTvMigrationActivity : BaseActivity(), OtpAuthenticationManager.Callback
      * using the migrated language.
      */
     fun saveBrandAndCdn(brand: Brand, cdn: Cdn) {
-        AppUtils.prepareBrandChange()
-        MigrationSettings.setBrand(brand)
-        MigrationSettings.setCdn(cdn)
-        apiClient().getLanguages(LanguagesCallback(this, migrationData.language))
+        AuthSession.clearSelection()
+        AuthSession.saveBrand(brand)
+        AuthSession.saveCdn(cdn)
+        accountManager.getLanguages(LanguagesCallback(this, migrationData.language))
     }
 
     /**

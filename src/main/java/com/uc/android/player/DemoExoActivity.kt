@@ -5,20 +5,23 @@ import android.os.Bundle
 import android.view.SurfaceView
 import android.widget.Button
 import android.widget.RelativeLayout
-import androidx.appcompat.app.b
-import com.google.android.exoplayer2.j
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.util.Util
 import com.ug.eon.android.R
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.android.ext.android.get
 import unnamed.MediaItemProvider
 import unnamed.PlayerSurfaceView
-import unnamed.b28
-import unnamed.j33
-import unnamed.uz4
-import unnamed.vz4
 
-class DemoExoActivity : b() {
+class DemoExoActivity : AppCompatActivity() {
 
   /**
    * Resolved from Koin on first access, not at construction.
@@ -30,8 +33,8 @@ class DemoExoActivity : b() {
     private const val EXTRA_ASSET_ID = "EXTRA_ASSET_ID"
   }
 
-  private var player: j? = null
-  private lateinit var mediaDataSourceFactory: com.google.android.exoplayer2.upstream.a.a
+  private var player: ExoPlayer? = null
+  private lateinit var mediaDataSourceFactory: DataSource.Factory
   private lateinit var surfaceView: SurfaceView
   private lateinit var surfaceContainer: RelativeLayout
 
@@ -56,15 +59,15 @@ class DemoExoActivity : b() {
     surfaceContainer.addView(surfaceView, param)
 
     // setup okhttp
-    val okhttpClient = uz4.a()
-      .a(j33().apply { c(j33.a.BODY) })
-      .c()
+    val okhttpClient = OkHttpClient.Builder()
+      .addInterceptor(HttpLoggingInterceptor().apply { setLevel(HttpLoggingInterceptor.Level.BODY) })
+      .build()
 
     // setup okhttp for exoplayer
-    val okhttpFactory = vz4.b(okhttpClient).d(b28.m0(this, "UC"))
+    val okhttpFactory = OkHttpDataSource.Factory(okhttpClient).setUserAgent(Util.getUserAgent(this, "UC"))
 
     // Produces DataSource instances through which media data is loaded.
-    mediaDataSourceFactory = com.google.android.exoplayer2.upstream.c.a(
+    mediaDataSourceFactory = DefaultDataSource.Factory(
       this,
       okhttpFactory
     )
@@ -83,28 +86,28 @@ class DemoExoActivity : b() {
   }
 
   private fun startPlayback() {
-    val mediaSourceFactory = com.google.android.exoplayer2.upstream.cache.a.c()
-      .i(cache)
-      .k(mediaDataSourceFactory)
-      .j(null)
+    val mediaSourceFactory = CacheDataSource.Factory()
+      .setCache(cache)
+      .setUpstreamDataSourceFactory(mediaDataSourceFactory)
+      .setCacheWriteDataSinkFactory(null)
 
     // A missing extra passes null. A non-numeric id throws NumberFormatException, and no matching
     // item throws IllegalStateException.
     val mediaItem = mediaAsset.getMediaItem(intent?.extras?.getString(EXTRA_ASSET_ID)?.toLong()) ?: throw IllegalStateException("no media item")
     val mediaSource = HlsMediaSource.Factory(mediaSourceFactory).run {
-      e(true)
-      b(mediaItem)
+      setAllowChunklessPreparation(true)
+      createMediaSource(mediaItem)
     }
 
     // setup exoplayer
-    player = j.b(this)
-      .i()
+    player = ExoPlayer.Builder(this)
+      .build()
       .apply {
-        h(surfaceView)
-        k(true)
+        setVideoSurfaceView(surfaceView)
+        playWhenReady = true
         mediaDataSourceFactory = mediaSourceFactory
-        A(mediaSource)
-        a()
+        setMediaSource(mediaSource)
+        prepare()
       }
   }
 }

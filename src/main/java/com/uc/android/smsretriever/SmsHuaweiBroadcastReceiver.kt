@@ -26,7 +26,7 @@ class SmsHuaweiBroadcastReceiver : BroadcastReceiver() {
                         // The message text is read only on success.
                         val message = extras["com.huawei.hms.auth.api.phone.EXTRA_SMS_MESSAGE"] as String
 
-                        val otp = OtpAutoFill.instance.extractOtp(message)
+                        val otp = OtpAutoFill.extractOtp(message)
                         EventBus.getDefault().post(OtpEvent(true, otp))
                     }
                     // timeout

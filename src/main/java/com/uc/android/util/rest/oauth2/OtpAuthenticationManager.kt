@@ -36,6 +36,12 @@ object OtpAuthenticationManager : LifecycleObserver {
         fun onFailure2()
     }
 
+    /** A screen waiting for the sign-in's result. */
+    interface Callback {
+        fun onSuccess()
+        fun onError()
+    }
+
     /**
      * Lazy, so every restart schedules the same Runnable instance.
      */
