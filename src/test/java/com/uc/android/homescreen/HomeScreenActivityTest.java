@@ -255,6 +255,11 @@ public class HomeScreenActivityTest {
             assertTrue(StubServer.runUntil(() -> tv.channelEvents.size() == 1 && catchUp.channelEvents.size() == 1, 5000));
             assertEquals("Late News", tv.channelEvents.get(0).getTitle());
             assertEquals("Evening News", catchUp.channelEvents.get(0).getTitle());
+            // A result opens its details.
+            RecyclerView results = tv.requireView().findViewById(R.id.recycler_view_tv_global_search);
+            StubServer.runUntil(() -> results.findViewHolderForAdapterPosition(0) != null, 2000);
+            results.findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertTrue(StubServer.runUntil(() -> home.getSupportFragmentManager().findFragmentByTag("com.uc.fragment.EventDetails") instanceof EventDetailFragment, 5000));
             search.searchEditText.setText("zebra");
             assertTrue(StubServer.runUntil(() -> vod.items.size() == 1, 5000));
             assertEquals("Zebra Night", vod.items.get(0).getTitle());
