@@ -23,6 +23,7 @@ import unnamed.ApiError;
 import unnamed.AuthDataStore;
 import unnamed.AuthenticationService;
 import unnamed.BrokerEnvironment;
+import unnamed.EonDataController;
 import unnamed.GuideViewModel;
 import unnamed.ResultCallback;
 
@@ -105,12 +106,16 @@ public final class StubServer implements AutoCloseable {
     /**
      * Each test creates the Application anew, which starts Koin and installs EventBus's
      * process-wide default; the stores outlive it, so the next test also starts without a session,
-     * the profiles it kept or a household PIN.
+     * the profiles it kept, a household PIN or the home's prompts already shown.
      */
     public static void resetApp() throws ReflectiveOperationException {
         GlobalContext.INSTANCE.stopKoin();
         new AuthDataStore().clearSession();
-        new GuideViewModel().clearProfiles();
+        GuideViewModel profiles = new GuideViewModel();
+        profiles.clearProfiles();
+        profiles.setShowCreateProfileTooltip(true);
+        profiles.setShowSwitchProfileTooltip(true);
+        EonDataController.getDefaultStore().remove("stripes_tooltip_shown");
         Pin.removeHouseholdPin();
         Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
         defaultBus.setAccessible(true);

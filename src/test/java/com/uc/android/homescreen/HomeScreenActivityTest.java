@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.uc.android.StubServer;
+import com.uc.android.activity.HeroPageActivity;
 import com.uc.android.activity.StartActivity;
 import com.uc.android.guide.activity.GuideActivity;
 import com.uc.android.home.HomeActivity;
@@ -183,7 +184,8 @@ public class HomeScreenActivityTest {
         try (StubServer server = new StubServer()) {
             HomeScreenActivity home = openHome();
             scrollPage(home);
-            PopupWindow avatarTooltip = shadowOf(home.getApplication()).getLatestPopupWindow();
+            assertTrue(StubServer.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5000));
+            PopupWindow avatarTooltip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             TextView message = avatarTooltip.getContentView().findViewById(R.id.tooltipMessage);
             assertEquals("Create a profile for each member of your household.", message.getText().toString());
             assertEquals(View.GONE, home.findViewById(R.id.stripeTutorial).getVisibility());
@@ -194,7 +196,7 @@ public class HomeScreenActivityTest {
             StubServer.runUntil(() -> false, 1500);
             scrollPage(home);
             View tutorial = home.findViewById(R.id.stripeTutorial);
-            assertEquals(View.VISIBLE, tutorial.getVisibility());
+            assertTrue(StubServer.runUntil(() -> tutorial.getVisibility() == View.VISIBLE, 5000));
             home.findViewById(R.id.startTutorialButton).performClick();
             TextView text = home.findViewById(R.id.tooltipText);
             assertEquals("Catch up on shows you missed.", text.getText().toString());
@@ -214,6 +216,18 @@ public class HomeScreenActivityTest {
             scrollPage(home);
             stripe(home, OldStripe.StripeType.LIVE).findViewById(R.id.stripe_see_all).performClick();
             assertEquals(NowOnTvActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void theKidsStripeOpensItsCatalogueWithItsTitles() throws Exception {
+        try (StubServer server = new StubServer()) {
+            HomeScreenActivity home = openHome();
+            scrollPage(home);
+            RecyclerView cards = stripe(home, OldStripe.StripeType.CUSTOM_CATALOGUE).findViewById(R.id.stripe_recycler);
+            cards.getChildAt(0).performClick();
+            HeroPageActivity hero = Robolectric.buildActivity(HeroPageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            assertTrue(StubServer.runUntil(() -> !find(hero, "A Film", View.FIND_VIEWS_WITH_TEXT).isEmpty(), 5000));
         }
     }
 
