@@ -3,14 +3,15 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.uc.android.customcontrolls.AgeGroupTextView;
 import com.uc.android.model.profile.AgeGroup;
 import com.ug.eon.android.R;
 
 import java.util.List;
 
 /**
- * Binding of layout/settings_my_profile.xml: the age group offered to the profile names its
- * buttons (the buttons show and send their content description).
+ * Binding of layout/settings_my_profile.xml: the age groups offered to the profile name its
+ * buttons (each button shows and sends its age group).
  */
 public class MyProfileBinding extends SimpleViewBinding {
     protected AgeGroup ageGroup;
@@ -51,10 +52,10 @@ public class MyProfileBinding extends SimpleViewBinding {
         ((android.widget.TextView) group.findViewById(R.id.ageGroupName)).setText(StringResources.getTextFor(titleKey));
         int[] buttons = {R.id.buttonLowerAgeGroup, R.id.buttonUpperAgeGroup};
         for (int i = 0; i < buttons.length; i++) {
-            View button = group.findViewById(buttons[i]);
+            AgeGroupTextView button = group.findViewById(buttons[i]);
             button.setVisibility(i < ages.size() ? View.VISIBLE : View.GONE);
             if (i < ages.size()) {
-                button.setContentDescription(ages.get(i));
+                button.setAgeGroupContentDesc(ages.get(i));
             }
         }
     }
