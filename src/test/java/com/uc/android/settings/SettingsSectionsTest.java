@@ -117,6 +117,36 @@ public class SettingsSectionsTest {
         }
     }
 
+    /** Clicks the row that holds the text. */
+    private static void clickRow(SettingsActivity activity, String text) throws Exception {
+        assertTrue(StubServer.runUntil(() -> find(activity, text, View.FIND_VIEWS_WITH_TEXT) != null, 5000));
+        View row = find(activity, text, View.FIND_VIEWS_WITH_TEXT);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    @Test(timeout = 60000)
+    public void choosingTheDarkAppearanceRestartsSettingsInIt() throws Exception {
+        try (StubServer server = new StubServer()) {
+            SettingsActivity activity = openSection("settings_appearance");
+            clickRow(activity, "Dark");
+            assertTrue(StubServer.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000));
+            assertTrue(shadowOf(activity).getNextStartedActivity()
+                    .getBooleanExtra("com.uc.activity.SettingsActivity.ThemeChange", false));
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void aReminderLeadTimeIsStored() throws Exception {
+        try (StubServer server = new StubServer()) {
+            SettingsActivity activity = openSection("settings_reminder");
+            clickRow(activity, "10 minutes before");
+            assertEquals("10", new DownloadPreferences().getReminder());
+        }
+    }
+
     @Test(timeout = 60000)
     public void summaryShowsTheVideoQualityOfThePreferences() throws Exception {
         try (StubServer server = new StubServer()) {
