@@ -56,6 +56,9 @@ public class SettingsSectionsTest {
     private static View find(SettingsActivity activity, String text, int flags) {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, flags);
+        // findViewsWithText matches parts too: a row's id must match whole (settings_summary is
+        // not settings_summary_videoquality).
+        found.removeIf(v -> flags == View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION && !text.contentEquals(v.getContentDescription()));
         return found.isEmpty() ? null : found.get(0);
     }
 
@@ -152,6 +155,8 @@ public class SettingsSectionsTest {
         try (StubServer server = new StubServer()) {
             SettingsActivity activity = openSection("settings_summary");
             assertTrue(StubServer.runUntil(() -> find(activity, "Auto", View.FIND_VIEWS_WITH_TEXT) != null, 5000));
+            // The package comes from the household info the preload fetched.
+            assertTrue(find(activity, "Basic", View.FIND_VIEWS_WITH_TEXT) != null);
         }
     }
 
