@@ -151,6 +151,15 @@ public class SettingsSectionsTest {
     }
 
     @Test(timeout = 60000)
+    public void aWifiVideoQualityIsStored() throws Exception {
+        try (StubServer server = new StubServer()) {
+            SettingsActivity activity = openSection("settings_summary_videoquality");
+            clickRow(activity, "High");
+            assertEquals("HIGH", new DownloadPreferences().getVideoQualityWifi());
+        }
+    }
+
+    @Test(timeout = 60000)
     public void summaryShowsTheVideoQualityOfThePreferences() throws Exception {
         try (StubServer server = new StubServer()) {
             SettingsActivity activity = openSection("settings_summary");
