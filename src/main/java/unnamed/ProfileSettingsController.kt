@@ -390,7 +390,7 @@ class ProfileSettingsController(settingsType: String?, view: View,
                 }
             )
         }else {
-            // Outside the Arabic locale no PIN dialog is offered, and the selection is not
+            // Outside a right-to-left (Arabic) locale no PIN dialog is offered, and the selection is not
             // applied.
             showNoPinMessage()
         }
@@ -478,7 +478,7 @@ class ProfileSettingsController(settingsType: String?, view: View,
     }
 
     private fun onDeleteClicked() {
-        // A PIN-protected profile outside the Arabic locale gets the no-PIN message instead of the
+        // A PIN-protected profile outside a right-to-left (Arabic) locale gets the no-PIN message instead of the
         // delete flow.
         if (profileSession!!.isPinProtected() &&
             !RtlHelper.isRtl()) {
@@ -690,7 +690,7 @@ class ProfileSettingsController(settingsType: String?, view: View,
                     return@OnCheckedChangeListener
                 }
 
-                // Only the Arabic locale offers the PIN dialog. Elsewhere the toggle is reset and
+                // Only a right-to-left (Arabic) locale offers the PIN dialog. Elsewhere the toggle is reset and
                 // the no-PIN message shown.
                 if(RtlHelper.isRtl()) {
                     DialogHelper.showCustomDialog(
