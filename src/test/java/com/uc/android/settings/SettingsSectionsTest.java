@@ -56,6 +56,9 @@ public class SettingsSectionsTest {
     private static View find(SettingsActivity activity, String text, int flags) {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, flags);
+        // findViewsWithText matches parts too: a row's id must match whole (settings_summary is
+        // not settings_summary_videoquality).
+        found.removeIf(v -> flags == View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION && !text.contentEquals(v.getContentDescription()));
         return found.isEmpty() ? null : found.get(0);
     }
 
@@ -117,11 +120,52 @@ public class SettingsSectionsTest {
         }
     }
 
+    /** Clicks the row that holds the text. */
+    private static void clickRow(SettingsActivity activity, String text) throws Exception {
+        assertTrue(StubServer.runUntil(() -> find(activity, text, View.FIND_VIEWS_WITH_TEXT) != null, 5000));
+        View row = find(activity, text, View.FIND_VIEWS_WITH_TEXT);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    @Test(timeout = 60000)
+    public void choosingTheDarkAppearanceRestartsSettingsInIt() throws Exception {
+        try (StubServer server = new StubServer()) {
+            SettingsActivity activity = openSection("settings_appearance");
+            clickRow(activity, "Dark");
+            assertTrue(StubServer.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000));
+            assertTrue(shadowOf(activity).getNextStartedActivity()
+                    .getBooleanExtra("com.uc.activity.SettingsActivity.ThemeChange", false));
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void aReminderLeadTimeIsStored() throws Exception {
+        try (StubServer server = new StubServer()) {
+            SettingsActivity activity = openSection("settings_reminder");
+            clickRow(activity, "10 minutes before");
+            assertEquals("10", new DownloadPreferences().getReminder());
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void aWifiVideoQualityIsStored() throws Exception {
+        try (StubServer server = new StubServer()) {
+            SettingsActivity activity = openSection("settings_summary_videoquality");
+            clickRow(activity, "High");
+            assertEquals("HIGH", new DownloadPreferences().getVideoQualityWifi());
+        }
+    }
+
     @Test(timeout = 60000)
     public void summaryShowsTheVideoQualityOfThePreferences() throws Exception {
         try (StubServer server = new StubServer()) {
             SettingsActivity activity = openSection("settings_summary");
             assertTrue(StubServer.runUntil(() -> find(activity, "Auto", View.FIND_VIEWS_WITH_TEXT) != null, 5000));
+            // The package comes from the household info the preload fetched.
+            assertTrue(find(activity, "Basic", View.FIND_VIEWS_WITH_TEXT) != null);
         }
     }
 
