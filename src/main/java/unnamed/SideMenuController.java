@@ -391,13 +391,13 @@ public class SideMenuController implements View.OnClickListener, CategoryEditLis
     }
 
     /**
-     * OK and the text field are disabled before the name is applied. Nothing re-enables them here;
-     * the dialog is dismissed at the end.
+     * The dialog's OK and its text field are disabled before the name is applied; the dialog is
+     * dismissed at the end.
      */
     public final void applyRename(View view, UcInputLayout editText, Dialog dialog, boolean copyingExisting) {
         view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.image_click));
         hideKeyboard(editText);
-        okButton.setEnabled(false);
+        view.setEnabled(false);
         editText.setEnabled(false);
 
         editingTag.setName(editText.getText());

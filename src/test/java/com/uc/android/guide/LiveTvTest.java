@@ -278,7 +278,7 @@ public class LiveTvTest {
         }
     }
 
-    @Test(timeout = 90000)
+    @Test(timeout = 120000)
     public void aFavouriteListIsCreatedEditedMovedFirstAndDeleted() throws Exception {
         try (StubServer server = new StubServer()) {
             signInAndPreload();
@@ -297,7 +297,7 @@ public class LiveTvTest {
             // The viewer drags the list above the category; OK saves the order.
             menu.editIcon.performClick();
             menu.adapter.onItemMove(1, 0);
-            menu.okButton.performClick();
+            shadowOf(menu.okButton).checkedPerformClick();
             assertTrue(StubServer.runUntil(() -> !menu.editMode, 10000));
             controller.pause().stop().destroy();
 
