@@ -719,6 +719,7 @@ ROUTES = [
         a for a in backend.data["vodAssets"] if req.query().get("q", "").lower() in a["title"].lower()]))),
     ("GET", r"v1/vod/catalogues", bearer(document("vodCatalogues"))),
     ("GET", r"v1/vod/lp", bearer(vod_landing_page)),
+    ("GET", r"v1/vod/lp/(\d+)", bearer(vod_landing_page)),
     ("GET", r"v1/vod/assets", bearer(vod_assets)),
     # The EPG (EpgApi.kt), built from the data's per-channel schedule around the server's clock.
     ("GET", r"v2/events/nowontv", bearer(now_on_tv)),

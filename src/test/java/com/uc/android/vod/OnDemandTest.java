@@ -3,6 +3,9 @@ package com.uc.android.vod;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +22,8 @@ import com.uc.android.activity.StartActivity;
 import com.uc.android.activity.ZapBannerActivityOnDemand;
 import com.uc.android.model.user.Pin;
 import com.uc.android.model.vod.VodAssetDetailed;
+import com.uc.android.model.vod.VodParam;
+import com.uc.android.vod2.VodActivity;
 import com.ug.eon.android.R;
 
 import unnamed.GuideViewModel;
@@ -110,6 +115,28 @@ public class OnDemandTest {
         }
     }
 
+    /** The landing's external link banner opens the link the server gives for it in the app that handles it. */
+    @Test(timeout = 60000)
+    public void anExternalLinkBannerOpensItsLink() throws Exception {
+        try (StubServer server = new StubServer()) {
+            OnDemandActivity activity = open();
+            Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse("https://local.example/webtv"));
+            ResolveInfo info = new ResolveInfo();
+            info.activityInfo = new ActivityInfo();
+            info.activityInfo.packageName = "com.example.browser";
+            info.activityInfo.name = "Browser";
+            shadowOf(activity.getPackageManager()).addResolveInfoForIntent(browser, info);
+            assertTrue(StubServer.runUntil(() -> find(root(activity), v -> "banners_stripe".equals(String.valueOf(v.getContentDescription()))) != null, 10000));
+            // The viewer swipes to the second banner.
+            RecyclerView banners = (RecyclerView) find(root(activity), v -> "banners_stripe".equals(String.valueOf(v.getContentDescription())));
+            banners.scrollToPosition(Integer.MAX_VALUE / 2 + 1);
+            find(banners, v -> "banner_1".equals(String.valueOf(v.getContentDescription()))).performClick();
+            assertTrue(StubServer.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null
+                    && Intent.ACTION_VIEW.equals(shadowOf(activity).peekNextStartedActivity().getAction()), 10000));
+            assertEquals(browser.getData(), shadowOf(activity).getNextStartedActivity().getData());
+        }
+    }
+
     @Test(timeout = 60000)
     public void seeAllOpensTheCatalogueThatFiltersAndSortsAToZ() throws Exception {
         try (StubServer server = new StubServer()) {
@@ -180,6 +207,13 @@ public class OnDemandTest {
             activity.findViewById(R.id.iconFavorites).performClick();
             assertTrue(StubServer.runUntil(() -> "favorites_button".contentEquals(
                     activity.findViewById(R.id.iconFavorites).getContentDescription()), 10000));
+            // Marked watched, the title comes back watched from the server.
+            activity.findViewById(R.id.iconWatched).performClick();
+            StubServer.runUntil(() -> false, 500);
+            activity.onBackPressed();
+            tap(activity, "A Film");
+            assertTrue(StubServer.runUntil(() -> "eye_button_selected".contentEquals(
+                    activity.findViewById(R.id.iconWatched).getContentDescription()), 10000));
 
             activity.onBackPressed();
             tap(activity, "Hill Series");
@@ -263,6 +297,22 @@ public class OnDemandTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
             VodAssetDetailed playing = started(next, ZapBannerActivityOnDemand.class).getParcelableExtra("vod_item");
             assertEquals(612L, playing.getId());
+        }
+    }
+
+    /** With vod2 on, the menu's VOD page opens the new landing: the page's stripes, and a stripe without items filled from the catalogue A-Z. */
+    @Test(timeout = 60000)
+    public void vod2OpensTheMenusPageWithItsStripes() throws Exception {
+        try (StubServer server = new StubServer("{\"appFeatures\": {\"devVod2\": true}}")) {
+            open();
+            Intent intent = OnDemandActivity.createIntentForPage(RuntimeEnvironment.getApplication(), new VodParam.PageId(2));
+            assertEquals(VodActivity.class.getName(), intent.getComponent().getClassName());
+            ActivityController<VodActivity> vod = Robolectric.buildActivity(VodActivity.class, intent).setup();
+            View root = vod.get().getWindow().getDecorView();
+            assertTrue(StubServer.runUntil(() -> find(root, "Hill episodes") != null, 10000));
+            assertTrue(find(root, "For kids") != null);
+            assertTrue(find(root, "Hill One") != null);
+            vod.pause().stop().destroy();
         }
     }
 

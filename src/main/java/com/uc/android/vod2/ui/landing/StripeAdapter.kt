@@ -264,7 +264,8 @@ class StripeAdapter(
     /**
      * The stripe is bound first so its inner list has items before super restores the saved scroll
      * state. The row position is used as the stripe id, so saved state follows the position, not
-     * the stripe.
+     * the stripe. A banner keeps the place its endless list starts at (BannerAdapter3): sent to 0,
+     * its scroll towards that start would never end.
      */
     override fun restoreState(holder: StripeViewHolder, position: Int) {
         getItem(position)
@@ -272,7 +273,7 @@ class StripeAdapter(
                 holder.bind(stripe, position.toString())
             }
 
-        super.restoreState(holder, position)
+        if (holder !is BannerStripeHolder) super.restoreState(holder, position)
     }
 
     /**
