@@ -39,9 +39,14 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.uc.android.activity.ZapBannerActivity;
+import com.uc.android.activity.ZapBannerActivityOnDemand;
+import com.uc.android.model.vod.VodAssetDetailed;
 import com.uc.android.cast.CastService;
+import com.uc.android.player.radioplayer.NotificationsActionReceiver;
 
+import unnamed.ApiError;
 import unnamed.PreferenceStore;
+import unnamed.ResultCallback2;
 import unnamed.RadioFragment;
 import unnamed.UcApplication;
 
@@ -61,6 +66,7 @@ public class RadioTest {
             controller.pause().stop().destroy();
         }
         server.close();
+        CastService.releaseCastController();
         StubServer.resetApp();
     }
 
@@ -175,6 +181,11 @@ public class RadioTest {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
     }
 
+    /** The system hands a notification action's broadcast to the app's receiver. */
+    private void tap(Notification.Action action) {
+        new NotificationsActionReceiver().onReceive(app, shadowOf(action.actionIntent).getSavedIntent());
+    }
+
     /** A live channel cast from the player; its notification 41 pauses it, then disconnects. */
     @Test
     public void liveChannelCastFromThePlayerIsPausedAndStoppedThroughTheNotification() throws Exception {
@@ -188,16 +199,17 @@ public class RadioTest {
         assertTrue(loaded.getContentId(), loaded.getContentId().endsWith("news_one?channel=11"));
         assertEquals(MediaInfo.STREAM_TYPE_BUFFERED, loaded.getStreamType());
 
-        Intent started = shadowOf(app).getNextStartedService();
-        while (started != null && !CastService.class.getName().equals(started.getComponent().getClassName())) {
-            started = shadowOf(app).getNextStartedService();
-        }
-        Robolectric.buildService(CastService.class, started).create().startCommand(0, 1);
+        Intent[] started = new Intent[1];
+        assertTrue(StubServer.runUntil(() -> {
+            started[0] = shadowOf(app).getNextStartedService();
+            return started[0] != null && CastService.class.getName().equals(started[0].getComponent().getClassName());
+        }, 10000));
+        Robolectric.buildService(CastService.class, started[0]).create().startCommand(0, 1);
         assertTrue(StubServer.runUntil(() -> notification(41) != null
                 && "N1".equals(notification(41).extras.getString(Notification.EXTRA_TITLE)), 10000));
-        notification(41).actions[0].actionIntent.send();
+        tap(notification(41).actions[0]);
         assertTrue(StubServer.runUntil(() -> device.getPlayerState() == MediaStatus.PLAYER_STATE_PAUSED, 5000));
-        notification(41).actions[1].actionIntent.send();
+        tap(notification(41).actions[1]);
         assertTrue(StubServer.runUntil(() -> device.getMediaInfo() == null
                 && CastContext.getSharedInstance(app).getSessionManager().getCurrentCastSession() == null, 5000));
     }
@@ -229,5 +241,30 @@ public class RadioTest {
         assertEquals("This content cannot be cast.",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertEquals(21, service.getChannel().getId());
+    }
+
+    /** A title cast from the on-demand player: the receiver gets the asset's stream and title. */
+    @Test
+    public void vodTitleIsCastFromThePlayer() throws Exception {
+        signInAndPreload();
+        installPlayServices();
+        VodAssetDetailed[] asset = new VodAssetDetailed[1];
+        UcApplication.getInstance().getEventBus().getVodRepository().fetchAssetDetails(501L, new ResultCallback2<VodAssetDetailed>() {
+            @Override
+            public void onSuccess(VodAssetDetailed result) {
+                asset[0] = result;
+            }
+
+            @Override
+            public void onError(ApiError error) {
+            }
+        });
+        assertTrue(StubServer.runUntil(() -> asset[0] != null, 10000));
+        controller = Robolectric.buildActivity(ZapBannerActivityOnDemand.class,
+                new Intent(app, ZapBannerActivityOnDemand.class).putExtra("vod_item", asset[0])).setup();
+        RemoteMediaClient device = castToDevice();
+        assertTrue(StubServer.runUntil(() -> device.getMediaInfo() != null, 10000));
+        assertTrue(device.getMediaInfo().getContentId(), device.getMediaInfo().getContentId().contains("vod/501.m3u8"));
+        assertEquals("A Film", device.getMediaInfo().getMetadata().getString(com.google.android.gms.cast.MediaMetadata.KEY_TITLE));
     }
 }

@@ -53,12 +53,13 @@ public class SessionManager {
         for (SessionManagerListener listener : listeners) {
             listener.onSessionStarting(session);
         }
+        // Connected to the device first, then the receiver application's session has started.
         session.connected = true;
         current = session;
+        castContext.notifyCastState();
         for (SessionManagerListener listener : listeners) {
             listener.onSessionStarted(session, session.getSessionId());
         }
-        castContext.notifyCastState();
     }
 
     /** Ends the session; stopCasting also stops what the receiver plays. */
