@@ -92,6 +92,8 @@ public class RadioTest {
     @Test
     public void stationFromTheRadioListPlaysInTheServiceWithItsNotification() throws Exception {
         signInAndPreload();
+        // The preload counts as done at its first category answer; the guide's menu needs the TV ones.
+        StubServer.runUntil(() -> UcApplication.getInstance().tvCategories != null, 5000);
         ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class,
                 new Intent(app, GuideActivity.class).putExtra("GuideActivity.Action", "radio")).setup();
         controller = guide;
