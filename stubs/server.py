@@ -475,7 +475,7 @@ def build_epg(data, now):
                            "shortDescription": item.get("description"), "description": item.get("description"),
                            "ageRating": item.get("ageRating", "0"), "categories": item.get("categories", []),
                            "channelLogos": logos.get(int(cid), []), "images": [], "seasonNumber": None,
-                           "episodeNumber": None, "liveBroadcast": False,
+                           "episodeNumber": None, "liveBroadcast": False, "sportsMode": item.get("sportsMode"),
                            "startTime": time.strftime("%Y-%m-%dT%H:%M:%S.000+0000", time.gmtime(at)),
                            "endTime": time.strftime("%Y-%m-%dT%H:%M:%S.000+0000", time.gmtime(end)),
                            "start": at, "end": end})

@@ -132,6 +132,9 @@ public class AllScreensTest {
                     NotificationDataPreloadActivity.newIntent(app, 11),
                     new Intent(app, BackActivity.class),
                     new Intent(app, CastRoutingActivity.class),
+                    new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("eon://vod/501"), app, com.uc.android.activity.DeepLinkActivity.class),
+                    new Intent(app, com.uc.android.activity.NetTvMigrationActivity.class),
+                    new Intent(app, com.uc.android.player.DemoExoActivity.class),
             };
             for (Intent intent : intents) {
                 String name = intent.getComponent().getShortClassName();

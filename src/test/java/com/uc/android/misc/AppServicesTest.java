@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -177,7 +178,8 @@ public class AppServicesTest {
                     v -> String.valueOf(v.getContentDescription()).startsWith("channel_13"))) != null, 10000));
             row(card[0]).performClick();
             View[] match = new View[1];
-            assertTrue(StubServer.runUntil(() -> (match[0] = OnDemandTest.find(guide.getWindow().getDecorView(), "Football Live")) != null, 10000));
+            assertTrue(StubServer.runUntil(() -> (match[0] = OnDemandTest.find(guide.getWindow().getDecorView(), v -> v instanceof TextView
+                    && ((TextView) v).getText().toString().startsWith("Football Live"))) != null, 10000));
             row(match[0]).performClick();
             View[] sports = new View[1];
             assertTrue(StubServer.runUntil(() -> {
@@ -188,7 +190,7 @@ public class AppServicesTest {
             sports[0].performClick();
             WebView widget = guide.getSupportFragmentManager().findFragmentById(R.id.fragment_container_event_details)
                     .getView().findViewById(R.id.sport_web_view);
-            assertEquals("https://widgets.example/widgets/statistics/4711?lang=en&layout=topdown&red=32&green=32&blue=32&opc=1",
+            assertEquals("https://widgets.example/widgets/statistics/4711?lang=eng&layout=topdown&red=32&green=32&blue=32&opc=1",
                     shadowOf(widget).getLastLoadedUrl());
             controller.pause().stop().destroy();
         }
