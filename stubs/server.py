@@ -652,6 +652,34 @@ def search_events(backend, req):
     return 200, [e for e in tv_events(backend, query.get("type", "TV")) if words in e["title"].lower()]
 
 
+# A VOD asset's stream (downloads, issue 14): an HLS media playlist of two-second AAC (ADTS)
+# segments, made here; frames of silence, each 1024 samples at 44.1 kHz, mono.
+SEGMENT_SECONDS, SEGMENT_COUNT = 2, 3
+
+
+def adts_segment():
+    payload = b"\x00" * 8
+    length = 7 + len(payload)
+    header = bytes([0xFF, 0xF1, 0x50 | (4 << 2) & 0x3C, 0x40 | (length >> 11), (length >> 3) & 0xFF,
+                    ((length & 7) << 5) | 0x1F, 0xFC])
+    return (header + payload) * (SEGMENT_SECONDS * 44100 // 1024)
+
+
+def vod_stream(backend, req, asset_id, segment=None):
+    """The playlist (or one segment) of an asset whose publishing point is this path."""
+    asset = next((a for a in backend.data["vodAssets"] if a["id"] == int(asset_id)), None)
+    points = [p["publishingPoint"] for p in (asset or {}).get("publishingPoint", [])]
+    if "vod/%s.m3u8" % asset_id not in points or (segment is not None and int(segment) >= SEGMENT_COUNT):
+        return 404, {"error": "not_found"}
+    if segment is not None:
+        return 200, adts_segment()
+    lines = ["#EXTM3U", "#EXT-X-VERSION:3", "#EXT-X-TARGETDURATION:%d" % SEGMENT_SECONDS,
+             "#EXT-X-PLAYLIST-TYPE:VOD", "#EXT-X-MEDIA-SEQUENCE:0"]
+    for n in range(SEGMENT_COUNT):
+        lines += ["#EXTINF:%d.0," % SEGMENT_SECONDS, "%s/%d.aac" % (asset_id, n)]
+    return 200, ("\n".join(lines + ["#EXT-X-ENDLIST", ""])).encode()
+
+
 ROUTES = [
     ("GET", r"appFeatures/android/appFeatures\.json", document("appFeatures")),
     ("GET", r"update/forcedUpdate\.js",
@@ -739,6 +767,9 @@ ROUTES = [
     ("PUT", r"v1/vod/assets/(\d+)/progress", bearer(vod_progress)),
     ("GET", r"v1/vod/series/(\d+)/seasons", bearer(vod_seasons)),
     ("PUT", r"v1/favorites/vod/(\d+)", bearer(vod_favorite)),
+    # A VOD asset's stream (issue 14): its playlist and segments, on the stream (WTMS) host.
+    ("GET", r"vod/(\d+)\.m3u8", vod_stream),
+    ("GET", r"vod/(\d+)/(\d+)\.aac", vod_stream),
 ]
 
 
@@ -774,9 +805,10 @@ class Handler(BaseHTTPRequestHandler):
                 break
         else:
             status, body = 404, {"error": "not_found", "path": path}
-        payload = json.dumps(body).encode() if status != 204 else b""
+        raw = isinstance(body, bytes)
+        payload = body if raw else json.dumps(body).encode() if status != 204 else b""
         self.send_response(status)
-        self.send_header("Content-Type", "application/json; charset=utf-8")
+        self.send_header("Content-Type", "application/octet-stream" if raw else "application/json; charset=utf-8")
         self.send_header("Content-Length", str(len(payload)))
         self.end_headers()
         self.wfile.write(payload)

@@ -6,6 +6,6 @@ interface AssetChecker {
     /**
      * Suspending, so implementations may do I/O without blocking the caller.
      */
-    suspend fun isAvailable(asset: VodAssetDetailed): Boolean
+    suspend fun hasEnoughStorageToDownload(asset: VodAssetDetailed): Boolean
 
 }

@@ -13,11 +13,11 @@ class DownloadAssetResourceProvider (
     override suspend fun getDownloadButtonText(assetId: Long): String {
         val downloadRequest = createDownloadRequest(assetId)
         return when (assetDownloadRepository.getAssetState(downloadRequest)) {
-            DownloadStatus.State.IN_PROGRESS -> StringResources.getTextFor("details_screen_download_in_progress")
-            DownloadStatus.State.QUEUED -> StringResources.getTextFor("details_screen_download_in_progress")
-            DownloadStatus.State.DOWNLOADED -> StringResources.getTextFor("details_screen_download_completed")
-            DownloadStatus.State.PAUSED -> StringResources.getTextFor("Resume")
-            DownloadStatus.State.FAILED -> StringResources.getTextFor("Retry")
+            Downloads.DownloadState.IN_PROGRESS -> StringResources.getTextFor("details_screen_download_in_progress")
+            Downloads.DownloadState.QUEUED -> StringResources.getTextFor("details_screen_download_in_progress")
+            Downloads.DownloadState.DOWNLOADED -> StringResources.getTextFor("details_screen_download_completed")
+            Downloads.DownloadState.PAUSED -> StringResources.getTextFor("Resume")
+            Downloads.DownloadState.FAILED -> StringResources.getTextFor("Retry")
             else -> StringResources.getTextFor("general_download")
         }
     }
@@ -26,10 +26,10 @@ class DownloadAssetResourceProvider (
         val downloadRequest = createDownloadRequest(assetId)
         return when (assetDownloadRepository.getAssetState(downloadRequest)) {
             // FAILED has no branch here, so it gets the download-available icon.
-            DownloadStatus.State.IN_PROGRESS -> R.string.iconDownloadProgress
-            DownloadStatus.State.QUEUED -> R.string.iconDownloadQueue
-            DownloadStatus.State.DOWNLOADED -> R.string.iconPlay
-            DownloadStatus.State.PAUSED -> R.string.iconPause
+            Downloads.DownloadState.IN_PROGRESS -> R.string.iconDownloadProgress
+            Downloads.DownloadState.QUEUED -> R.string.iconDownloadQueue
+            Downloads.DownloadState.DOWNLOADED -> R.string.iconPlay
+            Downloads.DownloadState.PAUSED -> R.string.iconPause
             else -> R.string.iconDownloadAvailable
         }
     }
@@ -37,11 +37,11 @@ class DownloadAssetResourceProvider (
     override suspend fun getAssetStateIconForVodDetailsScreen(assetId: Long):Int {
         val downloadRequest = createDownloadRequest(assetId)
         return when (assetDownloadRepository.getAssetState(downloadRequest)) {
-            DownloadStatus.State.IN_PROGRESS -> R.string.iconDownloadProgress
-            DownloadStatus.State.QUEUED -> R.string.iconDownloadQueue
+            Downloads.DownloadState.IN_PROGRESS -> R.string.iconDownloadProgress
+            Downloads.DownloadState.QUEUED -> R.string.iconDownloadQueue
             // Unlike the downloads screen, downloaded shows a completion icon rather than play.
-            DownloadStatus.State.DOWNLOADED -> R.string.iconDownloadComplete
-            DownloadStatus.State.PAUSED -> R.string.iconStbPause
+            Downloads.DownloadState.DOWNLOADED -> R.string.iconDownloadComplete
+            Downloads.DownloadState.PAUSED -> R.string.iconStbPause
             else -> R.string.iconDownloadAvailable
         }
     }
@@ -49,7 +49,7 @@ class DownloadAssetResourceProvider (
         val downloadRequest = createDownloadRequest(assetId)
         return when (assetDownloadRepository.getAssetState(downloadRequest)) {
              // Only in-progress downloads get the active color; queued ones stay regular.
-             DownloadStatus.State.IN_PROGRESS -> R.string.textActive
+             Downloads.DownloadState.IN_PROGRESS -> R.string.textActive
             else -> R.string.textRegular
         }
     }
@@ -62,7 +62,7 @@ class DownloadAssetResourceProvider (
     ): DownloadRequest {
         return DownloadRequest(
             assetId = assetId,
-            profileId = profileUtil.getProfileId()
+            profileId = profileUtil.activeProfileId
         )
     }
 

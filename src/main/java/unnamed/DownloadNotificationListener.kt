@@ -1,10 +1,15 @@
 package unnamed
 
 import android.app.Notification
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import com.google.android.exoplayer2.offline.Download
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.ui.DownloadNotificationHelper
+import com.google.android.exoplayer2.util.Util
 import com.ug.eon.android.R
 import kotlin.random.Random
 
@@ -33,7 +38,7 @@ class DownloadNotificationListener(
             3 -> {
                 val notification = buildNotification(launchIntent, download)
                 notificationIds[id]?.let {
-                    NotificationPoster.post(context, it, notification)
+                    context.getSystemService(NotificationManager::class.java).notify(it, notification)
                 }
             }
         }
@@ -52,7 +57,7 @@ class DownloadNotificationListener(
                     PendingIntent.FLAG_MUTABLE
                 } else 0
             ),
-            Strings.getMessage(download.request.data)
+            Util.fromUtf8Bytes(download.request.data)
         )
 
     /**

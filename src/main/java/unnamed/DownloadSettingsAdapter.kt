@@ -2,6 +2,10 @@ package unnamed
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent
 
 class DownloadSettingsAdapter(metadata: SettingsItem.ItemLabel) : SettingsItemBase(metadata) {
   private lateinit var listener: LifecycleListener
@@ -137,6 +141,7 @@ class DownloadSettingsAdapter(metadata: SettingsItem.ItemLabel) : SettingsItemBa
 
     override fun onDestroy() {
       Logger4.debug("DownloadSettings", "delete all downloads")
+      CoroutineScope(Dispatchers.IO).launch { KoinJavaComponent.get<AssetDownloader>(AssetDownloader::class.java).clearAllData() }
     }
   }
 

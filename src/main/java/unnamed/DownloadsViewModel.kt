@@ -78,11 +78,13 @@ class DownloadsViewModel : ViewModel(), KoinHolder {
         }
     }
 
-    /** Takes the asset off the list; the download engine removes its files. */
+    /** Takes the asset off the list and removes the profile's download of it. */
     fun deleteAsset(asset: Downloadable) {
         library.stateFlow.update { state ->
             state.withAssets(state.assets.filter { it.id != asset.id }).withEpisodeAssets(state.episodeAssets.filter { it.id != asset.id })
         }
+        val id = asset.id ?: return
+        viewModelScope.launch { getKoin().get<DownloadManagerProvider>().remove(DownloadRequest(id, GuideViewModel().activeProfileId)) }
     }
 
     fun refresh() {

@@ -5,6 +5,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.offline.DownloadService
+import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.uc.android.model.vod.VodAssetDetailed
 import com.uc.android.player.download.AssetDownloadService
 import kotlinx.coroutines.CoroutineDispatcher
@@ -23,11 +24,11 @@ class SessionsManager(
     private val context: Context,
     private val ioDispatcher: CoroutineDispatcher,
     private val mainDispatcher: CoroutineDispatcher,
-    private val httpDataSourceFactory: com.google.android.exoplayer2.upstream.f,
+    private val httpDataSourceFactory: HttpDataSource.Factory,
     downloadManager: DownloadManager,
     private val vodAssetRepository: DownloadRepository,
     private val assetQueueRepository: AssetQueueRepository,
-    private val profileUtil: AccessPolicy,
+    private val profileUtil: GuideViewModel,
 ) : AssetDownloader {
 
     /**
@@ -105,7 +106,7 @@ class SessionsManager(
     override suspend fun clearAllData() {
         assetQueueRepository.clear()
         vodAssetRepository.deleteAllAssets(
-            profileUtil.getProfileId()
+            profileUtil.activeProfileId
         )
         // This only asks the service to remove each download. The entries leave sessions later, in
         // onDownloadRemoved.

@@ -10,7 +10,7 @@ import org.koin.core.component.KoinComponent
  * asset.
  */
 internal class StorageAvailabilityManager(
-    private val preferenceUtil: PreferenceUtil,
+    private val preferenceUtil: DownloadPreferences,
     private val vodAssetRepository: DownloadRepository,
     private val statsFs: StatFs
 ) : AssetChecker, KoinComponent {
@@ -21,7 +21,7 @@ internal class StorageAvailabilityManager(
      * true. Equal sizes give false.
      */
     override suspend fun hasEnoughStorageToDownload(asset: VodAssetDetailed): Boolean {
-        val estimatedSizeBytes = VodAssetUtils2.estimateSizeBytes(asset, preferenceUtil.safetyMarginBytes)
+        val estimatedSizeBytes = estimateSizeBytes(asset, preferenceUtil.getVideoQuality())
         val downloadedBytes = vodAssetRepository.getDownloadedBytes() + estimatedSizeBytes
 
         val availableBytes = this.availableBytes
@@ -36,4 +36,6 @@ internal class StorageAvailabilityManager(
      */
     val availableBytes: Long
         get() = statsFs.freeBlocksLong * statsFs.blockSizeLong
+
+    private fun Long.toGigabytes() = this / 1_000_000_000.0
 }

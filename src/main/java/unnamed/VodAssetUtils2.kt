@@ -10,9 +10,9 @@ fun VodAssetDetailed.withRenderingProfiles(renderingProfiles: List<RenderProfile
 
 fun estimateSizeBytes(asset: VodAssetDetailed, maxBitrate: Int): Long {
     return RenderProfileSelector()
-            .selectProfile(maxBitrate, oi0.a0(asset.publishingPoint), asset.renderingProfiles)
+            .selectProfile(maxBitrate, asset.publishingPoint?.firstOrNull(), asset.renderingProfiles)
             ?.let { profile ->
-                RenderProfileSelector.calculateSizeBytes(asset.duration, profile.videoBitrate, profile.audioBitrate)
+                RenderProfileSelector.estimateSizeBytes(asset.duration, profile.videoBitrate, profile.audioBitrate)
             }
             ?: 0
 }

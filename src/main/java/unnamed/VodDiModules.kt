@@ -1,5 +1,17 @@
 package unnamed
 
+import android.os.StatFs
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.ui.DownloadNotificationHelper
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import java.io.File
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -28,12 +40,24 @@ object VodDiModules {
     fun getDownloadModule(): Module = module {
         single { DownloadToGoFeature() }
         single { GuideViewModel() }
-        single { VodDownloads(androidContext()) }
-        single<DownloadManagerProvider> { get<VodDownloads>() }
-        single<DownloadRepository> { get<VodDownloads>() }
-        single<AssetResourceProvider> { get<VodDownloads>() }
-        single<CatalogueRepository> { get<VodDownloads>() }
-        single<com.google.android.exoplayer2.upstream.cache.Cache> { get<VodDownloads>().cache }
+        single { StandaloneDatabaseProvider(androidContext()) }
+        single<Cache> { SimpleCache(File(androidContext().filesDir, "vod_downloads"), NoOpCacheEvictor(), get<StandaloneDatabaseProvider>()) }
+        single<HttpDataSource.Factory> { DefaultHttpDataSource.Factory() }
+        single { DownloadNotificationHelper(androidContext(), "download_channel") }
+        single {
+            DownloadManager(androidContext(), get<StandaloneDatabaseProvider>(), get(), get<HttpDataSource.Factory>(),
+                Executors.newFixedThreadPool(2)).apply { addListener(DownloadNotificationListener(androidContext(), get())) }
+        }
+        single<AssetChecker> { StorageAvailabilityManager(DownloadPreferences(), get(), StatFs(androidContext().filesDir.path)) }
+        single<AssetDownloader> {
+            SessionsManager(androidContext(), Dispatchers.IO, Dispatchers.Main, get(), get(), get(), get(), get())
+        }
+        single { AssetDownloadRepository() }
+        single<DownloadManagerProvider> { get<AssetDownloadRepository>() }
+        single<DownloadRepository> { get<AssetDownloadRepository>() }
+        single<AssetQueueRepository> { get<AssetDownloadRepository>() }
+        single<CatalogueRepository> { get<AssetDownloadRepository>() }
+        single<AssetResourceProvider> { DownloadAssetResourceProvider(get(), get()) }
     }
 
     @JvmStatic

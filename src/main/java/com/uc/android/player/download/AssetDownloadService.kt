@@ -3,12 +3,12 @@ package com.uc.android.player.download
 import android.app.Notification
 import com.google.android.exoplayer2.scheduler.PlatformScheduler
 import com.ug.eon.android.R
-import unnamed.Download
-import unnamed.DownloadManager
-import unnamed.DownloadNotificationHelper
-import unnamed.DownloadService
-import unnamed.Scheduler
-import unnamed.getKoin
+import com.google.android.exoplayer2.offline.Download
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.offline.DownloadService
+import com.google.android.exoplayer2.scheduler.Scheduler
+import com.google.android.exoplayer2.ui.DownloadNotificationHelper
+import org.koin.java.KoinJavaComponent.getKoin
 
 class AssetDownloadService :
     DownloadService(
@@ -25,13 +25,13 @@ class AssetDownloadService :
             .get(DownloadNotificationHelper::class, null, null) as DownloadNotificationHelper
     }
 
-    private val downloadManager by lazy {
+    private val manager by lazy {
         getKoin()
             .get(DownloadManager::class, null, null) as DownloadManager
     }
 
     override fun getDownloadManager(): DownloadManager {
-        return downloadManager
+        return manager
     }
 
     override fun getForegroundNotification(
