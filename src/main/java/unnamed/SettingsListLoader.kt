@@ -33,7 +33,7 @@ class SettingsListLoader(private val fragment: Fragment) {
         return SettingsSection.values().filter {
             when (it) {
                 SettingsSection.PROFILE -> flags.isFeatureEnabled("profiles")
-                SettingsSection.DOWNLOADS -> flags.isFeatureEnabled("download_to_go")
+                SettingsSection.DOWNLOADS -> DownloadToGoFeature().isDownloadToGoEnabled()
                 SettingsSection.DEBUG -> debuggable
                 else -> true
             }

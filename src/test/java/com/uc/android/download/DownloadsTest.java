@@ -9,10 +9,15 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.offline.DownloadService;
 import com.uc.android.StubServer;
 import com.uc.android.activity.StartActivity;
+import com.uc.android.activity.ZapBannerActivityOnDemand;
 import com.uc.android.library.MyLibraryActivity;
 import com.uc.android.player.download.AssetDownloadService;
+import com.uc.android.settings.SettingsActivity;
 import com.uc.android.vod.OnDemandActivity;
 import com.ug.eon.android.R;
 
@@ -24,17 +29,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.koin.java.KoinJavaComponent;
 
 import unnamed.AssetDownloader;
+import unnamed.DownloadPreferences;
+import unnamed.StringResources;
 import unnamed.GuideViewModel;
 import unnamed.NetworkUtil;
+import unnamed.UcVideoPlayer;
 import unnamed.VodTitleDetailsFragment;
 
 import static com.uc.android.vod.OnDemandTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +64,7 @@ public class DownloadsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<OnDemandActivity> controller;
+    private ServiceController<AssetDownloadService> service;
 
     @Before
     public void setUp() {
@@ -62,13 +83,31 @@ public class DownloadsTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        if (service != null) {
+            service.destroy();
+        }
+        // The download service keeps its download manager in a static of the process, which the
+        // next test's app must not find.
+        Field helpers = DownloadService.class.getDeclaredField("downloadManagerHelpers");
+        helpers.setAccessible(true);
+        ((Map<?, ?>) helpers.get(null)).clear();
         StubServer.resetApp();
     }
 
-    /** Runs the main looper and the clock until the condition holds. */
-    static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    /**
+     * Runs the main looper and the clock, and each command the app sent to the download service
+     * (Robolectric only records them), until the condition holds.
+     */
+    private boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         return StubServer.runUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            for (Intent command; (command = shadowOf(app).getNextStartedService()) != null; ) {
+                assertEquals(AssetDownloadService.class.getName(), command.getComponent().getClassName());
+                if (service == null) {
+                    service = Robolectric.buildService(AssetDownloadService.class, command).create();
+                }
+                service.withIntent(command).startCommand(0, 1);
+            }
             return condition.getAsBoolean();
         }, 20000);
     }
@@ -104,23 +143,35 @@ public class DownloadsTest {
                 .<View>map(f -> f.requireView().findViewById(R.id.downloadButton)).findFirst().orElse(null);
     }
 
-    /** The service the app started for its download request: Robolectric only records it, so it runs here. */
-    private void runDownloadService(long assetId) throws InterruptedException {
-        assertTrue(waitFor(() -> shadowOf(app).peekNextStartedService() != null));
-        Intent request = shadowOf(app).getNextStartedService();
-        assertTrue(request.getComponent().getClassName().equals(AssetDownloadService.class.getName()));
-        AssetDownloadService service = Robolectric.buildService(AssetDownloadService.class, request).create()
-                .startCommand(0, 1).get();
-        assertTrue(waitFor(() -> shadowOf(service).getLastForegroundNotification() != null));
-        AssetDownloader downloader = org.koin.java.KoinJavaComponent.get(AssetDownloader.class);
-        assertTrue(waitFor(() -> downloader.isDownloaded(assetId)));
+    /** The download runs in the download service, with its progress notification, to the end. */
+    private void downloadRuns(long assetId) throws InterruptedException {
+        assertTrue(waitFor(() -> service != null && shadowOf(service.get()).getLastForegroundNotification() != null));
+        assertTrue(waitFor(() -> downloader().isDownloaded(assetId)));
+    }
+
+    private static AssetDownloader downloader() {
+        return KoinJavaComponent.get(AssetDownloader.class);
+    }
+
+    /** Whether the download is gone from the download index (its files with it). */
+    private static boolean removed(String id) {
+        try {
+            return ((DownloadManager) KoinJavaComponent.get(DownloadManager.class)).getDownloadIndex().getDownload(id) == null;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Taps this entry of the title's download sheet. */
+    private static void choose(String key) {
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringResources.getText(key)));
     }
 
     @Test(timeout = 90000)
     public void aDownloadCompletesAndIsListedInMyLibrarysDownloads() throws Exception {
         try (StubServer server = new StubServer()) {
             tapDownload("A Film");
-            runDownloadService(501);
+            downloadRuns(501);
             // The finished download's notification names the title.
             assertTrue(waitFor(() -> shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()
                     .stream().anyMatch(n -> "A Film".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT))))));
@@ -130,6 +181,61 @@ public class DownloadsTest {
             View root = library.get().getWindow().getDecorView();
             assertTrue(waitFor(() -> find(root, "A Film") != null));
             library.pause().stop().destroy();
+        }
+    }
+
+    /** A finished download is deleted from its title's download sheet; the title can be downloaded again. */
+    @Test(timeout = 90000)
+    public void aDownloadIsDeletedFromItsTitle() throws Exception {
+        try (StubServer server = new StubServer()) {
+            OnDemandActivity activity = tapDownload("A Film");
+            downloadRuns(501);
+            downloadButton(activity).performClick();
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null));
+            choose("general_delete");
+            assertTrue(waitFor(() -> removed("501")));
+            assertTrue(waitFor(() -> find(downloadButton(activity), StringResources.getText("general_download")) != null));
+        }
+    }
+
+    /** With the server gone, a downloaded title plays from the download. */
+    @Test(timeout = 90000)
+    public void aDownloadPlaysWithTheNetworkGone() throws Exception {
+        StubServer server = new StubServer();
+        try {
+            tapDownload("A Film");
+            downloadRuns(501);
+        } finally {
+            server.close();
+        }
+        OnDemandActivity activity = controller.get();
+        downloadButton(activity).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        choose("details_screen_download_play_button");
+        assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        ActivityController<ZapBannerActivityOnDemand> player = Robolectric.buildActivity(ZapBannerActivityOnDemand.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        assertTrue(waitFor(() -> ((UcVideoPlayer) player.get().player).playbackState == Player.STATE_READY));
+        player.pause().stop().destroy();
+    }
+
+    /** The settings' downloads section: Wi-Fi only can be turned off, and all downloads deleted. */
+    @Test(timeout = 90000)
+    public void theSettingsDownloadsSectionTurnsOffWifiOnlyAndDeletesAll() throws Exception {
+        try (StubServer server = new StubServer()) {
+            tapDownload("A Film");
+            downloadRuns(501);
+            ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+            View root = settings.get().getWindow().getDecorView();
+            ArrayList<View> row = new ArrayList<>();
+            root.findViewsWithText(row, "settings_downloads", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            row.get(0).performClick();
+            assertTrue(waitFor(() -> find(root, StringResources.getText("settings_downloads_deleteall")) != null));
+            find(root, v -> v.getId() == R.id.toggle).performClick();
+            assertFalse(new DownloadPreferences().isDownloadWifiOnly());
+            click(find(root, StringResources.getText("settings_downloads_deleteall")));
+            assertTrue(waitFor(() -> removed("501")));
+            settings.pause().stop().destroy();
         }
     }
 }
