@@ -652,6 +652,62 @@ def search_events(backend, req):
     return 200, [e for e in tv_events(backend, query.get("type", "TV")) if words in e["title"].lower()]
 
 
+SEGMENT_SECONDS = 4
+LIVE_WINDOW = 5  # segments a live playlist lists
+
+
+def aac_silence(seconds):
+    """ADTS AAC-LC, 44.1 kHz mono: one silent raw data block per 1024 samples (a single channel
+    element with no spectral data, then END), each behind its 7-byte ADTS header."""
+    block = bytes([0x00, 0x00, 0x00, 0x07])
+    length = 7 + len(block)
+    header = bytes([0xFF, 0xF1, (1 << 6) | (4 << 2), (1 << 6) | (length >> 11), (length >> 3) & 0xFF,
+                    ((length & 7) << 5) | 0x1F, 0xFC])
+    return (header + block) * int(seconds * 44100 / 1024)
+
+
+def stream_channel(backend, point):
+    return next((c for kind in backend.data["channels"].values() for c in kind
+                 if any(p["publishingPoint"] == point for p in c.get("publishingPoint") or [])), None)
+
+
+def playlist(backend, req, point):
+    """An HLS media playlist of the publishing point's channel: live, a sliding window that ends now;
+    catch-up (asset, t), the event's segments from t to its end, growing while it is on air. Refused
+    for a channel the data leaves unsubscribed, or catch-up without it or past the channel's delay."""
+    channel, query, now = stream_channel(backend, point), req.query(), time.time()
+    if channel is None or str(channel["id"]) != query.get("channel", str(channel["id"])):
+        return 404, {"error": "not_found"}
+    if not channel.get("subscribed"):
+        return 403, {"error": "not_subscribed"}
+    if "asset" in query:
+        event = event_by_id(backend, query["asset"])
+        if (event is None or event["channelId"] != channel["id"] or not channel.get("cutvEnabled")
+                or event["start"] > now or event["end"] < now - channel.get("cutvDelay", 0) / 1000):
+            return 403, {"error": "catchup_unavailable"}
+        first = max(int(query.get("t", event["start"])), event["start"]) // SEGMENT_SECONDS
+        last = min(event["end"], now) // SEGMENT_SECONDS
+        kind = "#EXT-X-PLAYLIST-TYPE:VOD" if event["end"] <= now else "#EXT-X-PLAYLIST-TYPE:EVENT"
+    else:
+        last = int(now) // SEGMENT_SECONDS - 1
+        first, kind = last - LIVE_WINDOW + 1, None
+    lines = ["#EXTM3U", "#EXT-X-VERSION:3", "#EXT-X-TARGETDURATION:%d" % SEGMENT_SECONDS,
+             "#EXT-X-MEDIA-SEQUENCE:%d" % first] + ([kind] if kind else []) + [
+             "#EXT-X-PROGRAM-DATE-TIME:" + server_time(first * SEGMENT_SECONDS)]
+    for n in range(int(first), int(last) + 1):
+        lines += ["#EXTINF:%d.0," % SEGMENT_SECONDS, "%s/%d.aac" % (point, n)]
+    if kind == "#EXT-X-PLAYLIST-TYPE:VOD":
+        lines.append("#EXT-X-ENDLIST")
+    return 200, ("application/vnd.apple.mpegurl", ("\n".join(lines) + "\n").encode())
+
+
+def segment(backend, req, point, number):
+    """A segment of SEGMENT_SECONDS of silence; none from the future."""
+    if stream_channel(backend, point) is None or int(number) * SEGMENT_SECONDS > time.time():
+        return 404, {"error": "not_found"}
+    return 200, ("audio/aac", aac_silence(SEGMENT_SECONDS))
+
+
 ROUTES = [
     ("GET", r"appFeatures/android/appFeatures\.json", document("appFeatures")),
     ("GET", r"update/forcedUpdate\.js",
@@ -739,6 +795,8 @@ ROUTES = [
     ("PUT", r"v1/vod/assets/(\d+)/progress", bearer(vod_progress)),
     ("GET", r"v1/vod/series/(\d+)/seasons", bearer(vod_seasons)),
     ("PUT", r"v1/favorites/vod/(\d+)", bearer(vod_favorite)),
+    ("GET", r"(\w+)", playlist),
+    ("GET", r"(\w+)/(\d+)\.aac", segment),
 ]
 
 
@@ -774,9 +832,11 @@ class Handler(BaseHTTPRequestHandler):
                 break
         else:
             status, body = 404, {"error": "not_found", "path": path}
-        payload = json.dumps(body).encode() if status != 204 else b""
+        # A (content type, bytes) body is sent as it is: playlists and media segments.
+        content_type, payload = body if isinstance(body, tuple) else (
+            "application/json; charset=utf-8", json.dumps(body).encode() if status != 204 else b"")
         self.send_response(status)
-        self.send_header("Content-Type", "application/json; charset=utf-8")
+        self.send_header("Content-Type", content_type)
         self.send_header("Content-Length", str(len(payload)))
         self.end_headers()
         self.wfile.write(payload)

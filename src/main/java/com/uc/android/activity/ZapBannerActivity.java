@@ -354,6 +354,8 @@ public class ZapBannerActivity extends BaseActivity
             widget.setVisibility(View.VISIBLE);
         }
         playerOverlayController = new ZapPlayerPresenter(this, this, surfaceView, channelOrigin, widget);
+        // The overlay's event list (its adapter also marks the events with reminders).
+        playerOverlayController.setReminders(UcApplication.getInstance().getReminders());
 
         // Can be null when the id is not among the loaded channels; the log prints "null" in that
         // case.

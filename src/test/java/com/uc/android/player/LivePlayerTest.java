@@ -1,0 +1,173 @@
+package com.uc.android.player;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.android.exoplayer2.Player;
+import com.uc.android.StubServer;
+import com.uc.android.activity.StartActivity;
+import com.uc.android.activity.ZapBannerActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.uc.android.guide.activity.GuideActivity;
+import com.ug.eon.android.R;
+import com.uc.android.model.guide.BasicTvChannelEvent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import com.uc.android.model.guide.EpgEventRange;
+
+import unnamed.ApiError;
+import unnamed.ChannelOrigin;
+import unnamed.ResultCallback;
+import unnamed.UcApplication;
+import unnamed.Navigator;
+import unnamed.UcVideoPlayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The live player, from the guide's hand-over to the stand-in's stream. */
+@RunWith(RobolectricTestRunner.class)
+public class LivePlayerTest {
+
+    private ActivityController<GuideActivity> guide;
+    private ActivityController<ZapBannerActivity> player;
+
+    @After
+    public void tearDown() throws Exception {
+        if (player != null) {
+            player.pause().stop().destroy();
+        }
+        if (guide != null) {
+            guide.pause().stop().destroy();
+        }
+        StubServer.resetApp();
+    }
+
+    /** Runs the main looper, advancing its clock (ExoPlayer's loading runs on it), until the condition holds. */
+    static boolean playUntil(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    /** Signs in, runs the launcher's start and the preload and opens the guide. */
+    private void openGuide() throws Exception {
+        StubServer.signIn("user@example.com", "secret");
+        Robolectric.buildActivity(StartActivity.class).setup().pause().stop().destroy();
+        StubServer.preload().pause().stop().destroy();
+        guide = Robolectric.buildActivity(GuideActivity.class).setup();
+    }
+
+    /** Plays the channel live (an event with only its channel) or the event from the guide. */
+    private ZapBannerActivity play(BasicTvChannelEvent event, boolean live) throws Exception {
+        Navigator.getInstance().playChannel(guide.get(), event, ChannelOrigin.CHANNEL_EVENT, live);
+        // On mobile data (Robolectric's network) the app asks before it plays; the viewer goes on.
+        ArrayList<View> go = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(go, "Continue", View.FIND_VIEWS_WITH_TEXT);
+        go.get(0).performClick();
+        StubServer.runUntil(() -> false, 200);
+        Intent started;
+        do {
+            started = shadowOf(guide.get()).getNextStartedActivity();
+        } while (!started.getComponent().getClassName().equals(ZapBannerActivity.class.getName()));
+        player = Robolectric.buildActivity(ZapBannerActivity.class, started).setup();
+        return player.get();
+    }
+
+    /** The views under the activity's window whose text (or content description) is the text. */
+    static List<View> found(ZapBannerActivity activity, String text, int flags) {
+        ArrayList<View> views = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(views, text, flags);
+        return views;
+    }
+
+    private static String uri(ZapBannerActivity activity) {
+        UcVideoPlayer video = (UcVideoPlayer) activity.playerOverlayController.getPlayer();
+        return String.valueOf(video.player.getCurrentMediaItem().localConfiguration.uri);
+    }
+
+    private static int state(ZapBannerActivity activity) {
+        UcVideoPlayer video = (UcVideoPlayer) activity.playerOverlayController.getPlayer();
+        return video.player == null ? -1 : video.player.getPlaybackState();
+    }
+
+    @Test(timeout = 90000)
+    public void aChannelPlaysLiveFromTheGuideWithItsCurrentEvent() throws Exception {
+        try (StubServer server = new StubServer()) {
+            openGuide();
+            BasicTvChannelEvent channel = new BasicTvChannelEvent();
+            channel.setChannelId(11);
+            ZapBannerActivity activity = play(channel, true);
+            assertTrue("state " + state(activity), playUntil(() -> state(activity) == Player.STATE_READY, 20000));
+            BasicTvChannelEvent now = activity.playerOverlayController.currentEvent;
+            assertTrue(now.getStartTimeLong() <= System.currentTimeMillis() && System.currentTimeMillis() < now.getEndTimeLong());
+            assertFalse(found(activity, now.getDecoratedTitle(), View.FIND_VIEWS_WITH_TEXT).isEmpty());
+            assertEquals(1, found(activity, "channel_11_selected", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).size());
+
+            // The overlay's channel list zaps to the next channel, a swipe down back to the previous one.
+            RecyclerView channels = activity.findViewById(R.id.rightOverlayRecycler);
+            channels.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clChannelLogoBackground).performClick();
+            assertTrue(playUntil(() -> state(activity) == Player.STATE_READY && uri(activity).contains("film_two?channel=12"), 20000));
+            assertEquals(12, activity.playerOverlayController.currentEvent.getChannelId());
+            activity.playerOverlayController.onSwipeDown();
+            assertTrue(playUntil(() -> state(activity) == Player.STATE_READY && uri(activity).contains("news_one?channel=11"), 20000));
+        }
+    }
+
+    @Test(timeout = 90000)
+    public void aPastEventPlaysFromCatchUpSeeksAndGoesBackToLive() throws Exception {
+        try (StubServer server = new StubServer()) {
+            openGuide();
+            List<BasicTvChannelEvent> events = new ArrayList<>();
+            UcApplication.getInstance().getEventBus().fetchChannelEvents("11", EpgEventRange.PREVIOUS, new ResultCallback<ArrayList<BasicTvChannelEvent>>() {
+                @Override
+                public void onSuccess(ArrayList<BasicTvChannelEvent> result) {
+                    events.addAll(result);
+                }
+
+                @Override
+                public void onError(ApiError error) {
+                    throw new AssertionError(error.getMessage());
+                }
+            });
+            assertTrue(StubServer.runUntil(() -> !events.isEmpty(), 10000));
+            BasicTvChannelEvent past = events.stream().filter(e -> e.getEndTimeLong() < System.currentTimeMillis())
+                    .reduce((a, b) -> b).get();
+            ZapBannerActivity activity = play(past, false);
+            String query = "asset=" + past.getId() + "&t=" + past.getStartTimeLong() / 1000;
+            assertTrue(playUntil(() -> state(activity) == Player.STATE_READY && uri(activity).endsWith(query), 20000));
+            assertFalse(found(activity, past.getDecoratedTitle(), View.FIND_VIEWS_WITH_TEXT).isEmpty());
+
+            // Ten minutes in, then forward to live.
+            activity.playerOverlayController.seekTo(600000);
+            String later = "&t=" + (past.getStartTimeLong() / 1000 + 600);
+            assertTrue(playUntil(() -> state(activity) == Player.STATE_READY && uri(activity).endsWith(later), 20000));
+            activity.playerOverlayController.onForwardClicked();
+            assertTrue(playUntil(() -> state(activity) == Player.STATE_READY && uri(activity).endsWith("news_one?channel=11"), 20000));
+            assertTrue(activity.playerOverlayController.isLive());
+        }
+    }
+}
