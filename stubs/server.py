@@ -708,6 +708,49 @@ def segment(backend, req, point, number):
     return 200, ("audio/aac", aac_silence(SEGMENT_SECONDS))
 
 
+FFRW_FRAME_SECONDS = 10
+
+
+def ffrw_minute(backend, channel_id, minute):
+    """The channel and minute (epoch ms) of a seek-preview request, if the minute has a recording:
+    a catch-up channel, begun and within its catch-up delay."""
+    channel = next((c for kind in backend.data["channels"].values() for c in kind if c["id"] == int(channel_id)), None)
+    at, now = int(minute) / 1000, time.time()
+    if channel is None or not channel.get("cutvEnabled") or at > now or at < now - channel.get("cutvDelay", 0) / 1000:
+        return None
+    return at
+
+
+def ffrw_index(backend, req, channel_id, date, minute):
+    """The frames of the minute, one per FFRW_FRAME_SECONDS as ranges of epoch ms; a minute still
+    being recorded has only the frames so far and is not completed."""
+    at = ffrw_minute(backend, channel_id, minute)
+    if at is None:
+        return 404, {"error": "not_found"}
+    ends = [at + s for s in range(FFRW_FRAME_SECONDS, 61, FFRW_FRAME_SECONDS) if at + s - FFRW_FRAME_SECONDS <= time.time()]
+    frames = [{"from": int((end - FFRW_FRAME_SECONDS) * 1000), "to": int(end * 1000)} for end in ends]
+    return 200, {"frames": frames, "length": len(frames), "completed": at + 60 <= time.time()}
+
+
+def png(width, height, pixel):
+    """A PNG (RGB) of the given size, pixel(x, y) giving each pixel's (r, g, b)."""
+    import struct
+    import zlib
+    rows = b"".join(b"\0" + bytes(c for x in range(width) for c in pixel(x, y)) for y in range(height))
+    chunk = lambda kind, data: struct.pack(">I", len(data)) + kind + data + struct.pack(">I", zlib.crc32(kind + data))
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", width, height, 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
+
+
+def ffrw_sprite(backend, req, channel_id, date, minute):
+    """The minute's frames side by side (a PNG, whatever the name says), each a plain grey, lighter
+    frame by frame, so that the preview shows which frame it took."""
+    if ffrw_minute(backend, channel_id, minute) is None:
+        return 404, {"error": "not_found"}
+    frames, width = 60 // FFRW_FRAME_SECONDS, 32
+    return 200, ("image/png", png(frames * width, 18, lambda x, y: (60 + 30 * (x // width),) * 3))
+
+
 ROUTES = [
     ("GET", r"appFeatures/android/appFeatures\.json", document("appFeatures")),
     ("GET", r"update/forcedUpdate\.js",
@@ -795,6 +838,8 @@ ROUTES = [
     ("PUT", r"v1/vod/assets/(\d+)/progress", bearer(vod_progress)),
     ("GET", r"v1/vod/series/(\d+)/seasons", bearer(vod_seasons)),
     ("PUT", r"v1/favorites/vod/(\d+)", bearer(vod_favorite)),
+    ("GET", r"v1/ffrw/(\d+)/([\d-]+)/(\d+)/index\.json", ffrw_index),
+    ("GET", r"v1/ffrw/(\d+)/([\d-]+)/(\d+)/sprite\.jpg", ffrw_sprite),
     ("GET", r"(\w+)", playlist),
     ("GET", r"(\w+)/(\d+)\.aac", segment),
 ]

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import com.google.android.exoplayer2.Player;
 import com.uc.android.StubServer;
@@ -137,37 +139,55 @@ public class LivePlayerTest {
         }
     }
 
+    /** Opens the guide and plays the event before the one on now on News One from catch-up. */
+    private ZapBannerActivity playPastEvent(BasicTvChannelEvent[] past) throws Exception {
+        openGuide();
+        List<BasicTvChannelEvent> events = new ArrayList<>();
+        UcApplication.getInstance().getEventBus().fetchChannelEvents("11", EpgEventRange.PREVIOUS, new ResultCallback<ArrayList<BasicTvChannelEvent>>() {
+            @Override
+            public void onSuccess(ArrayList<BasicTvChannelEvent> result) {
+                events.addAll(result);
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                throw new AssertionError(error.getMessage());
+            }
+        });
+        assertTrue(StubServer.runUntil(() -> !events.isEmpty(), 10000));
+        past[0] = events.get(0);
+        ZapBannerActivity activity = play(past[0], false);
+        String query = "asset=" + past[0].getId() + "&t=" + past[0].getStartTimeLong() / 1000;
+        assertTrue(playUntil(() -> state(activity) == Player.STATE_READY && uri(activity).endsWith(query), 20000));
+        return activity;
+    }
+
     @Test(timeout = 90000)
     public void aPastEventPlaysFromCatchUpSeeksAndGoesBackToLive() throws Exception {
         try (StubServer server = new StubServer()) {
-            openGuide();
-            List<BasicTvChannelEvent> events = new ArrayList<>();
-            UcApplication.getInstance().getEventBus().fetchChannelEvents("11", EpgEventRange.PREVIOUS, new ResultCallback<ArrayList<BasicTvChannelEvent>>() {
-                @Override
-                public void onSuccess(ArrayList<BasicTvChannelEvent> result) {
-                    events.addAll(result);
-                }
-
-                @Override
-                public void onError(ApiError error) {
-                    throw new AssertionError(error.getMessage());
-                }
-            });
-            assertTrue(StubServer.runUntil(() -> !events.isEmpty(), 10000));
-            BasicTvChannelEvent past = events.stream().filter(e -> e.getEndTimeLong() < System.currentTimeMillis())
-                    .reduce((a, b) -> b).get();
-            ZapBannerActivity activity = play(past, false);
-            String query = "asset=" + past.getId() + "&t=" + past.getStartTimeLong() / 1000;
-            assertTrue(playUntil(() -> state(activity) == Player.STATE_READY && uri(activity).endsWith(query), 20000));
-            assertFalse(found(activity, past.getDecoratedTitle(), View.FIND_VIEWS_WITH_TEXT).isEmpty());
+            BasicTvChannelEvent[] past = new BasicTvChannelEvent[1];
+            ZapBannerActivity activity = playPastEvent(past);
+            assertFalse(found(activity, past[0].getDecoratedTitle(), View.FIND_VIEWS_WITH_TEXT).isEmpty());
 
             // Ten minutes in, then forward to live.
             activity.playerOverlayController.seekTo(600000);
-            String later = "&t=" + (past.getStartTimeLong() / 1000 + 600);
+            String later = "&t=" + (past[0].getStartTimeLong() / 1000 + 600);
             assertTrue(playUntil(() -> state(activity) == Player.STATE_READY && uri(activity).endsWith(later), 20000));
             activity.playerOverlayController.onForwardClicked();
             assertTrue(playUntil(() -> state(activity) == Player.STATE_READY && uri(activity).endsWith("news_one?channel=11"), 20000));
             assertTrue(activity.playerOverlayController.isLive());
+        }
+    }
+
+    @Test(timeout = 90000)
+    public void draggingTheBarShowsTheFrameOfTheSeekPreview() throws Exception {
+        try (StubServer server = new StubServer("{\"appFeatures\": {\"devFastForward\": true}}")) {
+            ZapBannerActivity activity = playPastEvent(new BasicTvChannelEvent[1]);
+            SeekBar bar = activity.findViewById(R.id.progressSeek);
+            shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 600000, true);
+            View preview = activity.findViewById(R.id.seekPreview);
+            ImageView frame = preview.findViewById(R.id.preview);
+            assertTrue(playUntil(() -> preview.getVisibility() == View.VISIBLE && frame.getDrawable() != null, 20000));
         }
     }
 }
