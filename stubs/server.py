@@ -652,6 +652,7 @@ def search_events(backend, req):
     return 200, [e for e in tv_events(backend, query.get("type", "TV")) if words in e["title"].lower()]
 
 
+STARTED = time.time()
 SEGMENT_SECONDS = 4
 LIVE_WINDOW = 5  # segments a live playlist lists
 
@@ -674,12 +675,14 @@ def stream_channel(backend, point):
 def playlist(backend, req, point):
     """An HLS media playlist of the publishing point's channel: live, a sliding window that ends now;
     catch-up (asset, t), the event's segments from t to its end, growing while it is on air. Refused
-    for a channel the data leaves unsubscribed, or catch-up without it or past the channel's delay."""
+    for a channel the data leaves unsubscribed or whose subscription ended ("subscriptionEndsMinutes":
+    channel id -> minutes from the server's start), or catch-up without it or past the channel's delay."""
     channel, query, now = stream_channel(backend, point), req.query(), time.time()
     if channel is None or str(channel["id"]) != query.get("channel", str(channel["id"])):
         return 404, {"error": "not_found"}
-    if not channel.get("subscribed"):
-        return 403, {"error": "not_subscribed"}
+    ends = backend.data.get("subscriptionEndsMinutes", {}).get(str(channel["id"]))
+    if not channel.get("subscribed") or ends is not None and now > STARTED + ends * 60:
+        return 403, {"error": "not_subscribed", "errorMessage": "Your subscription to %s has ended." % channel["name"]}
     if "asset" in query:
         event = event_by_id(backend, query["asset"])
         if (event is None or event["channelId"] != channel["id"] or not channel.get("cutvEnabled")

@@ -106,6 +106,12 @@ public class LivePlayerTest {
         return views;
     }
 
+    static List<View> found(android.app.Dialog dialog, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        return views;
+    }
+
     private static String uri(ZapBannerActivity activity) {
         UcVideoPlayer video = (UcVideoPlayer) activity.playerOverlayController.getPlayer();
         return String.valueOf(video.player.getCurrentMediaItem().localConfiguration.uri);
@@ -188,6 +194,23 @@ public class LivePlayerTest {
             View preview = activity.findViewById(R.id.seekPreview);
             ImageView frame = preview.findViewById(R.id.preview);
             assertTrue(playUntil(() -> preview.getVisibility() == View.VISIBLE && frame.getDrawable() != null, 20000));
+        }
+    }
+
+    @Test(timeout = 90000)
+    public void aChannelWithoutSubscriptionIsRefused() throws Exception {
+        try (StubServer server = new StubServer()) {
+            openGuide();
+            BasicTvChannelEvent channel = new BasicTvChannelEvent();
+            channel.setChannelId(11);
+            ZapBannerActivity activity = play(channel, true);
+            assertTrue(playUntil(() -> state(activity) == Player.STATE_READY, 20000));
+
+            // A swipe down from the first channel goes to the last, Sport Three, not subscribed: refused, News One plays on.
+            activity.playerOverlayController.onSwipeDown();
+            playUntil(() -> false, 500);
+            assertFalse(found(ShadowDialog.getLatestDialog(), "You are not subscribed to this channel.").isEmpty());
+            assertTrue(uri(activity).contains("news_one") && state(activity) == Player.STATE_READY);
         }
     }
 }
