@@ -636,6 +636,12 @@ public class UcVideoPlayer implements Player.Listener,PlayerControl2 {
                 player.showErrorOverlay(licenseStreamError);
                 return;
             }
+            // The stream server refuses a stream the subscription no longer covers: playback stops
+            // with the server's message.
+            if (responseCode == 403) {
+                player.sessionListener.onLogout(new LicenseErrorParser().parse(body));
+                return;
+            }
             // 1 is the idle state
             if (player.playbackState == 1) {
                 player.retryCount++;

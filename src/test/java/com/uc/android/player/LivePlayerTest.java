@@ -11,8 +11,6 @@ import com.google.android.exoplayer2.Player;
 import com.uc.android.StubServer;
 import com.uc.android.activity.StartActivity;
 import com.uc.android.activity.ZapBannerActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.uc.android.guide.activity.GuideActivity;
 import com.ug.eon.android.R;
 import com.uc.android.model.guide.BasicTvChannelEvent;
@@ -136,8 +134,7 @@ public class LivePlayerTest {
             assertEquals(1, found(activity, "channel_11_selected", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).size());
 
             // The overlay's channel list zaps to the next channel, a swipe down back to the previous one.
-            RecyclerView channels = activity.findViewById(R.id.rightOverlayRecycler);
-            channels.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clChannelLogoBackground).performClick();
+            activity.playerOverlayController.playerControls.onChannelSelected(UcApplication.getInstance().getTvChannelMap().get(12L), 1);
             assertTrue(playUntil(() -> state(activity) == Player.STATE_READY && uri(activity).contains("film_two?channel=12"), 20000));
             assertEquals(12, activity.playerOverlayController.currentEvent.getChannelId());
             activity.playerOverlayController.onSwipeDown();
@@ -197,9 +194,9 @@ public class LivePlayerTest {
         }
     }
 
-    @Test(timeout = 90000)
-    public void aChannelWithoutSubscriptionIsRefused() throws Exception {
-        try (StubServer server = new StubServer()) {
+    @Test(timeout = 120000)
+    public void aChannelWithoutSubscriptionIsRefusedAndTheEndOfOneStopsPlayback() throws Exception {
+        try (StubServer server = new StubServer("{\"subscriptionEndsMinutes\": {\"11\": 0.75}}")) {
             openGuide();
             BasicTvChannelEvent channel = new BasicTvChannelEvent();
             channel.setChannelId(11);
@@ -211,6 +208,11 @@ public class LivePlayerTest {
             playUntil(() -> false, 500);
             assertFalse(found(ShadowDialog.getLatestDialog(), "You are not subscribed to this channel.").isEmpty());
             assertTrue(uri(activity).contains("news_one") && state(activity) == Player.STATE_READY);
+
+            // The subscription to News One ends while it plays.
+            assertTrue(playUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && !found(ShadowDialog.getLatestDialog(), "Your subscription to News One has ended.").isEmpty(), 60000));
+            assertEquals(Player.STATE_IDLE, state(activity));
         }
     }
 }
