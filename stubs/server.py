@@ -660,32 +660,125 @@ def search_events(backend, req):
     return 200, [e for e in tv_events(backend, query.get("type", "TV")) if words in e["title"].lower()]
 
 
-# A VOD asset's stream (downloads, issue 14): an HLS media playlist of two-second AAC (ADTS)
-# segments, made here; frames of silence, each 1024 samples at 44.1 kHz, mono.
-SEGMENT_SECONDS, SEGMENT_COUNT = 2, 3
+STARTED = time.time()
+SEGMENT_SECONDS = 4
+LIVE_WINDOW = 5  # segments a live playlist lists
 
 
-def adts_segment():
-    payload = b"\x00" * 8
-    length = 7 + len(payload)
-    header = bytes([0xFF, 0xF1, 0x50 | (4 << 2) & 0x3C, 0x40 | (length >> 11), (length >> 3) & 0xFF,
+def aac_silence(seconds):
+    """ADTS AAC-LC, 44.1 kHz mono: one silent raw data block per 1024 samples (a single channel
+    element with no spectral data, then END), each behind its 7-byte ADTS header."""
+    block = bytes([0x00, 0x00, 0x00, 0x07])
+    length = 7 + len(block)
+    header = bytes([0xFF, 0xF1, (1 << 6) | (4 << 2), (1 << 6) | (length >> 11), (length >> 3) & 0xFF,
                     ((length & 7) << 5) | 0x1F, 0xFC])
-    return (header + payload) * (SEGMENT_SECONDS * 44100 // 1024)
+    return (header + block) * int(seconds * 44100 / 1024)
+
+
+def stream_channel(backend, point):
+    return next((c for kind in backend.data["channels"].values() for c in kind
+                 if any(p["publishingPoint"] == point for p in c.get("publishingPoint") or [])), None)
+
+
+def playlist(backend, req, point):
+    """An HLS media playlist of the publishing point's channel: live, a sliding window that ends now;
+    catch-up (asset, t), the event's segments from t to its end, growing while it is on air. Refused
+    for a channel the data leaves unsubscribed or whose subscription ended ("subscriptionEndsMinutes":
+    channel id -> minutes from the server's start), or catch-up without it or past the channel's delay."""
+    channel, query, now = stream_channel(backend, point), req.query(), time.time()
+    if channel is None or str(channel["id"]) != query.get("channel", str(channel["id"])):
+        return 404, {"error": "not_found"}
+    ends = backend.data.get("subscriptionEndsMinutes", {}).get(str(channel["id"]))
+    if not channel.get("subscribed") or ends is not None and now > STARTED + ends * 60:
+        return 403, {"error": "not_subscribed", "errorMessage": "Your subscription to %s has ended." % channel["name"]}
+    if "asset" in query:
+        event = event_by_id(backend, query["asset"])
+        if (event is None or event["channelId"] != channel["id"] or not channel.get("cutvEnabled")
+                or event["start"] > now or event["end"] < now - channel.get("cutvDelay", 0) / 1000):
+            return 403, {"error": "catchup_unavailable"}
+        first = max(int(query.get("t", event["start"])), event["start"]) // SEGMENT_SECONDS
+        last = min(event["end"], now) // SEGMENT_SECONDS
+        kind = "#EXT-X-PLAYLIST-TYPE:VOD" if event["end"] <= now else "#EXT-X-PLAYLIST-TYPE:EVENT"
+    else:
+        last = int(now) // SEGMENT_SECONDS - 1
+        first, kind = last - LIVE_WINDOW + 1, None
+    lines = ["#EXTM3U", "#EXT-X-VERSION:3", "#EXT-X-TARGETDURATION:%d" % SEGMENT_SECONDS,
+             "#EXT-X-MEDIA-SEQUENCE:%d" % first] + ([kind] if kind else []) + [
+             "#EXT-X-PROGRAM-DATE-TIME:" + server_time(first * SEGMENT_SECONDS)]
+    for n in range(int(first), int(last) + 1):
+        lines += ["#EXTINF:%d.0," % SEGMENT_SECONDS, "%s/%d.aac" % (point, n)]
+    if kind == "#EXT-X-PLAYLIST-TYPE:VOD":
+        lines.append("#EXT-X-ENDLIST")
+    return 200, ("application/vnd.apple.mpegurl", ("\n".join(lines) + "\n").encode())
+
+
+def segment(backend, req, point, number):
+    """A segment of SEGMENT_SECONDS of silence; none from the future."""
+    if stream_channel(backend, point) is None or int(number) * SEGMENT_SECONDS > time.time():
+        return 404, {"error": "not_found"}
+    return 200, ("audio/aac", aac_silence(SEGMENT_SECONDS))
+
+
+FFRW_FRAME_SECONDS = 10
+
+
+def ffrw_minute(backend, channel_id, minute):
+    """The channel and minute (epoch ms) of a seek-preview request, if the minute has a recording:
+    a catch-up channel, begun and within its catch-up delay."""
+    channel = next((c for kind in backend.data["channels"].values() for c in kind if c["id"] == int(channel_id)), None)
+    at, now = int(minute) / 1000, time.time()
+    if channel is None or not channel.get("cutvEnabled") or at > now or at < now - channel.get("cutvDelay", 0) / 1000:
+        return None
+    return at
+
+
+def ffrw_index(backend, req, channel_id, date, minute):
+    """The frames of the minute, one per FFRW_FRAME_SECONDS as ranges of epoch ms; a minute still
+    being recorded has only the frames so far and is not completed."""
+    at = ffrw_minute(backend, channel_id, minute)
+    if at is None:
+        return 404, {"error": "not_found"}
+    ends = [at + s for s in range(FFRW_FRAME_SECONDS, 61, FFRW_FRAME_SECONDS) if at + s - FFRW_FRAME_SECONDS <= time.time()]
+    frames = [{"from": int((end - FFRW_FRAME_SECONDS) * 1000), "to": int(end * 1000)} for end in ends]
+    return 200, {"frames": frames, "length": len(frames), "completed": at + 60 <= time.time()}
+
+
+def png(width, height, pixel):
+    """A PNG (RGB) of the given size, pixel(x, y) giving each pixel's (r, g, b)."""
+    import struct
+    import zlib
+    rows = b"".join(b"\0" + bytes(c for x in range(width) for c in pixel(x, y)) for y in range(height))
+    chunk = lambda kind, data: struct.pack(">I", len(data)) + kind + data + struct.pack(">I", zlib.crc32(kind + data))
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", width, height, 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
+
+
+def ffrw_sprite(backend, req, channel_id, date, minute):
+    """The minute's frames side by side (a PNG, whatever the name says), each a plain grey, lighter
+    frame by frame, so that the preview shows which frame it took."""
+    if ffrw_minute(backend, channel_id, minute) is None:
+        return 404, {"error": "not_found"}
+    frames, width = 60 // FFRW_FRAME_SECONDS, 32
+    return 200, ("image/png", png(frames * width, 18, lambda x, y: (60 + 30 * (x // width),) * 3))
+
+
+# A VOD asset's stream (downloads): an HLS media playlist of VOD_SEGMENT_COUNT segments of silence.
+VOD_SEGMENT_COUNT = 3
 
 
 def vod_stream(backend, req, asset_id, segment=None):
     """The playlist (or one segment) of an asset whose publishing point is this path."""
     asset = next((a for a in backend.data["vodAssets"] if a["id"] == int(asset_id)), None)
     points = [p["publishingPoint"] for p in (asset or {}).get("publishingPoint", [])]
-    if "vod/%s.m3u8" % asset_id not in points or (segment is not None and int(segment) >= SEGMENT_COUNT):
+    if "vod/%s.m3u8" % asset_id not in points or (segment is not None and int(segment) >= VOD_SEGMENT_COUNT):
         return 404, {"error": "not_found"}
     if segment is not None:
-        return 200, adts_segment()
+        return 200, ("audio/aac", aac_silence(SEGMENT_SECONDS))
     lines = ["#EXTM3U", "#EXT-X-VERSION:3", "#EXT-X-TARGETDURATION:%d" % SEGMENT_SECONDS,
              "#EXT-X-PLAYLIST-TYPE:VOD", "#EXT-X-MEDIA-SEQUENCE:0"]
-    for n in range(SEGMENT_COUNT):
+    for n in range(VOD_SEGMENT_COUNT):
         lines += ["#EXTINF:%d.0," % SEGMENT_SECONDS, "%s/%d.aac" % (asset_id, n)]
-    return 200, ("\n".join(lines + ["#EXT-X-ENDLIST", ""])).encode()
+    return 200, ("application/vnd.apple.mpegurl", ("\n".join(lines + ["#EXT-X-ENDLIST", ""])).encode())
 
 
 ROUTES = [
@@ -780,6 +873,10 @@ ROUTES = [
     # A VOD asset's stream (issue 14): its playlist and segments, on the stream (WTMS) host.
     ("GET", r"vod/(\d+)\.m3u8", vod_stream),
     ("GET", r"vod/(\d+)/(\d+)\.aac", vod_stream),
+    ("GET", r"v1/ffrw/(\d+)/([\d-]+)/(\d+)/index\.json", ffrw_index),
+    ("GET", r"v1/ffrw/(\d+)/([\d-]+)/(\d+)/sprite\.jpg", ffrw_sprite),
+    ("GET", r"(\w+)", playlist),
+    ("GET", r"(\w+)/(\d+)\.aac", segment),
 ]
 
 
@@ -815,10 +912,11 @@ class Handler(BaseHTTPRequestHandler):
                 break
         else:
             status, body = 404, {"error": "not_found", "path": path}
-        raw = isinstance(body, bytes)
-        payload = body if raw else json.dumps(body).encode() if status != 204 else b""
+        # A (content type, bytes) body is sent as it is: playlists and media segments.
+        content_type, payload = body if isinstance(body, tuple) else (
+            "application/json; charset=utf-8", json.dumps(body).encode() if status != 204 else b"")
         self.send_response(status)
-        self.send_header("Content-Type", "application/octet-stream" if raw else "application/json; charset=utf-8")
+        self.send_header("Content-Type", content_type)
         self.send_header("Content-Length", str(len(payload)))
         self.end_headers()
         self.wfile.write(payload)
