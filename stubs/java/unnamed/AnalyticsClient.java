@@ -1,15 +1,19 @@
-// Stand-in for the Facebook SDK's app-events logger (AppEventsLogger), which the build does not get from a registry here.
+// Stand-in for the app's copy of the Facebook SDK's app-events logger, handing on to the real
+// com.facebook.appevents.AppEventsLogger (facebook-core) once the SDK is initialized (see FacebookSettings).
 package unnamed;
 
 import android.app.Application;
-import android.util.Log;
 
-/** Activating app events only notes it in the log: there is no Facebook backend. */
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+
 public final class AnalyticsClient {
     private AnalyticsClient() {
     }
 
     public static void initialize(Application application) {
-        Log.d("AnalyticsClient", "app events activated for " + application.getPackageName());
+        if (FacebookSdk.isInitialized()) {
+            AppEventsLogger.activateApp(application);
+        }
     }
 }

@@ -1,29 +1,29 @@
-// Stand-in for the Facebook SDK's settings (FacebookSdk), which the build does not get from a registry here.
+// Stand-in for the app's copy of the Facebook SDK's settings (FacebookSdk), handing each switch on to the real
+// com.facebook:facebook-core; the real SDK initializes only with the app's Facebook app id and client token, which this build lacks.
 package unnamed;
 
-/** The SDK's switches as the consent sets them; initialize starts nothing (no Facebook backend). */
-public final class FacebookSettings {
-    private static boolean autoInitEnabled;
-    private static boolean autoLogEnabled;
-    private static boolean idCollectionEnabled;
-    private static boolean initialized;
+import com.facebook.FacebookSdk;
 
+/** Switching auto-logging on and activating need an initialized SDK; until then only switching off is handed on. */
+public final class FacebookSettings {
     private FacebookSettings() {
     }
 
     public static void setAutoInitEnabled(boolean enabled) {
-        autoInitEnabled = enabled;
+        FacebookSdk.setAutoInitEnabled(enabled);
     }
 
     public static void setAutoLogEnabled(boolean enabled) {
-        autoLogEnabled = enabled;
+        if (!enabled || FacebookSdk.isInitialized()) {
+            FacebookSdk.setAutoLogAppEventsEnabled(enabled);
+        }
     }
 
     public static void setIdCollectionEnabled(boolean enabled) {
-        idCollectionEnabled = enabled;
+        FacebookSdk.setAdvertiserIDCollectionEnabled(enabled);
     }
 
     public static void initialize() {
-        initialized = autoInitEnabled;
+        FacebookSdk.fullyInitialize();
     }
 }

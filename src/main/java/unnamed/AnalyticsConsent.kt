@@ -3,6 +3,8 @@ package unnamed
 import android.util.Log
 
 import android.preference.PreferenceManager
+import com.flurry.android.FlurryAgent
+import com.flurry.android.FlurryConsent
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.perf.FirebasePerformance
 
@@ -59,18 +61,18 @@ class AnalyticsConsent(private val context: UcApplication) {
         // Accepting builds a new tracker on every call. Rejecting opts out and passes the GDPR
         // flag and the TC string.
         if(i) {
-            FlurryTracker.Builder()
+            FlurryAgent.Builder()
                 .withLogEnabled(true)
-                .withCrashReporting(true)
-                .withSessionTimeout(10)
+                .withCaptureUncaughtExceptions(true)
+                .withContinueSessionMillis(10)
                 .withLogLevel(Log.VERBOSE)
                 .build(
                     context,
                     "YOUR_FLURRY_API_KEY"
                 )
         } else {
-            FlurryTracker.setOptOut(true)
-            FlurryTracker.setConsent(TrackingConsent(isGdprApplies(), getTcConsent()))
+            FlurryAgent.setDataSaleOptOut(true)
+            FlurryAgent.updateFlurryConsent(FlurryConsent(isGdprApplies(), getTcConsent()))
         }
     }
 
