@@ -17,8 +17,8 @@ class UserConsentManager(context: Context) {
     private var qa = false
     private var initialized = false
 
-    /** Consent is part of the start-up and login flows. */
-    fun isEnabled(): Boolean = true
+    /** Whether the user has given consent (a consent group is stored): the start-up and login flows run the consent SDK only then. */
+    fun isEnabled(): Boolean = VendorList.Vendor.values().any { sdk.getConsentStatusForGroupId(it.id) != -1 }
 
     fun isInitialized(): Boolean = initialized
 
