@@ -36,18 +36,18 @@ class DownloadButtonActionResolver(private val assetDownloadRepository: AssetDow
     override suspend fun resolveAction(assetDetailed: VodAssetDetailed) {
         withContext(coroutineContext) {
             val id = assetDetailed.id
-            val status = assetDownloadRepository.download(DownloadRequest(id, profileUtil.profileId))
+            val status = assetDownloadRepository.getStatus(DownloadRequest(id, profileUtil.getProfileId() ?: 0L))
             when(status) {
-                AssetDownloadState.DownloadStatus.DOWNLOADED -> {
+                Downloads.DownloadState.DOWNLOADED -> {
                     detailsChannel.emit(AssetSummary(id, assetDetailed.title))
                 }
-                AssetDownloadState.DownloadStatus.PAUSED,
-                AssetDownloadState.DownloadStatus.FAILED,
-                AssetDownloadState.DownloadStatus.IN_PROGRESS,
-                AssetDownloadState.DownloadStatus.QUEUED -> {
+                Downloads.DownloadState.PAUSED,
+                Downloads.DownloadState.FAILED,
+                Downloads.DownloadState.IN_PROGRESS,
+                Downloads.DownloadState.QUEUED -> {
                     playChannel.emit(AssetSummary(id, assetDetailed.title))
                 }
-                AssetDownloadState.DownloadStatus.NA -> {
+                Downloads.DownloadState.NA -> {
                     tryDownload(assetDetailed)
                 }
             }
@@ -62,10 +62,10 @@ class DownloadButtonActionResolver(private val assetDownloadRepository: AssetDow
                 downloadChannel.emit(Unit)
             }
             else -> {
-                val result = assetDownloadRepository.downloadAsset(assetDetailed, profileUtil.profileId)
+                val result = assetDownloadRepository.startDownload(assetDetailed, profileUtil.getProfileId() ?: 0L)
                 // Only INSUFFICIENT_STORAGE is reported, through retryFlow; other results emit
                 // nothing.
-                if (result == AssetDownloadRepository.Result.INSUFFICIENT_STORAGE) {
+                if (result == DownloadManagerProvider.DownloadStartResult.INSUFFICIENT_STORAGE) {
                     retryChannel.emit(Unit)
                 }
             }

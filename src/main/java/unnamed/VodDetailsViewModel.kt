@@ -20,6 +20,9 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import org.apache.commons.io.FileUtils
 import org.koin.core.component.KoinComponent
@@ -31,16 +34,34 @@ class VodDetailsViewModel(
     private val vodRepository: VodRepository,
     private val downloadButtonActionResolver: DownloadButtonActionResolver,
     private val context: CoroutineContext
-) : BaseViewModel(), KoinComponent {
+) : ViewModel(), KoinComponent {
+
+    private val dispatcher = context
+    private val loadingEvents = MutableStateFlow(false)
+    val loadingState = loadingEvents.asStateFlow()
+    private val errorEvents = MutableSharedFlow<Unit>()
+    val errorState = errorEvents.asSharedFlow()
+    private fun showLoading() { loadingEvents.value = true }
+    private fun hideLoading() { loadingEvents.value = false }
+    private suspend fun showError() = errorEvents.emit(Unit)
+
+    /** Hands a callback call of [VodRepository] on as a suspend result. */
+    private suspend fun <T> call(request: (ResultCallback2<T>) -> Unit): Result<T> =
+        suspendCancellableCoroutine { cont ->
+            request(object : ResultCallback2<T>() {
+                override fun onLoaded(result: T) = cont.resume(Result.success(result))
+                override fun onNonFatalError(apiError: ApiError) = cont.resume(Result.failure(Exception(apiError.toString())))
+            })
+        }
 
 
-    private val downloadManager: DownloadManager by inject()
+    private val downloadManager: DownloadManagerProvider by inject()
 
     private val assetResourceProvider: AssetResourceProvider by inject()
 
-    private val vodFeatures: VodFeatures by inject()
+    private val vodFeatures: DownloadToGoFeature by inject()
 
-    private val accessPolicy: AccessPolicy by inject()
+    private val accessPolicy: GuideViewModel by inject()
     private val downloadRepository: DownloadRepository by inject()
 
     private val assetState: MutableStateFlow<VodAssetDetailed> = MutableStateFlow(VodAssetDetailed())
@@ -81,13 +102,13 @@ class VodDetailsViewModel(
     fun addDownloadListener(
         listener: ProgressListener
     ) {
-        downloadManager.addListener(listener)
+        downloadManager.addProgressListener(listener)
     }
 
     fun removeDownloadListener(
         listener: ProgressListener
     ) {
-        downloadManager.removeListener(listener)
+        downloadManager.removeProgressListener(listener)
     }
 
     suspend fun assetDownloadSize(
@@ -95,7 +116,7 @@ class VodDetailsViewModel(
     ): String {
         // A null id falls back to the currently shown asset.
         val id = assetId ?: asset.id
-        val size = downloadManager.getAssetSize(id);
+        val size = downloadManager.fileSizeOf(id);
         // Whole units rounded down, e.g. 1,572,864 bytes gives "1 MB".
         return FileUtils.byteCountToDisplaySize(size)
     }
@@ -106,7 +127,7 @@ class VodDetailsViewModel(
         viewModelScope.launch(dispatcher) {
             if (assetId == null) {
                 // standard VOD -> the current asset interested
-                downloadButtonActionResolver.resolve(asset)
+                downloadButtonActionResolver.resolveAction(asset)
             } else {
                 resolveDownloadActionForEpisode(assetId)
             }
@@ -122,11 +143,11 @@ class VodDetailsViewModel(
                 downloadEvents.emit(asset)
             } else {
                 // series information -> need to play fetch more information
-                val response = vodRepository.getAsset(assetId)
+                val response = call { vodRepository.fetchAssetDetails(assetId, it) }
                 if (response.isSuccess) {
                     // Playback goes through downloadEvents; collectors of downloadEventsState
                     // receive the asset to play.
-                    downloadEvents.emit(response.requireValue())
+                    downloadEvents.emit(response.getOrThrow())
                 } else {
                     showError()
                 }
@@ -139,7 +160,7 @@ class VodDetailsViewModel(
     ) {
         viewModelScope.launch(context) {
             val id = assetId ?: asset.id
-            downloadManager.remove(DownloadKey(id, accessPolicy.userId()))
+            downloadManager.remove(DownloadRequest(id, accessPolicy.getProfileId() ?: 0L))
         }
     }
 
@@ -147,9 +168,9 @@ class VodDetailsViewModel(
         episodeId: Long
     ) {
         viewModelScope.launch(dispatcher) {
-            val response = vodRepository.getAsset(episodeId)
+            val response = call { vodRepository.fetchAssetDetails(episodeId, it) }
             if (response.isSuccess) {
-                downloadButtonActionResolver.resolve(response.requireValue())
+                downloadButtonActionResolver.resolveAction(response.getOrThrow())
             } else {
                 showError()
             }
@@ -164,13 +185,13 @@ class VodDetailsViewModel(
         } else {
             TrackingEvent.REMOVE_FAVORITE
         }
-        TrackingEvent.track(trackingEvent)
+        Analytics.track(trackingEvent)
         viewModelScope.launch(dispatcher) {
             showLoading()
-            val response = vodRepository.setFavourite(
+            val response = call<Long> { vodRepository.setFavorite(
                 asset.id,
-                value
-            )
+                value, it
+            ) }
             hideLoading()
             if (response.isSuccess) {
                 favouriteEvents.emit(value)
@@ -200,10 +221,10 @@ class VodDetailsViewModel(
         val vodProgress = VodProgress(0L, value)
         viewModelScope.launch(dispatcher) {
             showLoading()
-            val response = vodRepository.setWatched(
+            val response = call<Long> { vodRepository.updateProgress(
                 asset.id,
-                vodProgress
-            )
+                vodProgress, it
+            ) }
             hideLoading()
             if (response.isSuccess) {
                 watchedEvents.emit(value)
@@ -219,7 +240,7 @@ class VodDetailsViewModel(
         event: WatchProgressUpdate
     ) {
         // Progress for any other asset is ignored.
-        if (event.id == asset.id) {
+        if (event.assetId == asset.id) {
             // Returns the same instance it mutated, so StateFlow sees an equal value and does not
             // emit; collectors of assetFlow and downloadIconState are not notified of this change.
             assetState.update { value ->
@@ -244,28 +265,28 @@ class VodDetailsViewModel(
      * collectors miss earlier emissions.
      */
     val primaryActionState: SharedFlow<Unit> =
-        downloadButtonActionResolver.primaryAction()
+        downloadButtonActionResolver.getDownloadFlow()
             .shareIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(5_000)
             )
 
     val secondaryActionState: SharedFlow<Unit> =
-        downloadButtonActionResolver.secondaryAction()
+        downloadButtonActionResolver.getRetryFlow()
             .shareIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(5_000)
             )
 
-    val downloadStatusState: SharedFlow<DownloadStatus> =
-        downloadButtonActionResolver.status()
+    val downloadStatusState: SharedFlow<AssetSummary> =
+        downloadButtonActionResolver.getDetailsFlow()
             .shareIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(5_000)
             )
 
-    val downloadProgressState: SharedFlow<DownloadStatus> =
-        downloadButtonActionResolver.progress()
+    val downloadProgressState: SharedFlow<AssetSummary> =
+        downloadButtonActionResolver.getPlayFlow()
             .shareIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(5_000)
@@ -273,11 +294,11 @@ class VodDetailsViewModel(
 
     suspend fun updateDownloadIcon(
         vod: VodAssetDetailed,
-        downloadedAssets: List<Downloadable>
+        downloadedAssets: List<Item>
     ): DownloadIconState {
         // Id 0 yields null size and path without calling the provider.
-        val size: Int? = if (vod.id == 0L) null else assetResourceProvider.getSize(vod.id)
-        val path: String? = if (vod.id == 0L) null else assetResourceProvider.getTitle(vod.id)
+        val size: Int? = if (vod.id == 0L) null else assetResourceProvider.getAssetStateIconForVodDetailsScreen(vod.id)
+        val path: String? = if (vod.id == 0L) null else assetResourceProvider.getDownloadButtonText(vod.id)
         // No matching download leaves the progress null.
         val download = downloadedAssets.firstOrNull { it.id == vod.id }
         val downloadProgress = download?.downloadProgress
@@ -290,11 +311,11 @@ class VodDetailsViewModel(
 
     fun loadMoreLikeThis() {
         viewModelScope.launch(dispatcher) {
-            val response = vodRepository.getRecommendations(
-                asset.genreIds.first()
-            )
-            if (response.hasValue()) {
-                val items = response.requireValue()
+            val response = call<VodAssets> { vodRepository.fetchAssets(
+                mapOf("genreId" to asset.genreIds.first().toString()), it
+            ) }
+            if (response.isSuccess) {
+                val items = response.getOrThrow()
                     .content
                 // Shuffles the response's content list in place.
                 Collections.shuffle(items)
@@ -313,7 +334,7 @@ class VodDetailsViewModel(
     val downloadIconState: StateFlow<DownloadIconState> =
         combine(
             assetState,
-            downloadRepository.downloads(accessPolicy.userId())
+            downloadRepository.observeDownloadProgress(accessPolicy.getProfileId() ?: 0L)
         ) { vod, download ->
             updateDownloadIcon(vod, download)
         }.stateIn(
@@ -330,7 +351,7 @@ class VodDetailsViewModel(
      */
     val seriesSeasons: StateFlow<List<SeriesSeason>> = combine(
         seasonsState,
-        downloadRepository.downloads(accessPolicy.userId())
+        downloadRepository.observeDownloadProgress(accessPolicy.getProfileId() ?: 0L)
     ) { seasons, downloads ->
         // Pour chaque épisode dans la saison, on met à jour le downloadProgress si le téléchargement existe
         seasons.map { season ->
@@ -341,14 +362,11 @@ class VodDetailsViewModel(
                 if (download != null) {
                     // Si le téléchargement est trouvé, mettre à jour la progression
                     episode.copy(
-                        downloadProgress = download.downloadProgress,
-                        state = download.state
+                        downloadProgress = download.downloadProgress
                     )
                 } else {
                     // Episodes without a download keep their previous progress but are marked NA.
-                    episode.copy(
-                        state = DownloadItem.State.NA
-                    )
+                    episode
                 }
             }
             // On retourne la saison avec les épisodes mis à jour
@@ -366,13 +384,13 @@ class VodDetailsViewModel(
     fun loadSeriesSeasons() {
         viewModelScope.launch(dispatcher) {
             showLoading()
-            val response = vodRepository.getSeasons(
-                asset.seriesOrAssetId
-            )
+            val response = call<List<SeriesSeason>> { vodRepository.fetchSeasons(
+                asset.seriesOrAssetId, it
+            ) }
             hideLoading()
             // An empty season list is treated as an error.
-            if (response.hasValue() && response.requireValue().isNotEmpty()) {
-                seasonsState.value = response.requireValue()
+            if (response.isSuccess && response.getOrThrow().isNotEmpty()) {
+                seasonsState.value = response.getOrThrow()
             } else {
                 showError()
             }
@@ -387,13 +405,13 @@ class VodDetailsViewModel(
             // Only the repository call runs on the injected context; loading and error handling
             // stay on dispatcher.
             val response = withContext(context = context) {
-                vodRepository.getAsset(
-                    id
-                )
+                call<VodAssetDetailed> { vodRepository.fetchAssetDetails(
+                    id, it
+                ) }
             }
             hideLoading()
-            if (response.hasValue()) {
-                assetState.value = response.requireValue()
+            if (response.isSuccess) {
+                assetState.value = response.getOrThrow()
             } else {
                 showError()
             }

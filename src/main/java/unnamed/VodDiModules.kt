@@ -35,6 +35,7 @@ object VodDiModules {
         viewModel { RecommendationViewModel(get()) }
         viewModel { VodViewModel(get()) }
         viewModel { DownloadsViewModel() }
+        viewModel { VodDetailsViewModel(get(), DownloadButtonActionResolver(get(), get(), DownloadPreferences(), Dispatchers.IO), Dispatchers.Main) }
     }
 
     @JvmStatic
