@@ -762,6 +762,16 @@ def ffrw_sprite(backend, req, channel_id, date, minute):
     return 200, ("image/png", png(frames * width, 18, lambda x, y: (60 + 30 * (x // width),) * 3))
 
 
+def channel_logo(backend, req, path):
+    """A channel's logo, for each image path the channels list: a plain placeholder PNG (16:9),
+    its grey set by the channel id, so that logos tell channels apart."""
+    channel = next((c for kind in backend.data["channels"].values() for c in kind
+                    if any(i.get("path") == path for i in c.get("images", []))), None)
+    if channel is None:
+        return 404, {"error": "not_found"}
+    return 200, ("image/png", png(64, 36, lambda x, y: (40 + 37 * channel["id"] % 200,) * 3))
+
+
 # A VOD asset's stream (downloads): an HLS media playlist of VOD_SEGMENT_COUNT segments of silence.
 VOD_SEGMENT_COUNT = 3
 
@@ -875,6 +885,8 @@ ROUTES = [
     ("GET", r"vod/(\d+)/(\d+)\.aac", vod_stream),
     ("GET", r"v1/ffrw/(\d+)/([\d-]+)/(\d+)/index\.json", ffrw_index),
     ("GET", r"v1/ffrw/(\d+)/([\d-]+)/(\d+)/sprite\.jpg", ffrw_sprite),
+    # Channel logos (issue 15), on the images host.
+    ("GET", r"(logos/[\w.-]+)", channel_logo),
     ("GET", r"(\w+)", playlist),
     ("GET", r"(\w+)/(\d+)\.aac", segment),
 ]

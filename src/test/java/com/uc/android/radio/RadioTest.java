@@ -89,6 +89,17 @@ public class RadioTest {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(21);
     }
 
+    /** Runs the main looper with its clock going on, as the player needs. */
+    private static boolean playUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void stationFromTheRadioListPlaysInTheServiceWithItsNotification() throws Exception {
         signInAndPreload();
@@ -108,6 +119,7 @@ public class RadioTest {
         assertTrue(StubServer.runUntil(() -> service.getStreamUrl() != null && notification21() != null
                 && "Radio Pop".equals(notification21().extras.getString(Notification.EXTRA_TITLE)), 10000));
         assertTrue(service.getStreamUrl().getUrl(), service.getStreamUrl().getUrl().endsWith("radio_two?channel=22"));
+        assertTrue(playUntil(() -> service.getPlayer().isPlaying() && notification21().getLargeIcon() != null));
         assertTrue(StubServer.runUntil(() -> service.getCurrentEvent() != null, 10000));
         assertEquals(22, service.getCurrentEvent().getChannelId());
     }
