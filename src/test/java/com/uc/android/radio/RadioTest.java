@@ -51,6 +51,7 @@ import unnamed.RadioFragment;
 import unnamed.UcApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,9 +163,7 @@ public class RadioTest {
         assertTrue(StubServer.runUntil(() -> service.getStreamUrl() != null && service.getStreamUrl().getUrl().endsWith("radio_two?channel=22")
                 && "Radio Pop".equals(notification21().extras.getString(Notification.EXTRA_TITLE)), 10000));
         swipeLeft(radio.surfaceView);
-        StubServer.runUntil(() -> ShadowDialog.getLatestDialog() != null, 3000);
-        assertEquals("You are not subscribed to this channel.",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("You are not subscribed to this channel.", dialogText());
         assertEquals(22, service.getChannel().getId());
 
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
@@ -212,6 +211,11 @@ public class RadioTest {
         MediaInfo loaded = device.getMediaInfo();
         assertTrue(loaded.getContentId(), loaded.getContentId().endsWith("news_one?channel=11"));
         assertEquals(MediaInfo.STREAM_TYPE_BUFFERED, loaded.getStreamType());
+        // Zapping to a channel without cast rights while casting is refused.
+        ((ZapBannerActivity) controller.get()).playerOverlayController.playerControls
+                .onChannelSelected(UcApplication.getInstance().getTvChannelMap().get(12L), 1);
+        assertEquals("This content cannot be cast.", dialogText());
+        assertTrue(device.getMediaInfo().getContentId().endsWith("news_one?channel=11"));
 
         Intent[] started = new Intent[1];
         assertTrue(StubServer.runUntil(() -> {
@@ -226,6 +230,22 @@ public class RadioTest {
         tap(notification(41).actions[1]);
         assertTrue(StubServer.runUntil(() -> device.getMediaInfo() == null
                 && CastContext.getSharedInstance(app).getSessionManager().getCurrentCastSession() == null, 5000));
+    }
+
+    private static String dialogText() throws InterruptedException {
+        StubServer.runUntil(() -> ShadowDialog.getLatestDialog() != null, 3000);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The live player's cast button refuses a channel without cast rights. */
+    @Test
+    public void castButtonRefusesAChannelWithoutCastRights() throws Exception {
+        signInAndPreload();
+        installPlayServices();
+        controller = Robolectric.buildActivity(ZapBannerActivity.class, ZapBannerActivity.createIntent(app, 12, false)).setup();
+        assertTrue(StubServer.runUntil(() -> ((ZapBannerActivity) controller.get()).playerOverlayController.currentChannel != null, 10000));
+        assertFalse(controller.get().findViewById(R.id.playerCastButton).performClick());
+        assertEquals("This content cannot be cast.", dialogText());
     }
 
     /** The radio screen casts its station; a station without cast rights is refused. */
@@ -251,9 +271,7 @@ public class RadioTest {
         assertEquals("Radio One", device.getMediaInfo().getMetadata().getString(com.google.android.gms.cast.MediaMetadata.KEY_TITLE));
 
         radio.moveToAdjacentChannel(true);
-        StubServer.runUntil(() -> ShadowDialog.getLatestDialog() != null, 3000);
-        assertEquals("This content cannot be cast.",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("This content cannot be cast.", dialogText());
         assertEquals(21, service.getChannel().getId());
     }
 
@@ -280,5 +298,17 @@ public class RadioTest {
         assertTrue(StubServer.runUntil(() -> device.getMediaInfo() != null, 10000));
         assertTrue(device.getMediaInfo().getContentId(), device.getMediaInfo().getContentId().contains("vod/501.m3u8"));
         assertEquals("A Film", device.getMediaInfo().getMetadata().getString(com.google.android.gms.cast.MediaMetadata.KEY_TITLE));
+
+        // The volume key and the seek bar act on the device.
+        ZapBannerActivityOnDemand vod = (ZapBannerActivityOnDemand) controller.get();
+        com.google.android.gms.cast.framework.CastSession session = CastContext.getSharedInstance(app).getSessionManager().getCurrentCastSession();
+        double volume = session.getVolume();
+        vod.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(volume + 0.05, session.getVolume(), 0.001);
+        android.widget.SeekBar bar = vod.playbackController.progressSeek;
+        assertTrue(StubServer.runUntil(() -> vod.playbackController.getPlayerState() == unnamed.PlayerState.PLAYING_ON_CAST, 5000));
+        bar.setProgress(bar.getMax() / 2);
+        vod.playbackController.onStopTrackingTouch(bar);
+        assertEquals(bar.getProgress(), device.getApproximateStreamPosition(), 1000);
     }
 }
