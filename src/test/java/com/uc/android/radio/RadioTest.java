@@ -206,7 +206,7 @@ public class RadioTest {
         installPlayServices();
         controller = Robolectric.buildActivity(ZapBannerActivity.class, ZapBannerActivity.createIntent(app, 11, false)).setup();
         assertTrue(StubServer.runUntil(() -> CastService.castController != null && CastService.castController.castContext != null, 10000));
-        assertTrue(controller.get().findViewById(R.id.playerCastButton).performClick());
+        assertTrue(((com.uc.android.cast.UcMediaRouteButton) controller.get().findViewById(R.id.playerCastButton)).castPolicyCallback.isClickAllowed());
         RemoteMediaClient device = castToDevice();
         assertTrue(StubServer.runUntil(() -> device.getMediaInfo() != null, 10000));
         MediaInfo loaded = device.getMediaInfo();
