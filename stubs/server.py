@@ -719,6 +719,47 @@ def segment(backend, req, point, number):
     return 200, ("audio/aac", aac_silence(SEGMENT_SECONDS))
 
 
+def entitled_channel(backend, channel_id):
+    """The channel, if its subscription is in force (the stream's own check, see playlist)."""
+    channel = next((c for kind in backend.data["channels"].values() for c in kind if str(c["id"]) == str(channel_id)), None)
+    ends = backend.data.get("subscriptionEndsMinutes", {}).get(str(channel_id))
+    if channel is None or not channel.get("subscribed") or ends is not None and time.time() > STARTED + ends * 60:
+        return None
+    return channel
+
+
+def drm_token(backend, req):
+    """The Conax authentication token (v1/drm) of a registered device (v1/devices) for a subscribed channel: the
+    base64 of what it grants (device, channel or content, expiry in seconds)."""
+    query = req.query()
+    devices = [d["deviceNumber"] for user in backend.data["users"].values() for d in user.get("devices", {}).values()]
+    if query.get("deviceNumber") not in devices:
+        return 403, {"error": "unknown_device"}
+    if "channelId" in query and entitled_channel(backend, query["channelId"]) is None:
+        return 403, {"error": "not_subscribed"}
+    grant = {"deviceNumber": query["deviceNumber"], "channelId": query.get("channelId"), "contentId": query.get("contentId"),
+             "exp": int(time.time()) + backend.data["drmTokenLifetimeSeconds"]}
+    return 200, {"token": base64.b64encode(json.dumps(grant).encode()).decode()}
+
+
+def drm_preauth(backend, req):
+    """The pre-authorization token (POST v1/preauth) of a subscribed channel: a JWT whose payload
+    holds the channel and its expiry (exp, seconds); refused with an error code otherwise."""
+    channel_id = (req.json() or {}).get("channelId")
+    if entitled_channel(backend, channel_id) is None:
+        return 403, {"status": 403, "errorCode": 5005, "errorMessage": "Channel %s is not subscribed" % channel_id}
+    part = lambda value: base64.b64encode(json.dumps(value).encode()).decode()
+    payload = {"channelId": channel_id, "exp": int(time.time()) + backend.data["drmTokenLifetimeSeconds"]}
+    return 200, {"preAuthToken": "%s.%s.%s" % (part({"alg": "none"}), part(payload), secrets.token_hex(8))}
+
+
+def service_provider(backend, req):
+    """The service provider, its Widevine licence server a path on this server made absolute."""
+    provider = dict(backend.data["serviceProvider"])
+    provider["licenseServerUrlWidewine"] = "http://%s/%s" % (req.headers.get("Host"), provider["licenseServerUrlWidewine"])
+    return 200, provider
+
+
 FFRW_FRAME_SECONDS = 10
 
 
@@ -838,7 +879,7 @@ ROUTES = [
     # The servers list is also the disaster-recovery service's, which asks for no token.
     ("GET", r"v1/servers", lambda backend, req: (200, dict(backend.data["servers"], server_time=int(time.time())))),
     ("GET", r"v1/dr", lambda backend, req: (200, {"disaster_recovery_enabled": backend.data["disasterRecovery"]})),
-    ("GET", r"v1/sp", bearer(document("serviceProvider"))),
+    ("GET", r"v1/sp", bearer(service_provider)),
     ("GET", r"v2/lp", bearer(landing_page)),
     ("GET", r"v3/lp", bearer(new_landing_page)),
     ("GET", r"v1/externalLinks/(\d+)", bearer(lambda backend, req, link: next(
@@ -875,6 +916,9 @@ ROUTES = [
     ("GET", r"vod/(\d+)/(\d+)\.aac", vod_stream),
     ("GET", r"v1/ffrw/(\d+)/([\d-]+)/(\d+)/index\.json", ffrw_index),
     ("GET", r"v1/ffrw/(\d+)/([\d-]+)/(\d+)/sprite\.jpg", ffrw_sprite),
+    # DRM (issue 12): the Conax token and the pre-authorization token; licences are not served.
+    ("GET", r"v1/drm", drm_token),
+    ("POST", r"v1/preauth", drm_preauth),
     ("GET", r"(\w+)", playlist),
     ("GET", r"(\w+)/(\d+)\.aac", segment),
 ]

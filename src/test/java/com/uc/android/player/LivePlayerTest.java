@@ -7,7 +7,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.upstream.ByteArrayDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 import com.uc.android.StubServer;
 import com.uc.android.activity.StartActivity;
 import com.uc.android.activity.ZapBannerActivity;
@@ -25,13 +31,23 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.uc.android.model.guide.EpgEventRange;
 
+import org.json.JSONObject;
+
 import unnamed.ApiError;
+import unnamed.ChannelManager;
 import unnamed.ChannelOrigin;
+import unnamed.DeviceInfo;
+import unnamed.DrmRequestResolver;
+import unnamed.DrmSessionFactory;
+import unnamed.LicenseMediaDrmCallback;
+import unnamed.MediaItem;
+import unnamed.ShareBuilder;
 import unnamed.ResultCallback;
 import unnamed.UcApplication;
 import unnamed.Navigator;
@@ -213,6 +229,89 @@ public class LivePlayerTest {
             assertTrue(playUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && !found(ShadowDialog.getLatestDialog(), "Your subscription to News One has ended.").isEmpty(), 60000));
             assertEquals(Player.STATE_IDLE, state(activity));
+        }
+    }
+
+    /**
+     * The licence request of the playing channel's stream as its DRM session makes it (the player's
+     * request headers, the service provider's licence server). Robolectric has no Widevine and the
+     * stand-in no licence server: the request is kept, not sent.
+     */
+    private static DataSpec licenceRequest(ZapBannerActivity activity) throws Exception {
+        MediaItem[] item = new MediaItem[1];
+        ((UcVideoPlayer) activity.playerOverlayController.getPlayer()).streamSource.onSessionEvent(new ShareBuilder() {
+            @Override
+            public void onSuccess(MediaItem mediaItem) {
+                item[0] = mediaItem;
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        assertTrue(playUntil(() -> item[0] != null, 5000));
+        List<DataSpec> sent = new ArrayList<>();
+        DataSource.Factory licenceServer = () -> {
+            ByteArrayDataSource source = new ByteArrayDataSource(new byte[] {1});
+            source.addTransferListener(new TransferListener() {
+                @Override
+                public void onTransferInitializing(DataSource source, DataSpec spec, boolean isNetwork) {
+                    sent.add(spec);
+                }
+
+                @Override
+                public void onTransferStart(DataSource source, DataSpec spec, boolean isNetwork) {
+                }
+
+                @Override
+                public void onBytesTransferred(DataSource source, DataSpec spec, boolean isNetwork, int bytes) {
+                }
+
+                @Override
+                public void onTransferEnd(DataSource source, DataSpec spec, boolean isNetwork) {
+                }
+            });
+            return source;
+        };
+        LicenseMediaDrmCallback callback = new LicenseMediaDrmCallback(
+                DrmRequestResolver.INSTANCE.resolve(item[0].getDrmConfig(), UcApplication.getInstance().getServiceProvider()), licenceServer,
+                DrmSessionFactory.INSTANCE.createDrmSession(item[0], DeviceInfo.getDeviceNumber(), UcApplication.getInstance().getEventBus(), new ChannelManager()));
+        new Thread(() -> callback.executeKeyRequest(C.WIDEVINE_UUID, new ExoMediaDrm.KeyRequest(new byte[] {2}, ""))).start();
+        assertTrue(playUntil(() -> !sent.isEmpty(), 10000));
+        assertEquals(UcApplication.getInstance().getServiceProvider().getLicenseServerUrlWidewine(), sent.get(0).uri.toString());
+        return sent.get(0);
+    }
+
+    /** The payload of a token: base64 JSON, or a JWT's middle part. */
+    private static JSONObject grant(String token) throws Exception {
+        String[] parts = token.split("\\.");
+        return new JSONObject(new String(Base64.getDecoder().decode(parts[parts.length > 1 ? 1 : 0])));
+    }
+
+    @Test(timeout = 90000)
+    public void theLicenceRequestCarriesTheConaxTokenOfTheDeviceAndChannel() throws Exception {
+        try (StubServer server = new StubServer()) {
+            openGuide();
+            BasicTvChannelEvent channel = new BasicTvChannelEvent();
+            channel.setChannelId(11);
+            ZapBannerActivity activity = play(channel, true);
+            JSONObject conax = new JSONObject(licenceRequest(activity).httpRequestHeaders.get("Conax-Custom-Data"));
+            assertEquals(DeviceInfo.getDeviceNumber(), conax.getJSONObject("CxClientInfo").getString("CxDeviceId"));
+            JSONObject token = grant(conax.getString("CxAuthenticationDataToken"));
+            assertEquals(DeviceInfo.getDeviceNumber(), token.getString("deviceNumber"));
+            assertEquals("11", token.getString("channelId"));
+        }
+    }
+
+    @Test(timeout = 90000)
+    public void withPreAuthTheLicenceRequestCarriesTheChannelsPreAuthToken() throws Exception {
+        try (StubServer server = new StubServer("{\"appFeatures\": {\"drmPreAuthToken\": true}}")) {
+            openGuide();
+            BasicTvChannelEvent channel = new BasicTvChannelEvent();
+            channel.setChannelId(12);
+            DataSpec request = licenceRequest(play(channel, true));
+            assertEquals(12, grant(request.httpRequestHeaders.get("PreAuthorization")).getInt("channelId"));
+            assertFalse(request.httpRequestHeaders.containsKey("Conax-Custom-Data"));
         }
     }
 }
