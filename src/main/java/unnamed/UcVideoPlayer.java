@@ -421,8 +421,7 @@ public class UcVideoPlayer implements Player.Listener,PlayerControl2 {
         zapping = true;
         logZapPhase(BoundaryType.START);
 
-        FeatureConfig config = new FeatureConfig();
-        if (this.statsReporter != null && config.isEnabled("player_stats_widget"))
+        if (this.statsReporter != null && new FeatureToggles().isEnabled("player_stats_widget"))
             this.statsReporter.updateFromSource(mediaItem);
 
         if (player == null) {
@@ -697,9 +696,9 @@ public class UcVideoPlayer implements Player.Listener,PlayerControl2 {
         player.addListener(this);
         player.addListener(getPlayerListener());
 
-        FeatureConfig config = new FeatureConfig();
-        // Stats are attached only when the feature flag is on and no cache is used.
-        if (statsReporter != null && config.isEnabled("player_stats_widget") && cache == null) {
+        // Stats are attached only when the feature flag (the CDN feature the screen shows the widget
+        // by) is on and no cache is used.
+        if (statsReporter != null && new FeatureToggles().isEnabled("player_stats_widget") && cache == null) {
             player.addAnalyticsListener(statsReporter);
         }
 

@@ -20,6 +20,7 @@ import com.uc.android.activity.ZapBannerActivity;
 import com.uc.android.guide.activity.GuideActivity;
 import com.ug.eon.android.R;
 import com.uc.android.model.guide.BasicTvChannelEvent;
+import com.uc.android.player.stats.PlayerStatsWidget;
 
 import org.junit.After;
 import org.junit.Test;
@@ -312,6 +313,21 @@ public class LivePlayerTest {
             DataSpec request = licenceRequest(play(channel, true));
             assertEquals(12, grant(request.httpRequestHeaders.get("PreAuthorization")).getInt("channelId"));
             assertFalse(request.httpRequestHeaders.containsKey("Conax-Custom-Data"));
+        }
+    }
+
+    @Test(timeout = 90000)
+    public void theStatisticsFeatureShowsThePlayersStatistics() throws Exception {
+        try (StubServer server = new StubServer("{\"cdnFeatures\": [{\"identifier\": \"player_stats_widget\", \"isActive\": true,"
+                + " \"applyOnCdns\": [1], \"applyOnBrands\": [], \"value\": null}]}")) {
+            openGuide();
+            BasicTvChannelEvent channel = new BasicTvChannelEvent();
+            channel.setChannelId(11);
+            ZapBannerActivity activity = play(channel, true);
+            PlayerStatsWidget widget = activity.findViewById(R.id.playerStatsWidget);
+            assertEquals(View.VISIBLE, widget.getVisibility());
+            assertTrue(playUntil(() -> widget.getBinding().playerState.getText().toString().equals("READY"), 20000));
+            assertTrue(Long.parseLong(widget.getBinding().zapTime.getText().toString()) > 0);
         }
     }
 }
