@@ -15,7 +15,9 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.TransferListener;
 import com.uc.android.StubServer;
+import com.uc.android.activity.BackActivity;
 import com.uc.android.activity.StartActivity;
+import com.uc.android.pip.PipService;
 import com.uc.android.activity.ZapBannerActivity;
 import com.uc.android.guide.activity.GuideActivity;
 import com.ug.eon.android.R;
@@ -29,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,6 +53,7 @@ import unnamed.DrmRequestResolver;
 import unnamed.DrmSessionFactory;
 import unnamed.LicenseMediaDrmCallback;
 import unnamed.MediaItem;
+import unnamed.PipManager;
 import unnamed.ShareBuilder;
 import unnamed.ResultCallback;
 import unnamed.UcApplication;
@@ -328,6 +334,35 @@ public class LivePlayerTest {
             assertEquals(View.VISIBLE, widget.getVisibility());
             assertTrue(playUntil(() -> widget.getBinding().playerState.getText().toString().equals("READY"), 20000));
             assertTrue(Long.parseLong(widget.getBinding().zapTime.getText().toString()) > 0);
+        }
+    }
+
+    @Test(timeout = 90000)
+    public void pictureInPictureOpensInItsFloatingWindowAndClosesBackToThePlayer() throws Exception {
+        try (StubServer server = new StubServer()) {
+            ShadowSettings.setCanDrawOverlays(true);
+            openGuide();
+            BasicTvChannelEvent channel = new BasicTvChannelEvent();
+            channel.setChannelId(11);
+            ZapBannerActivity activity = play(channel, true);
+            assertTrue(playUntil(() -> state(activity) == Player.STATE_READY, 20000));
+            activity.onPipRequested();
+            assertTrue(playUntil(PipManager::isPipActive, 10000));
+            Intent start = shadowOf(activity.getApplication()).getNextStartedService();
+            assertEquals(PipService.class.getName(), start.getComponent().getClassName());
+            Robolectric.buildService(PipService.class, start).create().startCommand(0, 1);
+
+            // The floating window's close button goes back through BackActivity to the player's screen.
+            List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+            View window = windows.get(windows.size() - 1);
+            ArrayList<View> close = new ArrayList<>();
+            window.findViewsWithText(close, "\u2715", View.FIND_VIEWS_WITH_TEXT);
+            close.get(0).performClick();
+            Intent back = shadowOf(activity).getNextStartedActivity();
+            assertEquals(BackActivity.class.getName(), back.getComponent().getClassName());
+            Robolectric.buildActivity(BackActivity.class, back).setup().destroy();
+            assertFalse(PipManager.isPipActive());
+            assertTrue(playUntil(() -> state(activity) == Player.STATE_READY, 20000));
         }
     }
 }
