@@ -181,7 +181,7 @@ class MangoVideoPlayer(
 		// When no parameters can be built, nothing is queued, but the VOD position is still
 		// recorded.
 		params?.let {
-			player.getStreamPlayerCfg().setPlayerConfigurations(PlayerConfigMapper.mapConfigs(UcApplication.getInstance().playerConfigurations).playerConfigurations)
+			player.getStreamPlayerCfg().setPlayerConfigurations(PlayerConfigMapper.mapConfigs(UcApplication.getInstance().getPlayerConfigurations()).playerConfigurations)
 			player.setPlaybackJob(it)
 		}
 		TvBeatTracker.getInstance().setVodPosition(positionMs)
@@ -201,7 +201,7 @@ class MangoVideoPlayer(
 		val params = MandarinaPlayParameters.create(urlSource.url)
 		params?.let {
 			val streamConfig = player.getStreamPlayerCfg()
-			val configurations: List<PlayerConfiguration> = UcApplication.getInstance().playerConfigurations
+			val configurations: List<PlayerConfiguration> = UcApplication.getInstance().getPlayerConfigurations()
 			val mappedConfigs = PlayerConfigMapper.mapConfigs(configurations)
 			streamConfig.setPlayerConfigurations(mappedConfigs.playerConfigurations)
 			player.setPlaybackJob(it)

@@ -52,6 +52,7 @@ import unnamed.DeviceInfo;
 import unnamed.DrmRequestResolver;
 import unnamed.DrmSessionFactory;
 import unnamed.LicenseMediaDrmCallback;
+import unnamed.MangoVideoPlayer;
 import unnamed.MediaItem;
 import unnamed.PipManager;
 import unnamed.ShareBuilder;
@@ -363,6 +364,18 @@ public class LivePlayerTest {
             Robolectric.buildActivity(BackActivity.class, back).setup().destroy();
             assertFalse(PipManager.isPipActive());
             assertTrue(playUntil(() -> state(activity) == Player.STATE_READY, 20000));
+        }
+    }
+
+    @Test(timeout = 90000)
+    public void withTheMangoFlagTheChannelPlaysOnTheMangoEngine() throws Exception {
+        try (StubServer server = new StubServer("{\"appFeatures\": {\"devMangoPlayer\": true}}")) {
+            openGuide();
+            BasicTvChannelEvent channel = new BasicTvChannelEvent();
+            channel.setChannelId(11);
+            ZapBannerActivity activity = play(channel, true);
+            assertTrue(playUntil(() -> activity.playerOverlayController.getPlayer() instanceof MangoVideoPlayer
+                    && activity.playerOverlayController.getPlayer().isPlaying(), 20000));
         }
     }
 }
