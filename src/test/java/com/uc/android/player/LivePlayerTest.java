@@ -7,13 +7,22 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.upstream.ByteArrayDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 import com.uc.android.StubServer;
+import com.uc.android.activity.BackActivity;
 import com.uc.android.activity.StartActivity;
+import com.uc.android.pip.PipService;
 import com.uc.android.activity.ZapBannerActivity;
 import com.uc.android.guide.activity.GuideActivity;
 import com.ug.eon.android.R;
 import com.uc.android.model.guide.BasicTvChannelEvent;
+import com.uc.android.player.stats.PlayerStatsWidget;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,16 +31,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.uc.android.model.guide.EpgEventRange;
 
+import org.json.JSONObject;
+
 import unnamed.ApiError;
+import unnamed.ChannelManager;
 import unnamed.ChannelOrigin;
+import unnamed.DeviceInfo;
+import unnamed.DrmRequestResolver;
+import unnamed.DrmSessionFactory;
+import unnamed.LicenseMediaDrmCallback;
+import unnamed.MangoVideoPlayer;
+import unnamed.MediaItem;
+import unnamed.PipManager;
+import unnamed.ShareBuilder;
 import unnamed.ResultCallback;
 import unnamed.UcApplication;
 import unnamed.Navigator;
@@ -213,6 +237,145 @@ public class LivePlayerTest {
             assertTrue(playUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && !found(ShadowDialog.getLatestDialog(), "Your subscription to News One has ended.").isEmpty(), 60000));
             assertEquals(Player.STATE_IDLE, state(activity));
+        }
+    }
+
+    /**
+     * The licence request of the playing channel's stream as its DRM session makes it (the player's
+     * request headers, the service provider's licence server). Robolectric has no Widevine and the
+     * stand-in no licence server: the request is kept, not sent.
+     */
+    private static DataSpec licenceRequest(ZapBannerActivity activity) throws Exception {
+        MediaItem[] item = new MediaItem[1];
+        ((UcVideoPlayer) activity.playerOverlayController.getPlayer()).streamSource.onSessionEvent(new ShareBuilder() {
+            @Override
+            public void onSuccess(MediaItem mediaItem) {
+                item[0] = mediaItem;
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        assertTrue(playUntil(() -> item[0] != null, 5000));
+        List<DataSpec> sent = new ArrayList<>();
+        DataSource.Factory licenceServer = () -> {
+            ByteArrayDataSource source = new ByteArrayDataSource(new byte[] {1});
+            source.addTransferListener(new TransferListener() {
+                @Override
+                public void onTransferInitializing(DataSource source, DataSpec spec, boolean isNetwork) {
+                    sent.add(spec);
+                }
+
+                @Override
+                public void onTransferStart(DataSource source, DataSpec spec, boolean isNetwork) {
+                }
+
+                @Override
+                public void onBytesTransferred(DataSource source, DataSpec spec, boolean isNetwork, int bytes) {
+                }
+
+                @Override
+                public void onTransferEnd(DataSource source, DataSpec spec, boolean isNetwork) {
+                }
+            });
+            return source;
+        };
+        LicenseMediaDrmCallback callback = new LicenseMediaDrmCallback(
+                DrmRequestResolver.INSTANCE.resolve(item[0].getDrmConfig(), UcApplication.getInstance().getServiceProvider()), licenceServer,
+                DrmSessionFactory.INSTANCE.createDrmSession(item[0], DeviceInfo.getDeviceNumber(), UcApplication.getInstance().getEventBus(), new ChannelManager()));
+        new Thread(() -> callback.executeKeyRequest(C.WIDEVINE_UUID, new ExoMediaDrm.KeyRequest(new byte[] {2}, ""))).start();
+        assertTrue(playUntil(() -> !sent.isEmpty(), 10000));
+        assertEquals(UcApplication.getInstance().getServiceProvider().getLicenseServerUrlWidewine(), sent.get(0).uri.toString());
+        return sent.get(0);
+    }
+
+    /** The payload of a token: base64 JSON, or a JWT's middle part. */
+    private static JSONObject grant(String token) throws Exception {
+        String[] parts = token.split("\\.");
+        return new JSONObject(new String(Base64.getDecoder().decode(parts[parts.length > 1 ? 1 : 0])));
+    }
+
+    @Test(timeout = 90000)
+    public void theLicenceRequestCarriesTheConaxTokenOfTheDeviceAndChannel() throws Exception {
+        try (StubServer server = new StubServer()) {
+            openGuide();
+            BasicTvChannelEvent channel = new BasicTvChannelEvent();
+            channel.setChannelId(11);
+            ZapBannerActivity activity = play(channel, true);
+            JSONObject conax = new JSONObject(licenceRequest(activity).httpRequestHeaders.get("Conax-Custom-Data"));
+            assertEquals(DeviceInfo.getDeviceNumber(), conax.getJSONObject("CxClientInfo").getString("CxDeviceId"));
+            JSONObject token = grant(conax.getString("CxAuthenticationDataToken"));
+            assertEquals(DeviceInfo.getDeviceNumber(), token.getString("deviceNumber"));
+            assertEquals("11", token.getString("channelId"));
+        }
+    }
+
+    @Test(timeout = 90000)
+    public void withPreAuthTheLicenceRequestCarriesTheChannelsPreAuthToken() throws Exception {
+        try (StubServer server = new StubServer("{\"appFeatures\": {\"drmPreAuthToken\": true}}")) {
+            openGuide();
+            BasicTvChannelEvent channel = new BasicTvChannelEvent();
+            channel.setChannelId(12);
+            DataSpec request = licenceRequest(play(channel, true));
+            assertEquals(12, grant(request.httpRequestHeaders.get("PreAuthorization")).getInt("channelId"));
+            assertFalse(request.httpRequestHeaders.containsKey("Conax-Custom-Data"));
+        }
+    }
+
+    @Test(timeout = 90000)
+    public void theStatisticsFeatureShowsThePlayersStatistics() throws Exception {
+        try (StubServer server = new StubServer("{\"cdnFeatures\": [{\"identifier\": \"player_stats_widget\", \"isActive\": true,"
+                + " \"applyOnCdns\": [1], \"applyOnBrands\": [], \"value\": null}]}")) {
+            openGuide();
+            BasicTvChannelEvent channel = new BasicTvChannelEvent();
+            channel.setChannelId(11);
+            ZapBannerActivity activity = play(channel, true);
+            PlayerStatsWidget widget = activity.findViewById(R.id.playerStatsWidget);
+            assertEquals(View.VISIBLE, widget.getVisibility());
+            assertTrue(playUntil(() -> widget.getBinding().playerState.getText().toString().equals("READY"), 20000));
+            assertTrue(Long.parseLong(widget.getBinding().zapTime.getText().toString()) > 0);
+        }
+    }
+
+    @Test(timeout = 90000)
+    public void pictureInPictureOpensInItsFloatingWindowAndClosesBackToThePlayer() throws Exception {
+        try (StubServer server = new StubServer()) {
+            ShadowSettings.setCanDrawOverlays(true);
+            openGuide();
+            BasicTvChannelEvent channel = new BasicTvChannelEvent();
+            channel.setChannelId(11);
+            ZapBannerActivity activity = play(channel, true);
+            assertTrue(playUntil(() -> state(activity) == Player.STATE_READY, 20000));
+            activity.onPipRequested();
+            assertTrue(playUntil(PipManager::isPipActive, 10000));
+            Intent start = shadowOf(activity.getApplication()).getNextStartedService();
+            assertEquals(PipService.class.getName(), start.getComponent().getClassName());
+            Robolectric.buildService(PipService.class, start).create().startCommand(0, 1);
+
+            // The floating window's close button goes back through BackActivity to the player's screen.
+            List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+            View window = windows.get(windows.size() - 1);
+            ArrayList<View> close = new ArrayList<>();
+            window.findViewsWithText(close, "\u2715", View.FIND_VIEWS_WITH_TEXT);
+            close.get(0).performClick();
+            Intent back = shadowOf(activity).getNextStartedActivity();
+            assertEquals(BackActivity.class.getName(), back.getComponent().getClassName());
+            Robolectric.buildActivity(BackActivity.class, back).setup().destroy();
+            assertFalse(PipManager.isPipActive());
+            assertTrue(playUntil(() -> state(activity) == Player.STATE_READY, 20000));
+        }
+    }
+
+    @Test(timeout = 90000)
+    public void withTheMangoFlagTheChannelPlaysOnTheMangoEngine() throws Exception {
+        try (StubServer server = new StubServer("{\"appFeatures\": {\"devMangoPlayer\": true}}")) {
+            openGuide();
+            BasicTvChannelEvent channel = new BasicTvChannelEvent();
+            channel.setChannelId(11);
+            ZapBannerActivity activity = play(channel, true);
+            assertTrue(playUntil(() -> activity.playerOverlayController.getPlayer() instanceof MangoVideoPlayer
+                    && activity.playerOverlayController.getPlayer().isPlaying(), 20000));
         }
     }
 }
