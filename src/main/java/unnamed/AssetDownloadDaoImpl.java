@@ -3,12 +3,25 @@ package unnamed;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import com.uc.android.model.playerinfo.PublishingPointPlayerCfg;
+
 import com.uc.android.persistence.EonDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room-style DAO for asset downloads. Each read returns an AssetDownloadDetails made of the
@@ -16,7 +29,7 @@ import java.util.concurrent.Callable;
  * joined on asset_id.
  */
 public final class AssetDownloadDaoImpl extends AssetDownloadDao {
-  public final DatabaseHandle database;
+  public final RoomDatabase database;
 
   /**
    * Decodes JSON text into a list of longs, for the profile_ids columns of asset_download and
@@ -25,12 +38,12 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
   public final LongListConverter longListConverter = new LongListConverter();
 
   /**
-   * Decodes the publishing_point player_cfgs column into PlayerConfig objects.
+   * Decodes the publishing_point player_cfgs column into PublishingPointPlayerCfg objects.
    */
   public final ListJsonConverter playerConfigConverter = new ListJsonConverter();
 
   /**
-   * Decodes the asset_download download_start_times column into StartTime objects.
+   * Decodes the asset_download download_start_times column into DownloadStartTime objects.
    */
   public final ProfileJsonConverter startTimeConverter = new ProfileJsonConverter();
 
@@ -55,7 +68,7 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
   @Override
   public Object updateResumeTime(final long assetId, final long resumeTime,
       final Continuation<? super Unit> continuation) {
-    return CoroutineQueries.execute(database,
+    return RoomDatabaseKt.withTransaction(database,
         (transactionContinuation) -> AssetDownloadDaoImpl.super.updateResumeTime(assetId, resumeTime, transactionContinuation),
         continuation);
   }
@@ -65,7 +78,7 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
    */
   @Override
   public Object deleteAssetDownload(final long assetId, final Continuation<? super Unit> continuation) {
-    return CoroutineQueries.execute(database,
+    return RoomDatabaseKt.withTransaction(database,
         (transactionContinuation) -> AssetDownloadDaoImpl.super.deleteAssetDownload(assetId, transactionContinuation),
         continuation);
   }
@@ -78,12 +91,12 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
   public Object getAssetDownloadByAssetId(final long assetId,
       final Continuation<? super AssetDownloadDetails> continuation) {
     final String _sql = "SELECT * FROM asset_download WHERE asset_id = ?";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, assetId);
     // The signal lets the one-shot query be cancelled when the calling coroutine is cancelled.
-    final CancellationSignal _cancellationSignal = CursorUtils.createCancellationSignal();
-    return FlowQueries.execute(database, true, _cancellationSignal, new Callable<AssetDownloadDetails>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<AssetDownloadDetails>() {
       @Override
       public AssetDownloadDetails call() {
         // The main query and the four relation loads run in one transaction, so they all see the
@@ -91,20 +104,20 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
         // the transaction is rolled back.
         database.beginTransaction();
         try {
-          final Cursor _cursor = CursorUtils.query(database, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(database, _statement, true, null);
           try {
-            final int _cursorIndexOfAssetId = ColumnInfo.getColumnIndexOrThrow(_cursor, "asset_id");
-            final int _cursorIndexOfProfileIds = ColumnInfo.getColumnIndexOrThrow(_cursor, "profile_ids");
-            final int _cursorIndexOfDownloadStartTimes = ColumnInfo.getColumnIndexOrThrow(_cursor, "download_start_times");
-            final int _cursorIndexOfBytes = ColumnInfo.getColumnIndexOrThrow(_cursor, "bytes");
-            final int _cursorIndexOfState = ColumnInfo.getColumnIndexOrThrow(_cursor, "state");
-            final int _cursorIndexOfProgress = ColumnInfo.getColumnIndexOrThrow(_cursor, "progress");
-            final int _cursorIndexOfSeriesId = ColumnInfo.getColumnIndexOrThrow(_cursor, "series_id");
-            final int _cursorIndexOfId = ColumnInfo.getColumnIndexOrThrow(_cursor, "id");
-            final LongMap<VodAssetEntity> _collectionVodAsset = new LongMap<VodAssetEntity>();
-            final LongMap<ArrayList<Picture>> _collectionPictures = new LongMap<ArrayList<Picture>>();
-            final LongMap<ArrayList<RenderProfile>> _collectionRenderProfiles = new LongMap<ArrayList<RenderProfile>>();
-            final LongMap<ArrayList<PublishingPoint>> _collectionPublishingPoints = new LongMap<ArrayList<PublishingPoint>>();
+            final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_id");
+            final int _cursorIndexOfProfileIds = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_ids");
+            final int _cursorIndexOfDownloadStartTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "download_start_times");
+            final int _cursorIndexOfBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "bytes");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "series_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final LongSparseArray<VodAssetEntity> _collectionVodAsset = new LongSparseArray<VodAssetEntity>();
+            final LongSparseArray<ArrayList<PictureEntity>> _collectionPictures = new LongSparseArray<ArrayList<PictureEntity>>();
+            final LongSparseArray<ArrayList<RenderProfileEntity>> _collectionRenderProfiles = new LongSparseArray<ArrayList<RenderProfileEntity>>();
+            final LongSparseArray<ArrayList<PublishingPointEntity>> _collectionPublishingPoints = new LongSparseArray<ArrayList<PublishingPointEntity>>();
             // Collect the asset ids whose relations are loaded below.
             while (_cursor.moveToNext()) {
               final long _tmpKey;
@@ -113,17 +126,17 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfAssetId);
               if (_collectionPictures.get(_tmpKey_1) == null) {
-                _collectionPictures.put(_tmpKey_1, new ArrayList<Picture>());
+                _collectionPictures.put(_tmpKey_1, new ArrayList<PictureEntity>());
               }
               final long _tmpKey_2;
               _tmpKey_2 = _cursor.getLong(_cursorIndexOfAssetId);
               if (_collectionRenderProfiles.get(_tmpKey_2) == null) {
-                _collectionRenderProfiles.put(_tmpKey_2, new ArrayList<RenderProfile>());
+                _collectionRenderProfiles.put(_tmpKey_2, new ArrayList<RenderProfileEntity>());
               }
               final long _tmpKey_3;
               _tmpKey_3 = _cursor.getLong(_cursorIndexOfAssetId);
               if (_collectionPublishingPoints.get(_tmpKey_3) == null) {
-                _collectionPublishingPoints.put(_tmpKey_3, new ArrayList<PublishingPoint>());
+                _collectionPublishingPoints.put(_tmpKey_3, new ArrayList<PublishingPointEntity>());
               }
             }
             // Rewinds to before the first row so the second pass can walk all rows again. The
@@ -164,7 +177,7 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
                 } else {
                   _tmp_1 = _cursor.getString(_cursorIndexOfDownloadStartTimes);
                 }
-                final List<StartTime> _tmpDownloadStartTimes = startTimeConverter.fromJson2(_tmp_1);
+                final List<DownloadStartTime> _tmpDownloadStartTimes = startTimeConverter.fromJson2(_tmp_1);
                 final long _tmpBytes;
                 _tmpBytes = _cursor.getLong(_cursorIndexOfBytes);
                 final String _tmpState;
@@ -190,37 +203,37 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
               final long _tmpKey_4;
               _tmpKey_4 = _cursor.getLong(_cursorIndexOfAssetId);
               _tmpVodAssetEntity = _collectionVodAsset.get(_tmpKey_4);
-              final ArrayList<Picture> _tmpPicturesCollection;
+              final ArrayList<PictureEntity> _tmpPicturesCollection;
               final long _tmpKey_5;
               _tmpKey_5 = _cursor.getLong(_cursorIndexOfAssetId);
               _tmpPicturesCollection = _collectionPictures.get(_tmpKey_5);
-              final ArrayList<Picture> _tmpPictures;
+              final ArrayList<PictureEntity> _tmpPictures;
               // Every key was given a list in the first pass. The new list is a fallback, so the
               // details never hold a null list.
               if (_tmpPicturesCollection != null) {
                 _tmpPictures = _tmpPicturesCollection;
               } else {
-                _tmpPictures = new ArrayList<Picture>();
+                _tmpPictures = new ArrayList<PictureEntity>();
               }
-              final ArrayList<RenderProfile> _tmpRenderProfilesCollection;
+              final ArrayList<RenderProfileEntity> _tmpRenderProfilesCollection;
               final long _tmpKey_6;
               _tmpKey_6 = _cursor.getLong(_cursorIndexOfAssetId);
               _tmpRenderProfilesCollection = _collectionRenderProfiles.get(_tmpKey_6);
-              final ArrayList<RenderProfile> _tmpRenderProfiles;
+              final ArrayList<RenderProfileEntity> _tmpRenderProfiles;
               if (_tmpRenderProfilesCollection != null) {
                 _tmpRenderProfiles = _tmpRenderProfilesCollection;
               } else {
-                _tmpRenderProfiles = new ArrayList<RenderProfile>();
+                _tmpRenderProfiles = new ArrayList<RenderProfileEntity>();
               }
-              final ArrayList<PublishingPoint> _tmpPublishingPointsCollection;
+              final ArrayList<PublishingPointEntity> _tmpPublishingPointsCollection;
               final long _tmpKey_7;
               _tmpKey_7 = _cursor.getLong(_cursorIndexOfAssetId);
               _tmpPublishingPointsCollection = _collectionPublishingPoints.get(_tmpKey_7);
-              final ArrayList<PublishingPoint> _tmpPublishingPoints;
+              final ArrayList<PublishingPointEntity> _tmpPublishingPoints;
               if (_tmpPublishingPointsCollection != null) {
                 _tmpPublishingPoints = _tmpPublishingPointsCollection;
               } else {
-                _tmpPublishingPoints = new ArrayList<PublishingPoint>();
+                _tmpPublishingPoints = new ArrayList<PublishingPointEntity>();
               }
               _result = new AssetDownloadDetails(_tmpAssetDownloadEntity,_tmpVodAssetEntity,_tmpPictures,_tmpRenderProfiles,_tmpPublishingPoints);
             } else {
@@ -250,7 +263,7 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
   @Override
   public Object upsertVodAsset(final VodAssetEntity vodAsset, final long id,
       final Continuation<? super Long> continuation) {
-    return CoroutineQueries.execute(database,
+    return RoomDatabaseKt.withTransaction(database,
         (transactionContinuation) -> AssetDownloadDaoImpl.super.upsertVodAsset(vodAsset, id, transactionContinuation),
         continuation);
   }
@@ -265,32 +278,32 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
     // profileId 7 the pattern is '%7%', so a row matches whenever its profile_ids text contains
     // that digit sequence anywhere.
     final String _sql = "SELECT * FROM asset_download WHERE profile_ids LIKE '%\' || ? || \'%'";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The argument index is 1 because the profile id is the query's only ?.
     _statement.bindLong(_argIndex, profileId);
     // The flow emits again when any of these five tables changes, not only asset_download. Any new
     // relation loaded in call() needs its table added here, or changes to it will not refresh
     // subscribers.
-    return FlowQueries.createFlow(database, true, new String[] {"vod_asset","picture","render_profile","publishing_point","asset_download"}, new Callable<List<AssetDownloadDetails>>() {
+    return CoroutinesRoom.createFlow(database, true, new String[] {"vod_asset","picture","render_profile","publishing_point","asset_download"}, new Callable<List<AssetDownloadDetails>>() {
       @Override
       public List<AssetDownloadDetails> call() {
         database.beginTransaction();
         try {
-          final Cursor _cursor = CursorUtils.query(database, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(database, _statement, true, null);
           try {
-            final int _cursorIndexOfAssetId = ColumnInfo.getColumnIndexOrThrow(_cursor, "asset_id");
-            final int _cursorIndexOfProfileIds = ColumnInfo.getColumnIndexOrThrow(_cursor, "profile_ids");
-            final int _cursorIndexOfDownloadStartTimes = ColumnInfo.getColumnIndexOrThrow(_cursor, "download_start_times");
-            final int _cursorIndexOfBytes = ColumnInfo.getColumnIndexOrThrow(_cursor, "bytes");
-            final int _cursorIndexOfState = ColumnInfo.getColumnIndexOrThrow(_cursor, "state");
-            final int _cursorIndexOfProgress = ColumnInfo.getColumnIndexOrThrow(_cursor, "progress");
-            final int _cursorIndexOfSeriesId = ColumnInfo.getColumnIndexOrThrow(_cursor, "series_id");
-            final int _cursorIndexOfId = ColumnInfo.getColumnIndexOrThrow(_cursor, "id");
-            final LongMap<VodAssetEntity> _collectionVodAsset = new LongMap<VodAssetEntity>();
-            final LongMap<ArrayList<Picture>> _collectionPictures = new LongMap<ArrayList<Picture>>();
-            final LongMap<ArrayList<RenderProfile>> _collectionRenderProfiles = new LongMap<ArrayList<RenderProfile>>();
-            final LongMap<ArrayList<PublishingPoint>> _collectionPublishingPoints = new LongMap<ArrayList<PublishingPoint>>();
+            final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_id");
+            final int _cursorIndexOfProfileIds = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_ids");
+            final int _cursorIndexOfDownloadStartTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "download_start_times");
+            final int _cursorIndexOfBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "bytes");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "series_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final LongSparseArray<VodAssetEntity> _collectionVodAsset = new LongSparseArray<VodAssetEntity>();
+            final LongSparseArray<ArrayList<PictureEntity>> _collectionPictures = new LongSparseArray<ArrayList<PictureEntity>>();
+            final LongSparseArray<ArrayList<RenderProfileEntity>> _collectionRenderProfiles = new LongSparseArray<ArrayList<RenderProfileEntity>>();
+            final LongSparseArray<ArrayList<PublishingPointEntity>> _collectionPublishingPoints = new LongSparseArray<ArrayList<PublishingPointEntity>>();
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfAssetId);
@@ -298,17 +311,17 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfAssetId);
               if (_collectionPictures.get(_tmpKey_1) == null) {
-                _collectionPictures.put(_tmpKey_1, new ArrayList<Picture>());
+                _collectionPictures.put(_tmpKey_1, new ArrayList<PictureEntity>());
               }
               final long _tmpKey_2;
               _tmpKey_2 = _cursor.getLong(_cursorIndexOfAssetId);
               if (_collectionRenderProfiles.get(_tmpKey_2) == null) {
-                _collectionRenderProfiles.put(_tmpKey_2, new ArrayList<RenderProfile>());
+                _collectionRenderProfiles.put(_tmpKey_2, new ArrayList<RenderProfileEntity>());
               }
               final long _tmpKey_3;
               _tmpKey_3 = _cursor.getLong(_cursorIndexOfAssetId);
               if (_collectionPublishingPoints.get(_tmpKey_3) == null) {
-                _collectionPublishingPoints.put(_tmpKey_3, new ArrayList<PublishingPoint>());
+                _collectionPublishingPoints.put(_tmpKey_3, new ArrayList<PublishingPointEntity>());
               }
             }
             _cursor.moveToPosition(-1);
@@ -340,7 +353,7 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
                 } else {
                   _tmp_1 = _cursor.getString(_cursorIndexOfDownloadStartTimes);
                 }
-                final List<StartTime> _tmpDownloadStartTimes = startTimeConverter.fromJson2(_tmp_1);
+                final List<DownloadStartTime> _tmpDownloadStartTimes = startTimeConverter.fromJson2(_tmp_1);
                 final long _tmpBytes;
                 _tmpBytes = _cursor.getLong(_cursorIndexOfBytes);
                 final String _tmpState;
@@ -366,35 +379,35 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
               final long _tmpKey_4;
               _tmpKey_4 = _cursor.getLong(_cursorIndexOfAssetId);
               _tmpVodAssetEntity = _collectionVodAsset.get(_tmpKey_4);
-              final ArrayList<Picture> _tmpPicturesCollection;
+              final ArrayList<PictureEntity> _tmpPicturesCollection;
               final long _tmpKey_5;
               _tmpKey_5 = _cursor.getLong(_cursorIndexOfAssetId);
               _tmpPicturesCollection = _collectionPictures.get(_tmpKey_5);
-              final ArrayList<Picture> _tmpPictures;
+              final ArrayList<PictureEntity> _tmpPictures;
               if (_tmpPicturesCollection != null) {
                 _tmpPictures = _tmpPicturesCollection;
               } else {
-                _tmpPictures = new ArrayList<Picture>();
+                _tmpPictures = new ArrayList<PictureEntity>();
               }
-              final ArrayList<RenderProfile> _tmpRenderProfilesCollection;
+              final ArrayList<RenderProfileEntity> _tmpRenderProfilesCollection;
               final long _tmpKey_6;
               _tmpKey_6 = _cursor.getLong(_cursorIndexOfAssetId);
               _tmpRenderProfilesCollection = _collectionRenderProfiles.get(_tmpKey_6);
-              final ArrayList<RenderProfile> _tmpRenderProfiles;
+              final ArrayList<RenderProfileEntity> _tmpRenderProfiles;
               if (_tmpRenderProfilesCollection != null) {
                 _tmpRenderProfiles = _tmpRenderProfilesCollection;
               } else {
-                _tmpRenderProfiles = new ArrayList<RenderProfile>();
+                _tmpRenderProfiles = new ArrayList<RenderProfileEntity>();
               }
-              final ArrayList<PublishingPoint> _tmpPublishingPointsCollection;
+              final ArrayList<PublishingPointEntity> _tmpPublishingPointsCollection;
               final long _tmpKey_7;
               _tmpKey_7 = _cursor.getLong(_cursorIndexOfAssetId);
               _tmpPublishingPointsCollection = _collectionPublishingPoints.get(_tmpKey_7);
-              final ArrayList<PublishingPoint> _tmpPublishingPoints;
+              final ArrayList<PublishingPointEntity> _tmpPublishingPoints;
               if (_tmpPublishingPointsCollection != null) {
                 _tmpPublishingPoints = _tmpPublishingPointsCollection;
               } else {
-                _tmpPublishingPoints = new ArrayList<PublishingPoint>();
+                _tmpPublishingPoints = new ArrayList<PublishingPointEntity>();
               }
               final AssetDownloadDetails _item;
               _item = new AssetDownloadDetails(_tmpAssetDownloadEntity,_tmpVodAssetEntity,_tmpPictures,_tmpRenderProfiles,_tmpPublishingPoints);
@@ -427,31 +440,31 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
   public Flow<List<AssetDownloadDetails>> getAssetDownloadsByProfileAndSeries(final long profileId,
       final long seriesId) {
     final String _sql = "SELECT * FROM asset_download WHERE profile_ids LIKE '%\' || ? || \'%' AND series_id = ? ";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, profileId);
     // The arguments follow the ? order in the SQL: the profile id is 1 and the series id is 2.
     _argIndex = 2;
     _statement.bindLong(_argIndex, seriesId);
-    return FlowQueries.createFlow(database, true, new String[] {"vod_asset","picture","render_profile","publishing_point","asset_download"}, new Callable<List<AssetDownloadDetails>>() {
+    return CoroutinesRoom.createFlow(database, true, new String[] {"vod_asset","picture","render_profile","publishing_point","asset_download"}, new Callable<List<AssetDownloadDetails>>() {
       @Override
       public List<AssetDownloadDetails> call() {
         database.beginTransaction();
         try {
-          final Cursor _cursor = CursorUtils.query(database, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(database, _statement, true, null);
           try {
-            final int _cursorIndexOfAssetId = ColumnInfo.getColumnIndexOrThrow(_cursor, "asset_id");
-            final int _cursorIndexOfProfileIds = ColumnInfo.getColumnIndexOrThrow(_cursor, "profile_ids");
-            final int _cursorIndexOfDownloadStartTimes = ColumnInfo.getColumnIndexOrThrow(_cursor, "download_start_times");
-            final int _cursorIndexOfBytes = ColumnInfo.getColumnIndexOrThrow(_cursor, "bytes");
-            final int _cursorIndexOfState = ColumnInfo.getColumnIndexOrThrow(_cursor, "state");
-            final int _cursorIndexOfProgress = ColumnInfo.getColumnIndexOrThrow(_cursor, "progress");
-            final int _cursorIndexOfSeriesId = ColumnInfo.getColumnIndexOrThrow(_cursor, "series_id");
-            final int _cursorIndexOfId = ColumnInfo.getColumnIndexOrThrow(_cursor, "id");
-            final LongMap<VodAssetEntity> _collectionVodAsset = new LongMap<VodAssetEntity>();
-            final LongMap<ArrayList<Picture>> _collectionPictures = new LongMap<ArrayList<Picture>>();
-            final LongMap<ArrayList<RenderProfile>> _collectionRenderProfiles = new LongMap<ArrayList<RenderProfile>>();
-            final LongMap<ArrayList<PublishingPoint>> _collectionPublishingPoints = new LongMap<ArrayList<PublishingPoint>>();
+            final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_id");
+            final int _cursorIndexOfProfileIds = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_ids");
+            final int _cursorIndexOfDownloadStartTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "download_start_times");
+            final int _cursorIndexOfBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "bytes");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "series_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final LongSparseArray<VodAssetEntity> _collectionVodAsset = new LongSparseArray<VodAssetEntity>();
+            final LongSparseArray<ArrayList<PictureEntity>> _collectionPictures = new LongSparseArray<ArrayList<PictureEntity>>();
+            final LongSparseArray<ArrayList<RenderProfileEntity>> _collectionRenderProfiles = new LongSparseArray<ArrayList<RenderProfileEntity>>();
+            final LongSparseArray<ArrayList<PublishingPointEntity>> _collectionPublishingPoints = new LongSparseArray<ArrayList<PublishingPointEntity>>();
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfAssetId);
@@ -459,17 +472,17 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfAssetId);
               if (_collectionPictures.get(_tmpKey_1) == null) {
-                _collectionPictures.put(_tmpKey_1, new ArrayList<Picture>());
+                _collectionPictures.put(_tmpKey_1, new ArrayList<PictureEntity>());
               }
               final long _tmpKey_2;
               _tmpKey_2 = _cursor.getLong(_cursorIndexOfAssetId);
               if (_collectionRenderProfiles.get(_tmpKey_2) == null) {
-                _collectionRenderProfiles.put(_tmpKey_2, new ArrayList<RenderProfile>());
+                _collectionRenderProfiles.put(_tmpKey_2, new ArrayList<RenderProfileEntity>());
               }
               final long _tmpKey_3;
               _tmpKey_3 = _cursor.getLong(_cursorIndexOfAssetId);
               if (_collectionPublishingPoints.get(_tmpKey_3) == null) {
-                _collectionPublishingPoints.put(_tmpKey_3, new ArrayList<PublishingPoint>());
+                _collectionPublishingPoints.put(_tmpKey_3, new ArrayList<PublishingPointEntity>());
               }
             }
             _cursor.moveToPosition(-1);
@@ -498,7 +511,7 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
                 } else {
                   _tmp_1 = _cursor.getString(_cursorIndexOfDownloadStartTimes);
                 }
-                final List<StartTime> _tmpDownloadStartTimes = startTimeConverter.fromJson2(_tmp_1);
+                final List<DownloadStartTime> _tmpDownloadStartTimes = startTimeConverter.fromJson2(_tmp_1);
                 final long _tmpBytes;
                 _tmpBytes = _cursor.getLong(_cursorIndexOfBytes);
                 final String _tmpState;
@@ -524,35 +537,35 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
               final long _tmpKey_4;
               _tmpKey_4 = _cursor.getLong(_cursorIndexOfAssetId);
               _tmpVodAssetEntity = _collectionVodAsset.get(_tmpKey_4);
-              final ArrayList<Picture> _tmpPicturesCollection;
+              final ArrayList<PictureEntity> _tmpPicturesCollection;
               final long _tmpKey_5;
               _tmpKey_5 = _cursor.getLong(_cursorIndexOfAssetId);
               _tmpPicturesCollection = _collectionPictures.get(_tmpKey_5);
-              final ArrayList<Picture> _tmpPictures;
+              final ArrayList<PictureEntity> _tmpPictures;
               if (_tmpPicturesCollection != null) {
                 _tmpPictures = _tmpPicturesCollection;
               } else {
-                _tmpPictures = new ArrayList<Picture>();
+                _tmpPictures = new ArrayList<PictureEntity>();
               }
-              final ArrayList<RenderProfile> _tmpRenderProfilesCollection;
+              final ArrayList<RenderProfileEntity> _tmpRenderProfilesCollection;
               final long _tmpKey_6;
               _tmpKey_6 = _cursor.getLong(_cursorIndexOfAssetId);
               _tmpRenderProfilesCollection = _collectionRenderProfiles.get(_tmpKey_6);
-              final ArrayList<RenderProfile> _tmpRenderProfiles;
+              final ArrayList<RenderProfileEntity> _tmpRenderProfiles;
               if (_tmpRenderProfilesCollection != null) {
                 _tmpRenderProfiles = _tmpRenderProfilesCollection;
               } else {
-                _tmpRenderProfiles = new ArrayList<RenderProfile>();
+                _tmpRenderProfiles = new ArrayList<RenderProfileEntity>();
               }
-              final ArrayList<PublishingPoint> _tmpPublishingPointsCollection;
+              final ArrayList<PublishingPointEntity> _tmpPublishingPointsCollection;
               final long _tmpKey_7;
               _tmpKey_7 = _cursor.getLong(_cursorIndexOfAssetId);
               _tmpPublishingPointsCollection = _collectionPublishingPoints.get(_tmpKey_7);
-              final ArrayList<PublishingPoint> _tmpPublishingPoints;
+              final ArrayList<PublishingPointEntity> _tmpPublishingPoints;
               if (_tmpPublishingPointsCollection != null) {
                 _tmpPublishingPoints = _tmpPublishingPointsCollection;
               } else {
-                _tmpPublishingPoints = new ArrayList<PublishingPoint>();
+                _tmpPublishingPoints = new ArrayList<PublishingPointEntity>();
               }
               final AssetDownloadDetails _item;
               _item = new AssetDownloadDetails(_tmpAssetDownloadEntity,_tmpVodAssetEntity,_tmpPictures,_tmpRenderProfiles,_tmpPublishingPoints);
@@ -579,14 +592,14 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
    * Fills each list in the map with the pictures whose asset_id matches its key. Assets with no
    * picture rows keep the empty list they came with.
    */
-  public final void loadPictures(final LongMap<ArrayList<Picture>> _map) {
+  public final void loadPictures(final LongSparseArray<ArrayList<PictureEntity>> _map) {
     // An empty map returns before any SQL is built, which avoids an invalid "IN ()" clause.
     if (_map.isEmpty()) {
       return;
     }
     // Load in batches of at most 999 keys.
     if (_map.size() > 999) {
-      LongMap<ArrayList<Picture>> _tmpInnerMap = new LongMap<ArrayList<Picture>>(999);
+      LongSparseArray<ArrayList<PictureEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<PictureEntity>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -601,7 +614,7 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
         // more than 999. That means the recursion never splits again.
         if (_tmpIndex == 999) {
           loadPictures(_tmpInnerMap);
-          _tmpInnerMap = new LongMap<ArrayList<Picture>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<PictureEntity>>(999);
           _tmpIndex = 0;
         }
       }
@@ -621,7 +634,7 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
     // The IN list is the only bound input, so the argument count equals the number of keys. For
     // example, 3 keys give "IN (?,?,?)" with arguments 1 to 3.
     final int _argCount = 0 + _inputSize;
-    final QueryStatement _stmt = QueryStatement.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Arguments are bound in the map's key order, starting at index 1.
     for (int i = 0; i < _map.size(); i++) {
@@ -629,9 +642,9 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = CursorUtils.query(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = ColumnInfo.getColumnIndex(_cursor, "asset_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "asset_id");
       // If the result has no asset_id column, the method returns and the map stays as the caller
       // seeded it: each asset keeps an empty list.
       if (_itemKeyIndex == -1) {
@@ -650,11 +663,11 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<Picture> _tmpRelation = _map.get(_tmpKey);
+        final ArrayList<PictureEntity> _tmpRelation = _map.get(_tmpKey);
         // Rows whose asset_id is not a requested key are skipped. Rows sharing an asset_id are all
         // added to that asset's list, in cursor order.
         if (_tmpRelation != null) {
-          final Picture _item_1;
+          final PictureEntity _item_1;
           final long _tmpAssetId;
           _tmpAssetId = _cursor.getLong(_cursorIndexOfAssetId);
           final int _tmpHeight;
@@ -685,7 +698,7 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
           } else {
             _tmpMode = _cursor.getString(_cursorIndexOfMode);
           }
-          _item_1 = new Picture(_tmpAssetId,_tmpHeight,_tmpWidth,_tmpPath,_tmpSize,_tmpType,_tmpMode);
+          _item_1 = new PictureEntity(_tmpAssetId,_tmpHeight,_tmpWidth,_tmpPath,_tmpSize,_tmpType,_tmpMode);
           final long _tmpId;
           _tmpId = _cursor.getLong(_cursorIndexOfId);
           _item_1.setId(_tmpId);
@@ -702,13 +715,13 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
    * are decoded from JSON text by the two converters.
    */
   public final void loadPublishingPoints(final
-      LongMap<ArrayList<PublishingPoint>> _map) {
+      LongSparseArray<ArrayList<PublishingPointEntity>> _map) {
     if (_map.isEmpty()) {
       return;
     }
     // Load in batches of at most 999 keys.
     if (_map.size() > 999) {
-      LongMap<ArrayList<PublishingPoint>> _tmpInnerMap = new LongMap<ArrayList<PublishingPoint>>(999);
+      LongSparseArray<ArrayList<PublishingPointEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<PublishingPointEntity>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -718,7 +731,7 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadPublishingPoints(_tmpInnerMap);
-          _tmpInnerMap = new LongMap<ArrayList<PublishingPoint>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<PublishingPointEntity>>(999);
           _tmpIndex = 0;
         }
       }
@@ -734,16 +747,16 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final QueryStatement _stmt = QueryStatement.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = CursorUtils.query(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = ColumnInfo.getColumnIndex(_cursor, "asset_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "asset_id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -757,9 +770,9 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<PublishingPoint> _tmpRelation = _map.get(_tmpKey);
+        final ArrayList<PublishingPointEntity> _tmpRelation = _map.get(_tmpKey);
         if (_tmpRelation != null) {
-          final PublishingPoint _item_1;
+          final PublishingPointEntity _item_1;
           final long _tmpId;
           _tmpId = _cursor.getLong(_cursorIndexOfId);
           final long _tmpAssetId;
@@ -795,8 +808,8 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
           } else {
             _tmp_1 = _cursor.getString(_cursorIndexOfPlayerCfgs);
           }
-          final List<PlayerConfig> _tmpPlayerCfgs = playerConfigConverter.fromJson3(_tmp_1);
-          _item_1 = new PublishingPoint(_tmpId,_tmpAssetId,_tmpAudioLanguage,_tmpPublishingPointName,_tmpSubtitleLanguage,_tmpProfileIds,_tmpPlayerCfgs);
+          final List<PublishingPointPlayerCfg> _tmpPlayerCfgs = playerConfigConverter.fromJson3(_tmp_1);
+          _item_1 = new PublishingPointEntity(_tmpId,_tmpAssetId,_tmpAudioLanguage,_tmpPublishingPointName,_tmpSubtitleLanguage,_tmpProfileIds,_tmpPlayerCfgs);
           _tmpRelation.add(_item_1);
         }
       }
@@ -809,13 +822,13 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
    * Fills each list with the asset's render profiles. Assets with no render_profile rows keep an
    * empty list.
    */
-  public final void loadRenderProfiles(final LongMap<ArrayList<RenderProfile>> _map) {
+  public final void loadRenderProfiles(final LongSparseArray<ArrayList<RenderProfileEntity>> _map) {
     if (_map.isEmpty()) {
       return;
     }
     // Load in batches of at most 999 keys.
     if (_map.size() > 999) {
-      LongMap<ArrayList<RenderProfile>> _tmpInnerMap = new LongMap<ArrayList<RenderProfile>>(999);
+      LongSparseArray<ArrayList<RenderProfileEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<RenderProfileEntity>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -825,7 +838,7 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadRenderProfiles(_tmpInnerMap);
-          _tmpInnerMap = new LongMap<ArrayList<RenderProfile>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<RenderProfileEntity>>(999);
           _tmpIndex = 0;
         }
       }
@@ -841,16 +854,16 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final QueryStatement _stmt = QueryStatement.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = CursorUtils.query(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = ColumnInfo.getColumnIndex(_cursor, "asset_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "asset_id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -866,9 +879,9 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<RenderProfile> _tmpRelation = _map.get(_tmpKey);
+        final ArrayList<RenderProfileEntity> _tmpRelation = _map.get(_tmpKey);
         if (_tmpRelation != null) {
-          final RenderProfile _item_1;
+          final RenderProfileEntity _item_1;
           final long _tmpId;
           _tmpId = _cursor.getLong(_cursorIndexOfId);
           final long _tmpAssetId;
@@ -895,7 +908,7 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
           _tmpVideoBitrate = _cursor.getInt(_cursorIndexOfVideoBitrate);
           final int _tmpWidth;
           _tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
-          _item_1 = new RenderProfile(_tmpId,_tmpAssetId,_tmpAudioBitrate,_tmpCoreStreamId,_tmpHeight,_tmpRenderProfileId,_tmpName,_tmpVideoBitrate,_tmpWidth);
+          _item_1 = new RenderProfileEntity(_tmpId,_tmpAssetId,_tmpAudioBitrate,_tmpCoreStreamId,_tmpHeight,_tmpRenderProfileId,_tmpName,_tmpVideoBitrate,_tmpWidth);
           _tmpRelation.add(_item_1);
         }
       }
@@ -908,13 +921,13 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
    * Replaces each null placeholder in the map with the vod_asset entity whose asset_id matches the
    * key. Unlike the list loaders, the values here are results, not containers.
    */
-  public final void loadVodAssets(final LongMap<VodAssetEntity> _map) {
+  public final void loadVodAssets(final LongSparseArray<VodAssetEntity> _map) {
     if (_map.isEmpty()) {
       return;
     }
     // Load in batches of at most 999 keys and copy the results back.
     if (_map.size() > 999) {
-      LongMap<VodAssetEntity> _tmpInnerMap = new LongMap<VodAssetEntity>(999);
+      LongSparseArray<VodAssetEntity> _tmpInnerMap = new LongSparseArray<VodAssetEntity>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -930,7 +943,7 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
           // Without this copy, the caller's map would keep null for every key in this batch, and
           // the details would get no VodAssetEntity.
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new LongMap<VodAssetEntity>(999);
+          _tmpInnerMap = new LongSparseArray<VodAssetEntity>(999);
           _tmpIndex = 0;
         }
       }
@@ -947,16 +960,16 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final QueryStatement _stmt = QueryStatement.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = CursorUtils.query(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = ColumnInfo.getColumnIndex(_cursor, "asset_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "asset_id");
       if (_itemKeyIndex == -1) {
         return;
       }

@@ -1,74 +1,69 @@
 package unnamed
 
 import com.google.android.exoplayer2.MediaItem
+import com.uc.android.model.api.Picture
 import com.uc.android.model.api.Item
 import com.uc.android.model.vod.VodAssetDetailed
+import com.uc.android.persistence.EonDatabase
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.combine
 import unnamed.Downloads.DownloadState
 
 /**
- * The profiles' downloaded VOD assets: which profiles keep each asset, its details, size and
- * progress, and the queue of assets waiting for [AssetDownloader] (the asset id is the download id).
- * Storage is checked by [AssetChecker] before a download starts.
+ * The profiles' downloaded VOD assets, recorded in the app's database through [VodAssetPersistence]
+ * (which profiles keep each asset, its details, images, size and progress), and the queue of assets
+ * waiting for [AssetDownloader] (the asset id is the download id). Storage is checked by
+ * [AssetChecker] before a download starts.
  */
 class AssetDownloadRepository : DownloadManagerProvider, DownloadRepository, CatalogueRepository,
     AssetQueueRepository, MediaItemProvider, KoinHolder {
 
-    private class Record(val asset: VodAssetDetailed, val profileIds: MutableSet<Long>) {
-        @Volatile var bytes = 0L
-        @Volatile var progress = 0f
-    }
-
     private val downloader: AssetDownloader by lazy { getKoin().get<AssetDownloader>() }
     private val storage: AssetChecker by lazy { getKoin().get<AssetChecker>() }
-    private val records = ConcurrentHashMap<Long, Record>()
+    private val persistence: VodAssetPersistence by lazy { getKoin().get<VodAssetPersistence>() }
+    private val dao: AssetDownloadDao by lazy { getKoin().get<EonDatabase>().vodAssetDao() }
+    /** The details of the assets started in this run, for the queue. */
+    private val assets = ConcurrentHashMap<Long, VodAssetDetailed>()
     private val queue = CopyOnWriteArrayList<Long>()
     private val changes = MutableStateFlow(0)
-    private val progressListener = ProgressListener { _, _ -> changed() }
+    private val progressListener = ProgressListener { _, _ -> changes.value++ }
     private var listening = false
-
-    private fun changed() {
-        changes.value++
-    }
 
     override suspend fun startDownload(asset: VodAssetDetailed, profileId: Long): DownloadManagerProvider.DownloadStartResult {
         if (!storage.hasEnoughStorageToDownload(asset)) {
             return DownloadManagerProvider.DownloadStartResult.INSUFFICIENT_STORAGE
         }
-        records.getOrPut(asset.id) { Record(asset, ConcurrentHashMap.newKeySet()) }.profileIds.add(profileId)
-        changed()
+        assets[asset.id] = asset
+        persistence.saveVodAsset(asset, profileId)
+        persistence.updateAssetDownloadStartTime(asset.id, profileId, System.currentTimeMillis())
         downloader.download(asset)
         return DownloadManagerProvider.DownloadStartResult.STARTED
     }
 
     override suspend fun getStatus(request: DownloadRequest): DownloadState = getAssetState(request)
 
-    suspend fun getAssetState(request: DownloadRequest): DownloadState {
-        val id = request.assetId
-        return when {
-            records[id]?.profileIds?.contains(request.profileId) != true -> DownloadState.NA
-            downloader.isDownloaded(id) -> DownloadState.DOWNLOADED
-            downloader.isFailed(id) -> DownloadState.FAILED
-            downloader.isInProgress(id) || downloader.isDownloading(id) -> DownloadState.IN_PROGRESS
-            else -> DownloadState.QUEUED
-        }
+    suspend fun getAssetState(request: DownloadRequest): DownloadState =
+        stateOf(persistence.fetchAsset(request.assetId), request.assetId, request.profileId)
+
+    private fun stateOf(download: AssetDownloadEntity?, id: Long, profileId: Long): DownloadState = when {
+        download?.profileIds?.contains(profileId) != true -> DownloadState.NA
+        downloader.isDownloaded(id) -> DownloadState.DOWNLOADED
+        downloader.isFailed(id) -> DownloadState.FAILED
+        downloader.isInProgress(id) || downloader.isDownloading(id) -> DownloadState.IN_PROGRESS
+        else -> DownloadState.QUEUED
     }
 
-    override suspend fun fileSizeOf(assetId: Long): Long = records[assetId]?.bytes ?: 0L
+    override suspend fun fileSizeOf(assetId: Long): Long = persistence.fetchAsset(assetId)?.bytes ?: 0L
 
     /** Drops the profile's copy; the files go when no profile keeps the asset. */
     override suspend fun remove(request: DownloadRequest) {
-        val record = records[request.assetId] ?: return
-        record.profileIds.remove(request.profileId)
-        if (record.profileIds.isEmpty()) {
-            records.remove(request.assetId)
+        persistence.removeAsset(request.assetId, request.profileId)
+        if (persistence.fetchAsset(request.assetId) == null) {
             downloader.removeAsset(request.assetId)
         }
-        changed()
     }
 
     override fun addProgressListener(listener: ProgressListener) = downloader.addListener(listener)
@@ -81,36 +76,37 @@ class AssetDownloadRepository : DownloadManagerProvider, DownloadRepository, Cat
             listening = true
             downloader.addListener(progressListener)
         }
-        return changes.map {
-            records.filterValues { profileId in it.profileIds }.map { (id, record) ->
-                val asset = record.asset
-                Item(id = id, title = asset.title, images = asset.images, duration = asset.duration,
-                    seasonNumber = asset.seasonNumber, seriesTitle = asset.seriesTitle,
-                    downloadProgress = if (downloader.isDownloaded(id)) 100f else record.progress,
-                    downloadState = getAssetState(DownloadRequest(id, profileId)))
+        return combine(dao.getAssetDownloadsByProfileId(profileId), changes) { downloads, _ ->
+            downloads.mapNotNull { details ->
+                val download = details.assetDownload ?: return@mapNotNull null
+                val asset = details.vodAsset
+                val id = download.assetId
+                Item(id = id, title = asset?.title, images = details.pictures.map { it.toPicture() },
+                    duration = asset?.duration, seasonNumber = asset?.seasonNumber, seriesTitle = asset?.seriesTitle,
+                    downloadProgress = if (downloader.isDownloaded(id)) 100f else download.progress,
+                    downloadState = stateOf(download, id, profileId))
             }
         }
     }
 
-    override suspend fun deleteAllAssets(profileId: Long) {
-        records.values.forEach { it.profileIds.remove(profileId) }
-        records.values.removeIf { it.profileIds.isEmpty() }
-        changed()
+    private fun PictureEntity.toPicture() = Picture().also {
+        it.height = height
+        it.width = width
+        it.path = path
+        it.size = size?.let(Picture.Size::valueOf)
+        it.type = type?.let(Picture.Type::valueOf)
+        it.mode = mode?.let(Picture.Mode::valueOf)
     }
 
-    override suspend fun updateDownloadedBytes(assetId: Long, bytes: Long) {
-        records[assetId]?.bytes = bytes
-        changed()
-    }
+    override suspend fun deleteAllAssets(profileId: Long) = persistence.clearProfileAssets(profileId)
 
-    override suspend fun updateProgress(assetId: Long, progress: Float) {
-        records[assetId]?.progress = progress
-        changed()
-    }
+    override suspend fun updateDownloadedBytes(assetId: Long, bytes: Long) = persistence.updateDownloadedBytes(assetId, bytes)
 
-    override suspend fun getDownloadedBytes(): Long = records.values.sumOf { it.bytes }
+    override suspend fun updateProgress(assetId: Long, progress: Float) = persistence.updateProgress(assetId, progress)
 
-    override fun isAvailable(id: Long): Boolean = records.containsKey(id) && downloader.isDownloaded(id)
+    override suspend fun getDownloadedBytes(): Long = persistence.getDownloadedBytesTotal()
+
+    override fun isAvailable(id: Long): Boolean = downloader.isDownloaded(id)
 
     override fun getSource(id: Long): MediaItem = downloader.getMediaItem(id)!!
 
@@ -120,7 +116,7 @@ class AssetDownloadRepository : DownloadManagerProvider, DownloadRepository, Cat
         queue.addIfAbsent(assetId)
     }
 
-    override suspend fun getNextDownload(): VodAssetDetailed? = queue.firstNotNullOfOrNull { records[it]?.asset }
+    override suspend fun getNextDownload(): VodAssetDetailed? = queue.firstNotNullOfOrNull { assets[it] }
 
     override suspend fun isQueued(assetId: Long): Boolean = queue.contains(assetId)
 

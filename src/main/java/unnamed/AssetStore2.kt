@@ -5,7 +5,7 @@ package unnamed
  */
 interface AssetStore2 {
 
-    suspend fun insertEntities(entities: AssetEntity): Long
+    suspend fun insertEntities(entities: PictureEntity): Long
 
     suspend fun loadAsset(assetId: Long)
 }

@@ -1,9 +1,13 @@
 package unnamed
 
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
+
 /**
  * Inserts entities through a shared statement, binding each entity before the insert runs.
  */
-abstract class EntityInserter<T>(database: LocalDatabase) : SharedStatement(database) {
+abstract class BaseEntityDao<T>(database: RoomDatabase) : SharedSQLiteStatement(database) {
 
     /**
      * The statement is always released, even when bind or the insert throws.
@@ -11,7 +15,7 @@ abstract class EntityInserter<T>(database: LocalDatabase) : SharedStatement(data
     fun insert(entity: T) {
         val statement = acquire()
         try {
-            bind(statement, entity)
+            bindEntity(statement, entity)
             statement.executeInsert()
         } finally {
             release(statement)
@@ -21,7 +25,7 @@ abstract class EntityInserter<T>(database: LocalDatabase) : SharedStatement(data
     fun insertReturningId(entity: T): Long {
         val statement = acquire()
         try {
-            bind(statement, entity)
+            bindEntity(statement, entity)
             return statement.executeInsert()
         } finally {
             release(statement)
@@ -32,12 +36,12 @@ abstract class EntityInserter<T>(database: LocalDatabase) : SharedStatement(data
      * One statement is rebound for each entity, and there is no transaction here, so a failure
      * midway keeps earlier rows; empty input gives an empty list.
      */
-    fun insertAllReturningIds(entities: Collection<T>): List<Long> {
+    fun insertAndReturnIdsList(entities: Collection<T>): List<Long> {
         val statement = acquire()
         try {
             return buildList {
                 for (entity in entities) {
-                    bind(statement, entity)
+                    bindEntity(statement, entity)
                     add(statement.executeInsert())
                 }
             }
@@ -46,5 +50,5 @@ abstract class EntityInserter<T>(database: LocalDatabase) : SharedStatement(data
         }
     }
 
-    abstract fun bind(statement: SqlStatement, entity: T)
+    abstract fun bindEntity(statement: SupportSQLiteStatement, entity: T)
 }

@@ -1,8 +1,14 @@
 package unnamed;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO for the picture table. Every write runs inside a database transaction through
@@ -11,7 +17,7 @@ import java.util.concurrent.Callable;
 public final class PictureDao implements AssetStore {
   public final RoomDatabase __db;
 
-  public final BaseEntityDao<Picture> __insertAdapter;
+  public final BaseEntityDao<PictureEntity> __insertAdapter;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -19,7 +25,7 @@ public final class PictureDao implements AssetStore {
 
   public PictureDao(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapter = new BaseEntityDao<Picture>(__db) {
+    this.__insertAdapter = new BaseEntityDao<PictureEntity>(__db) {
       @Override
       public String createQuery() {
         // nullif binds an id of 0 as NULL instead of 0. OR REPLACE replaces a row whose key
@@ -28,7 +34,7 @@ public final class PictureDao implements AssetStore {
       }
 
       @Override
-      public void bindEntity(final Ordered statement, final Picture entity) {
+      public void bindEntity(final SupportSQLiteStatement statement, final PictureEntity entity) {
         statement.bindLong(1, entity.getAssetId());
         statement.bindLong(2, entity.getHeight());
         statement.bindLong(3, entity.getWidth());
@@ -73,7 +79,7 @@ public final class PictureDao implements AssetStore {
   }
 
   @Override
-  public Object insertEntities(final List<Picture> entities, final Continuation<? super List<Long>> arg1) {
+  public Object insertEntities(final List<PictureEntity> entities, final Continuation<? super List<Long>> arg1) {
     return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() {
@@ -101,7 +107,7 @@ public final class PictureDao implements AssetStore {
       public Unit call() {
         // The shared statement is released in finally, so it returns for reuse even when the
         // delete throws.
-        final Ordered _stmt = __preparedStmtOfDeleteByAsset.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByAsset.acquire();
         _stmt.bindLong(1, assetId);
         __db.beginTransaction();
         try {

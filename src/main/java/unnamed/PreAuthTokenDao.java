@@ -3,20 +3,29 @@ package unnamed;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room-style DAO for the per-channel token cache. Every operation runs through CoroutineDb, so
  * callers suspend instead of blocking on the database.
  */
 public final class PreAuthTokenDao implements TokenCacheDao {
-    public final Database db;
+    public final RoomDatabase db;
     public final BaseEntityDao<PreAuthToken> insertionAdapter;
-    public final SharedStatement deletionAdapter;
+    public final SharedSQLiteStatement deletionAdapter;
 
-    public PreAuthTokenDao(final Database database) {
+    public PreAuthTokenDao(final RoomDatabase database) {
         this.db = database;
         this.insertionAdapter =
                 new BaseEntityDao<PreAuthToken>(database) {
@@ -28,7 +37,7 @@ public final class PreAuthTokenDao implements TokenCacheDao {
                     }
 
                     @Override
-                    public void bindEntity(final Ordered statement, final PreAuthToken entity) {
+                    public void bindEntity(final SupportSQLiteStatement statement, final PreAuthToken entity) {
                         statement.bindLong(1, entity.getChannelId());
                         // A null token is stored as SQL NULL rather than passed to bindString.
                         if (entity.getToken() == null) {
@@ -39,7 +48,7 @@ public final class PreAuthTokenDao implements TokenCacheDao {
                     }
                 };
         this.deletionAdapter =
-                new SharedStatement(database) {
+                new SharedSQLiteStatement(database) {
                     @Override
                     public String createQuery() {
                         return "DELETE FROM drm_channel_pre_auth_token_cache WHERE channel_id = ?";
@@ -52,18 +61,18 @@ public final class PreAuthTokenDao implements TokenCacheDao {
         final String _sql = "SELECT token FROM drm_channel_pre_auth_token_cache WHERE channel_id = ?";
         // The statement is released in the finally block of call(), so it is good for exactly one
         // query.
-        final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, channelId);
-        final CancellationSignal _cancellationSignal = DbUtil.createCancellationSignal();
-        return CoroutineDb.query(
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(
                 db,
                 false,
                 _cancellationSignal,
                 new Callable<String>() {
                     @Override
                     public String call() throws Exception {
-                        final Cursor _cursor = DbUtil.query(db, _statement, false, null);
+                        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                         try {
                             String _result;
                             // Returns null both when the channel has no row and when its stored
@@ -90,7 +99,7 @@ public final class PreAuthTokenDao implements TokenCacheDao {
 
     @Override
     public Object deleteToken(final long channelId, final Continuation<? super Unit> $completion) {
-        return CoroutineDb.execute(
+        return CoroutinesRoom.execute(
                 db,
                 true,
                 new Callable<Unit>() {
@@ -98,7 +107,7 @@ public final class PreAuthTokenDao implements TokenCacheDao {
                     public Unit call() throws Exception {
                         // The shared statement is taken per call and handed back in finally, so
                         // later deletes can reuse it.
-                        final Ordered _stmt = deletionAdapter.acquire();
+                        final SupportSQLiteStatement _stmt = deletionAdapter.acquire();
                         int _argIndex = 1;
                         _stmt.bindLong(_argIndex, channelId);
                         db.beginTransaction();
@@ -126,7 +135,7 @@ public final class PreAuthTokenDao implements TokenCacheDao {
 
     @Override
     public Object insertToken(final PreAuthToken token, final Continuation<? super Unit> $completion) {
-        return CoroutineDb.execute(
+        return CoroutinesRoom.execute(
                 db,
                 true,
                 new Callable<Unit>() {

@@ -2,26 +2,28 @@ package unnamed
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import com.uc.android.model.vod.VodAssetDetailed as VodAsset
+import unnamed.DownloadStartTime as ProfileDownloadStartTime
 
 class VodAssetPersistence(
     private val vodDao: VodDao,
     private val assetDownloadEntityDao: AssetDownloadDao
-): VodAssetRepository {
+) {
 
-    override suspend fun updateDownloadedBytes(assetId: Long, size: Long) {
+    suspend fun updateDownloadedBytes(assetId: Long, size: Long) {
         assetDownloadEntityDao.updateBytes(assetId, size)
     }
 
-    override suspend fun updateProgress(assetId: Long, downloadPercentage: Float) {
+    suspend fun updateProgress(assetId: Long, downloadPercentage: Float) {
         assetDownloadEntityDao.updateProgress(assetId, downloadPercentage)
     }
 
     /**
      * A null total from the DAO is reported as 0, so callers never get null.
      */
-    override suspend fun getDownloadedBytesTotal(): Long = assetDownloadEntityDao.getTotalBytes() ?: 0
+    suspend fun getDownloadedBytesTotal(): Long = assetDownloadEntityDao.getTotalBytes() ?: 0
 
-    override suspend fun updateAssetDownloadStartTime(
+    suspend fun updateAssetDownloadStartTime(
         assetId: Long,
         profileId: Long,
         downloadStartTimeInMillis: Long
@@ -37,33 +39,33 @@ class VodAssetPersistence(
         }
     }
 
-    override suspend fun saveVodAsset(vodAsset: VodAsset, profileId: Long): Long {
+    suspend fun saveVodAsset(vodAsset: VodAsset, profileId: Long): Long {
         return vodDao.saveVodAsset(vodAsset, profileId)
     }
 
-    override suspend fun clearProfileAssets(profileId: Long) {
+    suspend fun clearProfileAssets(profileId: Long) {
         vodDao.deleteForProfile(profileId)
     }
 
-    override fun observeAll(profileId: Long): Flow<List<AssetDownloadEntity>> {
+    fun observeAll(profileId: Long): Flow<List<AssetDownloadEntity>> {
         // Every emission from the DAO is mapped in full, keeping its order.
         return vodDao.observeAll(profileId).map { list ->
             list.map { it.toAssetDownloadEntity() }
         }
     }
 
-    override suspend fun fetchAsset(assetId: Long): AssetDownloadEntity? {
+    suspend fun fetchAsset(assetId: Long): AssetDownloadEntity? {
         // Null when the DAO finds no row for this id.
         return vodDao.findById(assetId)?.toAssetDownloadEntity()
     }
 
-    override fun observeEpisodes(profileId: Long, seriesId: Long): Flow<List<AssetDownloadEntity>> {
+    fun observeEpisodes(profileId: Long, seriesId: Long): Flow<List<AssetDownloadEntity>> {
         return vodDao.observeEpisodes(profileId, seriesId).map { list ->
             list.map { it.toAssetDownloadEntity() }
         }
     }
 
-    override suspend fun removeAsset(assetId: Long, profileId: Long) {
+    suspend fun removeAsset(assetId: Long, profileId: Long) {
         vodDao.deleteAsset(assetId, profileId)
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.StatFs
+import androidx.room.Room
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.ui.DownloadNotificationHelper
@@ -9,6 +10,7 @@ import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import com.uc.android.persistence.EonDatabase
 import java.io.File
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
@@ -53,6 +55,8 @@ object VodDiModules {
         single<AssetDownloader> {
             SessionsManager(androidContext(), Dispatchers.IO, Dispatchers.Main, get(), get(), get(), get(), get())
         }
+        single { Room.databaseBuilder(androidContext(), EonDatabase::class.java, "eon_database").build() }
+        single { get<EonDatabase>().vodAssetDao().let { VodAssetPersistence(it, it) } }
         single { AssetDownloadRepository() }
         single<DownloadManagerProvider> { get<AssetDownloadRepository>() }
         single<DownloadRepository> { get<AssetDownloadRepository>() }

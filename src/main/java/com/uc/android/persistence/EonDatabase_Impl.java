@@ -16,23 +16,23 @@ import unnamed.AssetEntityStoreImpl;
 import unnamed.AssetStore;
 import unnamed.AssetStore2;
 import unnamed.AssetStore2Impl;
-import unnamed.AutoMigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 import unnamed.CuTvAssetDao;
 import unnamed.CuTvAssetDaoImpl;
-import unnamed.DBUtil;
-import unnamed.DatabaseConfiguration;
-import unnamed.InvalidationTracker;
-import unnamed.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.migration.Migration;
 import unnamed.PictureDao;
 import unnamed.PreAuthTokenDao;
 import unnamed.PublishingPointDao;
 import unnamed.PublishingPointDaoImpl;
-import unnamed.RenderProfileDao;
-import unnamed.RoomDatabase;
-import unnamed.RoomOpenHelper;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
+import unnamed.TokenCacheDao;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 /**
  * Database for schema version 11. It creates and checks eight tables, validates each one against
@@ -60,7 +60,7 @@ public final class EonDatabase_Impl extends EonDatabase {
 
   public volatile PublishingPointDao _publishingPointDao;
 
-  public volatile RenderProfileDao _renderProfileDao;
+  public volatile TokenCacheDao _renderProfileDao;
 
 
 
@@ -71,7 +71,7 @@ public final class EonDatabase_Impl extends EonDatabase {
    * synchronizes on it.
    */
   @Override
-  public RenderProfileDao renderProfileDao() {
+  public TokenCacheDao renderProfileDao() {
     if (_renderProfileDao != null) {
       return _renderProfileDao;
     } else {
@@ -483,7 +483,7 @@ public final class EonDatabase_Impl extends EonDatabase {
     _mapTypeConverters.put(AssetStore.class, PictureDao.getRequiredConverters());
     _mapTypeConverters.put(AssetEntityStore.class, AssetEntityStoreImpl.getRequiredConverters());
     _mapTypeConverters.put(PublishingPointDao.class, PublishingPointDaoImpl.getRequiredConverters());
-    _mapTypeConverters.put(RenderProfileDao.class, PreAuthTokenDao.getEmptyClassList());
+    _mapTypeConverters.put(TokenCacheDao.class, PreAuthTokenDao.getEmptyClassList());
     return _mapTypeConverters;
   }
 }
