@@ -41,7 +41,7 @@ data class Downloadable(
 
 /** Whether the list shows the episodes of one series (and which). */
 data class EpisodeMode(val isActive: Boolean, val seriesTitle: String? = null) {
-    fun title(): String? = if (isActive) seriesTitle else null
+    fun title(): String = if (isActive) seriesTitle.orEmpty() else ""
 }
 
 /** What the list rows depend on besides the items: edit (selection) mode, episode mode, selection. */

@@ -12,6 +12,7 @@ import android.view.View;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.offline.DownloadService;
+import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.uc.android.StubServer;
 import com.uc.android.activity.StartActivity;
 import com.uc.android.activity.ZapBannerActivityOnDemand;
@@ -42,6 +43,8 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
+import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 
 import unnamed.AssetDownloader;
@@ -122,6 +125,13 @@ public class DownloadsTest {
 
     /** Opens the title's details from the on-demand screen and taps its download button. */
     private OnDemandActivity tapDownload(String title) throws Exception {
+        OnDemandActivity activity = openDetails(title);
+        downloadButton(activity).performClick();
+        return activity;
+    }
+
+    /** Opens the title's details from the on-demand screen, once signed in. */
+    private OnDemandActivity openDetails(String title) throws Exception {
         StubServer.signIn("user@example.com", "secret");
         ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
         StubServer.runUntil(() -> new GuideViewModel().getCurrentProfile() != null, 10000);
@@ -133,7 +143,6 @@ public class DownloadsTest {
         assertTrue(StubServer.runUntil(() -> find(activity.getWindow().getDecorView(), title) != null, 10000));
         click(find(activity.getWindow().getDecorView(), title));
         assertTrue(StubServer.runUntil(() -> downloadButton(activity) != null && downloadButton(activity).isShown(), 10000));
-        downloadButton(activity).performClick();
         return activity;
     }
 
@@ -181,6 +190,18 @@ public class DownloadsTest {
             View root = library.get().getWindow().getDecorView();
             assertTrue(waitFor(() -> find(root, "A Film") != null));
             library.pause().stop().destroy();
+
+            // The app created anew (Koin with its database, EventBus) still has the download.
+            controller.pause().stop().destroy();
+            ((Cache) KoinJavaComponent.get(Cache.class)).release();
+            GlobalContext.INSTANCE.stopKoin();
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            app.onCreate();
+            OnDemandActivity again = openDetails("A Film");
+            String completed = StringResources.getTextFor("details_screen_download_completed");
+            assertTrue(waitFor(() -> find(downloadButton(again), completed) != null));
         }
     }
 
