@@ -45,6 +45,7 @@ import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.UcApplication;
 import unnamed.ChannelEventListFragment;
 import unnamed.CalendarModel;
 import unnamed.ChannelListFragment;
@@ -91,6 +92,8 @@ public class LiveTvTest {
         StubServer.signIn("user@example.com", "secret");
         Robolectric.buildActivity(StartActivity.class).setup().pause().stop().destroy();
         StubServer.preload().pause().stop().destroy();
+        // The preload counts as done at its first category answer; the side menu needs TV and radio ones.
+        StubServer.runUntil(() -> UcApplication.getInstance().tvCategories != null && UcApplication.getInstance().radioCategories != null, 5000);
     }
 
     /** The bottom menu starts the guide with these flags, which give it its side menu. */
