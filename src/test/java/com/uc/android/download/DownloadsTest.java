@@ -9,6 +9,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.offline.DownloadService;
@@ -17,6 +18,7 @@ import com.uc.android.StubServer;
 import com.uc.android.activity.StartActivity;
 import com.uc.android.activity.ZapBannerActivityOnDemand;
 import com.uc.android.library.MyLibraryActivity;
+import com.uc.android.player.DemoExoActivity;
 import com.uc.android.player.download.AssetDownloadService;
 import com.uc.android.settings.SettingsActivity;
 import com.uc.android.vod.OnDemandActivity;
@@ -238,6 +240,28 @@ public class DownloadsTest {
                 shadowOf(activity).getNextStartedActivity()).setup();
         assertTrue(waitFor(() -> ((UcVideoPlayer) player.get().player).playbackState == Player.STATE_READY));
         player.pause().stop().destroy();
+    }
+
+    /** The demo player, started by a developer with a downloaded title's id, plays it on Play. */
+    @Test(timeout = 90000)
+    public void theDemoPlayerPlaysADownloadedTitle() throws Exception {
+        try (StubServer server = new StubServer()) {
+            tapDownload("A Film");
+            downloadRuns(501);
+            ActivityController<DemoExoActivity> demo = Robolectric.buildActivity(DemoExoActivity.class,
+                    new Intent(app, DemoExoActivity.class).putExtra("EXTRA_ASSET_ID", "501")).setup();
+            demo.get().findViewById(R.id.btPlay).performClick();
+            Field player = DemoExoActivity.class.getDeclaredField("player");
+            player.setAccessible(true);
+            assertTrue(waitFor(() -> {
+                try {
+                    return ((ExoPlayer) player.get(demo.get())).getPlaybackState() == Player.STATE_READY;
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }));
+            demo.pause().stop().destroy();
+        }
     }
 
     /** The settings' downloads section: Wi-Fi only can be turned off, and all downloads deleted. */
