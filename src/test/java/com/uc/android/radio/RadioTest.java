@@ -136,6 +136,18 @@ public class RadioTest {
         assertEquals(22, service.getChannel().getId());
     }
 
+    /** Plays station 21 in the radio service and opens the radio screen from its notification; returns the service. */
+    private RadioPlayerService openRadioFromNotification() throws InterruptedException {
+        RadioPlayerService.start(app, UcApplication.getInstance().getRadioChannelMap().get(21L));
+        Intent started = shadowOf(app).getNextStartedService();
+        RadioPlayerService service = runService(started);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioPlayerService.class), service.onBind(started));
+        assertTrue(StubServer.runUntil(() -> notification21() != null && notification21().contentIntent != null, 10000));
+        controller = Robolectric.buildActivity(ZapBannerActivityRadio.class,
+                shadowOf(notification21().contentIntent).getSavedIntent()).setup();
+        return service;
+    }
+
     private static void swipeLeft(View view) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 200, 0));
@@ -148,15 +160,8 @@ public class RadioTest {
     @Test
     public void radioScreenSwipesToTheNextStation() throws Exception {
         signInAndPreload();
-        RadioPlayerService.start(app, UcApplication.getInstance().getRadioChannelMap().get(21L));
-        Intent started = shadowOf(app).getNextStartedService();
-        RadioPlayerService service = runService(started);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioPlayerService.class), service.onBind(started));
-        assertTrue(StubServer.runUntil(() -> notification21() != null && notification21().contentIntent != null, 10000));
-        ActivityController<ZapBannerActivityRadio> screen = Robolectric.buildActivity(ZapBannerActivityRadio.class,
-                shadowOf(notification21().contentIntent).getSavedIntent()).setup();
-        controller = screen;
-        ZapBannerActivityRadio radio = screen.get();
+        RadioPlayerService service = openRadioFromNotification();
+        ZapBannerActivityRadio radio = (ZapBannerActivityRadio) controller.get();
         assertTrue(StubServer.runUntil(() -> radio.currentChannel != null && radio.playbackController.getChannels().size() == 3, 10000));
 
         swipeLeft(radio.surfaceView);
@@ -254,15 +259,8 @@ public class RadioTest {
     public void radioCastAndRefusalWithoutCastRights() throws Exception {
         signInAndPreload();
         installPlayServices();
-        RadioPlayerService.start(app, UcApplication.getInstance().getRadioChannelMap().get(21L));
-        Intent started = shadowOf(app).getNextStartedService();
-        RadioPlayerService service = runService(started);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioPlayerService.class), service.onBind(started));
-        assertTrue(StubServer.runUntil(() -> notification21() != null && notification21().contentIntent != null, 10000));
-        ActivityController<ZapBannerActivityRadio> screen = Robolectric.buildActivity(ZapBannerActivityRadio.class,
-                shadowOf(notification21().contentIntent).getSavedIntent()).setup();
-        controller = screen;
-        ZapBannerActivityRadio radio = screen.get();
+        RadioPlayerService service = openRadioFromNotification();
+        ZapBannerActivityRadio radio = (ZapBannerActivityRadio) controller.get();
         assertTrue(StubServer.runUntil(() -> radio.castContext != null && radio.currentChannel != null, 10000));
 
         RemoteMediaClient device = castToDevice();
