@@ -44,6 +44,7 @@ class Backend:
         self.tokens = {}          # access token -> session
         self.refresh_tokens = {}  # refresh token -> session
         self.codes = {}           # SMS or device code -> {"user", "device", "expires"}; user None until confirmed
+        self.device_ids = {}      # device number -> the backend's numeric device id
 
     def new_code(self, user, device):
         code = "%06d" % secrets.randbelow(1000000)
@@ -79,8 +80,15 @@ class Backend:
                 "scope": "read write", "jti": secrets.token_hex(8)}
         if refresh:
             body.update(refresh_token=refresh, active_profile_id=profile,
-                        active_profile_is_default=profile is None, device_id=device)
+                        active_profile_is_default=profile is None, device_id=self.device_id(device))
         return body
+
+    def device_id(self, number):
+        """The numeric id the backend gives a device number (None without one)."""
+        if number is None:
+            return None
+        with self.lock:
+            return str(self.device_ids.setdefault(number, len(self.device_ids) + 1))
 
     def user(self, session):
         """The data file's entry of the session's user, with what the user changed ({} for a guest)."""
@@ -107,6 +115,11 @@ def token(backend, req):
     if status == 200 and "refresh_token" in body:
         host = req.headers.get("Host")
         body.update(dr_test_url="http://%s/v1/dr" % host, dr_domain=host)
+        # ... and where its TvBeat viewing events go (this server), with the user's credentials for it.
+        user = backend.user(backend.session("Bearer " + body["access_token"]))
+        with backend.lock:
+            key = user.setdefault("tvBeatKey", secrets.token_hex(8))
+        body.update(analytics={"endpoint": "http://%s/v1/tvbeat" % host, "authorization": {"type": "Basic", "credentials": key}})
     return status, body
 
 
@@ -753,6 +766,23 @@ def drm_preauth(backend, req):
     return 200, {"preAuthToken": "%s.%s.%s" % (part({"alg": "none"}), part(payload), secrets.token_hex(8))}
 
 
+def tvbeat(backend, req):
+    """TvBeat viewing events (TvBeatTracker): a POSTed array of start and stop events is kept per user, whose
+    analytics credentials (see token) the request carries; GET gives the user's events back."""
+    auth = req.headers.get("Authorization") or ""
+    user = next((u for u in backend.data["users"].values() if "tvBeatKey" in u and auth == "Basic " + u["tvBeatKey"]), None)
+    if user is None:
+        return 401, {"error": "invalid_credentials"}
+    if req.command == "GET":
+        return 200, user.get("tvBeats", [])
+    events = req.json()
+    if not isinstance(events, list) or not all(isinstance(e, dict) and e.get("action") in ("start", "stop") for e in events):
+        return 400, {"error": "bad_events"}
+    with backend.lock:
+        user.setdefault("tvBeats", []).extend(events)
+    return 204, None
+
+
 def service_provider(backend, req):
     """The service provider, its Widevine licence server a path on this server made absolute."""
     provider = dict(backend.data["serviceProvider"])
@@ -931,6 +961,9 @@ ROUTES = [
     # DRM (issue 12): the Conax token and the pre-authorization token; licences are not served.
     ("GET", r"v1/drm", drm_token),
     ("POST", r"v1/preauth", drm_preauth),
+    # TvBeat (issue 12): the viewing events the app sends to the analytics endpoint of its token.
+    ("POST", r"v1/tvbeat", tvbeat),
+    ("GET", r"v1/tvbeat", tvbeat),
     ("GET", r"(\w+)", playlist),
     ("GET", r"(\w+)/(\d+)\.aac", segment),
 ]

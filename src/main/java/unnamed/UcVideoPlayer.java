@@ -29,8 +29,10 @@ import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoSize;
+import com.uc.android.model.api.RenderProfile;
 import com.uc.android.model.eventbus.MessageEvent;
 import com.uc.android.model.eventbus.SubscriptionExpiredEvent;
+import com.uc.android.model.guide.Channel;
 import com.uc.android.player.radioplayer.RadioPlayerService;
 
 import java.io.IOException;
@@ -441,6 +443,14 @@ public class UcVideoPlayer implements Player.Listener,PlayerControl2 {
         player.seekTo(position);
 
         streamType = mediaItem.getCategory();
+        // A channel's stream starts its TvBeat session (the stream session) at its position.
+        Channel channel = mediaItem.getChannelId() == null ? null : UcApplication.getInstance().getTvChannelMap().get(mediaItem.getChannelId());
+        RenderProfile profile = channel == null ? null : channel.getMaxAudioBitrate();
+        if (profile != null) {
+            TvBeatTracker.getInstance().setChannel(channel.getId());
+            TvBeatTracker.getInstance().startEvent(streamType, System.currentTimeMillis() - UcApplication.getInstance().getTimeOffset(),
+                    mediaItem.getStartTime() == null ? 0 : mediaItem.getStartTime(), profile, SessionTracker2.INSTANCE.getSessionId());
+        }
 
         overlayController.start(mediaItem.getWatermark(), false);
     }

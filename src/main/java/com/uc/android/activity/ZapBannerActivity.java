@@ -217,7 +217,7 @@ public class ZapBannerActivity extends BaseActivity
         // The beat tracker runs only when not casting. onStop stops it under the same condition,
         // and onDestroy stops it when casting.
         if (!CastService.isConnected()) {
-            TvBeatTracker.getInstance().sendStart2();
+            TvBeatTracker.getInstance().attachDefaultClient();
         }
         playerOverlayController.refreshState();
     }
@@ -249,7 +249,7 @@ public class ZapBannerActivity extends BaseActivity
     @Override
     public void onStop() {
         if (!CastService.isConnected()) {
-            TvBeatTracker.getInstance().sendStop2();
+            TvBeatTracker.getInstance().detachClient();
         }
 
         if (playerOverlayController != null && playerOverlayController.isEventBusRegistered()) {
@@ -273,7 +273,7 @@ public class ZapBannerActivity extends BaseActivity
         PipManager.unregisterScreenOffReceiver();
 
         if (CastService.isConnected()) {
-            TvBeatTracker.getInstance().sendStop2();
+            TvBeatTracker.getInstance().detachClient();
         }
 
         super.onDestroy();

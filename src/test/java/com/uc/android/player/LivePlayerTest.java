@@ -35,14 +35,18 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import com.uc.android.model.guide.EpgEventRange;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.ApiError;
@@ -56,6 +60,7 @@ import unnamed.MangoVideoPlayer;
 import unnamed.MediaItem;
 import unnamed.PipManager;
 import unnamed.ShareBuilder;
+import unnamed.TvBeatConfig;
 import unnamed.ResultCallback;
 import unnamed.UcApplication;
 import unnamed.Navigator;
@@ -364,6 +369,50 @@ public class LivePlayerTest {
             Robolectric.buildActivity(BackActivity.class, back).setup().destroy();
             assertFalse(PipManager.isPipActive());
             assertTrue(playUntil(() -> state(activity) == Player.STATE_READY, 20000));
+        }
+    }
+
+    /** The TvBeat events the stand-in kept for the user whose analytics credentials the token gave. */
+    private static JSONArray beats() {
+        try {
+            HttpURLConnection get = (HttpURLConnection) new URL(TvBeatConfig.getEndpoint()).openConnection();
+            get.setRequestProperty("Authorization", TvBeatConfig.getAuthType() + " " + TvBeatConfig.getCredentials());
+            try (Scanner body = new Scanner(get.getInputStream()).useDelimiter("\\A")) {
+                return new JSONArray(body.next());
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test(timeout = 90000)
+    public void playingPausingAndLeavingAChannelSendItsTvBeats() throws Exception {
+        try (StubServer server = new StubServer()) {
+            openGuide();
+            BasicTvChannelEvent channel = new BasicTvChannelEvent();
+            channel.setChannelId(11);
+            ZapBannerActivity activity = play(channel, true);
+            assertTrue(playUntil(() -> beats().length() == 1, 20000));
+            // A pause sends nothing; playing on ends the paused session (stop) and starts the next.
+            activity.playerOverlayController.pausePlayback();
+            playUntil(() -> false, 500);
+            activity.playerOverlayController.onPlayPauseClicked();
+            assertTrue(playUntil(() -> beats().length() == 3, 20000));
+            // Leaving the screen stops the session.
+            player.pause().stop().destroy();
+            player = null;
+            assertTrue(playUntil(() -> beats().length() == 4, 10000));
+            JSONArray beats = beats();
+            String[] actions = {"start", "stop", "start", "stop"};
+            for (int i = 0; i < 4; i++) {
+                JSONObject beat = beats.getJSONObject(i);
+                assertEquals(actions[i], beat.getString("action"));
+                assertEquals(11, beat.getJSONObject("channel").getLong("id"));
+                assertEquals(7, beat.getJSONObject("subscriber").getLong("id"));
+                assertTrue(beat.getJSONObject("device").getLong("id") > 0);
+                assertEquals(beats.getJSONObject(i - i % 2).getString("session_id"), beat.getString("session_id"));
+            }
+            assertFalse(beats.getJSONObject(0).getString("session_id").equals(beats.getJSONObject(2).getString("session_id")));
         }
     }
 
