@@ -3,6 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.filterIsInstance
 
 /**
  * App-wide stream of UI events (watch progress, passive mode) for coroutine collectors.
@@ -12,6 +13,10 @@ object EventSubscriptions {
 
     @JvmStatic
     fun events(): Flow<Any> = flow.asSharedFlow()
+
+    /** Collects the events of type [T] until the calling coroutine is cancelled. */
+    suspend inline fun <reified T> subscribe(crossinline action: (T) -> Unit) =
+        events().filterIsInstance<T>().collect { action(it) }
 
     /** Hands the event to the current collectors; the callback learns whether it was taken. */
     @JvmStatic

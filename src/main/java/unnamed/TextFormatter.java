@@ -20,10 +20,19 @@ public class TextFormatter {
         return join(people, true);
     }
 
+    public String formatWriters(List<Person> people) {
+        return join(people, "WRITER", true);
+    }
+
     /**
      * Directors are the people whose role is DIRECTOR; everyone else counts as cast.
      */
     private String join(List<Person> people, boolean directors) {
+        return join(people, "DIRECTOR", directors);
+    }
+
+    /** The names of the people whose role is (withRole) or is not (!withRole) the given one. */
+    private String join(List<Person> people, String role, boolean withRole) {
         if (people == null) {
             return "";
         }
@@ -32,7 +41,7 @@ public class TextFormatter {
             if (person == null || TextUtils.isEmpty(person.getName())) {
                 continue;
             }
-            if ("DIRECTOR".equalsIgnoreCase(person.getRole()) == directors) {
+            if (role.equalsIgnoreCase(person.getRole()) == withRole) {
                 names.add(person.getName());
             }
         }

@@ -19,6 +19,11 @@ fun View.setBackgroundColorResource(
     background = createBackground(style, colorIdentifier, isApplyToDrawable)
 }
 
+/** The drawable [style], coloured with the theme colour of [colorIdentifierResourceId], before the text. */
+fun android.widget.TextView.setStartIcon(style: Int, colorIdentifierResourceId: Int) =
+    setCompoundDrawablesRelativeWithIntrinsicBounds(
+        createBackground(style, UcApplication.getInstance().getString(colorIdentifierResourceId), false), null, null, null)
+
 fun View.setBackgroundColorIdentifier(
     style: Int,
     colorIdentifier: String,

@@ -12,7 +12,7 @@ fun VodAssetDetailed.findCatalogue(): Catalogue? {
     return when {
         (catalogues != null && catalogues.isNotEmpty())
                 && catalogueIds.isNotEmpty() -> {
-            catalogues.find { it.id == ListSorter.firstOrNull(catalogueIds) }
+            catalogues.find { it.id == catalogueIds.firstOrNull() }
         }
         else -> null
     }
@@ -23,9 +23,7 @@ fun VodAssetDetailed.getWatchPercent(): Int {
         isCtw -> {
             // Guards division by zero; e.g. progress 45 of duration 90 gives 50.
             if (duration != 0) {
-                MathUtils.roundFloatToInt(
-                        watchProgress * 100f / duration
-                )
+                (watchProgress * 100f / duration).roundFloatToInt()
             } else {
                 0
             }

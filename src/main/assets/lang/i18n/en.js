@@ -10,6 +10,7 @@
  "details_screen_download_completed": "Downloaded",
  "details_screen_download_in_progress": "Downloading",
  "details_screen_download_play_button": "Play",
+ "details_writers": "Writers",
  "dropdown_sort_vod_az": "A-Z",
  "dropdown_sort_vod_recent": "Recently added",
  "duration_min": "min",

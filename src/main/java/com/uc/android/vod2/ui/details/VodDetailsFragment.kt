@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.uc.android.customcontrolls.ToolbarMode
+import com.uc.android.customcontrolls.ToolbarState as ToolbarMode
 import com.uc.android.model.api.Item
 import com.uc.android.model.api.Picture
 import com.uc.android.model.filter.SeasonNumberFilterItem
@@ -36,11 +36,11 @@ import org.koin.core.component.KoinComponent
 import unnamed.ActivityUtils
 import unnamed.AgeRatingFormatter
 import unnamed.BottomSheetDialogs
-import unnamed.ClickableAdapter
+import unnamed.StripeBase
 import unnamed.DialogHelper
-import unnamed.DownloadAssetInfo
+import unnamed.AssetSummary as DownloadAssetInfo
 import unnamed.Dp
-import unnamed.EventBus
+import unnamed.EventSubscriptions as EventBus
 import unnamed.SettingsFlags
 import unnamed.FilterPopup
 import unnamed.ImageUrls
@@ -48,39 +48,39 @@ import unnamed.StringResources
 import unnamed.Logger4
 import unnamed.MetadataBinding
 import unnamed.MoreLikeThisAdapter
-import unnamed.Option
-import unnamed.ParentContext
-import unnamed.PeopleFormatter
-import unnamed.PinDialogListener
-import unnamed.PinDialogType
-import unnamed.PinState
-import unnamed.ProfileUtils
+import unnamed.BottomSheetItem as Option
+import unnamed.ToolbarHost as ParentContext
+import unnamed.TextFormatter as PeopleFormatter
+import unnamed.OnDialogConfirmListener as PinDialogListener
+import unnamed.DialogType as PinDialogType
+import unnamed.SettingsListLoader
+import unnamed.GuideViewModel
+import unnamed.ResumeGate
+import unnamed.ProgressBarStyler
+import unnamed.DrawableTinter
 import unnamed.RatingsBinder
-import unnamed.RecyclerSnapHelper
+import androidx.recyclerview.widget.PagerSnapHelper as RecyclerSnapHelper
 import unnamed.SeasonEpisodesAdapter
-import unnamed.SettingsNavigator
-import unnamed.SettingsPreferences
+import unnamed.ActivityHelper as SettingsNavigator
 import unnamed.SynopsisBinder
-import unnamed.ThemeColors
+import unnamed.ThemeHelper as ThemeColors
 import unnamed.TitleFormatter
-import unnamed.VodAssetUtils
+import unnamed.findCatalogue
+import unnamed.getWatchPercent
 import unnamed.VodDetailsFragmentArgs
 import unnamed.VodDetailsFragmentBinding
 import unnamed.VodDetailsViewModel
 import unnamed.VodInfoFormatter
 import unnamed.VodPlayController
-import unnamed.VodPlaybackListener
-import unnamed.WatchProgressChange
-import unnamed.applyProgressTint
-import unnamed.applyStroke
+import unnamed.ProgressListener as VodPlaybackListener
+import unnamed.WatchProgressUpdate as WatchProgressChange
 import unnamed.isPhone
 import unnamed.isTablet
-import unnamed.loadImage
-import unnamed.loadLogo
-import unnamed.loadPoster
-import unnamed.observe
+import unnamed.ImageLoader.Companion.loadImage
+import unnamed.ImageLoader.Companion.loadLogo
+import unnamed.ImageLoader.Companion.loadPosterImage as loadPoster
+import unnamed.observeSafely as observe
 import unnamed.setStartIcon
-import unnamed.toPx
 
 /** VOD details screen. */
 class VodDetailsFragment :
@@ -133,7 +133,7 @@ class VodDetailsFragment :
         _binding?.setThemeColors(ThemeColors)
         _binding?.setIsPhone(requireContext().isPhone())
         setupViews()
-        parentContext.setToolbarMode(ToolbarMode.Details)
+        parentContext.setToolbarState(ToolbarMode.BackState)
         return binding.root
     }
 
@@ -142,14 +142,14 @@ class VodDetailsFragment :
         // Observers are registered before the load starts, so the results of this load reach the
         // views.
         setupObservers()
-        viewModel.loadAsset(args.assetId)
+        viewModel.loadVodDetails(args.assetId)
     }
 
     override fun onPause() {
         super.onPause()
         // Download listeners are added in onResume and removed here, so progress callbacks reach
         // only a resumed screen.
-        if (viewModel.isDownloadEnabled()) viewModel.removeDownloadListener(this)
+        if (viewModel.isConnected) viewModel.removeDownloadListener(this)
         // Mirrors onResume, so no listener outlives the resumed state.
         if (Build.VERSION.SDK_INT >= 23) {
             removeScrollListener()
@@ -158,7 +158,7 @@ class VodDetailsFragment :
 
     override fun onResume() {
         super.onResume()
-        if (viewModel.isDownloadEnabled()) viewModel.addDownloadListener(this)
+        if (viewModel.isConnected) viewModel.addDownloadListener(this)
         // View.setOnScrollChangeListener exists only from API 23, so older devices get no poster
         // fade.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -169,7 +169,7 @@ class VodDetailsFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         // Without this, the parent's spinner could stay up after the view is gone during a load.
-        parentContext.hideProgress()
+        parentContext.showNext()
         _binding = null
     }
 
@@ -202,7 +202,7 @@ class VodDetailsFragment :
         if (requireContext().isTablet()) return
 
         // Close instead of back when this screen is the first destination
-        val isRootScreen = findNavController().backQueue.size <= 2
+        val isRootScreen = findNavController().currentBackStack.value.size <= 2
         binding.closeIcon.text =
                 resources.getString(
                         if (isRootScreen) R.string.iconCloseThick else R.string.iconBackThick
@@ -214,7 +214,7 @@ class VodDetailsFragment :
 
     private fun setupCloseButton() {
         binding.accountView.downloadButton.setOnClickListener {
-            viewModel.downloadAsset()
+            viewModel.onDownloadButtonClick()
         }
     }
 
@@ -249,7 +249,7 @@ class VodDetailsFragment :
     private fun observeAssetDetails() {
         // Every asset emission, including an episode loaded in place, scrolls back to the top over
         // 500 ms before rebinding.
-        observe(viewModel.assetState) { asset: VodAssetDetailed ->
+        observe(viewModel.assetFlow) { asset: VodAssetDetailed ->
             binding.mainScrollView.smoothScrollTo(0, 0, 500)
             onAssetLoaded(asset)
             // Progress and the play button are refreshed here even when bindAssetDetails skips an
@@ -260,7 +260,7 @@ class VodDetailsFragment :
     }
 
     private fun observeFavoriteState() {
-        observe(viewModel.favoriteState) { isFavorite: Boolean -> updateFavoriteButton(isFavorite) }
+        observe(viewModel.favouriteState) { isFavorite: Boolean -> updateFavoriteButton(isFavorite) }
     }
 
     private fun observeWatchedState() {
@@ -268,7 +268,7 @@ class VodDetailsFragment :
     }
 
     private fun observeSeasons() {
-        observe(viewModel.seasonsState) { seriesSeasons: List<SeriesSeason> ->
+        observe(viewModel.seriesSeasons) { seriesSeasons: List<SeriesSeason> ->
             if (seriesSeasons.isNotEmpty()) {
                 // An empty list is ignored. The null selection lets a series open on its first
                 // season.
@@ -278,11 +278,11 @@ class VodDetailsFragment :
     }
 
     private fun observeRelatedItems() {
-        observe(viewModel.relatedItemsState) { assets: List<Item> -> showRelatedItems(assets) }
+        observe(viewModel.likeThisFlow) { assets: List<Item> -> showRelatedItems(assets) }
     }
 
     private fun observeSelectedSeason() {
-        observe(viewModel.selectedSeasonState) { seasonNumber: Int ->
+        observe(viewModel.seasonNumberState) { seasonNumber: Int ->
             bindSeasons(viewModel.seasons, viewModel.asset, seasonNumber)
         }
     }
@@ -290,22 +290,22 @@ class VodDetailsFragment :
     private fun observeLoadingState() {
         observe(viewModel.loadingState) { isLoading: Boolean ->
             if (isLoading) {
-                parentContext.showProgress()
+                parentContext.hide()
             } else {
-                parentContext.hideProgress()
+                parentContext.showNext()
             }
         }
     }
 
     private fun observeDownloadIconState() {
         observe(viewModel.downloadIconState) { iconState ->
-            if (viewModel.isDownloadEnabled()) {
+            if (viewModel.isConnected) {
                 binding.accountView.downloadButton.setDownloadProgress(iconState.progress)
                 val buttons = binding.accountView
                 buttons.downloadButton.visibility =
                         if (viewModel.asset.publishingPoint.isNullOrEmpty()) View.GONE
                         else View.VISIBLE
-                iconState.iconRes?.let { buttons.downloadButton.setIcon(resources.getString(it)) }
+                iconState.icon?.let { buttons.downloadButton.setIcon(resources.getString(it)) }
                 iconState.title?.let { buttons.downloadButton.setIconTitle(it) }
                 buttons.downloadButton.setIconColor(ThemeColors.getColor(R.string.textRegular))
             } else {
@@ -315,28 +315,27 @@ class VodDetailsFragment :
     }
 
     private fun observeDownloadEvents() {
-        observe(viewModel.insufficientStorageEvent) { _: Unit ->
-            DialogHelper.showMessageDialog(
+        observe(viewModel.secondaryActionState) { _: Unit ->
+            DialogHelper.showDefaultDialog(
                     activity,
                     StringResources.getTextFor("error_download_fail_title"),
-                    "Insufficient storage on device.",
-                    null
+                    "Insufficient storage on device."
             )
         }
 
-        observe(viewModel.downloadFailedEvent) { _: Unit -> showDownloadFailedDialog() }
+        observe(viewModel.primaryActionState) { _: Unit -> showDownloadFailedDialog() }
 
-        observe(viewModel.downloadInProgressEvent) { bundle: DownloadAssetInfo ->
+        observe(viewModel.downloadProgressState) { bundle: DownloadAssetInfo ->
             showAssetInProgressStateBottomSheet(bundle)
         }
 
-        observe(viewModel.downloadedEvent) { bundle: DownloadAssetInfo ->
+        observe(viewModel.downloadStatusState) { bundle: DownloadAssetInfo ->
             showDownloadedAssetStateBottomSheet(bundle)
         }
     }
 
     private fun observePlayEvents() {
-        observe(viewModel.playEvent) { asset: VodAssetDetailed ->
+        observe(viewModel.downloadEventsState) { asset: VodAssetDetailed ->
             showPlaybackOptions(binding.playVodIcon, asset)
         }
     }
@@ -346,7 +345,7 @@ class VodDetailsFragment :
         // binding used inside is still set.
         viewLifecycleOwner.lifecycleScope.launch {
             EventBus.subscribe<WatchProgressChange> { event ->
-                viewModel.updateWatchProgress(event)
+                viewModel.updatePlaybackProgress(event)
                 updateProgress(viewModel.asset)
                 updatePlayButton(viewModel.asset)
             }
@@ -369,10 +368,10 @@ class VodDetailsFragment :
     /** Bottom sheet for an asset whose download is still in progress. */
     private fun showAssetInProgressStateBottomSheet(info: DownloadAssetInfo) {
         lifecycleScope.launch {
-            BottomSheetDialogs.show(
+            BottomSheetDialogs.showBottomSheet(
                     requireContext(),
-                    info.title,
-                    viewModel.getAssetDownloadSize(info.id),
+                    info.title.orEmpty(),
+                    viewModel.assetDownloadSize(info.id),
                     { action -> onBottomSheetAction(action, info.id) },
                     Option(
                             StringResources.getTextFor("general_delete"),
@@ -386,10 +385,10 @@ class VodDetailsFragment :
     /** Bottom sheet for a downloaded asset. Options: play/delete. */
     private fun showDownloadedAssetStateBottomSheet(info: DownloadAssetInfo) {
         lifecycleScope.launch {
-            BottomSheetDialogs.show(
+            BottomSheetDialogs.showBottomSheet(
                     requireContext(),
-                    info.title,
-                    viewModel.getAssetDownloadSize(info.id),
+                    info.title.orEmpty(),
+                    viewModel.assetDownloadSize(info.id),
                     { action -> onBottomSheetAction(action, info.id) },
                     Option(
                             StringResources.getTextFor("details_screen_download_play_button"),
@@ -407,35 +406,35 @@ class VodDetailsFragment :
 
     /** Download failure dialog offering to open the download settings. */
     private fun showDownloadFailedDialog() {
-        DialogHelper.showConfirmationDialog(
+        DialogHelper.showSimpleDialog(
                 activity,
                 StringResources.getTextFor("error_download_fail_title"),
                 StringResources.getTextFor("error_download_fail_description"),
                 StringResources.getTextFor("general_cancel_button"),
-                StringResources.getTextFor("error_download_fail_button")
-        ) { showPinProtectedSettings() }
+                StringResources.getTextFor("error_download_fail_button"),
+                object : ResumeGate.SimpleDialogListener { override fun onSecondButton() = showPinProtectedSettings() })
     }
 
     /** Kids profiles must enter the PIN before the settings open. */
     private fun showPinProtectedSettings() {
         // Only a kids profile with PIN protection enabled must enter the PIN; every other profile
         // goes straight to the settings.
-        if (ProfileUtils.isKidsProfile() && SettingsPreferences().isPinProtected()) {
-            DialogHelper.showPinDialog(
+        if (GuideViewModel().isKidsProfile && GuideViewModel().isPinProtected()) {
+            DialogHelper.showCustomDialog(
                     activity,
                     PinDialogType.PIN_DIALOG_FOR_KIDS_SETTINGS,
                     StringResources.getTextFor("settings_advanced_title"),
                     StringResources.getTextFor("profile_advanced_settings_pin_request"),
-                    object : PinDialogListener() {
-                        override fun onPinCancelled() {
-                            super.onPinCancelled()
+                    object : PinDialogListener {
+                        override fun onCancel() {
+                            super.onCancel()
                             ActivityUtils.hideKeyboard(this@VodDetailsFragment.context as Activity?)
                         }
 
-                        override fun onPinVerified() {
-                            super.onPinVerified()
+                        override fun onSuccess() {
+                            super.onSuccess()
                             // The pending PIN request flag is cleared before the settings open.
-                            PinState.setRequested(false)
+                            SettingsListLoader.setFullMode(false)
                             openDownloadSettings()
                         }
                     }
@@ -450,9 +449,9 @@ class VodDetailsFragment :
         lifecycleScope.launch {
             // Any action other than "play", including "delete", removes the download.
             if (action == "play") {
-                viewModel.playDownload(assetId)
+                viewModel.playAsset(assetId)
             } else {
-                viewModel.deleteDownload(assetId)
+                viewModel.removeAssetFromDownloadRepository(assetId)
             }
         }
     }
@@ -461,17 +460,17 @@ class VodDetailsFragment :
     private fun openDownloadSettings() {
         activity?.let {
             SettingsNavigator(it)
-                    .open(listOf("settings_activity_navigate" to "settings_activity_navigate_downloads"))
+                    .navigate(listOf("settings_activity_navigate" to "settings_activity_navigate_downloads"))
         }
     }
 
     // ==================== Event Handlers ====================
 
-    override fun onDownloadClick(assetId: Long) {
-        viewModel.downloadEpisode(assetId)
+    override fun onItemSelected(assetId: Long) {
+        viewModel.resolveDownloadActionForEpisode(assetId)
     }
 
-    override fun onDownloadProgressChanged(assetId: String, progress: Int) {
+    override fun onTaskProgress(assetId: String, progress: Int) {
         // The listener reports ids as strings, so the asset's Long id is compared as text.
         if (viewModel.asset.id.toString() == assetId) updatePlayButton(viewModel.asset)
     }
@@ -483,7 +482,7 @@ class VodDetailsFragment :
 
     /** Handle favorite button click. */
     private fun onFavoriteClick(asset: VodAssetDetailed) {
-        viewModel.setFavorite(!asset.isInFavorites)
+        viewModel.setFavourite(!asset.isInFavorites)
     }
 
     /** Fade the poster and its overlay while scrolling. */
@@ -527,7 +526,7 @@ class VodDetailsFragment :
     private fun onRelatedItemClick(item: Item) {
         // This pushes another details destination, so that screen shows a back icon instead of
         // close.
-        val action = VodDetailsFragmentDirections.showDetailsAction().setAssetId(item.id)
+        val action = DetailsAction.showDetailsAction().setAssetId(item.id)
         findNavController().navigate(action)
     }
 
@@ -672,7 +671,7 @@ class VodDetailsFragment :
     /** Bind directors. */
     private fun bindDirectors(asset: VodAssetDetailed) {
         val formatter = PeopleFormatter()
-        val directors = formatter.getDirectors(asset.people)
+        val directors = formatter.formatDirectors(asset.people)
 
         binding.detailsInfo.directors.apply {
             text = directors
@@ -686,7 +685,7 @@ class VodDetailsFragment :
     /** Bind writers. */
     private fun bindWriters(asset: VodAssetDetailed) {
         val formatter = PeopleFormatter()
-        val writers = formatter.getWriters(asset.people)
+        val writers = formatter.formatWriters(asset.people)
 
         binding.detailsInfo.writers.apply {
             text = writers
@@ -762,8 +761,8 @@ class VodDetailsFragment :
 
     /** Bind metadata (genre, duration, rating badges). */
     private fun bindMetadata(asset: VodAssetDetailed) {
-        val genresText = VodInfoFormatter.getGenres(asset)
-        val durationText = VodInfoFormatter.formatDuration(asset.duration)
+        val genresText = VodInfoFormatter.formatGenres(asset)
+        val durationText = VodInfoFormatter.formatDuration(asset.duration.toLong())
         val ratings = AgeRatingFormatter.format(asset.ageRating)
         val mediaQualityText = asset.mediaQuality
 
@@ -806,7 +805,7 @@ class VodDetailsFragment :
     /** Bind tagline (age rating text). */
     private fun bindTagline(ratings: String) {
         binding.metadataLayout.ageRatingLabel.apply {
-            background.applyStroke(
+            DrawableTinter.setBorder(background,
                     Dp(1.0f).toPx(),
                     ThemeColors.getColor(R.string.textFaded)
             )
@@ -819,7 +818,7 @@ class VodDetailsFragment :
     private fun bindRating(hdInfo: String, ratings: String) {
         val qualityView = binding.metadataLayout.mediaQualityLabel
         val separator = binding.metadataLayout.mediaQualitySeparator
-        qualityView.background.applyStroke(
+        DrawableTinter.setBorder(qualityView.background,
                 Dp(1.0f).toPx(),
                 ThemeColors.getColor(R.string.textFaded)
         )
@@ -875,7 +874,7 @@ class VodDetailsFragment :
                 view,
                 parentContext.getTutorialView()
         )
-                .play(asset)
+                .selectAssetWithContinueWatching(asset)
     }
 
     /** Handle close button click. */
@@ -912,7 +911,7 @@ class VodDetailsFragment :
 
     // ==================== Catalogue ==================
     private fun bindCatalogue(asset: VodAssetDetailed) {
-        VodAssetUtils.findCatalogue(asset)?.let {
+        asset.findCatalogue()?.let {
             bindCatalogueLogo(it)
         }
                 ?: run {
@@ -941,9 +940,9 @@ class VodDetailsFragment :
     private fun updateProgress(asset: VodAssetDetailed) {
         // INVISIBLE keeps the bar's space for series, so the layout does not shift.
         binding.watchProgress.visibility = if (asset.isSeries) View.INVISIBLE else View.VISIBLE
-        binding.watchProgress.applyProgressTint()
+        ProgressBarStyler.styleProgressBar(binding.watchProgress)
 
-        val progress = VodAssetUtils.getWatchPercent(asset)
+        val progress = asset.getWatchPercent()
         binding.watchProgress.progress = progress
         binding.watchProgress.contentDescription = "progress_$progress"
     }
@@ -951,10 +950,10 @@ class VodDetailsFragment :
     private fun updateRelatedVisibility(asset: VodAssetDetailed) {
         // Related items are fetched only while none are cached; the relatedItemsState observer
         // shows them when they arrive. Without genres the carousel is hidden.
-        if (asset.genreIds.isNotEmpty() && viewModel.relatedItems.isEmpty()) {
-            viewModel.loadRelatedItems()
-        } else if (asset.genreIds.isNotEmpty() && viewModel.relatedItems.isNotEmpty()) {
-            showRelatedItems(viewModel.relatedItems)
+        if (asset.genreIds.isNotEmpty() && viewModel.likeThisItems.isEmpty()) {
+            viewModel.loadMoreLikeThis()
+        } else if (asset.genreIds.isNotEmpty() && viewModel.likeThisItems.isNotEmpty()) {
+            showRelatedItems(viewModel.likeThisItems)
         } else {
             binding.featuredCarousel.root.visibility = View.GONE
         }
@@ -965,7 +964,7 @@ class VodDetailsFragment :
         // Seasons load only while none are cached. Later asset emissions rebind with the stored
         // selection. Assets that are neither series nor episodes leave the stripe untouched.
         if (asset.isSeriesOrEpisode && viewModel.seasons.isEmpty()) {
-            viewModel.loadSeasons()
+            viewModel.loadSeriesSeasons()
         } else if (asset.isSeriesOrEpisode) {
             bindSeasons(viewModel.seasons, viewModel.asset, viewModel.selectedSeasonNumber)
         }
@@ -1022,7 +1021,7 @@ class VodDetailsFragment :
         if (singleSeason) {
             val headerView = binding.seasonStripeInclude.seasonHeader
             headerView.seasonSelector.visibility = View.INVISIBLE
-            headerView.seasonTitle.applyStyle(R.string.titleMW0, R.string.textRegular)
+            headerView.seasonTitle.setStyleAndColorRes(R.string.titleMW0, R.string.textRegular)
             headerView.seasonTitle.text = StringResources.getTextFor("ondemand_detailedscreen_episodes")
             val params = headerView.seasonTitle.layoutParams as? ViewGroup.MarginLayoutParams
             params?.marginStart = 0
@@ -1037,7 +1036,7 @@ class VodDetailsFragment :
             headerView.seasonTitle.layoutParams = params
             headerView.seasonTitle.setTextColor(getString(R.string.textRegular))
             headerView.seasonArrow.setTextColor(
-                    ThemeColors.getColorStateList(getString(R.string.textRegular))
+                    ThemeColors.getColor(R.string.textRegular)
             )
             // Example: season 2 reads as the localized season label followed by " 2".
             headerView.seasonTitle.text =
@@ -1053,7 +1052,7 @@ class VodDetailsFragment :
             // the first bind. showEpisodes, including its snap helper attach, runs only while no
             // SeasonEpisodesAdapter is set.
             if (adapter is SeasonEpisodesAdapter) {
-                (adapter as SeasonEpisodesAdapter).setItems(episodes)
+                (adapter as SeasonEpisodesAdapter).submitItems(episodes)
             } else {
                 showEpisodes(episodes, asset)
             }
@@ -1066,9 +1065,9 @@ class VodDetailsFragment :
             layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
 
             val episodesAdapter = SeasonEpisodesAdapter(false, this@VodDetailsFragment)
-            episodesAdapter.setItems(episodes)
-            episodesAdapter.setOnItemClickListener(
-                    object : ClickableAdapter.OnItemClickListener {
+            episodesAdapter.submitItems(episodes)
+            episodesAdapter.setListener(
+                    object : StripeBase.StripeListener {
                         override fun onItemClick(position: Int) {
                             // On a series screen an episode opens a new details destination. On an
                             // episode screen the asset is reloaded in place, and the asset
@@ -1076,11 +1075,11 @@ class VodDetailsFragment :
                             if (asset.isSeries) {
                                 onRelatedItemClick(episodes[position])
                             } else {
-                                viewModel.loadAsset(episodes[position].id)
+                                viewModel.loadVodDetails(episodes[position].id)
                             }
                         }
 
-                        override fun onItemLongClick(position: Int) {}
+                        override fun onSeeAllClick(index: Int) {}
                     }
             )
 
@@ -1106,7 +1105,7 @@ class VodDetailsFragment :
                         seasons,
                         activeSeason.seasonNumber
                 ) { position ->
-                    viewModel.selectSeason(position)
+                    viewModel.setSelectedSeasonNumber(position)
                 }
         popup.show()
     }
