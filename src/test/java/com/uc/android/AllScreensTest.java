@@ -129,6 +129,7 @@ public class AllScreensTest {
                             .putParcelableArrayListExtra("list_of_episodes", new ArrayList<>()),
                     new Intent(app, OnDemandActivity.class).putExtra("menuItem", "VOD"),
                     VodActivity.createIntent(app, 0, 1, "VOD"),
+                    VodActivity.createIntent(app, 501, 0, "VOD"),
                     NotificationDataPreloadActivity.newIntent(app, 11),
                     new Intent(app, BackActivity.class),
                     new Intent(app, CastRoutingActivity.class),
@@ -137,7 +138,7 @@ public class AllScreensTest {
                     new Intent(app, com.uc.android.player.DemoExoActivity.class),
             };
             for (Intent intent : intents) {
-                String name = intent.getComponent().getShortClassName();
+                String name = intent.getComponent().getShortClassName() + (intent.getLongExtra("assetIdArg", 0) != 0 ? "Details" : "");
                 ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
                 try {

@@ -316,6 +316,28 @@ public class OnDemandTest {
         }
     }
 
+    /** With vod2 on, a title of the landing opens its details (vod2 VodDetailsFragment), which play it through the gates. */
+    @Test(timeout = 60000)
+    public void vod2DetailsShowTheTitleAndPlayIt() throws Exception {
+        try (StubServer server = new StubServer("{\"appFeatures\": {\"devVod2\": true}}")) {
+            open();
+            Intent intent = OnDemandActivity.createIntentForPage(RuntimeEnvironment.getApplication(), new VodParam.PageId(2));
+            ActivityController<VodActivity> vod = Robolectric.buildActivity(VodActivity.class, intent).setup();
+            View root = vod.get().getWindow().getDecorView();
+            tap(vod.get(), "A Film");
+            assertTrue(StubServer.runUntil(() -> find(root, "A quiet drama.") != null, 10000));
+            assertTrue(find(root, "Ana Director") != null);
+            assertEquals("A Film", ((TextView) vod.get().findViewById(R.id.titleLabel)).getText().toString());
+            vod.get().findViewById(R.id.playVodIcon).performClick();
+            StubServer.runUntil(() -> false, 200);
+            agreeToMobileData();
+            StubServer.runUntil(() -> false, 200);
+            VodAssetDetailed playing = started(vod.get(), ZapBannerActivityOnDemand.class).getParcelableExtra("vod_item");
+            assertEquals(501L, playing.getId());
+            vod.pause().stop().destroy();
+        }
+    }
+
     private static void seeAll(OnDemandActivity activity) throws InterruptedException {
         assertTrue(StubServer.runUntil(() -> find(root(activity), "New films") != null, 10000));
         View stripe = find(root(activity), "New films");
