@@ -188,7 +188,7 @@ public class VodDetailsFragmentBinding extends SimpleViewBinding {
         SeasonStripe(View root) {
             super(null, root);
             episodesRecycler = root.findViewById(R.id.season_recycler_view);
-            seasonHeader = new SeasonHeader(root.findViewById(R.id.season_button_view));
+            seasonHeader = new SeasonHeader((View) root.findViewById(R.id.seasonSelector).getParent());
         }
     }
 
@@ -200,7 +200,7 @@ public class VodDetailsFragmentBinding extends SimpleViewBinding {
 
         SeasonHeader(View root) {
             super(null, root);
-            seasonSelector = root;
+            seasonSelector = root.findViewById(R.id.seasonSelector);
             seasonTitle = root.findViewById(R.id.season_number_text_view);
             seasonArrow = root.findViewById(R.id.dropdownIcon);
         }
