@@ -813,6 +813,15 @@ def channel_logo(backend, req, path):
     return 200, ("image/png", png(64, 36, lambda x, y: (40 + 37 * channel["id"] % 200,) * 3))
 
 
+def vod_image(backend, req, path):
+    """A VOD asset's picture, for each image path the assets list: a plain placeholder PNG (16:9),
+    its blue set by the asset id, so that pictures tell assets apart."""
+    asset = next((a for a in backend.data["vodAssets"] if any(i.get("path") == path for i in a.get("images", []))), None)
+    if asset is None:
+        return 404, {"error": "not_found"}
+    return 200, ("image/png", png(64, 36, lambda x, y: (30, 60, 80 + 29 * asset["id"] % 170)))
+
+
 # A VOD asset's stream (downloads): an HLS media playlist of VOD_SEGMENT_COUNT segments of silence.
 VOD_SEGMENT_COUNT = 3
 
@@ -924,6 +933,7 @@ ROUTES = [
     # A VOD asset's stream (issue 14): its playlist and segments, on the stream (WTMS) host.
     ("GET", r"vod/(\d+)\.m3u8", vod_stream),
     ("GET", r"vod/(\d+)/(\d+)\.aac", vod_stream),
+    ("GET", r"(vod/\d+\.png)", vod_image),
     ("GET", r"v1/ffrw/(\d+)/([\d-]+)/(\d+)/index\.json", ffrw_index),
     ("GET", r"v1/ffrw/(\d+)/([\d-]+)/(\d+)/sprite\.jpg", ffrw_sprite),
     # Channel logos (issue 15), on the images host.

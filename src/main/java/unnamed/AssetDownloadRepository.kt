@@ -3,6 +3,7 @@ package unnamed
 import com.google.android.exoplayer2.MediaItem
 import com.uc.android.model.api.Picture
 import com.uc.android.model.api.Item
+import com.uc.android.model.download.AssetDownload
 import com.uc.android.model.vod.VodAssetDetailed
 import com.uc.android.persistence.EonDatabase
 import java.util.concurrent.ConcurrentHashMap
@@ -10,6 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import unnamed.Downloads.DownloadState
 
 /**
@@ -71,7 +73,17 @@ class AssetDownloadRepository : DownloadManagerProvider, DownloadRepository, Cat
     override fun removeProgressListener(listener: ProgressListener) = downloader.removeListener(listener)
 
     /** The profile's downloads (asset details, progress in percent, state), again on every change. */
-    override fun observeDownloadProgress(profileId: Long): Flow<List<Item>> {
+    override fun observeDownloadProgress(profileId: Long): Flow<List<Item>> = downloads(profileId).map { downloads ->
+        downloads.map {
+            Item(id = it.id, title = it.title, images = it.images, duration = it.duration, seasonNumber = it.season,
+                seriesTitle = it.vodAsset?.seriesTitle, downloadProgress = it.downloadProgress, downloadState = it.state)
+        }
+    }
+
+    override fun getDownloadables(profileId: Long): Flow<List<Downloadable>> = downloads(profileId)
+
+    /** The profile's downloads from the database, with the downloader's state, again on every change. */
+    private fun downloads(profileId: Long): Flow<List<AssetDownload>> {
         if (!listening) {
             listening = true
             downloader.addListener(progressListener)
@@ -79,12 +91,20 @@ class AssetDownloadRepository : DownloadManagerProvider, DownloadRepository, Cat
         return combine(dao.getAssetDownloadsByProfileId(profileId), changes) { downloads, _ ->
             downloads.mapNotNull { details ->
                 val download = details.assetDownload ?: return@mapNotNull null
-                val asset = details.vodAsset
+                val entity = details.vodAsset
                 val id = download.assetId
-                Item(id = id, title = asset?.title, images = details.pictures.map { it.toPicture() },
-                    duration = asset?.duration, seasonNumber = asset?.seasonNumber, seriesTitle = asset?.seriesTitle,
-                    downloadProgress = if (downloader.isDownloaded(id)) 100f else download.progress,
-                    downloadState = stateOf(download, id, profileId))
+                val asset = VodAssetDetailed().also {
+                    it.id = id
+                    it.title = entity?.title
+                    it.duration = entity?.duration ?: 0
+                    it.images = details.pictures.map { picture -> picture.toPicture() }
+                    it.seriesId = entity?.seriesId ?: 0L
+                    it.seriesTitle = entity?.seriesTitle
+                    it.seasonNumber = entity?.seasonNumber ?: 0
+                    it.watchProgress = entity?.watchProgress ?: 0
+                }
+                AssetDownload(asset, download.bytes, if (download.seriesId == null) 0 else 1, stateOf(download, id, profileId),
+                    if (downloader.isDownloaded(id)) 100f else download.progress, download.profileIds, download.downloadStartTimes)
             }
         }
     }

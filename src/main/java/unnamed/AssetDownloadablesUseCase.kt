@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 class AssetDownloadablesUseCase(
     private val repository: DownloadRepository
 ) {

@@ -10,6 +10,9 @@ import kotlinx.coroutines.flow.Flow
 interface DownloadRepository {
     fun observeDownloadProgress(profileId: Long): Flow<List<Item>>
 
+    /** The profile's downloads as the downloads list shows them. */
+    fun getDownloadables(profileId: Long): Flow<List<Downloadable>>
+
     suspend fun deleteAllAssets(profileId: Long)
 
     suspend fun updateDownloadedBytes(assetId: Long, bytes: Long)

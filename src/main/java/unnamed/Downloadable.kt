@@ -1,43 +1,37 @@
 package unnamed
 
-import com.uc.android.model.api.Item
 import com.uc.android.model.api.Picture
 
 /**
- * One row of the downloads list: a downloaded (or downloading) asset, or a collapsed series.
+ * One row of the downloads list: a downloaded (or downloading) asset, or a collapsed series
+ * ([com.uc.android.model.download.AssetDownload]).
  */
-data class Downloadable(
-    val id: Long? = null,
-    val title: String = "",
-    val images: List<Picture> = emptyList(),
-    val duration: Int = 0,
-    val bytes: Long = 0L,
-    val downloadProgress: Float = 0f,
-    val isProgressOngoing: Boolean = false,
-    val watchProgress: Int = 0,
-    val isSeries: Boolean = false,
-    val seriesId: Long? = null,
-    val seriesTitle: String = "",
-    val season: Int = 0,
-    val noOfEpisodes: Int = 0,
-    val sectionStart: Boolean = false,
-) {
-    companion object {
-        /** A downloaded item of the download repository. */
-        @JvmStatic
-        fun of(item: Item): Downloadable = Downloadable(
-            id = item.getId(),
-            title = item.getTitle(),
-            images = item.getImages(),
-            duration = item.duration ?: 0,
-            downloadProgress = item.downloadProgress ?: 0f,
-            isProgressOngoing = item.downloadState == Downloads.DownloadState.IN_PROGRESS || item.downloadState == Downloads.DownloadState.QUEUED,
-            watchProgress = item.watchProgress ?: 0,
-            seriesTitle = item.seriesTitle ?: "",
-            season = item.seasonNumber ?: 0,
-        )
-    }
+interface Downloadable {
+    val id: Long?
+    val title: String
+    val seriesTitle: String
+    val images: List<Picture>
+    val duration: Int
+    val watchProgress: Int
+    val isSeries: Boolean
+    val seriesId: Long
+    val season: Int
+    var bytes: Long
+    var noOfEpisodes: Int
+    val state: Downloads.DownloadState
+    val downloadProgress: Float
+    val isProgressOngoing: Boolean
+    val profileIds: List<Long>
+    val downloadStartTimeInMillis: List<DownloadStartTime>
+    var sectionStart: Boolean
 }
+
+/** The list newest first by when the profile started each download. */
+fun List<Downloadable>.sortByDownloadTimeDesc(profileId: Long): List<Downloadable> =
+    sortedByDescending { item -> item.downloadStartTimeInMillis.filter { it.profileId == profileId }.maxOfOrNull { it.downloadStartTimeInMillis } ?: 0L }
+
+/** The orders the downloads list can be sorted in. */
+enum class SortingOrder { DownloadTimeDesc }
 
 /** Whether the list shows the episodes of one series (and which). */
 data class EpisodeMode(val isActive: Boolean, val seriesTitle: String? = null) {

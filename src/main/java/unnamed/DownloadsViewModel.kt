@@ -26,9 +26,8 @@ class DownloadsViewModel : ViewModel(), KoinHolder {
             if (job?.isActive == true) return
             val repository = getKoin().getOrNull<DownloadRepository>() ?: return
             job = viewModelScope.launch {
-                repository.observeDownloadProgress(GuideViewModel().activeProfileId).collect { items ->
-                    stateFlow.update { it.withAssets(items.map(Downloadable::of)) }
-                }
+                AssetDownloadablesUseCase(repository).observeDownloadables(GuideViewModel().activeProfileId, SortingOrder.DownloadTimeDesc)
+                    .collect { items -> stateFlow.update { it.withAssets(items) } }
             }
         }
 

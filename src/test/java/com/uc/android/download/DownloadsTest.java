@@ -8,6 +8,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.offline.DownloadManager;
@@ -49,6 +52,7 @@ import org.koin.java.KoinJavaComponent;
 
 import unnamed.AssetDownloader;
 import unnamed.DownloadPreferences;
+import unnamed.DownloadsFragment;
 import unnamed.StringResources;
 import unnamed.GuideViewModel;
 import unnamed.NetworkUtil;
@@ -171,6 +175,19 @@ public class DownloadsTest {
         }
     }
 
+    /** The view whose content description this is. */
+    private static View withDescription(View root, String description) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.get(0);
+    }
+
+    /** My Library's downloads list, once its tab has made it. */
+    private static View downloads(MyLibraryActivity library) {
+        return library.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DownloadsFragment)
+                .map(Fragment::getView).findFirst().orElse(null);
+    }
+
     /** Taps this entry of the title's download sheet. */
     private static void choose(String key) {
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), StringResources.getText(key)));
@@ -185,10 +202,15 @@ public class DownloadsTest {
             assertTrue(waitFor(() -> shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()
                     .stream().anyMatch(n -> "A Film".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT))))));
 
+            // My Library from the menu, its downloads tab: the title with its image, from the database.
+            OnDemandActivity details = controller.get();
+            click(withDescription(details.getWindow().getDecorView(), "menu_item_library"));
             ActivityController<MyLibraryActivity> library = Robolectric.buildActivity(MyLibraryActivity.class,
-                    new Intent(app, MyLibraryActivity.class).putExtra("go_to_downloads", true)).setup();
-            View root = library.get().getWindow().getDecorView();
-            assertTrue(waitFor(() -> find(root, "A Film") != null));
+                    shadowOf(details).getNextStartedActivity()).setup();
+            withDescription(library.get().getWindow().getDecorView(), "tabDownloads").performClick();
+            assertTrue(waitFor(() -> downloads(library.get()) != null && find(downloads(library.get()), "A Film") != null));
+            ImageView image = downloads(library.get()).findViewById(R.id.ivPreview);
+            assertTrue(waitFor(() -> image.getDrawable() != null));
             library.pause().stop().destroy();
 
             // The app created anew (Koin with its database, EventBus) still has the download.

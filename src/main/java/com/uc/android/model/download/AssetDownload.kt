@@ -3,20 +3,20 @@ package com.uc.android.model.download
 import com.uc.android.model.vod.VodAssetDetailed
 import unnamed.DownloadStartTime
 import unnamed.Downloadable
-import unnamed.Downloader
+import unnamed.Downloads
 
 data class AssetDownload(
     val vodAsset: VodAssetDetailed?,
     override var bytes: Long,
     override var noOfEpisodes: Int,
-    override val state: Downloader.State,
+    override val state: Downloads.DownloadState,
     override val downloadProgress: Float,
     override val profileIds: List<Long> = emptyList(),
     override val downloadStartTimeInMillis: List<DownloadStartTime> = emptyList()
 ) : Downloadable {
 
     override val title = vodAsset?.title ?: ""
-    override val seriesTitle = vodAsset?.seriesTitle
+    override val seriesTitle = vodAsset?.seriesTitle ?: ""
     override val images = vodAsset?.images ?: emptyList()
     override val duration = vodAsset?.duration ?: 0
     override val watchProgress = vodAsset?.watchProgress ?: 0
