@@ -1,7 +1,5 @@
 package unnamed
 
-import java.util.concurrent.ConcurrentHashMap
-
 /**
  * Cache of the DRM pre-authorization token of each channel (used by ChannelManager).
  */
@@ -12,19 +10,14 @@ interface ChannelRepository {
 }
 
 /**
- * Keeps the tokens in memory for the app's lifetime. syncChannel drops the cached token, so the
- * next request fetches a fresh one.
+ * Keeps the tokens in the app's database ([PreAuthTokenDao]), so they outlive the app's process.
+ * syncChannel drops the cached token, so the next request fetches a fresh one.
  */
-class ChannelRepositoryImpl : ChannelRepository {
-    private val tokens = ConcurrentHashMap<Long, String>()
+class ChannelRepositoryImpl(private val tokens: TokenCacheDao) : ChannelRepository {
 
-    override suspend fun getChannelName(channelId: Long): String? = tokens[channelId]
+    override suspend fun getChannelName(channelId: Long): String? = tokens.getToken(channelId)
 
-    override suspend fun syncChannel(channelId: Long) {
-        tokens.remove(channelId)
-    }
+    override suspend fun syncChannel(channelId: Long) = tokens.deleteToken(channelId)
 
-    override suspend fun syncChannelWithToken(channelId: Long, token: String?) {
-        if (token == null) tokens.remove(channelId) else tokens[channelId] = token
-    }
+    override suspend fun syncChannelWithToken(channelId: Long, token: String?) = tokens.insertToken(PreAuthToken(channelId, token))
 }

@@ -61,6 +61,13 @@ import unnamed.UcApplication;
 import unnamed.Navigator;
 import unnamed.UcVideoPlayer;
 
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import java.lang.reflect.Field;
+import org.greenrobot.eventbus.EventBus;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RuntimeEnvironment;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -320,6 +327,28 @@ public class LivePlayerTest {
             DataSpec request = licenceRequest(play(channel, true));
             assertEquals(12, grant(request.httpRequestHeaders.get("PreAuthorization")).getInt("channelId"));
             assertFalse(request.httpRequestHeaders.containsKey("Conax-Custom-Data"));
+        }
+    }
+
+    /** The pre-authorization token is kept in the app's database: the app created anew sends the same one. */
+    @Test(timeout = 120000)
+    public void thePreAuthTokenIsKeptWhenTheAppIsCreatedAnew() throws Exception {
+        try (StubServer server = new StubServer("{\"appFeatures\": {\"drmPreAuthToken\": true}}")) {
+            openGuide();
+            BasicTvChannelEvent channel = new BasicTvChannelEvent();
+            channel.setChannelId(12);
+            String token = licenceRequest(play(channel, true)).httpRequestHeaders.get("PreAuthorization");
+            player.pause().stop().destroy();
+            guide.pause().stop().destroy();
+            // The app created anew: Koin (with its database) and the EventBus.
+            ((Cache) KoinJavaComponent.get(Cache.class)).release();
+            GlobalContext.INSTANCE.stopKoin();
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            RuntimeEnvironment.getApplication().onCreate();
+            openGuide();
+            assertEquals(token, licenceRequest(play(channel, true)).httpRequestHeaders.get("PreAuthorization"));
         }
     }
 
