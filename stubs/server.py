@@ -465,7 +465,7 @@ def vod_progress(backend, req, asset_id):
     return 204, None
 
 
-TIME_FORMAT = "%Y-%m-%dT%H:%M:%S.000%z"
+TIME_FORMAT = "%Y-%m-%dT%H:%M:%S.%f%z"
 
 
 def parse_time(text):
