@@ -4,6 +4,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.ug.eon.android.R
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -31,8 +32,9 @@ class HeaderAdapter : RecyclerView.Adapter<HeaderAdapter.HeaderViewHolder>() {
             gravity = Gravity.CENTER_VERTICAL
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
-        val title = TextView(context)
-        val action = TextView(context)
+        // The page is drawn in the theme's colours, so the texts take theirs (not the window theme's).
+        val title = TextView(context).apply { setTextColor(ThemeHelper.getColor(R.string.text)) }
+        val action = TextView(context).apply { setTextColor(ThemeHelper.getColor(R.string.backgroundPrimary)) }
         row.addView(title, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         row.addView(action)
         return HeaderViewHolder(row, title, action)
