@@ -26,6 +26,7 @@ import unnamed.BrokerEnvironment;
 import unnamed.EonDataController;
 import unnamed.GuideViewModel;
 import unnamed.ResultCallback;
+import unnamed.TvBeatTracker;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,7 +107,7 @@ public final class StubServer implements AutoCloseable {
     /**
      * Each test creates the Application anew, which starts Koin and installs EventBus's
      * process-wide default; the stores outlive it, so the next test also starts without a session,
-     * the profiles it kept, a household PIN or the home's prompts already shown.
+     * the profiles it kept, a household PIN, a TvBeat client of an earlier server or the home's prompts already shown.
      */
     public static void resetApp() throws ReflectiveOperationException {
         GlobalContext.INSTANCE.stopKoin();
@@ -117,6 +118,7 @@ public final class StubServer implements AutoCloseable {
         profiles.setShowSwitchProfileTooltip(true);
         EonDataController.getDefaultStore().remove("stripes_tooltip_shown");
         Pin.removeHouseholdPin();
+        TvBeatTracker.instance = null;
         Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
         defaultBus.setAccessible(true);
         defaultBus.set(null, null);
