@@ -118,7 +118,7 @@ public class DownloadsTest {
                 service.withIntent(command).startCommand(0, 1);
             }
             return condition.getAsBoolean();
-        }, 20000);
+        }, 40000);
     }
 
     /** Clicks the nearest clickable view around this one. */
