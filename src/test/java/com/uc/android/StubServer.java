@@ -2,9 +2,13 @@ package com.uc.android;
 
 import android.os.Looper;
 
+import com.google.android.exoplayer2.upstream.cache.Cache;
+
 import org.greenrobot.eventbus.EventBus;
 import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.BufferedReader;
@@ -122,6 +126,16 @@ public final class StubServer implements AutoCloseable {
         Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
         defaultBus.setAccessible(true);
         defaultBus.set(null, null);
+    }
+
+    /** The app created anew with its session kept: Koin (with its database and download cache), EventBus, Application.onCreate. */
+    public static void createAppAnew() throws ReflectiveOperationException {
+        ((Cache) KoinJavaComponent.get(Cache.class)).release();
+        GlobalContext.INSTANCE.stopKoin();
+        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
+        RuntimeEnvironment.getApplication().onCreate();
     }
 
     @Override

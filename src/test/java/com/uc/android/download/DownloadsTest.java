@@ -16,7 +16,6 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.offline.DownloadService;
-import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.uc.android.StubServer;
 import com.uc.android.activity.StartActivity;
 import com.uc.android.activity.ZapBannerActivityOnDemand;
@@ -49,7 +48,6 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
-import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 
 import unnamed.AssetDownloader;
@@ -217,12 +215,7 @@ public class DownloadsTest {
 
             // The app created anew (Koin with its database, EventBus) still has the download.
             controller.pause().stop().destroy();
-            ((Cache) KoinJavaComponent.get(Cache.class)).release();
-            GlobalContext.INSTANCE.stopKoin();
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-            app.onCreate();
+            StubServer.createAppAnew();
             OnDemandActivity again = openDetails("A Film");
             String completed = StringResources.getTextFor("details_screen_download_completed");
             assertTrue(waitFor(() -> find(downloadButton(again), completed) != null));

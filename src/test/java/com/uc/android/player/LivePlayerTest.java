@@ -66,12 +66,6 @@ import unnamed.UcApplication;
 import unnamed.Navigator;
 import unnamed.UcVideoPlayer;
 
-import com.google.android.exoplayer2.upstream.cache.Cache;
-import java.lang.reflect.Field;
-import org.greenrobot.eventbus.EventBus;
-import org.koin.core.context.GlobalContext;
-import org.koin.java.KoinJavaComponent;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -117,6 +111,14 @@ public class LivePlayerTest {
         guide = Robolectric.buildActivity(GuideActivity.class).setup();
     }
 
+    /** Signs in, opens the guide and plays the channel live from it. */
+    private ZapBannerActivity playFromGuide(long channelId) throws Exception {
+        openGuide();
+        BasicTvChannelEvent channel = new BasicTvChannelEvent();
+        channel.setChannelId(channelId);
+        return play(channel, true);
+    }
+
     /** Plays the channel live (an event with only its channel) or the event from the guide. */
     private ZapBannerActivity play(BasicTvChannelEvent event, boolean live) throws Exception {
         Navigator.getInstance().playChannel(guide.get(), event, ChannelOrigin.CHANNEL_EVENT, live);
@@ -159,10 +161,7 @@ public class LivePlayerTest {
     @Test(timeout = 90000)
     public void aChannelPlaysLiveFromTheGuideWithItsCurrentEvent() throws Exception {
         try (StubServer server = new StubServer()) {
-            openGuide();
-            BasicTvChannelEvent channel = new BasicTvChannelEvent();
-            channel.setChannelId(11);
-            ZapBannerActivity activity = play(channel, true);
+            ZapBannerActivity activity = playFromGuide(11);
             assertTrue("state " + state(activity), playUntil(() -> state(activity) == Player.STATE_READY, 20000));
             BasicTvChannelEvent now = activity.playerOverlayController.currentEvent;
             assertTrue(now.getStartTimeLong() <= System.currentTimeMillis() && System.currentTimeMillis() < now.getEndTimeLong());
@@ -233,10 +232,7 @@ public class LivePlayerTest {
     @Test(timeout = 120000)
     public void aChannelWithoutSubscriptionIsRefusedAndTheEndOfOneStopsPlayback() throws Exception {
         try (StubServer server = new StubServer("{\"subscriptionEndsMinutes\": {\"11\": 0.75}}")) {
-            openGuide();
-            BasicTvChannelEvent channel = new BasicTvChannelEvent();
-            channel.setChannelId(11);
-            ZapBannerActivity activity = play(channel, true);
+            ZapBannerActivity activity = playFromGuide(11);
             assertTrue(playUntil(() -> state(activity) == Player.STATE_READY, 20000));
 
             // A swipe down from the first channel goes to the last, Sport Three, not subscribed: refused, News One plays on.
@@ -311,10 +307,7 @@ public class LivePlayerTest {
     @Test(timeout = 90000)
     public void theLicenceRequestCarriesTheConaxTokenOfTheDeviceAndChannel() throws Exception {
         try (StubServer server = new StubServer()) {
-            openGuide();
-            BasicTvChannelEvent channel = new BasicTvChannelEvent();
-            channel.setChannelId(11);
-            ZapBannerActivity activity = play(channel, true);
+            ZapBannerActivity activity = playFromGuide(11);
             JSONObject conax = new JSONObject(licenceRequest(activity).httpRequestHeaders.get("Conax-Custom-Data"));
             assertEquals(DeviceInfo.getDeviceNumber(), conax.getJSONObject("CxClientInfo").getString("CxDeviceId"));
             JSONObject token = grant(conax.getString("CxAuthenticationDataToken"));
@@ -326,10 +319,7 @@ public class LivePlayerTest {
     @Test(timeout = 90000)
     public void withPreAuthTheLicenceRequestCarriesTheChannelsPreAuthToken() throws Exception {
         try (StubServer server = new StubServer("{\"appFeatures\": {\"drmPreAuthToken\": true}}")) {
-            openGuide();
-            BasicTvChannelEvent channel = new BasicTvChannelEvent();
-            channel.setChannelId(12);
-            DataSpec request = licenceRequest(play(channel, true));
+            DataSpec request = licenceRequest(playFromGuide(12));
             assertEquals(12, grant(request.httpRequestHeaders.get("PreAuthorization")).getInt("channelId"));
             assertFalse(request.httpRequestHeaders.containsKey("Conax-Custom-Data"));
         }
@@ -339,21 +329,11 @@ public class LivePlayerTest {
     @Test(timeout = 120000)
     public void thePreAuthTokenIsKeptWhenTheAppIsCreatedAnew() throws Exception {
         try (StubServer server = new StubServer("{\"appFeatures\": {\"drmPreAuthToken\": true}}")) {
-            openGuide();
-            BasicTvChannelEvent channel = new BasicTvChannelEvent();
-            channel.setChannelId(12);
-            String token = licenceRequest(play(channel, true)).httpRequestHeaders.get("PreAuthorization");
+            String token = licenceRequest(playFromGuide(12)).httpRequestHeaders.get("PreAuthorization");
             player.pause().stop().destroy();
             guide.pause().stop().destroy();
-            // The app created anew: Koin (with its database) and the EventBus.
-            ((Cache) KoinJavaComponent.get(Cache.class)).release();
-            GlobalContext.INSTANCE.stopKoin();
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-            RuntimeEnvironment.getApplication().onCreate();
-            openGuide();
-            assertEquals(token, licenceRequest(play(channel, true)).httpRequestHeaders.get("PreAuthorization"));
+            StubServer.createAppAnew();
+            assertEquals(token, licenceRequest(playFromGuide(12)).httpRequestHeaders.get("PreAuthorization"));
         }
     }
 
@@ -361,10 +341,7 @@ public class LivePlayerTest {
     public void theStatisticsFeatureShowsThePlayersStatistics() throws Exception {
         try (StubServer server = new StubServer("{\"cdnFeatures\": [{\"identifier\": \"player_stats_widget\", \"isActive\": true,"
                 + " \"applyOnCdns\": [1], \"applyOnBrands\": [], \"value\": null}]}")) {
-            openGuide();
-            BasicTvChannelEvent channel = new BasicTvChannelEvent();
-            channel.setChannelId(11);
-            ZapBannerActivity activity = play(channel, true);
+            ZapBannerActivity activity = playFromGuide(11);
             PlayerStatsWidget widget = activity.findViewById(R.id.playerStatsWidget);
             assertEquals(View.VISIBLE, widget.getVisibility());
             assertTrue(playUntil(() -> widget.getBinding().playerState.getText().toString().equals("READY"), 20000));
@@ -376,10 +353,7 @@ public class LivePlayerTest {
     public void pictureInPictureOpensInItsFloatingWindowAndClosesBackToThePlayer() throws Exception {
         try (StubServer server = new StubServer()) {
             ShadowSettings.setCanDrawOverlays(true);
-            openGuide();
-            BasicTvChannelEvent channel = new BasicTvChannelEvent();
-            channel.setChannelId(11);
-            ZapBannerActivity activity = play(channel, true);
+            ZapBannerActivity activity = playFromGuide(11);
             assertTrue(playUntil(() -> state(activity) == Player.STATE_READY, 20000));
             activity.onPipRequested();
             assertTrue(playUntil(PipManager::isPipActive, 10000));
@@ -417,10 +391,7 @@ public class LivePlayerTest {
     @Test(timeout = 90000)
     public void playingPausingAndLeavingAChannelSendItsTvBeats() throws Exception {
         try (StubServer server = new StubServer()) {
-            openGuide();
-            BasicTvChannelEvent channel = new BasicTvChannelEvent();
-            channel.setChannelId(11);
-            ZapBannerActivity activity = play(channel, true);
+            ZapBannerActivity activity = playFromGuide(11);
             assertTrue(playUntil(() -> beats().length() == 1, 20000));
             // A pause sends nothing; playing on ends the paused session (stop) and starts the next.
             activity.playerOverlayController.pausePlayback();
@@ -448,10 +419,7 @@ public class LivePlayerTest {
     @Test(timeout = 90000)
     public void withTheMangoFlagTheChannelPlaysOnTheMangoEngine() throws Exception {
         try (StubServer server = new StubServer("{\"appFeatures\": {\"devMangoPlayer\": true}}")) {
-            openGuide();
-            BasicTvChannelEvent channel = new BasicTvChannelEvent();
-            channel.setChannelId(11);
-            ZapBannerActivity activity = play(channel, true);
+            ZapBannerActivity activity = playFromGuide(11);
             assertTrue(playUntil(() -> activity.playerOverlayController.getPlayer() instanceof MangoVideoPlayer
                     && activity.playerOverlayController.getPlayer().isPlaying(), 20000));
         }
