@@ -3,13 +3,16 @@ package unnamed
 import android.content.Context
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadHelper
+import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.offline.DownloadService
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.util.MimeTypes
 import com.uc.android.model.vod.VodAssetDetailed
 import com.uc.android.player.download.AssetDownloadService
 import java.io.IOException
+import org.koin.java.KoinJavaComponent.get
 
 /**
  * Prepares one asset's stream with ExoPlayer's [DownloadHelper] and hands the download request
@@ -41,8 +44,13 @@ class DownloadSession(
     }
 
     override fun onPrepared(helper: DownloadHelper) {
-        val request = helper.getDownloadRequest(asset.id.toString(), (asset.title ?: "").toByteArray())
-        DownloadService.sendAddDownload(context, AssetDownloadService::class.java, request, true)
+        // SessionsManager also starts a session from onIdle while the asset waits in its queue; a
+        // request for a download that has meanwhile finished would start it over.
+        val downloads = get<DownloadManager>(DownloadManager::class.java).downloadIndex
+        if (downloads.getDownload(asset.id.toString())?.state != Download.STATE_COMPLETED) {
+            val request = helper.getDownloadRequest(asset.id.toString(), (asset.title ?: "").toByteArray())
+            DownloadService.sendAddDownload(context, AssetDownloadService::class.java, request, true)
+        }
         stop()
     }
 

@@ -53,8 +53,10 @@ object VodDiModules {
                 Executors.newFixedThreadPool(2)).apply { addListener(DownloadNotificationListener(androidContext(), get())) }
         }
         single<AssetChecker> { StorageAvailabilityManager(DownloadPreferences(), get(), StatFs(androidContext().filesDir.path)) }
+        // One coroutine at a time, in the order the download manager reports its changes: the
+        // manager's sessions map is plain, and a later state must not be overwritten by an earlier one.
         single<AssetDownloader> {
-            SessionsManager(androidContext(), Dispatchers.IO, Dispatchers.Main, get(), get(), get(), get(), get())
+            SessionsManager(androidContext(), Dispatchers.IO.limitedParallelism(1), Dispatchers.Main, get(), get(), get(), get(), get())
         }
         single { Room.databaseBuilder(androidContext(), EonDatabase::class.java, "eon_database").build() }
         single { get<EonDatabase>().vodAssetDao().let { VodAssetPersistence(it, it) } }
