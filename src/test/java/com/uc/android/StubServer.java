@@ -123,19 +123,22 @@ public final class StubServer implements AutoCloseable {
         EonDataController.getDefaultStore().remove("stripes_tooltip_shown");
         Pin.removeHouseholdPin();
         TvBeatTracker.instance = null;
-        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
-        defaultBus.setAccessible(true);
-        defaultBus.set(null, null);
+        dropDefaultEventBus();
     }
 
     /** The app created anew with its session kept: Koin (with its database and download cache), EventBus, Application.onCreate. */
     public static void createAppAnew() throws ReflectiveOperationException {
         ((Cache) KoinJavaComponent.get(Cache.class)).release();
         GlobalContext.INSTANCE.stopKoin();
+        dropDefaultEventBus();
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    /** EventBus keeps its default instance, with the subscribers of the app before, in a static. */
+    private static void dropDefaultEventBus() throws ReflectiveOperationException {
         Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
         defaultBus.setAccessible(true);
         defaultBus.set(null, null);
-        RuntimeEnvironment.getApplication().onCreate();
     }
 
     @Override

@@ -47,7 +47,6 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.greenrobot.eventbus.EventBus;
 import org.koin.java.KoinJavaComponent;
 
 import unnamed.AssetDownloader;

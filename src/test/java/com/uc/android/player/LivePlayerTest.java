@@ -66,7 +66,6 @@ import unnamed.UcApplication;
 import unnamed.Navigator;
 import unnamed.UcVideoPlayer;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
