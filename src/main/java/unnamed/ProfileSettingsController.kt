@@ -219,14 +219,14 @@ class ProfileSettingsController(settingsType: String?, view: View,
             // Kids profiles never get the PIN prompt. Other profiles get it when moving to an
             // older group, unless a PIN was already confirmed since the last save.
             val isUpgrade = (!profileSession.isKidsProfile
-                    && this.isAgeGroupUpgradeCheck(selectedProfileAgeGroup, labelPair.second))
+                    && this.isAgeGroupUpgradeCheck(selectedProfileAgeGroup, labelPair.first))
             if (!pinConfirmed && isUpgrade) {
-                this.showPinDialogForAgeGroup(ageGroupButtons, labelPair.second)
+                this.showPinDialogForAgeGroup(ageGroupButtons, labelPair.first)
                 // The new group is not applied here. The dialog callbacks apply it or roll it
                 // back.
                 return@observe
             }
-            selectAgeGroup(ageGroupButtons, labelPair.second)
+            selectAgeGroup(ageGroupButtons, labelPair.first)
         }
     }
 

@@ -46,13 +46,24 @@ public class ProfileSettingsTest {
         StubServer.resetApp();
     }
 
+    /** The family's second profile as a teen, without a PIN. */
+    private static final String TEEN_HOUSEHOLD = "{\"users\": {\"family@example.com\": {\"profiles\": ["
+            + "{\"id\": 1, \"profileName\": \"Home\", \"isDefault\": true, \"pinProtected\": false, \"ageGroup\": \"AGE_18_PLUS\", "
+            + "\"profileAgeType\": \"ADULT\", \"year\": 1980, \"avatarDto\": {\"id\": 1, \"bodyImages\": [], \"headImages\": []}}, "
+            + "{\"id\": 2, \"profileName\": \"Teen\", \"isDefault\": false, \"pinProtected\": false, \"ageGroup\": \"AGE_13_15\", "
+            + "\"profileAgeType\": \"TEEN\", \"year\": null, \"avatarDto\": {\"id\": 21, \"bodyImages\": [], \"headImages\": []}}]}}}";
+
     private SettingsActivity openMyProfile() throws Exception {
+        return openMyProfile("profile_1");
+    }
+
+    private SettingsActivity openMyProfile(String profile) throws Exception {
         StubServer.signIn("family@example.com", "secret");
         // The start's feature flags turn profiles on (the data's device settings).
         java.util.HashMap<String, Boolean> flags = new java.util.HashMap<>();
         flags.put("profiles", true);
         SettingsFlags.INSTANCE.mergeFeatures(flags);
-        WhosWatchingTest.chooseOnWhosWatching("profile_1");
+        WhosWatchingTest.chooseOnWhosWatching(profile);
         StubServer.preload().pause().stop().destroy();
         controller = Robolectric.buildActivity(SettingsActivity.class).setup();
         SettingsActivity activity = controller.get();
@@ -65,6 +76,14 @@ public class ProfileSettingsTest {
         return activity;
     }
 
+    /** The household's profiles as the server holds them. */
+    private static List<Profile> serverProfiles() throws Exception {
+        List<Profile>[] profiles = new List[1];
+        new ProfileViewModel().getProfiles().observeForever(list -> profiles[0] = list);
+        assertTrue(StubServer.runUntil(() -> profiles[0] != null, 5000));
+        return profiles[0];
+    }
+
     private static void typeName(SettingsActivity activity, String name) {
         EditText edit = WhosWatchingTest.firstEditText(activity.findViewById(R.id.profile_name_input));
         edit.requestFocus();
@@ -73,7 +92,7 @@ public class ProfileSettingsTest {
     }
 
     @Test(timeout = 90000)
-    public void anotherAvatarIsSavedWithTheProfile() throws Exception {
+    public void anAdultsNewAvatarIsSavedWithTheBirthYearKept() throws Exception {
         try (StubServer server = new StubServer()) {
             SettingsActivity activity = openMyProfile();
             activity.findViewById(R.id.changeAvatar).performClick();
@@ -86,7 +105,25 @@ public class ProfileSettingsTest {
             assertTrue(StubServer.runUntil(update::isEnabled, 5000));
             update.performClick();
             assertTrue(StubServer.runUntil(() -> new GuideViewModel().getAvatarId() == 2L, 10000));
-            assertEquals(2L, new GuideViewModel().getProfiles().get(0).getAvatar().getId());
+            Profile saved = serverProfiles().get(0);
+            assertEquals(2L, saved.getAvatar().getId());
+            assertEquals(Integer.valueOf(1980), saved.getYear());
+            assertEquals("AGE_18_PLUS", saved.getAgeGroup());
+        }
+    }
+
+    @Test(timeout = 90000)
+    public void aTeensNewNameIsSavedInTheTeensAgeGroup() throws Exception {
+        try (StubServer server = new StubServer(TEEN_HOUSEHOLD)) {
+            SettingsActivity activity = openMyProfile("profile_2");
+            typeName(activity, "Ivo");
+            View update = activity.findViewById(R.id.updateProfileButton);
+            assertTrue(StubServer.runUntil(update::isEnabled, 5000));
+            update.performClick();
+            assertTrue(StubServer.runUntil(() -> "Ivo".equals(new GuideViewModel().getName()), 10000));
+            Profile saved = serverProfiles().get(1);
+            assertEquals("Ivo", saved.getProfileName());
+            assertEquals("AGE_13_15", saved.getAgeGroup());
         }
     }
 
@@ -121,11 +158,9 @@ public class ProfileSettingsTest {
             assertTrue(StubServer.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));
             assertEquals(WhosWatchingActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-            List<Profile>[] left = new List[1];
-            new ProfileViewModel().getProfiles().observeForever(list -> left[0] = list);
-            assertTrue(StubServer.runUntil(() -> left[0] != null, 5000));
-            assertEquals(1, left[0].size());
-            assertEquals(2L, left[0].get(0).getId());
+            List<Profile> left = serverProfiles();
+            assertEquals(1, left.size());
+            assertEquals(2L, left.get(0).getId());
         }
     }
 }
