@@ -143,6 +143,7 @@ public class ProfileSettingsTest {
             dialog.requireView().findViewById(R.id.dialogCancelButton).performClick();
             assertTrue(StubServer.runUntil(() -> "Family".equals(new GuideViewModel().getName()), 10000));
             assertFalse(activity.shouldShowUpdateProfileDialog());
+            assertEquals(Integer.valueOf(1980), serverProfiles().get(0).getYear());
         }
     }
 

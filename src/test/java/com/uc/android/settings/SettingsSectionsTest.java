@@ -77,6 +77,11 @@ public class SettingsSectionsTest {
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertTrue(next.getBooleanExtra("com.uc.activity.SettingsActivity.LanguageChange", false));
             assertEquals("ger", new DownloadPreferences().getLanguage());
+            // The restarted screen reads the language's own texts.
+            controller.pause().stop().destroy();
+            controller = Robolectric.buildActivity(SettingsActivity.class, next).setup();
+            TextView back = controller.get().findViewById(R.id.backText);
+            assertTrue(StubServer.runUntil(() -> "Zurück".contentEquals(back.getText()), 5000));
         }
     }
 
