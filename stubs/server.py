@@ -852,6 +852,18 @@ def vod_image(backend, req, path):
     return 200, ("image/png", png(64, 36, lambda x, y: (30, 60, 80 + 29 * asset["id"] % 170)))
 
 
+def landing_picture(backend, req, path):
+    """A picture of the home's banners, apps, games and catalogues, for each image path they list: a
+    plain placeholder PNG (16:9), a dark teal set by the item's id, so that pictures tell items apart
+    and the white banner texts stay readable on them."""
+    page = backend.data["landingPage"]
+    item = next((i for kind in ("banners", "apps", "appsAndGames", "catalogues") for i in page[kind]
+                 if any(p.get("path") == path for p in i.get("images", []))), None)
+    if item is None:
+        return 404, {"error": "not_found"}
+    return 200, ("image/png", png(64, 36, lambda x, y: (10, 50 + 23 * item["id"] % 60, 60 + 17 * item["id"] % 60)))
+
+
 # A VOD asset's stream (downloads): an HLS media playlist of VOD_SEGMENT_COUNT segments of silence.
 VOD_SEGMENT_COUNT = 3
 
@@ -968,6 +980,8 @@ ROUTES = [
     ("GET", r"v1/ffrw/(\d+)/([\d-]+)/(\d+)/sprite\.jpg", ffrw_sprite),
     # Channel logos (issue 15), on the images host.
     ("GET", r"(logos/[\w.-]+)", channel_logo),
+    # The home's banner, app, game and catalogue pictures (issue 21), on the images host.
+    ("GET", r"(pictures/[\w.-]+)", landing_picture),
     # DRM (issue 12): the Conax token and the pre-authorization token; licences are not served.
     ("GET", r"v1/drm", drm_token),
     ("POST", r"v1/preauth", drm_preauth),

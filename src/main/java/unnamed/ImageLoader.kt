@@ -34,8 +34,10 @@ class ImageLoader private constructor(private val context: Context, private val 
 
     /** Applies a [Transformation] of the app inside Glide. */
     private class TransformationAdapter(private val transformation: Transformation) : BitmapTransformation() {
+        // The app's transformations recycle the bitmap they are given when they return another
+        // (BannerAdapter.cropWithTransform), so they get a copy: Glide pools the original.
         override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap =
-            transformation.transform(toTransform)
+            transformation.transform(toTransform.copy(toTransform.config ?: Bitmap.Config.ARGB_8888, false))
 
         override fun updateDiskCacheKey(messageDigest: MessageDigest) {
             messageDigest.update(transformation.key().toByteArray())
