@@ -896,6 +896,8 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
     homeFragmentContainer.setVisibility(View.VISIBLE);
     homeFragmentContainer.animate().alpha(1.0f).setDuration(150);
     frontRecyclerView.setVisibility(View.VISIBLE);
+    findViewById(R.id.toolbar).setVisibility(View.VISIBLE);
+    findViewById(R.id.menuBottom).setVisibility(View.VISIBLE);
     pageIndicator.setVisibility(View.VISIBLE);
     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
   }
