@@ -31,6 +31,7 @@ import unnamed.PlayAndHuaweiAnalyticsLogger;
 import unnamed.RatingAppDialog;
 import unnamed.CallbackHub;
 import unnamed.UcApplication;
+import unnamed.NavigationLauncher;
 import unnamed.NetworkUtil;
 import unnamed.TrackingEvent;
 import unnamed.EonDataController;
@@ -488,7 +489,11 @@ public class BaseNavigationActivity extends BaseActivity
                 break;
             }
             case TV:
-            case RADIO:
+            case RADIO: {
+                Analytics.trackEvent(TrackingEvent.NAVIGATION_CHANNELS);
+                intent = NavigationLauncher.guideIntent(this, navigationItem);
+                break;
+            }
             case CHANNELS: {
                 Analytics.trackEvent(TrackingEvent.NAVIGATION_CHANNELS);
                 intent = GuideActivity.createIntent(this);

@@ -188,7 +188,8 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
         boolean isTvHidden = NavigationChecker.containsTypeEverywhere(NavigationType.TV);
 
         // TV hidden but radio available: open the guide in radio mode
-        boolean forceRadio = false;
+        // Action "radio" forces it too: the bottom menu's Radio intent carries it with its flags.
+        boolean forceRadio = "radio".equals(intent.getStringExtra("GuideActivity.Action"));
         // Writing the action into the intent lets the branch below read "radio" and skip the flags
         // check. Radio mode is then entered even when the intent has flags.
         if (isTvHidden && !isRadioHidden) {
