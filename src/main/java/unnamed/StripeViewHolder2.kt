@@ -53,6 +53,7 @@ class StripeViewHolder2(container: StripeHost, stripeType: OldStripe.StripeType,
         bindViews(view)
 
         addItems(stripe)
+        bindTitle(stripe)
         // This runs after bindViews, because stripeTitle and seeAllStripe are available only after
         // binding. Hero stripes replace the title and hide "see all".
         if (isFromHeroPage) {
