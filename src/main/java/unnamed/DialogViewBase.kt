@@ -34,6 +34,26 @@ abstract class DialogViewBase : DialogFragment() {
         view?.findViewById<TextView>(R.id.dialogDescription)?.text = builder?.getDescription()
     }
 
+    /**
+     * The cancel button shows the builder's cancel text and closes the dialog; a dialog without a
+     * description hides that line.
+     */
+    fun initViews() {
+        cancelView()?.text = builder?.getCancelText()
+        cancelView()?.setOnClickListener { dismiss() }
+        view?.findViewById<View>(R.id.dialogDescription)?.visibility =
+            if (builder?.getDescription().isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /** The theme's colours: the panel behind the dialog, its title, description and buttons. */
+    fun initStyles() {
+        view?.setBackgroundColor(ThemeHelper.getColor(R.string.backgroundPanel))
+        view?.findViewById<TextView>(R.id.dialogTitle)?.setTextColor(ThemeHelper.getColor(R.string.text))
+        view?.findViewById<TextView>(R.id.dialogDescription)?.setTextColor(ThemeHelper.getColor(R.string.textFaded))
+        okView()?.setTextColor(ThemeHelper.getColor(R.string.textActive))
+        cancelView()?.setTextColor(ThemeHelper.getColor(R.string.textActive))
+    }
+
     fun okView(): TextView? = view?.findViewById(R.id.dialogOkButton)
 
     fun cancelView(): TextView? = view?.findViewById(R.id.dialogCancelButton)

@@ -6,6 +6,9 @@ import com.uc.android.activity.StartActivity
 class SignOutItem : DialogViewBase() {
     override fun bind(options: DialogBuilder) {
         super.bind(options)
+        initViews()
+        initStyles()
+
         okView()?.text = options.getOkText()
         // The dialog is dismissed before the app state is reset and the task cleared.
         okView()?.setOnClickListener {
