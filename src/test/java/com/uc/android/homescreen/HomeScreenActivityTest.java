@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -109,26 +111,33 @@ public class HomeScreenActivityTest {
         throw new AssertionError("no stripe " + name);
     }
 
-    /** Taps the bottom menu's item of the type and gives the screen it starts. */
-    private static String tapMenu(Activity activity, String type) {
+    /** Taps the bottom menu's item of the type and gives the intent it starts. */
+    private static Intent tapMenu(Activity activity, String type) {
         ((View) find(activity, "menu_item_" + type, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).get(0).getParent()).performClick();
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static String screen(Intent intent) {
+        return intent.getComponent().getClassName();
     }
 
     @Test
     public void theMenuOpensEachScreenItNames() throws Exception {
         try (StubServer server = new StubServer()) {
             HomeScreenActivity home = openHome();
-            assertEquals(GuideActivity.class.getName(), tapMenu(home, "channels"));
-            assertEquals(OnDemandActivity.class.getName(), tapMenu(home, "vod"));
-            assertEquals(MyLibraryActivity.class.getName(), tapMenu(home, "library"));
-            assertEquals(SettingsActivity.class.getName(), tapMenu(home, "settings"));
-            assertEquals(HomeScreenActivity.class.getName(), tapMenu(home, "home"));
-            // The menu the app has before the server's: TV and radio open the guide.
+            assertEquals(GuideActivity.class.getName(), screen(tapMenu(home, "channels")));
+            assertEquals(OnDemandActivity.class.getName(), screen(tapMenu(home, "vod")));
+            assertEquals(MyLibraryActivity.class.getName(), screen(tapMenu(home, "library")));
+            assertEquals(SettingsActivity.class.getName(), screen(tapMenu(home, "settings")));
+            assertEquals(HomeScreenActivity.class.getName(), screen(tapMenu(home, "home")));
+            // The menu the app has before the server's: TV opens the guide, radio the guide on its
+            // radio stations.
             NavigationChecker.INSTANCE.setOverrideItems(null);
             home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
-            assertEquals(GuideActivity.class.getName(), tapMenu(home, "tv"));
-            assertEquals(GuideActivity.class.getName(), tapMenu(home, "radio"));
+            assertEquals(GuideActivity.class.getName(), screen(tapMenu(home, "tv")));
+            GuideActivity radio = Robolectric.buildActivity(GuideActivity.class, tapMenu(home, "radio")).setup().get();
+            assertTrue(StubServer.runUntil(() -> !find(radio, "R1", View.FIND_VIEWS_WITH_TEXT).isEmpty(), 5000));
+            assertTrue(find(radio, "N1", View.FIND_VIEWS_WITH_TEXT).isEmpty());
         }
     }
 
@@ -176,6 +185,31 @@ public class HomeScreenActivityTest {
                     assertTrue(fm.findFragmentById(R.id.home_screen_messages_fragment_placeholder) instanceof EventDetailFragment);
                 }
             }
+        }
+    }
+
+    @Test
+    public void closingABannersPromoBringsBackTheToolbarAndMenu() throws Exception {
+        try (StubServer server = new StubServer()) {
+            HomeScreenActivity home = openHome();
+            scrollPage(home);
+            home.findViewById(R.id.mainContentScrollView).scrollTo(0, 0);
+            // The user swipes to the last banner, the promo, and taps it.
+            int promo = home.bannerAdapter.getStartPosition() + home.bannerAdapter.banners.size() - 1;
+            home.backRecyclerView.scrollToPosition(promo);
+            home.frontRecyclerView.scrollToPosition(promo);
+            StubServer.runUntil(() -> false, 500);
+            View overlay = home.findViewById(R.id.frontRecyclerOverlay);
+            long now = SystemClock.uptimeMillis();
+            overlay.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 40, 0));
+            overlay.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 40, 0));
+            StubServer.runUntil(() -> false, 500);
+            PromoFragment shown = (PromoFragment) home.getSupportFragmentManager().findFragmentById(R.id.promoFragmentPlaceholder);
+            assertEquals(View.GONE, home.findViewById(R.id.menuBottom).getVisibility());
+            shown.requireView().findViewById(R.id.ivClose).performClick();
+            StubServer.runUntil(() -> false, 500);
+            assertEquals(View.VISIBLE, home.findViewById(R.id.toolbar).getVisibility());
+            assertEquals(View.VISIBLE, home.findViewById(R.id.menuBottom).getVisibility());
         }
     }
 
@@ -239,6 +273,12 @@ public class HomeScreenActivityTest {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
             RecyclerView stripes = home.findViewById(R.id.rvStripes);
             assertTrue(StubServer.runUntil(() -> stripes.getAdapter().getItemCount() > 0, 5000));
+            // The user scrolls down the whole page, each row laid out in turn.
+            for (int row = 0; row < stripes.getAdapter().getItemCount(); row++) {
+                int shownRow = row;
+                stripes.scrollToPosition(row);
+                assertTrue(StubServer.runUntil(() -> stripes.findViewHolderForAdapterPosition(shownRow) != null, 2000));
+            }
             Stripe live = ((HomeFragment) home.getHomeFragment()).getViewModel().getLandingPage()
                     .getStripeByType(Stripe.StripeType.LIVE_RECOMMENDATION_ONLY);
             int position = ((HomeFragment) home.getHomeFragment()).getViewModel().getLandingPage().getStripes().indexOf(live);

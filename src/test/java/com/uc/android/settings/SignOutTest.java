@@ -2,6 +2,7 @@ package com.uc.android.settings;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -36,6 +37,16 @@ public class SignOutTest {
         StubServer.resetApp();
     }
 
+    /** Taps Sign out and gives the confirmation it shows. */
+    private static View openConfirmation(SettingsActivity activity) throws InterruptedException {
+        activity.findViewById(R.id.signOutButton).performClick();
+        StubServer.runUntil(() -> false, 200);
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof unnamed.SignOutItem && f.isAdded()).findFirst().get()
+                .requireView();
+    }
+
     @Test(timeout = 30000)
     public void signOutFromSettingsClearsTheSessionAndRestarts() throws Exception {
         try (StubServer server = new StubServer()) {
@@ -49,13 +60,13 @@ public class SignOutTest {
             activity.getWindow().getDecorView().findViewsWithText(rows, "settings_account", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
             rows.get(0).performClick();
             assertTrue(StubServer.runUntil(() -> activity.findViewById(R.id.signOutButton) != null, 5000));
-            activity.findViewById(R.id.signOutButton).performClick();
+            // The confirmation's Cancel closes it and keeps the session.
+            TextView cancel = openConfirmation(activity).findViewById(R.id.dialogCancelButton);
+            assertEquals("Cancel", cancel.getText().toString());
+            cancel.performClick();
             StubServer.runUntil(() -> false, 200);
-            View ok = activity.getSupportFragmentManager().getFragments().stream()
-                    .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
-                    .filter(f -> f instanceof unnamed.SignOutItem).findFirst().get()
-                    .requireView().findViewById(R.id.dialogOkButton);
-            ok.performClick();
+            assertTrue(AppState.hasSession());
+            openConfirmation(activity).findViewById(R.id.dialogOkButton).performClick();
             assertFalse(AppState.hasSession());
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
