@@ -47,6 +47,7 @@ import unnamed.DialogHelper;
 import unnamed.OtpController;
 import unnamed.ResultCallback2;
 import unnamed.FormState;
+import unnamed.MainLayoutBinding;
 import unnamed.LanguageCache;
 import unnamed.SettingsFlags;
 import unnamed.ThemeHelper;
@@ -60,6 +61,7 @@ import unnamed.ScreenUtils;
 import unnamed.GuideViewModel;
 import unnamed.Logger4;
 import unnamed.ProfileViewModel;
+import unnamed.LayoutBinder;
 import unnamed.UcApplication;
 import unnamed.EnvironmentSettings;
 import unnamed.AuthenticationService;
@@ -109,7 +111,9 @@ public class LoginActivityNew extends BaseNavigationActivity implements View.OnC
         // Cache-enabled installs run in landscape and all others in portrait. Splash and
         // soft-input choices below use the same switch.
         setRequestedOrientation(UcApplication.getInstance().isCacheEnabled() ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
-        setContentView(R.layout.login_new);
+        MainLayoutBinding binding = (MainLayoutBinding) LayoutBinder.setContentView(this, R.layout.login_new);
+        binding.setTheme(ThemeHelper.INSTANCE.getDefaultTheme());
+        binding.setLoginState(loginState);
         // Profiles are cleared on the UI thread once the async task runs, and skipped if the
         // activity has died in the meantime.
         ClientAuthHelper.runAsync(() ->
