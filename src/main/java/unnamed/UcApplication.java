@@ -784,7 +784,7 @@ public class UcApplication extends BaseApplication implements Application.Activi
         ImageUrls.init(this);
         cacheManager = new AnalyticsConsent(this);
         // Needs cacheManager, so AnalyticsConsent must be created first.
-        downloadManager = new UserConsentManager(this);
+        downloadManager = new UserConsentManager(this, cacheManager);
         // Memory cache size is 30 * 1024 * 1024 = 31,457,280 bytes.
         com.bumptech.glide.load.engine.cache.LruResourceCache memoryCache = new com.bumptech.glide.load.engine.cache.LruResourceCache(30 * 1024 * 1024);
         ImageLoader imageLoader = new ImageLoader.ImageLoaderBuilder(this)

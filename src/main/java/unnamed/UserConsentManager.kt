@@ -11,14 +11,16 @@ import com.uc.android.model.userconsent.UserConsentData
  * The user's consent (OneTrust): initialized with the household's consent data, asks for consent
  * and tells which analytics vendors were accepted.
  */
-class UserConsentManager(context: Context) {
+class UserConsentManager(context: Context, private val analyticsConsent: AnalyticsConsent) {
     private val sdk = OTPublishersHeadlessSDK(context)
     private var consentData: UserConsentData? = null
     private var qa = false
     private var initialized = false
 
-    /** Whether the user has given consent (a consent group is stored): the start-up and login flows run the consent SDK only then. */
-    fun isEnabled(): Boolean = VendorList.Vendor.values().any { sdk.getConsentStatusForGroupId(it.id) != -1 }
+    /** Whether consent applies (the server's feature flag "consent"): the start-up and login flows run the consent SDK only then. */
+    fun hasConsent(): Boolean = SettingsFlags.isFeatureEnabled("consent")
+
+    fun isEnabled(): Boolean = hasConsent()
 
     fun isInitialized(): Boolean = initialized
 
@@ -48,9 +50,18 @@ class UserConsentManager(context: Context) {
         initialize(data, qa, callback)
     }
 
-    /** Asks for consent where it was never given; the stand-in SDK has no banner, so it goes on at once. */
+    /** Shows the banner where a vendor was never answered; then the answers switch the vendors. */
     fun requestConsent(activity: Activity, onDone: Runnable) {
-        onDone.run()
+        val apply = Runnable {
+            analyticsConsent.updateVendors(getVendors())
+            onDone.run()
+        }
+        val vendors = VendorList.Vendor.values()
+        if (vendors.any { sdk.getConsentStatusForGroupId(it.id) == -1 }) {
+            sdk.showBanner(activity, vendors.map { it.id }, apply)
+        } else {
+            apply.run()
+        }
     }
 
     fun getVendors(): List<VendorList.Vendor> = VendorList.Vendor.values().onEach {

@@ -422,7 +422,7 @@ public class StartActivity extends BaseNavigationActivity {
 	}
 
 	public final void checkUserConsent() {
-		if (UcApplication.getInstance().getDownloadManager().isEnabled()) {
+		if (UcApplication.getInstance().getDownloadManager().hasConsent()) {
 			loadUserConsent();
 		} else {
 			// Images are prefetched only in this branch, where there is no consent.
