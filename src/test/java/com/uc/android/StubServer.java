@@ -1,6 +1,7 @@
 package com.uc.android;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.google.android.exoplayer2.upstream.cache.Cache;
 
@@ -10,6 +11,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
 import java.lang.reflect.Field;
@@ -97,6 +99,19 @@ public final class StubServer implements AutoCloseable {
         if (!runUntil(done::get, 10000)) {
             throw new AssertionError("no sign-in answer");
         }
+    }
+
+    /** The consent sheet (OneTrust's banner) that a signed-in start shows, once it is up. */
+    public static View consentSheet() throws InterruptedException {
+        if (!runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 30000)) {
+            throw new AssertionError("no consent sheet");
+        }
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The user confirms the consent sheet as it stands (every vendor refused). */
+    public static void confirmConsent() throws InterruptedException {
+        consentSheet().findViewWithTag("confirm").performClick();
     }
 
     /** Runs the splash of a signed-in user until its preload has filled the app; the caller ends it. */

@@ -2,7 +2,6 @@ package com.uc.android.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import unnamed.AppState;
 import unnamed.AuthDataStore;
@@ -79,44 +77,13 @@ public class StartActivityTest {
         }
     }
 
-    /** The consent sheet the start shows, once it is up. */
-    private static View consentSheet() throws InterruptedException {
-        assertTrue(StubServer.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 30000));
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static boolean logged(String text) {
-        return ShadowLog.getLogsForTag("UC_LOG").stream().anyMatch(l -> l.msg.contains(text));
-    }
-
-    @Test
-    public void theStartAsksForConsentAndTheAnswersReachTheServerAndTheVendors() throws Exception {
-        try (StubServer server = new StubServer()) {
-            StubServer.signIn("user@example.com", "secret");
-            controller = Robolectric.buildActivity(StartActivity.class).setup();
-            View sheet = consentSheet();
-            sheet.findViewWithTag("google/accept").performClick();
-            sheet.findViewWithTag("contentwise/accept").performClick();
-            sheet.findViewWithTag("facebook/refuse").performClick();
-            sheet.findViewWithTag("confirm").performClick();
-            // ContentWise's answer is POSTed to v1/consent and the stand-in takes it.
-            assertTrue(StubServer.runUntil(() -> logged("Content wise update success"), 10000));
-            assertTrue(logged("UpdateContentWise: true"));
-            assertTrue(logged("UpdateFirebase: true"));
-            assertTrue(logged("UpdateFacebook: false"));
-            assertTrue(logged("UpdateFlurry: false"));
-            // Then the start goes on to the profiles.
-            assertTrue(StubServer.runUntil(() -> shadowOf(controller.get()).peekNextStartedActivity() != null, 30000));
-        }
-    }
-
     @Test
     public void signedInWithOneProfileOffersTheBenefitScreenOnce() throws Exception {
         try (StubServer server = new StubServer()) {
             StubServer.signIn("user@example.com", "secret");
             controller = Robolectric.buildActivity(StartActivity.class).setup();
             StartActivity activity = controller.get();
-            consentSheet().findViewWithTag("confirm").performClick();
+            StubServer.confirmConsent();
             assertTrue(StubServer.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 30000));
             assertEquals(BenefitScreenActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

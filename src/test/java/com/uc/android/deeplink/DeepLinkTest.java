@@ -42,6 +42,7 @@ public class DeepLinkTest {
         Intent start = shadowOf(deepLink.get()).getNextStartedActivity();
         assertEquals(StartActivity.class.getName(), start.getComponent().getClassName());
         ActivityController<StartActivity> startScreen = Robolectric.buildActivity(StartActivity.class, start).setup();
+        StubServer.confirmConsent();
         StubServer.runUntil(() -> new GuideViewModel().getCurrentProfile() != null, 10000);
         startScreen.pause().stop().destroy();
         ActivityController<SplashScreenActivity> splash = StubServer.preload();

@@ -137,6 +137,7 @@ public class DownloadsTest {
     private OnDemandActivity openDetails(String title) throws Exception {
         StubServer.signIn("user@example.com", "secret");
         ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        StubServer.confirmConsent();
         StubServer.runUntil(() -> new GuideViewModel().getCurrentProfile() != null, 10000);
         start.pause().stop().destroy();
         StubServer.preload().pause().stop().destroy();

@@ -79,6 +79,7 @@ public class HomeScreenActivityTest {
         StubServer.signIn("user@example.com", "secret");
         // The launcher's start screen picks the household's only profile.
         ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        StubServer.confirmConsent();
         StubServer.runUntil(() -> new GuideViewModel().getCurrentProfile() != null, 5000);
         start.pause().stop().destroy();
         StubServer.preload().pause().stop().destroy();

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 import com.uc.android.StubServer;
 import com.uc.android.activity.BenefitScreenActivity;
 import com.uc.android.activity.NetTvMigrationActivity;
@@ -45,7 +44,6 @@ import unnamed.ChannelListFragment;
 import unnamed.EonDataController;
 import unnamed.LanguageCache;
 import unnamed.RatingAppDialog;
-import unnamed.UcApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -95,13 +93,24 @@ public class AppServicesTest {
     }
 
     @Test
-    public void anAcceptedVendorsConsentIsSaved() throws Exception {
+    public void theStartAsksForConsentAndTheAnswersReachTheServerAndTheVendors() throws Exception {
         try (StubServer server = new StubServer()) {
             StubServer.signIn("user@example.com", "secret");
-            new OTPublishersHeadlessSDK(ApplicationProvider.getApplicationContext()).updatePurposeConsent("contentwise", true);
-            UcApplication.getInstance().prefetchImages();
-            // POST v1/consent answered: the ContentWise callback's success.
+            ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+            View sheet = StubServer.consentSheet();
+            sheet.findViewWithTag("google/accept").performClick();
+            sheet.findViewWithTag("contentwise/accept").performClick();
+            sheet.findViewWithTag("facebook/refuse").performClick();
+            sheet.findViewWithTag("confirm").performClick();
+            // ContentWise's answer is POSTed to v1/consent and the stand-in takes it.
             assertTrue(StubServer.runUntil(() -> logged("UC_LOG", "Content wise update success"), 10000));
+            assertTrue(logged("UC_LOG", "UpdateContentWise: true"));
+            assertTrue(logged("UC_LOG", "UpdateFirebase: true"));
+            assertTrue(logged("UC_LOG", "UpdateFacebook: false"));
+            assertTrue(logged("UC_LOG", "UpdateFlurry: false"));
+            // Then the start goes on to the profiles.
+            assertTrue(StubServer.runUntil(() -> shadowOf(start.get()).peekNextStartedActivity() != null, 30000));
+            start.pause().stop().destroy();
         }
     }
 

@@ -66,6 +66,7 @@ public class OnDemandTest {
         StubServer.signIn("user@example.com", "secret");
         // The launcher's start picks the user's only profile.
         ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        StubServer.confirmConsent();
         StubServer.runUntil(() -> new GuideViewModel().getCurrentProfile() != null, 10000);
         start.pause().stop().destroy();
         StubServer.preload().pause().stop().destroy();

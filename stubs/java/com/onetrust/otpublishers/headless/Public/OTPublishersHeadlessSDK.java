@@ -50,8 +50,12 @@ public class OTPublishersHeadlessSDK {
     /**
      * Shows the banner: one row per group (tags "GROUP/accept" and "GROUP/refuse"), a group not
      * answered yet starts refused. Confirm stores the answers, closes the sheet and runs onClosed.
+     * An activity that is finishing has no window for it: nothing is shown.
      */
     public void showBanner(Activity activity, List<String> groupIds, Runnable onClosed) {
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
         BottomSheetDialog sheet = new BottomSheetDialog(activity);
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
