@@ -101,17 +101,24 @@ public final class StubServer implements AutoCloseable {
         }
     }
 
+    private static boolean dialogShowing() {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+    }
+
     /** The consent sheet (OneTrust's banner) that a signed-in start shows, once it is up. */
     public static View consentSheet() throws InterruptedException {
-        if (!runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 30000)) {
+        if (!runUntil(StubServer::dialogShowing, 30000)) {
             throw new AssertionError("no consent sheet");
         }
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** The user confirms the consent sheet as it stands (every vendor refused). */
+    /** The user confirms the consent sheet as it stands (every vendor refused); a start that picks a profile without it (answered before) has none. */
     public static void confirmConsent() throws InterruptedException {
-        consentSheet().findViewWithTag("confirm").performClick();
+        runUntil(() -> dialogShowing() || new GuideViewModel().getCurrentProfile() != null, 30000);
+        if (dialogShowing()) {
+            consentSheet().findViewWithTag("confirm").performClick();
+        }
     }
 
     /** Runs the splash of a signed-in user until its preload has filled the app; the caller ends it. */

@@ -229,7 +229,7 @@ public class DownloadsTest {
             OnDemandActivity activity = tapDownload("A Film");
             downloadRuns(501);
             downloadButton(activity).performClick();
-            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null));
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
             choose("general_delete");
             assertTrue(waitFor(() -> removed("501")));
             assertTrue(waitFor(() -> find(downloadButton(activity), StringResources.getText("general_download")) != null));
@@ -248,7 +248,7 @@ public class DownloadsTest {
         }
         OnDemandActivity activity = controller.get();
         downloadButton(activity).performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         choose("details_screen_download_play_button");
         assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         ActivityController<ZapBannerActivityOnDemand> player = Robolectric.buildActivity(ZapBannerActivityOnDemand.class,
