@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 import com.uc.android.StubServer;
 import com.uc.android.activity.SplashScreenActivity;
 import com.uc.android.activity.StartActivity;
@@ -43,8 +42,6 @@ public class OfflineModeTest {
     public void losingTheNetworkEntersOfflineModeAndItsReturnReloadsAndRestarts() throws Exception {
         try (StubServer server = new StubServer()) {
             StubServer.signIn("user@example.com", "secret");
-            // The user gave consent before: the reload runs the consent SDK.
-            new OTPublishersHeadlessSDK(RuntimeEnvironment.getApplication()).updatePurposeConsent("contentwise", true);
             // The launcher's start screen records that no deep link is pending, then the splash runs.
             Robolectric.buildActivity(StartActivity.class).setup().pause().stop().destroy();
             ActivityController<SplashScreenActivity> splash = StubServer.preload();
