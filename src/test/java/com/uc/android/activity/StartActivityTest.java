@@ -83,6 +83,7 @@ public class StartActivityTest {
             StubServer.signIn("user@example.com", "secret");
             controller = Robolectric.buildActivity(StartActivity.class).setup();
             StartActivity activity = controller.get();
+            StubServer.confirmConsent();
             assertTrue(StubServer.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 30000));
             assertEquals(BenefitScreenActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
