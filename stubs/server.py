@@ -695,7 +695,7 @@ def stream_channel(backend, point):
 
 def playlist(backend, req, point):
     """An HLS media playlist of the publishing point's channel: live, a sliding window that ends now;
-    catch-up (asset, t), the event's segments from t to its end, growing while it is on air. Refused
+    catch-up (asset, t), the event's segments from t to its end, growing while it is on air, played from t. Refused
     for a channel the data leaves unsubscribed or whose subscription ended ("subscriptionEndsMinutes":
     channel id -> minutes from the server's start), or catch-up without it or past the channel's delay."""
     channel, query, now = stream_channel(backend, point), req.query(), time.time()
@@ -716,7 +716,7 @@ def playlist(backend, req, point):
         last = int(now) // SEGMENT_SECONDS - 1
         first, kind = last - LIVE_WINDOW + 1, None
     lines = ["#EXTM3U", "#EXT-X-VERSION:3", "#EXT-X-TARGETDURATION:%d" % SEGMENT_SECONDS,
-             "#EXT-X-MEDIA-SEQUENCE:%d" % first] + ([kind] if kind else []) + [
+             "#EXT-X-MEDIA-SEQUENCE:%d" % first] + ([kind, "#EXT-X-START:TIME-OFFSET=0"] if kind else []) + [
              "#EXT-X-PROGRAM-DATE-TIME:" + server_time(first * SEGMENT_SECONDS)]
     for n in range(int(first), int(last) + 1):
         lines += ["#EXTINF:%d.0," % SEGMENT_SECONDS, "%s/%d.aac" % (point, n)]

@@ -186,6 +186,11 @@ public final class BannerTracker {
         tvTimestamp = getCurrentTime() / 1000;
     }
 
+    public static void trackRadioOpened(long channelId) {
+        radioContentId = String.valueOf(channelId);
+        radioTimestamp = getCurrentTime() / 1000;
+    }
+
     public static String getTvContentId() {
         return tvContentId;
     }

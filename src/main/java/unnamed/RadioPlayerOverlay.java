@@ -531,6 +531,7 @@ public class RadioPlayerOverlay extends PlayerUiHelper implements View.OnClickLi
         if (channel == null) {
             return;
         }
+        BannerTracker.trackRadioOpened(channel.getId());
         updateOverlayForStingray(channel.isStingray());
         // channelAdapter must exist, so a non-null channel must have been loaded through
         // setChannel first.

@@ -833,6 +833,9 @@ public class SideMenuController implements View.OnClickListener, CategoryEditLis
         getFavoriteService().deleteFavoriteItem(tag.getId(), new ResultCallback2<Integer>() {
             @Override
             public void onSuccess(Integer statusCode) {
+                // fetchFavorites adds each list to the app's cached tags: the deleted one leaves them too.
+                UcApplication.getInstance().loadTvTags().removeIf(cached -> !cached.isPrimary() && cached.getId() == tag.getId());
+                UcApplication.getInstance().loadRadioTags().removeIf(cached -> !cached.isPrimary() && cached.getId() == tag.getId());
                 callback.onSuccess();
             }
 

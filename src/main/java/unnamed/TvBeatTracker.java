@@ -335,8 +335,8 @@ public class TvBeatTracker {
     }
 
     /**
-     * Non-VOD events restart the view timers and clear the silent flag. newRP is read in both
-     * branches and must be non-null.
+     * Non-VOD events restart the view timers and clear the silent flag. A channel without a
+     * render profile (newRP null) sends none.
      */
     public void startEvent(
             MediaCategory mediaCategory, long timeMs, long offsetMsForUpdater, RenderProfile newRP, String sessionID) {
@@ -345,7 +345,7 @@ public class TvBeatTracker {
             updateTimers(timeMs, offsetMsForUpdater);
             setTime(timeMs);
             setOffsetTime(offsetClock.getOffset());
-            setRndProfile(newRP.getCoreStreamId());
+            setRndProfile(newRP == null ? null : newRP.getCoreStreamId());
             clearSilentEventChange();
         } else {
             setVodTime(timeMs);

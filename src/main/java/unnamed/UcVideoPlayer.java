@@ -446,7 +446,7 @@ public class UcVideoPlayer implements Player.Listener,PlayerControl2 {
         // A channel's stream starts its TvBeat session (the stream session) at its position.
         Channel channel = mediaItem.getChannelId() == null ? null : UcApplication.getInstance().getTvChannelMap().get(mediaItem.getChannelId());
         RenderProfile profile = channel == null ? null : channel.getMaxAudioBitrate();
-        if (profile != null) {
+        if (channel != null) {
             TvBeatTracker.getInstance().setChannel(channel.getId());
             TvBeatTracker.getInstance().startEvent(streamType, System.currentTimeMillis() - UcApplication.getInstance().getTimeOffset(),
                     mediaItem.getStartTime() == null ? 0 : mediaItem.getStartTime(), profile, SessionTracker2.INSTANCE.getSessionId());
@@ -565,13 +565,13 @@ public class UcVideoPlayer implements Player.Listener,PlayerControl2 {
     public final void reportStreamStats() {
         switch (streamType) {
             case TV:
-                String liveContentId = contentId;
-                long liveTimestampSec = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+                String liveContentId = BannerTracker.getTvContentId();
+                long liveTimestampSec = BannerTracker.getTvTimestamp();
                 Analytics.INSTANCE.reportTv(liveContentId, liveTimestampSec);
                 break;
             case RADIO:
-                String radioContentId = contentId;
-                long radioTimestampSec = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+                String radioContentId = BannerTracker.getRadioContentId();
+                long radioTimestampSec = BannerTracker.getRadioTimestamp();
                 Analytics.INSTANCE.reportRadio(radioContentId, radioTimestampSec);
                 break;
             default:

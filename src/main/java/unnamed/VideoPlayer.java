@@ -22,6 +22,11 @@ public interface VideoPlayer
     void addStateListener(final CastController.VolumeListener p0);
     
     void setSubtitleListener(final MediaItem p0);
+
+    /** Loads the media on the cast device: setSubtitleListener under the name its callers use. */
+    default void load(MediaItem media) {
+        setSubtitleListener(media);
+    }
     
     VodAssetDetailed getAsset();
     

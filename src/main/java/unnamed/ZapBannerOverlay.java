@@ -658,8 +658,8 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     }
 
     public void showPlayingState() {
-        playButton.setVisibility(VISIBLE);
-        pauseButton.setVisibility(INVISIBLE);
+        playButton.setVisibility(INVISIBLE);
+        pauseButton.setVisibility(VISIBLE);
         rightButton.setVisibility(VISIBLE);
         leftButton.setVisibility(VISIBLE);
         playerProgressBar.setVisibility(INVISIBLE);
@@ -675,8 +675,8 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
 
     public void showPausedState() {
         playerProgressBar.setVisibility(INVISIBLE);
-        playButton.setVisibility(INVISIBLE);
-        pauseButton.setVisibility(VISIBLE);
+        playButton.setVisibility(VISIBLE);
+        pauseButton.setVisibility(INVISIBLE);
         rightButton.setVisibility(VISIBLE);
         leftButton.setVisibility(VISIBLE);
 
@@ -745,6 +745,17 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
         pauseButton.setVisibility(INVISIBLE);
         rightButton.setVisibility(VISIBLE);
         leftButton.setVisibility(VISIBLE);
+    }
+
+    public void showOfflineMode() {
+        showPlayButtonOnly();
+    }
+
+    /** As the VOD player's error state: only the play button, to try again. */
+    public void showErrorState() {
+        playerProgressBar.setVisibility(INVISIBLE);
+        playButton.setVisibility(VISIBLE);
+        pauseButton.setVisibility(INVISIBLE);
     }
 
     public final void onBackToLiveClick(View view) {
@@ -874,7 +885,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
         pauseButton.setVisibility(VISIBLE);
         playButton.setVisibility(INVISIBLE);
 
-        playerController.resumePlayback();
+        playerController.onPlayPauseClicked();
     }
 
     public void toggleControls() {

@@ -236,7 +236,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
         String noTitle = "";
         switch (state) {
             case OFFLINE_MODE:
-                playerControls.showPlayButtonOnly();
+                playerControls.showOfflineMode();
                 break;
             case LOADING:
                 playerControls.hideCastController();
@@ -257,7 +257,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
                 break;
             case ERROR:
                 playerControls.hideCastController();
-                playerControls.showPlayButtonOnly();
+                playerControls.showErrorState();
                 playerControls.hidePipOverlay();
                 break;
             case LOADING_ON_CAST:
@@ -479,7 +479,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
     }
 
     public final void castStream(MediaItem media) {
-        castService.setSubtitleListener(media);
+        castService.load(media);
     }
 
     public final void logPlayerState() {

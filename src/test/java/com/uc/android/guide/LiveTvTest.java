@@ -314,6 +314,11 @@ public class LiveTvTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             row.findViewById(R.id.tvDelete).performClick();
             assertTrue(StubServer.runUntil(() -> again.tvTags.size() == 1, 10000));
+            controller.pause().stop().destroy();
+
+            // The guide opened again lists the deleted list no more.
+            SideMenuController third = sideMenu(startGuide(FROM_MENU));
+            assertEquals(1, third.tvTags.size());
         }
     }
 

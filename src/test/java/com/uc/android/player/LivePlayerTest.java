@@ -37,6 +37,8 @@ import org.robolectric.shadow.api.Shadow;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -392,10 +394,13 @@ public class LivePlayerTest {
         try (StubServer server = new StubServer()) {
             ZapBannerActivity activity = playFromGuide(11);
             assertTrue(playUntil(() -> beats().length() == 1, 20000));
-            // A pause sends nothing; playing on ends the paused session (stop) and starts the next.
-            activity.playerOverlayController.pausePlayback();
-            playUntil(() -> false, 500);
-            activity.playerOverlayController.onPlayPauseClicked();
+            // The overlay's pause (shown while playing) pauses and sends nothing; its play then plays on,
+            // which ends the paused session (stop) and starts the next.
+            UcVideoPlayer video = (UcVideoPlayer) activity.playerOverlayController.getPlayer();
+            tap(activity, R.id.pause);
+            assertTrue(playUntil(() -> !video.player.getPlayWhenReady() && activity.findViewById(R.id.play).isShown(), 5000));
+            tap(activity, R.id.play);
+            assertTrue(playUntil(() -> video.player.getPlayWhenReady() && activity.findViewById(R.id.pause).isShown(), 5000));
             assertTrue(playUntil(() -> beats().length() == 3, 20000));
             // Leaving the screen stops the session.
             player.pause().stop().destroy();
@@ -412,6 +417,50 @@ public class LivePlayerTest {
                 assertEquals(beats.getJSONObject(i - i % 2).getString("session_id"), beat.getString("session_id"));
             }
             assertFalse(beats.getJSONObject(0).getString("session_id").equals(beats.getJSONObject(2).getString("session_id")));
+        }
+    }
+
+    /** Taps the overlay's button, shown as the viewer sees it. */
+    private static void tap(ZapBannerActivity activity, int button) throws InterruptedException {
+        assertTrue(playUntil(() -> activity.findViewById(button).isShown(), 5000));
+        activity.findViewById(button).performClick();
+    }
+
+    @Test(timeout = 90000)
+    public void zappingToAChannelWithoutARenderProfileEndsTheSessionAndStartsItsOwn() throws Exception {
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data.json"))));
+        JSONArray tv = data.getJSONObject("channels").getJSONArray("TV");
+        tv.getJSONObject(1).getJSONArray("publishingPoint").getJSONObject(0).put("profileIds", new JSONArray());
+        try (StubServer server = new StubServer("{\"channels\": {\"TV\": " + tv + "}}")) {
+            ZapBannerActivity activity = playFromGuide(11);
+            assertTrue(playUntil(() -> beats().length() == 1, 20000));
+            found(activity, "channel_12_unselected", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).get(0).performClick();
+            assertTrue(playUntil(() -> state(activity) == Player.STATE_READY && uri(activity).contains("film_two"), 20000));
+            assertTrue(playUntil(() -> beats().length() == 3, 20000));
+            player.pause().stop().destroy();
+            player = null;
+            assertTrue(playUntil(() -> beats().length() == 4, 10000));
+            JSONArray beats = beats();
+            long[] channels = {11, 11, 12, 12};
+            for (int i = 0; i < 4; i++) {
+                assertEquals(beats.toString(), channels[i], beats.getJSONObject(i).getJSONObject("channel").getLong("id"));
+            }
+            assertTrue(beats.toString(), beats.getJSONObject(3).getLong("viewing_time") >= 0);
+        }
+    }
+
+    @Test(timeout = 90000)
+    public void startOverPlaysTheEventOnAirFromItsStart() throws Exception {
+        try (StubServer server = new StubServer()) {
+            ZapBannerActivity activity = playFromGuide(11);
+            assertTrue(playUntil(() -> state(activity) == Player.STATE_READY, 20000));
+            BasicTvChannelEvent now = activity.playerOverlayController.currentEvent;
+            tap(activity, R.id.left);
+            String query = "asset=" + now.getId() + "&t=" + now.getStartTimeLong() / 1000;
+            assertTrue(playUntil(() -> state(activity) == Player.STATE_READY && uri(activity).endsWith(query), 20000));
+            // The window begins at the event's start; the live edge is as far in as the event has been on air.
+            long position = ((UcVideoPlayer) activity.playerOverlayController.getPlayer()).player.getCurrentPosition();
+            assertTrue(position + " ms of " + (System.currentTimeMillis() - now.getStartTimeLong()), position < 30000);
         }
     }
 
