@@ -84,6 +84,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     private final ProgressBar epgProgressBar;
     private final WebView sportsWebView;
     private final ImageView channelLogo;
+    private final TextView channelName;
     private final ImageView liveBookmarkButton;
     private final ConstraintLayout pipOverlay;
     private final UcMediaRouteButton castButton;
@@ -164,6 +165,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
         playerProgressBar = activity.findViewById(R.id.playerProgressBar);
         epgProgressBar = activity.findViewById(R.id.zap_banner_epg_progress_bar);
         channelLogo = activity.findViewById(R.id.logo1);
+        channelName = activity.findViewById(R.id.channelName);
         titleText = activity.findViewById(R.id.tvTitle);
 
         liveIcon = activity.findViewById(R.id.icon_live);
@@ -644,6 +646,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     public void loadChannelLogo(Channel channel) {
         String url = ImageUrls.getImageUrl(channel.getImages(), "COLOUR_DARK");
         ImageLoader.load(url, true, channelLogo, "COLOUR_DARK");
+        channelName.setText(channel.getName());
     }
 
     public void showPipOverlay() {
