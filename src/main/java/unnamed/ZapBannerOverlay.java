@@ -84,6 +84,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     private final ProgressBar epgProgressBar;
     private final WebView sportsWebView;
     private final ImageView channelLogo;
+    private final TextView channelName;
     private final ImageView liveBookmarkButton;
     private final ConstraintLayout pipOverlay;
     private final UcMediaRouteButton castButton;
@@ -164,6 +165,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
         playerProgressBar = activity.findViewById(R.id.playerProgressBar);
         epgProgressBar = activity.findViewById(R.id.zap_banner_epg_progress_bar);
         channelLogo = activity.findViewById(R.id.logo1);
+        channelName = activity.findViewById(R.id.channelName);
         titleText = activity.findViewById(R.id.tvTitle);
 
         liveIcon = activity.findViewById(R.id.icon_live);
@@ -644,6 +646,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     public void loadChannelLogo(Channel channel) {
         String url = ImageUrls.getImageUrl(channel.getImages(), "COLOUR_DARK");
         ImageLoader.load(url, true, channelLogo, "COLOUR_DARK");
+        channelName.setText(channel.getName());
     }
 
     public void showPipOverlay() {
@@ -658,8 +661,8 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     }
 
     public void showPlayingState() {
-        playButton.setVisibility(VISIBLE);
-        pauseButton.setVisibility(INVISIBLE);
+        playButton.setVisibility(INVISIBLE);
+        pauseButton.setVisibility(VISIBLE);
         rightButton.setVisibility(VISIBLE);
         leftButton.setVisibility(VISIBLE);
         playerProgressBar.setVisibility(INVISIBLE);
@@ -675,8 +678,8 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
 
     public void showPausedState() {
         playerProgressBar.setVisibility(INVISIBLE);
-        playButton.setVisibility(INVISIBLE);
-        pauseButton.setVisibility(VISIBLE);
+        playButton.setVisibility(VISIBLE);
+        pauseButton.setVisibility(INVISIBLE);
         rightButton.setVisibility(VISIBLE);
         leftButton.setVisibility(VISIBLE);
 
@@ -745,6 +748,17 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
         pauseButton.setVisibility(INVISIBLE);
         rightButton.setVisibility(VISIBLE);
         leftButton.setVisibility(VISIBLE);
+    }
+
+    public void showOfflineMode() {
+        showPlayButtonOnly();
+    }
+
+    /** As the VOD player's error state: only the play button, to try again. */
+    public void showErrorState() {
+        playerProgressBar.setVisibility(INVISIBLE);
+        playButton.setVisibility(VISIBLE);
+        pauseButton.setVisibility(INVISIBLE);
     }
 
     public final void onBackToLiveClick(View view) {
@@ -874,7 +888,7 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
         pauseButton.setVisibility(VISIBLE);
         playButton.setVisibility(INVISIBLE);
 
-        playerController.resumePlayback();
+        playerController.onPlayPauseClicked();
     }
 
     public void toggleControls() {
