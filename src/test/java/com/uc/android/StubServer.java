@@ -1,8 +1,12 @@
 package com.uc.android;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 
 import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import org.greenrobot.eventbus.EventBus;
 import org.koin.core.context.GlobalContext;
@@ -13,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.BufferedReader;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -132,6 +137,29 @@ public final class StubServer implements AutoCloseable {
         GlobalContext.INSTANCE.stopKoin();
         dropDefaultEventBus();
         RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    /**
+     * The device has Google Play services and the Play Store they come with: the packages at the
+     * version play-services-base asks for, signed with the first certificate that its signature check
+     * accepts (held in the library's zzm).
+     */
+    public static void installPlayServices() throws ReflectiveOperationException {
+        Field certificates = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza");
+        certificates.setAccessible(true);
+        Object certificate = ((Object[]) certificates.get(null))[0];
+        Method bytes = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf");
+        bytes.setAccessible(true);
+        for (String name : new String[] {GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE, GoogleApiAvailability.GOOGLE_PLAY_STORE_PACKAGE}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.versionCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            info.signatures = new Signature[] {new Signature((byte[]) bytes.invoke(certificate))};
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            info.applicationInfo.enabled = true;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
     }
 
     /** EventBus keeps its default instance, with the subscribers of the app before, in a static. */

@@ -77,10 +77,13 @@ public class SmsSignInTest {
         }
     }
 
+    /** With Google Play services on the device, the code screen starts their SMS retriever, which hands the SMS on. */
     @Test
     public void theRetrievedSmsFillsTheCode() throws Exception {
         try (StubServer server = new StubServer("{\"appFeatures\": {\"msisdnLogin\": true}}")) {
+            StubServer.installPlayServices();
             String sms = requestCode(server);
+            assertTrue(OtpAutoFill.INSTANCE.getListening());
             // Play services' retriever hands the SMS to the manifest's receiver.
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                     .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))

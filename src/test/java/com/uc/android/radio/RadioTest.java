@@ -31,8 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import android.content.pm.PackageInfo;
-
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastContext;
@@ -181,13 +179,6 @@ public class RadioTest {
         assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
-    /** The device has Google Play services, so the app sets cast up. */
-    private void installPlayServices() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.google.android.gms";
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
     /** The user picks the stand-in device in the cast button's route chooser. */
     private static RemoteMediaClient castToDevice() throws Exception {
         SessionManager sessions = CastContext.getSharedInstance(ApplicationProvider.getApplicationContext()).getSessionManager();
@@ -208,7 +199,7 @@ public class RadioTest {
     @Test
     public void liveChannelCastFromThePlayerIsPausedAndStoppedThroughTheNotification() throws Exception {
         signInAndPreload();
-        installPlayServices();
+        StubServer.installPlayServices();
         controller = Robolectric.buildActivity(ZapBannerActivity.class, ZapBannerActivity.createIntent(app, 11, false)).setup();
         assertTrue(StubServer.runUntil(() -> CastService.castController != null && CastService.castController.castContext != null, 10000));
         assertTrue(((com.uc.android.cast.UcMediaRouteButton) controller.get().findViewById(R.id.playerCastButton)).castPolicyCallback.isClickAllowed());
@@ -247,7 +238,7 @@ public class RadioTest {
     @Test
     public void castButtonRefusesAChannelWithoutCastRights() throws Exception {
         signInAndPreload();
-        installPlayServices();
+        StubServer.installPlayServices();
         controller = Robolectric.buildActivity(ZapBannerActivity.class, ZapBannerActivity.createIntent(app, 12, false)).setup();
         assertTrue(StubServer.runUntil(() -> ((ZapBannerActivity) controller.get()).playerOverlayController.currentChannel != null, 10000));
         assertFalse(controller.get().findViewById(R.id.playerCastButton).performClick());
@@ -258,7 +249,7 @@ public class RadioTest {
     @Test
     public void radioCastAndRefusalWithoutCastRights() throws Exception {
         signInAndPreload();
-        installPlayServices();
+        StubServer.installPlayServices();
         RadioPlayerService service = openRadioFromNotification();
         ZapBannerActivityRadio radio = (ZapBannerActivityRadio) controller.get();
         assertTrue(StubServer.runUntil(() -> radio.castContext != null && radio.currentChannel != null, 10000));
@@ -278,7 +269,7 @@ public class RadioTest {
     @Test
     public void vodTitleIsCastFromThePlayer() throws Exception {
         signInAndPreload();
-        installPlayServices();
+        StubServer.installPlayServices();
         VodAssetDetailed[] asset = new VodAssetDetailed[1];
         UcApplication.getInstance().getEventBus().getVodRepository().fetchAssetDetails(501L, new ResultCallback2<VodAssetDetailed>() {
             @Override
