@@ -5,6 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
 
+import androidx.mediarouter.media.MediaRouter;
+
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.gms.common.GoogleApiAvailability;
 
@@ -116,7 +118,8 @@ public final class StubServer implements AutoCloseable {
     /**
      * Each test creates the Application anew, which starts Koin and installs EventBus's
      * process-wide default; the stores outlive it, so the next test also starts without a session,
-     * the profiles it kept, a household PIN, a TvBeat client of an earlier server or the home's prompts already shown.
+     * the profiles it kept, a household PIN, a TvBeat client of an earlier server or the home's prompts already shown;
+     * androidx's media router, kept in a static, would outlive the framework router that Robolectric resets.
      */
     public static void resetApp() throws ReflectiveOperationException {
         GlobalContext.INSTANCE.stopKoin();
@@ -128,6 +131,7 @@ public final class StubServer implements AutoCloseable {
         EonDataController.getDefaultStore().remove("stripes_tooltip_shown");
         Pin.removeHouseholdPin();
         TvBeatTracker.instance = null;
+        MediaRouter.resetGlobalRouter();
         dropDefaultEventBus();
     }
 

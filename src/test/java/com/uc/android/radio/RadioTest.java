@@ -179,10 +179,21 @@ public class RadioTest {
         assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
-    /** The user picks the stand-in device in the cast button's route chooser. */
-    private static RemoteMediaClient castToDevice() throws Exception {
+    /** The user taps the cast button and picks the stand-in device in its route chooser; returns the device's player. */
+    private static RemoteMediaClient castToDevice(View castButton) throws Exception {
+        assertTrue(castButton.performClick());
+        android.widget.ListView[] devices = new android.widget.ListView[1];
+        // The chooser lists the routes it finds after a delay, so the clock runs on.
+        assertTrue(playUntil(() -> {
+            devices[0] = ShadowDialog.getLatestDialog() == null ? null
+                    : ShadowDialog.getLatestDialog().findViewById(androidx.mediarouter.R.id.mr_chooser_list);
+            return devices[0] != null && devices[0].getChildCount() > 0;
+        }));
+        View row = devices[0].getChildAt(0);
+        assertEquals("Living Room TV", ((TextView) row.findViewById(androidx.mediarouter.R.id.mr_chooser_route_name)).getText().toString());
+        devices[0].performItemClick(row, 0, devices[0].getItemIdAtPosition(0));
         SessionManager sessions = CastContext.getSharedInstance(ApplicationProvider.getApplicationContext()).getSessionManager();
-        sessions.startSession(new Intent());
+        assertTrue(StubServer.runUntil(() -> sessions.getCurrentCastSession() != null, 5000));
         return sessions.getCurrentCastSession().getRemoteMediaClient();
     }
 
@@ -202,8 +213,7 @@ public class RadioTest {
         StubServer.installPlayServices();
         controller = Robolectric.buildActivity(ZapBannerActivity.class, ZapBannerActivity.createIntent(app, 11, false)).setup();
         assertTrue(StubServer.runUntil(() -> CastService.castController != null && CastService.castController.castContext != null, 10000));
-        assertTrue(((com.uc.android.cast.UcMediaRouteButton) controller.get().findViewById(R.id.playerCastButton)).castPolicyCallback.isClickAllowed());
-        RemoteMediaClient device = castToDevice();
+        RemoteMediaClient device = castToDevice(controller.get().findViewById(R.id.playerCastButton));
         assertTrue(StubServer.runUntil(() -> device.getMediaInfo() != null, 10000));
         MediaInfo loaded = device.getMediaInfo();
         assertTrue(loaded.getContentId(), loaded.getContentId().endsWith("news_one?channel=11"));
@@ -254,7 +264,7 @@ public class RadioTest {
         ZapBannerActivityRadio radio = (ZapBannerActivityRadio) controller.get();
         assertTrue(StubServer.runUntil(() -> radio.castContext != null && radio.currentChannel != null, 10000));
 
-        RemoteMediaClient device = castToDevice();
+        RemoteMediaClient device = castToDevice(radio.findViewById(R.id.media_route_button));
         assertTrue(StubServer.runUntil(() -> device.getMediaInfo() != null, 10000));
         assertTrue(device.getMediaInfo().getContentId(), device.getMediaInfo().getContentId().endsWith("radio_one?channel=21"));
         assertEquals(MediaInfo.STREAM_TYPE_LIVE, device.getMediaInfo().getStreamType());
@@ -284,7 +294,7 @@ public class RadioTest {
         assertTrue(StubServer.runUntil(() -> asset[0] != null, 10000));
         controller = Robolectric.buildActivity(ZapBannerActivityOnDemand.class,
                 new Intent(app, ZapBannerActivityOnDemand.class).putExtra("vod_item", asset[0])).setup();
-        RemoteMediaClient device = castToDevice();
+        RemoteMediaClient device = castToDevice(controller.get().findViewById(R.id.playerCastButton));
         assertTrue(StubServer.runUntil(() -> device.getMediaInfo() != null, 10000));
         assertTrue(device.getMediaInfo().getContentId(), device.getMediaInfo().getContentId().contains("vod/501.m3u8"));
         assertEquals("A Film", device.getMediaInfo().getMetadata().getString(com.google.android.gms.cast.MediaMetadata.KEY_TITLE));
