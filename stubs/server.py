@@ -338,8 +338,11 @@ def i18n(backend, req, name):
 
 
 def channels(backend, req):
+    """A type's channels: by name for the AZ sort, else (RECOMMENDED) in the operator's order, the data's."""
     query = req.query()
     found = backend.data["channels"].get(query.get("channelType", "TV"), [])
+    if query.get("channelSort", "AZ") != "AZ":
+        return 200, found
     return 200, sorted(found, key=lambda c: c["name"].lower(), reverse=query.get("sortDir") == "DESC")
 
 

@@ -81,6 +81,8 @@ public class RadioFragment extends Fragment {
             return;
         }
         TvSession.setChannelId(channel.getId());
+        // The radio screen lists the selected radio list's stations, as the home's radio entries set it.
+        TvSession.setContentType(TvSession.ContentType.RADIO);
         RadioPlayerService.start(requireContext(), channel);
         Intent intent = new Intent(requireContext(), ZapBannerActivityRadio.class);
         intent.putExtra("GuideActivity.Action", "radio");

@@ -72,7 +72,11 @@ public class RadioTest {
     private final Application app = ApplicationProvider.getApplicationContext();
 
     private void signInAndPreload() throws Exception {
-        server = new StubServer();
+        signInAndPreload("{}");
+    }
+
+    private void signInAndPreload(String overrideJson) throws Exception {
+        server = new StubServer(overrideJson);
         StubServer.signIn("user@example.com", "secret");
         Robolectric.buildActivity(StartActivity.class).setup().pause().stop().destroy();
         StubServer.preload().pause().stop().destroy();
@@ -99,9 +103,12 @@ public class RadioTest {
         return false;
     }
 
+    /** The station tapped in the guide's radio list plays in the service with its notification; the radio screen
+     * lists the stations in the list's order (here not A-Z), so a swipe plays the next one of that list. */
     @Test
     public void stationFromTheRadioListPlaysInTheServiceWithItsNotification() throws Exception {
-        signInAndPreload();
+        signInAndPreload("{\"categories\": {\"RADIO\": [{\"id\": 2, \"name\": \"All stations\", \"order\": 1, \"defaultList\": true,"
+                + " \"channels\": [{\"id\": 22, \"position\": 1}, {\"id\": 21, \"position\": 2}, {\"id\": 23, \"position\": 3}]}]}}");
         // The preload counts as done at its first category answer; the guide's menu needs the TV ones.
         StubServer.runUntil(() -> UcApplication.getInstance().tvCategories != null, 5000);
         ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class,
@@ -109,11 +116,11 @@ public class RadioTest {
         controller = guide;
         RadioFragment list = (RadioFragment) guide.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container_radio);
         assertTrue(StubServer.runUntil(() -> list.getView() != null && ((androidx.recyclerview.widget.RecyclerView) list.getView())
-                .findViewHolderForAdapterPosition(1) != null, 10000));
-        ((androidx.recyclerview.widget.RecyclerView) list.getView()).findViewHolderForAdapterPosition(1).itemView.performClick();
+                .findViewHolderForAdapterPosition(0) != null, 10000));
+        ((androidx.recyclerview.widget.RecyclerView) list.getView()).findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        assertEquals(ZapBannerActivityRadio.class.getName(),
-                shadowOf(guide.get()).getNextStartedActivity().getComponent().getClassName());
+        Intent screen = shadowOf(guide.get()).getNextStartedActivity();
+        assertEquals(ZapBannerActivityRadio.class.getName(), screen.getComponent().getClassName());
         RadioPlayerService service = runService(shadowOf(app).getNextStartedService());
         assertTrue(StubServer.runUntil(() -> service.getStreamUrl() != null && notification21() != null
                 && "Radio Pop".equals(notification21().extras.getString(Notification.EXTRA_TITLE)), 10000));
@@ -121,6 +128,14 @@ public class RadioTest {
         assertTrue(playUntil(() -> service.getPlayer().isPlaying() && notification21().getLargeIcon() != null));
         assertTrue(StubServer.runUntil(() -> service.getCurrentEvent() != null, 10000));
         assertEquals(22, service.getCurrentEvent().getChannelId());
+
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioPlayerService.class), service.onBind(screen));
+        controller = Robolectric.buildActivity(ZapBannerActivityRadio.class, screen).setup();
+        ZapBannerActivityRadio radio = (ZapBannerActivityRadio) controller.get();
+        assertTrue(StubServer.runUntil(() -> radio.currentChannel != null && radio.playbackController.getChannels().size() == 3, 10000));
+        swipeLeft(radio.surfaceView);
+        assertTrue(StubServer.runUntil(() -> service.getStreamUrl().getUrl().endsWith("radio_one?channel=21"), 10000));
+        guide.pause().stop().destroy();
     }
 
     /** Binding the radio screen to a service with no channel restores the one cast last, by its id. */
