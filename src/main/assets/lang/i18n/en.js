@@ -99,7 +99,7 @@
  "guide_channels_live_badge": "LIVE",
  "guide_eventdetails_sportsmode": "Sports mode",
  "guide_eventplaying_playevent_castto": "Cast to",
- "guide_eventplaying_playevent_castto_description": "Choose a device to cast to.",
+ "guide_eventplaying_playevent_castto_description": "Playing on",
  "guide_nowontv_tvevents": "TV events",
  "guide_nowtv_before": "Before",
  "guide_nowtv_next": "Next",

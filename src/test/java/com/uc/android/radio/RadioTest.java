@@ -322,6 +322,7 @@ public class RadioTest {
         assertEquals(volume + 0.05, session.getVolume(), 0.001);
         android.widget.SeekBar bar = vod.playbackController.progressSeek;
         assertTrue(StubServer.runUntil(() -> vod.playbackController.getPlayerState() == unnamed.PlayerState.PLAYING_ON_CAST, 5000));
+        assertEquals("Playing on Living Room TV", vod.playbackController.castDescription.getText().toString());
         bar.setProgress(bar.getMax() / 2);
         vod.playbackController.onStopTrackingTouch(bar);
         assertEquals(bar.getProgress(), device.getApproximateStreamPosition(), 1000);
