@@ -16,6 +16,7 @@ import unnamed.DialogType
 import unnamed.EonDataController
 import unnamed.LanguageSetCallback
 import unnamed.LanguagesCallback
+import unnamed.LanguageCache
 import unnamed.LoginCallback
 import unnamed.MigrationData
 import unnamed.MigrationDialogListener
@@ -89,6 +90,11 @@ class NetTvMigrationActivity : BaseActivity(), OtpAuthenticationManager.Callback
         // Both services are stopped before the error dialog is shown.
         authHelper.stopOtpService()
         authHelper.stopAuthService()
+
+        // Before a language is chosen (another app handed over), the bundled English gives the texts.
+        if (UcApplication.getInstance().userSession == null) {
+            LanguageCache.loadDefaultLanguage(this)
+        }
 
         val listener = MigrationDialogListener(this)
 

@@ -16,6 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 import com.uc.android.StubServer;
 import com.uc.android.activity.BenefitScreenActivity;
+import com.uc.android.activity.LanguageAndSPActivity;
 import com.uc.android.activity.NetTvMigrationActivity;
 import com.uc.android.activity.SplashScreenActivity;
 import com.uc.android.activity.StartActivity;
@@ -33,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -138,19 +140,24 @@ public class AppServicesTest {
         }
     }
 
+    /** The old app hands over its sign-in data through its content provider; the migration screen opens. */
+    private static ActivityController<NetTvMigrationActivity> migrate(String cdnIdentifier) {
+        String authority = "nettvplus.androidplayer.contentProvider.MigrationContentProvider";
+        ContentValues row = new ContentValues();
+        row.put("SERIAL_NUMBER", "AB-12-34");
+        row.put("USERNAME", "user@example.com");
+        row.put("PASSWORD", "secret");
+        row.put("LANGUAGE", "eng");
+        row.put("CDN_IDENTIFIER", cdnIdentifier);
+        Robolectric.setupContentProvider(MigrationContentProvider.class, authority)
+                .insert(Uri.parse("content://" + authority + "/migrationData"), row);
+        return Robolectric.buildActivity(NetTvMigrationActivity.class).setup();
+    }
+
     @Test(timeout = 60000)
     public void theOldAppsSignInMovesOverAndTheSplashFollows() throws Exception {
         try (StubServer server = new StubServer()) {
-            String authority = "nettvplus.androidplayer.contentProvider.MigrationContentProvider";
-            ContentValues row = new ContentValues();
-            row.put("SERIAL_NUMBER", "AB-12-34");
-            row.put("USERNAME", "user@example.com");
-            row.put("PASSWORD", "secret");
-            row.put("LANGUAGE", "eng");
-            row.put("CDN_IDENTIFIER", "local");
-            Robolectric.setupContentProvider(MigrationContentProvider.class, authority)
-                    .insert(Uri.parse("content://" + authority + "/migrationData"), row);
-            ActivityController<NetTvMigrationActivity> migration = Robolectric.buildActivity(NetTvMigrationActivity.class).setup();
+            ActivityController<NetTvMigrationActivity> migration = migrate("local");
             assertTrue(StubServer.runUntil(() -> shadowOf(migration.get()).peekNextStartedActivity() != null, 20000));
             assertEquals(SplashScreenActivity.class.getName(),
                     shadowOf(migration.get()).getNextStartedActivity().getComponent().getClassName());
@@ -159,6 +166,38 @@ public class AppServicesTest {
             assertEquals("local", AuthSession.getSelectedBrand().getIdentifier());
             assertEquals("eng", LanguageCache.getLanguageCode());
             migration.pause().stop().destroy();
+        }
+    }
+
+    /** A provider this app does not serve, found before any language is chosen: the error dialog reads in words,
+     * and OK leads to the language and provider choice. */
+    @Test(timeout = 60000)
+    public void aMigrationFromAnUnknownProviderExplainsInWordsAndLeadsToTheLanguageChoice() throws Exception {
+        try (StubServer server = new StubServer()) {
+            // A new install: no language chosen or loaded.
+            LanguageCache.clearLanguage();
+            UcApplication.getInstance().setUserSession(null);
+            ActivityController<NetTvMigrationActivity> migration = migrate("elsewhere");
+            assertTrue(StubServer.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 20000));
+            List<TextView> texts = new ArrayList<>();
+            collectTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+            String shown = texts.stream().map(t -> t.getText().toString()).reduce("", (a, b) -> a + "|" + b);
+            assertTrue(shown, shown.contains("|Information|") && shown.contains("could not be moved over"));
+            texts.stream().filter(t -> "OK".equalsIgnoreCase(t.getText().toString())).findFirst().get().performClick();
+            assertTrue(StubServer.runUntil(() -> shadowOf(migration.get()).peekNextStartedActivity() != null, 5000));
+            assertEquals(LanguageAndSPActivity.class.getName(),
+                    shadowOf(migration.get()).getNextStartedActivity().getComponent().getClassName());
+            migration.pause().stop().destroy();
+        }
+    }
+
+    private static void collectTexts(View view, List<TextView> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add((TextView) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
         }
     }
 
