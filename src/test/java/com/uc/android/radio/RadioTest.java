@@ -31,8 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import android.content.pm.PackageInfo;
-
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastContext;
@@ -74,7 +72,11 @@ public class RadioTest {
     private final Application app = ApplicationProvider.getApplicationContext();
 
     private void signInAndPreload() throws Exception {
-        server = new StubServer();
+        signInAndPreload("{}");
+    }
+
+    private void signInAndPreload(String overrideJson) throws Exception {
+        server = new StubServer(overrideJson);
         StubServer.signIn("user@example.com", "secret");
         Robolectric.buildActivity(StartActivity.class).setup().pause().stop().destroy();
         StubServer.preload().pause().stop().destroy();
@@ -101,9 +103,12 @@ public class RadioTest {
         return false;
     }
 
+    /** The station tapped in the guide's radio list plays in the service with its notification; the radio screen
+     * lists the stations in the list's order (here not A-Z), so a swipe plays the next one of that list. */
     @Test
     public void stationFromTheRadioListPlaysInTheServiceWithItsNotification() throws Exception {
-        signInAndPreload();
+        signInAndPreload("{\"categories\": {\"RADIO\": [{\"id\": 2, \"name\": \"All stations\", \"order\": 1, \"defaultList\": true,"
+                + " \"channels\": [{\"id\": 22, \"position\": 1}, {\"id\": 21, \"position\": 2}, {\"id\": 23, \"position\": 3}]}]}}");
         // The preload counts as done at its first category answer; the guide's menu needs the TV ones.
         StubServer.runUntil(() -> UcApplication.getInstance().tvCategories != null, 5000);
         ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class,
@@ -111,11 +116,11 @@ public class RadioTest {
         controller = guide;
         RadioFragment list = (RadioFragment) guide.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container_radio);
         assertTrue(StubServer.runUntil(() -> list.getView() != null && ((androidx.recyclerview.widget.RecyclerView) list.getView())
-                .findViewHolderForAdapterPosition(1) != null, 10000));
-        ((androidx.recyclerview.widget.RecyclerView) list.getView()).findViewHolderForAdapterPosition(1).itemView.performClick();
+                .findViewHolderForAdapterPosition(0) != null, 10000));
+        ((androidx.recyclerview.widget.RecyclerView) list.getView()).findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        assertEquals(ZapBannerActivityRadio.class.getName(),
-                shadowOf(guide.get()).getNextStartedActivity().getComponent().getClassName());
+        Intent screen = shadowOf(guide.get()).getNextStartedActivity();
+        assertEquals(ZapBannerActivityRadio.class.getName(), screen.getComponent().getClassName());
         RadioPlayerService service = runService(shadowOf(app).getNextStartedService());
         assertTrue(StubServer.runUntil(() -> service.getStreamUrl() != null && notification21() != null
                 && "Radio Pop".equals(notification21().extras.getString(Notification.EXTRA_TITLE)), 10000));
@@ -123,6 +128,14 @@ public class RadioTest {
         assertTrue(playUntil(() -> service.getPlayer().isPlaying() && notification21().getLargeIcon() != null));
         assertTrue(StubServer.runUntil(() -> service.getCurrentEvent() != null, 10000));
         assertEquals(22, service.getCurrentEvent().getChannelId());
+
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioPlayerService.class), service.onBind(screen));
+        controller = Robolectric.buildActivity(ZapBannerActivityRadio.class, screen).setup();
+        ZapBannerActivityRadio radio = (ZapBannerActivityRadio) controller.get();
+        assertTrue(StubServer.runUntil(() -> radio.currentChannel != null && radio.playbackController.getChannels().size() == 3, 10000));
+        swipeLeft(radio.surfaceView);
+        assertTrue(StubServer.runUntil(() -> service.getStreamUrl().getUrl().endsWith("radio_one?channel=21"), 10000));
+        guide.pause().stop().destroy();
     }
 
     /** Binding the radio screen to a service with no channel restores the one cast last, by its id. */
@@ -181,17 +194,21 @@ public class RadioTest {
         assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
-    /** The device has Google Play services, so the app sets cast up. */
-    private void installPlayServices() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.google.android.gms";
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
-    /** The user picks the stand-in device in the cast button's route chooser. */
-    private static RemoteMediaClient castToDevice() throws Exception {
+    /** The user taps the cast button and picks the stand-in device in its route chooser; returns the device's player. */
+    private static RemoteMediaClient castToDevice(View castButton) throws Exception {
+        assertTrue(castButton.performClick());
+        android.widget.ListView[] devices = new android.widget.ListView[1];
+        // The chooser lists the routes it finds after a delay, so the clock runs on.
+        assertTrue(playUntil(() -> {
+            devices[0] = ShadowDialog.getLatestDialog() == null ? null
+                    : ShadowDialog.getLatestDialog().findViewById(androidx.mediarouter.R.id.mr_chooser_list);
+            return devices[0] != null && devices[0].getChildCount() > 0;
+        }));
+        View row = devices[0].getChildAt(0);
+        assertEquals("Living Room TV", ((TextView) row.findViewById(androidx.mediarouter.R.id.mr_chooser_route_name)).getText().toString());
+        devices[0].performItemClick(row, 0, devices[0].getItemIdAtPosition(0));
         SessionManager sessions = CastContext.getSharedInstance(ApplicationProvider.getApplicationContext()).getSessionManager();
-        sessions.startSession(new Intent());
+        assertTrue(StubServer.runUntil(() -> sessions.getCurrentCastSession() != null, 5000));
         return sessions.getCurrentCastSession().getRemoteMediaClient();
     }
 
@@ -208,11 +225,10 @@ public class RadioTest {
     @Test
     public void liveChannelCastFromThePlayerIsPausedAndStoppedThroughTheNotification() throws Exception {
         signInAndPreload();
-        installPlayServices();
+        StubServer.installPlayServices();
         controller = Robolectric.buildActivity(ZapBannerActivity.class, ZapBannerActivity.createIntent(app, 11, false)).setup();
         assertTrue(StubServer.runUntil(() -> CastService.castController != null && CastService.castController.castContext != null, 10000));
-        assertTrue(((com.uc.android.cast.UcMediaRouteButton) controller.get().findViewById(R.id.playerCastButton)).castPolicyCallback.isClickAllowed());
-        RemoteMediaClient device = castToDevice();
+        RemoteMediaClient device = castToDevice(controller.get().findViewById(R.id.playerCastButton));
         assertTrue(StubServer.runUntil(() -> device.getMediaInfo() != null, 10000));
         MediaInfo loaded = device.getMediaInfo();
         assertTrue(loaded.getContentId(), loaded.getContentId().endsWith("news_one?channel=11"));
@@ -247,7 +263,7 @@ public class RadioTest {
     @Test
     public void castButtonRefusesAChannelWithoutCastRights() throws Exception {
         signInAndPreload();
-        installPlayServices();
+        StubServer.installPlayServices();
         controller = Robolectric.buildActivity(ZapBannerActivity.class, ZapBannerActivity.createIntent(app, 12, false)).setup();
         assertTrue(StubServer.runUntil(() -> ((ZapBannerActivity) controller.get()).playerOverlayController.currentChannel != null, 10000));
         assertFalse(controller.get().findViewById(R.id.playerCastButton).performClick());
@@ -258,12 +274,12 @@ public class RadioTest {
     @Test
     public void radioCastAndRefusalWithoutCastRights() throws Exception {
         signInAndPreload();
-        installPlayServices();
+        StubServer.installPlayServices();
         RadioPlayerService service = openRadioFromNotification();
         ZapBannerActivityRadio radio = (ZapBannerActivityRadio) controller.get();
         assertTrue(StubServer.runUntil(() -> radio.castContext != null && radio.currentChannel != null, 10000));
 
-        RemoteMediaClient device = castToDevice();
+        RemoteMediaClient device = castToDevice(radio.findViewById(R.id.media_route_button));
         assertTrue(StubServer.runUntil(() -> device.getMediaInfo() != null, 10000));
         assertTrue(device.getMediaInfo().getContentId(), device.getMediaInfo().getContentId().endsWith("radio_one?channel=21"));
         assertEquals(MediaInfo.STREAM_TYPE_LIVE, device.getMediaInfo().getStreamType());
@@ -278,7 +294,7 @@ public class RadioTest {
     @Test
     public void vodTitleIsCastFromThePlayer() throws Exception {
         signInAndPreload();
-        installPlayServices();
+        StubServer.installPlayServices();
         VodAssetDetailed[] asset = new VodAssetDetailed[1];
         UcApplication.getInstance().getEventBus().getVodRepository().fetchAssetDetails(501L, new ResultCallback2<VodAssetDetailed>() {
             @Override
@@ -293,7 +309,7 @@ public class RadioTest {
         assertTrue(StubServer.runUntil(() -> asset[0] != null, 10000));
         controller = Robolectric.buildActivity(ZapBannerActivityOnDemand.class,
                 new Intent(app, ZapBannerActivityOnDemand.class).putExtra("vod_item", asset[0])).setup();
-        RemoteMediaClient device = castToDevice();
+        RemoteMediaClient device = castToDevice(controller.get().findViewById(R.id.playerCastButton));
         assertTrue(StubServer.runUntil(() -> device.getMediaInfo() != null, 10000));
         assertTrue(device.getMediaInfo().getContentId(), device.getMediaInfo().getContentId().contains("vod/501.m3u8"));
         assertEquals("A Film", device.getMediaInfo().getMetadata().getString(com.google.android.gms.cast.MediaMetadata.KEY_TITLE));
@@ -306,6 +322,7 @@ public class RadioTest {
         assertEquals(volume + 0.05, session.getVolume(), 0.001);
         android.widget.SeekBar bar = vod.playbackController.progressSeek;
         assertTrue(StubServer.runUntil(() -> vod.playbackController.getPlayerState() == unnamed.PlayerState.PLAYING_ON_CAST, 5000));
+        assertEquals("Playing on Living Room TV", vod.playbackController.castDescription.getText().toString());
         bar.setProgress(bar.getMax() / 2);
         vod.playbackController.onStopTrackingTouch(bar);
         assertEquals(bar.getProgress(), device.getApproximateStreamPosition(), 1000);
