@@ -46,6 +46,7 @@ import unnamed.ChannelListFragment;
 import unnamed.EonDataController;
 import unnamed.LanguageCache;
 import unnamed.RatingAppDialog;
+import unnamed.UcApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
