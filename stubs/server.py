@@ -437,14 +437,17 @@ def vod_seasons(backend, req, series_id):
 
 
 def vod_landing_page(backend, req, page_id=None):
-    """A VOD landing page (the default one without an id); its stripes' items are the named assets."""
+    """A VOD landing page (the default one without an id); its stripes' items are the named assets,
+    a CONTINUE_WATCHING stripe's the user's assets with progress to continue from."""
     pages = backend.data["vodLandingPages"]
     page = next((p for p in pages if page_id is None and p.get("default") or str(p["id"]) == page_id), None)
     if page is None:
         return 404, {"error": "not_found"}
     assets = {a["id"]: a for a in backend.data["vodAssets"]}
+    watching = [a["id"] for a in backend.data["vodAssets"] if vod_asset(backend, req, a)["ctw"]]
     return 200, dict(page, stripes=[dict(stripe, items=[
-        dict(vod_asset(backend, req, assets[i]), type="VOD") if isinstance(i, int) else i for i in stripe["items"]])
+        dict(vod_asset(backend, req, assets[i]), type="VOD") if isinstance(i, int) else i
+        for i in (watching if stripe["type"] == "CONTINUE_WATCHING" else stripe["items"])])
         for stripe in page["stripes"]])
 
 

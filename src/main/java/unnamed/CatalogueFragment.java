@@ -18,6 +18,7 @@ import com.uc.android.model.SortType;
 import com.uc.android.model.api.Item;
 import com.uc.android.model.vod.VodAssets;
 import com.uc.android.model.vod.VodPopupWindowType;
+import com.ug.eon.android.R;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -89,6 +90,8 @@ public class CatalogueFragment extends Fragment implements VodAdapter.VodAdapter
         RecyclerView recyclerView = new RecyclerView(requireContext());
         recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
+        // The grid opens over the landing page, which must not show through between its cards.
+        recyclerView.setBackgroundColor(ThemeHelper.INSTANCE.getColor(R.string.backgroundPage));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         return recyclerView;

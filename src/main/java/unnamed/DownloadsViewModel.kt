@@ -1,8 +1,8 @@
 package unnamed
 
-import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.uc.android.model.download.AssetDownload
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -63,10 +63,10 @@ class DownloadsViewModel : ViewModel(), KoinHolder {
         library.resume()
     }
 
-    /** Opens the asset; downloads play from the asset's screen. */
+    /** Plays the downloaded asset from the download, so offline too. */
     fun play(asset: Downloadable) {
-        val id = asset.id ?: return
-        _playables.tryEmit(Playable { context -> (context as? Activity)?.let { ActivityHelper(it).openAsset(id) } })
+        val vodAsset = (asset as? AssetDownload)?.vodAsset ?: return
+        _playables.tryEmit(Playable { context -> Navigator.getInstance().playVod(context, vodAsset) })
     }
 
     /** Shows the episodes of one series. */

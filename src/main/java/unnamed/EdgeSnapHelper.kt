@@ -12,6 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class EdgeSnapHelper(private val gravity: Int) : LinearSnapHelper() {
 
+    /** A stripe whose items change gets a new helper each time; the one before lets go of it. */
+    override fun attachToRecyclerView(recyclerView: RecyclerView?) {
+        recyclerView?.onFlingListener = null
+        super.attachToRecyclerView(recyclerView)
+    }
+
     override fun calculateDistanceToFinalSnap(layoutManager: RecyclerView.LayoutManager, targetView: View): IntArray {
         val helper = OrientationHelper.createHorizontalHelper(layoutManager)
         val distance = if (gravity == Gravity.END) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * Fills the VOD landing stripes for paging: stripes that come with their items are shown at once,
  * up to the first one without items; the others get their titles from the asset list, by the
- * stripe's catalogue, category, genre and sort.
+ * stripe's catalogue, category, genre and sort (an empty continue-watching stripe stays empty).
  */
 class VodStripeLoader(private val repository: VodRepository) : StripeLoader {
 
@@ -27,7 +27,9 @@ class VodStripeLoader(private val repository: VodRepository) : StripeLoader {
     @Throws(StripeLoadException::class)
     override suspend fun loadStripes(stripes: List<StripeVod>): List<StripeVod> =
         stripes.map { stripe ->
-            if (stripe.items.isNotEmpty()) stripe else stripe.copy(items = loadItems(stripe).content)
+            // A continue-watching stripe holds only what the user watched, as the server gives it.
+            if (stripe.items.isNotEmpty() || stripe.type == StripeVod.StripeType.CONTINUE_WATCHING) stripe
+            else stripe.copy(items = loadItems(stripe).content)
         }.filter { it.items.isNotEmpty() }
 
     private suspend fun loadItems(stripe: StripeVod): VodAssets = suspendCancellableCoroutine { continuation ->

@@ -170,7 +170,7 @@
  "navigation_tv": "TV",
  "navigation_vod": "On Demand",
  "ondemand_categories": "Categories",
- "ondemand_continuewatching_seeall_catalogues": "Continue watching",
+ "ondemand_continuewatching_seeall_catalogues": "Catalogues",
  "ondemand_detailedscreen_episode": "Episode",
  "ondemand_detailedscreen_episodes": "Episodes",
  "ondemand_detailedscreen_morelikethis": "More like this",

@@ -1,5 +1,6 @@
 package com.uc.android.download;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -9,6 +10,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -59,6 +61,7 @@ import unnamed.UcVideoPlayer;
 import unnamed.VodTitleDetailsFragment;
 
 import static com.uc.android.vod.OnDemandTest.find;
+import static com.uc.android.vod.OnDemandTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -201,13 +204,9 @@ public class DownloadsTest {
             assertTrue(waitFor(() -> shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()
                     .stream().anyMatch(n -> "A Film".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT))))));
 
-            // My Library from the menu, its downloads tab: the title with its image, from the database.
-            OnDemandActivity details = controller.get();
-            click(withDescription(details.getWindow().getDecorView(), "menu_item_library"));
-            ActivityController<MyLibraryActivity> library = Robolectric.buildActivity(MyLibraryActivity.class,
-                    shadowOf(details).getNextStartedActivity()).setup();
-            withDescription(library.get().getWindow().getDecorView(), "tabDownloads").performClick();
-            assertTrue(waitFor(() -> downloads(library.get()) != null && find(downloads(library.get()), "A Film") != null));
+            // My Library from the menu, its downloads tab: the title with its length and image, from the database.
+            ActivityController<MyLibraryActivity> library = openDownloadsTab();
+            assertTrue(find(downloads(library.get()), v -> v instanceof TextView && ((TextView) v).getText().toString().contains("90 min")) != null);
             ImageView image = downloads(library.get()).findViewById(R.id.ivPreview);
             assertTrue(waitFor(() -> image.getDrawable() != null));
             library.pause().stop().destroy();
@@ -235,8 +234,28 @@ public class DownloadsTest {
         }
     }
 
-    /** With the server gone, a downloaded title plays from the download. */
-    @Test(timeout = 90000)
+    /** My Library from the on-demand screen's menu, on its downloads tab, once the tab lists A Film. */
+    private ActivityController<MyLibraryActivity> openDownloadsTab() throws InterruptedException {
+        OnDemandActivity details = controller.get();
+        click(withDescription(details.getWindow().getDecorView(), "menu_item_library"));
+        ActivityController<MyLibraryActivity> library = Robolectric.buildActivity(MyLibraryActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup();
+        withDescription(library.get().getWindow().getDecorView(), "tabDownloads").performClick();
+        assertTrue(waitFor(() -> downloads(library.get()) != null && find(downloads(library.get()), "A Film") != null));
+        return library;
+    }
+
+    /** The player that this screen started plays its title. */
+    private void playerPlays(Activity screen) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(() -> (started[0] = started(screen, ZapBannerActivityOnDemand.class)) != null));
+        ActivityController<ZapBannerActivityOnDemand> player = Robolectric.buildActivity(ZapBannerActivityOnDemand.class, started[0]).setup();
+        assertTrue(waitFor(() -> ((UcVideoPlayer) player.get().player).playbackState == Player.STATE_READY));
+        player.pause().stop().destroy();
+    }
+
+    /** With the server gone, a downloaded title plays from its details and from My Library's downloads tab. */
+    @Test(timeout = 120000)
     public void aDownloadPlaysWithTheNetworkGone() throws Exception {
         StubServer server = new StubServer();
         try {
@@ -249,11 +268,12 @@ public class DownloadsTest {
         downloadButton(activity).performClick();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null));
         choose("details_screen_download_play_button");
-        assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
-        ActivityController<ZapBannerActivityOnDemand> player = Robolectric.buildActivity(ZapBannerActivityOnDemand.class,
-                shadowOf(activity).getNextStartedActivity()).setup();
-        assertTrue(waitFor(() -> ((UcVideoPlayer) player.get().player).playbackState == Player.STATE_READY));
-        player.pause().stop().destroy();
+        playerPlays(activity);
+
+        ActivityController<MyLibraryActivity> library = openDownloadsTab();
+        downloads(library.get()).findViewById(R.id.ivPreview).performClick();
+        playerPlays(library.get());
+        library.pause().stop().destroy();
     }
 
     /** The demo player, started by a developer with a downloaded title's id, plays it on Play. */

@@ -143,7 +143,7 @@ public class OnDemandTest {
             OnDemandActivity activity = open();
             Pin.saveHouseholdPin("1234");
             seeAll(activity);
-            assertTrue(StubServer.runUntil(() -> titles(activity).size() == 8, 10000));
+            assertTrue(StubServer.runUntil(() -> titles(activity).size() == 9, 10000));
             assertEquals("Zebra Night", titles(activity).get(0));
 
             // The grid's first row is its sort header.
@@ -155,14 +155,14 @@ public class OnDemandTest {
 
             activity.findViewById(R.id.vod_toolbar_catalogues).performClick();
             click(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Series"));
-            assertTrue(StubServer.runUntil(() -> titles(activity).size() == 3, 10000));
-            assertEquals(List.of("Hill One", "Hill Series", "Hill Two"), titles(activity));
+            assertTrue(StubServer.runUntil(() -> titles(activity).size() == 4, 10000));
+            assertEquals(List.of("Hill One", "Hill Series", "Hill Three", "Hill Two"), titles(activity));
 
             // The PIN catalogue shows its titles only after the right PIN.
             activity.findViewById(R.id.vod_toolbar_catalogues).performClick();
             click(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Late night"));
             enterPin("0000");
-            assertEquals(3, titles(activity).size());
+            assertEquals(4, titles(activity).size());
             activity.findViewById(R.id.vod_toolbar_catalogues).performClick();
             click(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Late night"));
             enterPin("1234");
@@ -188,7 +188,8 @@ public class OnDemandTest {
         view.performClick();
     }
 
-    private static Intent started(Activity activity, Class<?> screen) {
+    /** The next intent that started this screen, those of other screens dropped; null if none. */
+    public static Intent started(Activity activity, Class<?> screen) {
         Intent intent;
         do {
             intent = shadowOf(activity).getNextStartedActivity();
@@ -202,6 +203,8 @@ public class OnDemandTest {
             OnDemandActivity activity = open();
             tap(activity, "A Film");
             assertTrue(StubServer.runUntil(() -> find(root(activity), "Ana Director") != null, 10000));
+            // Its length, which the server gives in milliseconds.
+            assertTrue(find(root(activity), v -> v instanceof TextView && ((TextView) v).getText().toString().contains("90 min")) != null);
             // A Film is among the user's favourites; the tap takes it out, once the server has.
             assertEquals("favorites_button_selected", activity.findViewById(R.id.iconFavorites).getContentDescription());
             activity.findViewById(R.id.iconFavorites).performClick();
@@ -218,9 +221,14 @@ public class OnDemandTest {
             activity.onBackPressed();
             tap(activity, "Hill Series");
             assertTrue(StubServer.runUntil(() -> find(root(activity), "Hill Two") != null, 10000));
-            tap(activity, "Hill Two");
+            // The second season, picked from the season picker, shows its episode in place of the first's.
+            activity.findViewById(R.id.season_button_view).performClick();
+            click(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Season 2"));
+            assertTrue(StubServer.runUntil(() -> find(root(activity), "Hill Three") != null, 10000));
+            assertNull(find(root(activity), "Hill Two"));
+            tap(activity, "Hill Three");
             assertTrue(StubServer.runUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(
-                    f -> f instanceof VodTitleDetailsFragment && ((VodTitleDetailsFragment) f).getVodItemId() == 612), 10000));
+                    f -> f instanceof VodTitleDetailsFragment && ((VodTitleDetailsFragment) f).getVodItemId() == 613), 10000));
         }
     }
 
@@ -259,19 +267,24 @@ public class OnDemandTest {
         }
     }
 
+    /** The player saves the progress; On Demand, opened again, lists the title to continue, whose play continues from it. */
     @Test(timeout = 90000)
-    public void thePlayerSavesTheProgressAndTheNextPlayContinuesFromIt() throws Exception {
+    public void thePlayerSavesTheProgressWhichContinueWatchingListsAndTheNextPlayContinuesFrom() throws Exception {
         try (StubServer server = new StubServer()) {
-            OnDemandActivity activity = open();
+            OnDemandActivity first = open();
             ActivityController<ZapBannerActivityOnDemand> player = Robolectric.buildActivity(
-                    ZapBannerActivityOnDemand.class, play(activity, "A Film")).setup();
+                    ZapBannerActivityOnDemand.class, play(first, "A Film")).setup();
             // The viewer drags to 5 s and leaves the player.
             ((SeekBar) player.get().findViewById(R.id.progressSeek)).setProgress(5000);
             player.pause().stop().destroy();
             StubServer.runUntil(() -> false, 500);
 
-            activity.onBackPressed();
-            play(activity, "A Film");
+            controller.pause().stop().destroy();
+            controller = Robolectric.buildActivity(OnDemandActivity.class, first.getIntent()).setup();
+            OnDemandActivity activity = controller.get();
+            assertTrue(StubServer.runUntil(() -> find(root(activity), v -> "cw_asset_501".equals(String.valueOf(v.getContentDescription()))) != null, 10000));
+            find(root(activity), v -> "cw_asset_501".equals(String.valueOf(v.getContentDescription()))).performClick();
+            pressPlay(activity);
             View resume = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             assertTrue(find(resume, "00:00:05") != null);
             click(find(resume, "Continue"));
@@ -287,9 +300,13 @@ public class OnDemandTest {
             tap(activity, "Hill Series");
             ActivityController<ZapBannerActivityOnDemand> player = Robolectric.buildActivity(
                     ZapBannerActivityOnDemand.class, play(activity, "Hill One")).setup();
-            player.get().onPlaybackEnded();
-            assertTrue(StubServer.runUntil(() -> shadowOf(player.get()).peekNextStartedActivity() != null, 10000));
-            Intent countdown = started(player.get(), EpisodeContinueWatching.class);
+            // Hill One plays to the end of the stand-in's stream (12 s, the length the player reports).
+            Intent[] started = new Intent[1];
+            assertTrue(StubServer.runUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return (started[0] = started(player.get(), EpisodeContinueWatching.class)) != null;
+            }, 40000));
+            Intent countdown = started[0];
             assertEquals(612L, countdown.getLongExtra("next_episode_id", 0));
 
             EpisodeContinueWatching next = Robolectric.buildActivity(EpisodeContinueWatching.class, countdown).setup().get();
@@ -350,6 +367,11 @@ public class OnDemandTest {
     /** Opens the title from the list and presses play; the player screen started, if it was. */
     private static Intent play(OnDemandActivity activity, String title) throws InterruptedException {
         tap(activity, title);
+        return pressPlay(activity);
+    }
+
+    /** Presses play on the title's details; the player screen started, if it was. */
+    private static Intent pressPlay(OnDemandActivity activity) throws InterruptedException {
         assertTrue(StubServer.runUntil(() -> activity.findViewById(R.id.play_vod_icon) != null
                 && activity.findViewById(R.id.play_vod_icon).isShown(), 10000));
         activity.findViewById(R.id.play_vod_icon).performClick();
