@@ -306,7 +306,8 @@ public class RadioTest {
         assertEquals(volume + 0.05, session.getVolume(), 0.001);
         android.widget.SeekBar bar = vod.playbackController.progressSeek;
         assertTrue(StubServer.runUntil(() -> vod.playbackController.getPlayerState() == unnamed.PlayerState.PLAYING_ON_CAST, 5000));
-        bar.setProgress(bar.getMax() / 2);
+        // Half-way through the stand-in's stream (12 s; the title says 90 min).
+        bar.setProgress(6000);
         vod.playbackController.onStopTrackingTouch(bar);
         assertEquals(bar.getProgress(), device.getApproximateStreamPosition(), 1000);
     }

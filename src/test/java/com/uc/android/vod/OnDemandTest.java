@@ -224,8 +224,9 @@ public class OnDemandTest {
             // The second season, picked from the season picker, shows its episode in place of the first's.
             activity.findViewById(R.id.season_button_view).performClick();
             click(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Season 2"));
-            assertTrue(StubServer.runUntil(() -> find(root(activity), "Hill Three") != null, 10000));
-            assertNull(find(root(activity), "Hill Two"));
+            View seasonStripe = find(root(activity), v -> "season_stripe".equals(String.valueOf(v.getContentDescription())));
+            assertTrue(StubServer.runUntil(() -> find(seasonStripe, "Hill Three") != null, 10000));
+            assertNull(find(seasonStripe, "Hill Two"));
             tap(activity, "Hill Three");
             assertTrue(StubServer.runUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(
                     f -> f instanceof VodTitleDetailsFragment && ((VodTitleDetailsFragment) f).getVodItemId() == 613), 10000));
