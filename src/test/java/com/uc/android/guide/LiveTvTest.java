@@ -227,10 +227,14 @@ public class LiveTvTest {
             shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
             View programme = openProgramme(0);
             RecyclerView rows = programme.findViewById(R.id.channel_event_recycler_view);
-            int live = rows.indexOfChild(liveRow(programme));
-            View next = rows.getChildAt(live + 1);
-            if (!shown(next, R.id.tv_channel_event_name)) {
-                next = rows.getChildAt(live + 2);
+            int live = rows.getChildAdapterPosition(liveRow(programme));
+            // The next event's row, scrolled into view as the viewer does when the list ends at the live row.
+            View next = null;
+            for (int position = live + 1; next == null || !shown(next, R.id.tv_channel_event_name); position++) {
+                int row = position;
+                rows.scrollToPosition(row);
+                assertTrue(StubServer.runUntil(() -> rows.findViewHolderForAdapterPosition(row) != null, 10000));
+                next = rows.findViewHolderForAdapterPosition(row).itemView;
             }
             next.performClick();
             View[] reminder = new View[1];
