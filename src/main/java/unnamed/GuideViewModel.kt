@@ -57,7 +57,7 @@ class GuideViewModel {
 
     fun isProfileInList(profile: Profile?, profiles: List<Profile>): Boolean = isProfileSelectable(profile, profiles)
 
-    val isKidsProfile: Boolean get() = getCurrentProfile()?.ageGroup == KIDS
+    val isKidsProfile: Boolean get() = getCurrentProfile()?.profileAgeType == KIDS
 
     val isKidsMode: Boolean get() = isKidsProfile
 
@@ -79,7 +79,7 @@ class GuideViewModel {
         setCurrentProfile(null)
     }
 
-    fun hasKidsProfile(): Boolean = getProfiles().any { it.ageGroup == KIDS }
+    fun hasKidsProfile(): Boolean = getProfiles().any { it.profileAgeType == KIDS }
 
     /** True while the toolbar profile picker is loading the profiles (shared by all instances). */
     fun getProfileSelectionState(): ObservableBoolean = profileSelectionState

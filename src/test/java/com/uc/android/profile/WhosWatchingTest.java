@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import java.util.ArrayList;
 
 import com.uc.android.StubServer;
 import com.uc.android.activity.SplashScreenActivity;
+import com.uc.android.activity.StartActivity;
 import com.uc.android.activity.WhosWatchingActivity;
 import com.uc.android.homescreen.HomeScreenActivity;
 import com.uc.android.model.user.Pin;
@@ -30,6 +32,7 @@ import unnamed.GuideViewModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +131,38 @@ public class WhosWatchingTest {
             assertTrue(next.getBooleanExtra("IS_PROFILE_CHANGED", false));
             assertEquals(Long.valueOf(1), new GuideViewModel().getProfileId());
             assertEquals("1234", Pin.getHouseholdPin());
+        }
+    }
+
+    /** From the launcher's start the household picks the kids' profile on Who's watching: the home wears the kids'
+     * logo, and the menu's Settings opens the kids' restricted view (their own profile page, not the full list). */
+    @Test(timeout = 90000)
+    public void theKidsProfileGetsTheKidsLookAndTheRestrictedSettings() throws Exception {
+        try (StubServer server = new StubServer()) {
+            StubServer.signIn("family@example.com", "secret");
+            ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+            StubServer.confirmConsent();
+            assertTrue(StubServer.runUntil(() -> shadowOf(start.get()).peekNextStartedActivity() != null, 30000));
+            assertEquals(WhosWatchingActivity.class.getName(), shadowOf(start.get()).getNextStartedActivity().getComponent().getClassName());
+            start.pause().stop().destroy();
+            chooseOnWhosWatching("profile_2");
+            StubServer.preload().pause().stop().destroy();
+            ActivityController<HomeScreenActivity> home = Robolectric.buildActivity(HomeScreenActivity.class).setup();
+            controller = home;
+            StubServer.runUntil(() -> false, 300);
+            ImageView logo = home.get().findViewById(R.id.icon_header_logo);
+            assertEquals(R.drawable.eon_logo_kids, shadowOf(logo.getDrawable()).getCreatedFromResId());
+
+            ((View) find(home.get().getWindow().getDecorView(), "menu_item_settings").getParent()).performClick();
+            controller = Robolectric.buildActivity(SettingsActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+            home.pause().stop().destroy();
+            View page = ((SettingsActivity) controller.get()).getWindow().getDecorView();
+            ArrayList<View> kidsAges = new ArrayList<>();
+            assertTrue(StubServer.runUntil(() -> {
+                page.findViewsWithText(kidsAges, "7-12", View.FIND_VIEWS_WITH_TEXT);
+                return !kidsAges.isEmpty();
+            }, 10000));
+            assertNull(find(page, "settings_language"));
         }
     }
 }
