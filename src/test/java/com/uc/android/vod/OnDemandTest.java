@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -316,6 +317,15 @@ public class OnDemandTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
             VodAssetDetailed playing = started(next, ZapBannerActivityOnDemand.class).getParcelableExtra("vod_item");
             assertEquals(612L, playing.getId());
+
+            // Turned while it counts down, the screen closes and its countdown starts nothing.
+            ActivityController<EpisodeContinueWatching> turned = Robolectric.buildActivity(EpisodeContinueWatching.class, countdown).setup();
+            Configuration landscape = new Configuration(turned.get().getResources().getConfiguration());
+            landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+            turned.configurationChange(landscape);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+            assertTrue(turned.get().isFinishing());
+            assertNull(started(turned.get(), ZapBannerActivityOnDemand.class));
         }
     }
 
