@@ -72,22 +72,26 @@ public final class BannerTracker {
     }
 
     public static void selectTag(Tag tag) {
-        addTvSelection(tag);
+        addRadioSelection(tag);
     }
 
+    /**
+     * The side menu's updateTagSelection(tag, isRadio) is handed the TV flag (true for a TV list),
+     * so a true there, and addRadioSelection, stores the TV pick; addTvSelection stores the radio one.
+     */
     public static void addTvSelection(Tag tag) {
-        tvSelectionId = tag.getId();
+        radioSelectionId = tag.getId();
     }
 
     public static void addRadioSelection(Tag tag) {
-        radioSelectionId = tag.getId();
+        tvSelectionId = tag.getId();
     }
 
     /**
      * Remembers a radio tag picked outside the guide so the guide opens on it.
      */
     public static void rememberTag(Tag tag) {
-        addRadioSelection(tag);
+        addTvSelection(tag);
         TvSession.setContentType(TvSession.ContentType.RADIO);
     }
 

@@ -13,6 +13,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import androidx.test.core.app.ApplicationProvider;
 
 import com.uc.android.StubServer;
@@ -103,21 +105,31 @@ public class RadioTest {
         return false;
     }
 
-    /** The station tapped in the guide's radio list plays in the service with its notification; the radio screen
-     * lists the stations in the list's order (here not A-Z), so a swipe plays the next one of that list. */
+    /** The viewer picks a second radio list in the guide's side menu: its stations show in the list's order (here not
+     * A-Z), the first plays in the service with its notification, and on the radio screen a swipe plays that list's next. */
     @Test
     public void stationFromTheRadioListPlaysInTheServiceWithItsNotification() throws Exception {
         signInAndPreload("{\"categories\": {\"RADIO\": [{\"id\": 2, \"name\": \"All stations\", \"order\": 1, \"defaultList\": true,"
-                + " \"channels\": [{\"id\": 22, \"position\": 1}, {\"id\": 21, \"position\": 2}, {\"id\": 23, \"position\": 3}]}]}}");
-        // The preload counts as done at its first category answer; the guide's menu needs the TV ones.
-        StubServer.runUntil(() -> UcApplication.getInstance().tvCategories != null, 5000);
+                + " \"channels\": [{\"id\": 21, \"position\": 1}, {\"id\": 22, \"position\": 2}, {\"id\": 23, \"position\": 3}]},"
+                + " {\"id\": 4, \"name\": \"Evening\", \"order\": 2, \"channels\": [{\"id\": 22, \"position\": 1}, {\"id\": 21, \"position\": 2}]}]}}");
+        // The preload counts as done at its first category answer; the guide's menu needs the TV and radio ones.
+        StubServer.runUntil(() -> UcApplication.getInstance().tvCategories != null && UcApplication.getInstance().radioCategories != null, 5000);
         ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class,
                 new Intent(app, GuideActivity.class).putExtra("GuideActivity.Action", "radio")).setup();
         controller = guide;
+        assertTrue(StubServer.runUntil(() -> guide.get().guideController.adapter != null, 10000));
+        guide.get().guideController.radioClickArea.performClick();
+        ArrayList<View> evening = new ArrayList<>();
+        assertTrue(StubServer.runUntil(() -> {
+            guide.get().guideController.sideRecycler.findViewsWithText(evening, "category_4", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            return !evening.isEmpty();
+        }, 10000));
+        evening.get(0).performClick();
         RadioFragment list = (RadioFragment) guide.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container_radio);
-        assertTrue(StubServer.runUntil(() -> list.getView() != null && ((androidx.recyclerview.widget.RecyclerView) list.getView())
-                .findViewHolderForAdapterPosition(0) != null, 10000));
-        ((androidx.recyclerview.widget.RecyclerView) list.getView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        androidx.recyclerview.widget.RecyclerView stations = (androidx.recyclerview.widget.RecyclerView) list.getView();
+        assertTrue(StubServer.runUntil(() -> stations.getAdapter().getItemCount() == 2 && stations.findViewHolderForAdapterPosition(0) != null
+                && "radio_22".contentEquals(stations.findViewHolderForAdapterPosition(0).itemView.getContentDescription()), 10000));
+        stations.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         Intent screen = shadowOf(guide.get()).getNextStartedActivity();
         assertEquals(ZapBannerActivityRadio.class.getName(), screen.getComponent().getClassName());
@@ -132,7 +144,7 @@ public class RadioTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioPlayerService.class), service.onBind(screen));
         controller = Robolectric.buildActivity(ZapBannerActivityRadio.class, screen).setup();
         ZapBannerActivityRadio radio = (ZapBannerActivityRadio) controller.get();
-        assertTrue(StubServer.runUntil(() -> radio.currentChannel != null && radio.playbackController.getChannels().size() == 3, 10000));
+        assertTrue(StubServer.runUntil(() -> radio.currentChannel != null && radio.playbackController.getChannels().size() == 2, 10000));
         swipeLeft(radio.surfaceView);
         assertTrue(StubServer.runUntil(() -> service.getStreamUrl().getUrl().endsWith("radio_one?channel=21"), 10000));
         guide.pause().stop().destroy();
