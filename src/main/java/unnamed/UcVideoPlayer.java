@@ -447,6 +447,8 @@ public class UcVideoPlayer implements Player.Listener,PlayerControl2 {
         Channel channel = mediaItem.getChannelId() == null ? null : UcApplication.getInstance().getTvChannelMap().get(mediaItem.getChannelId());
         RenderProfile profile = channel == null ? null : channel.getMaxAudioBitrate();
         if (channel != null) {
+            // The previous session's stop is stamped now, before startEvent restarts the view clock.
+            TvBeatTracker.getInstance().prepareStopTime();
             TvBeatTracker.getInstance().setChannel(channel.getId());
             TvBeatTracker.getInstance().startEvent(streamType, System.currentTimeMillis() - UcApplication.getInstance().getTimeOffset(),
                     mediaItem.getStartTime() == null ? 0 : mediaItem.getStartTime(), profile, SessionTracker2.INSTANCE.getSessionId());
