@@ -251,6 +251,12 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
             case PAUSED:
             case PAUSED_ON_PIP:
                 // Any pause leaves live mode, so resuming continues as catch-up.
+                // It continues from the bar, which a live pause first sets to the paused point (the
+                // bar's tick may not have run since the stream started).
+                if (isLive() && currentEvent != null) {
+                    playerControls.setMax((int) currentEvent.getDuration());
+                    playerControls.setProgress(getEventOffset(currentEvent));
+                }
                 setLive(false);
                 playerControls.hideCastController();
                 playerControls.showPausedState();

@@ -3,6 +3,8 @@ package com.uc.android.player;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -394,6 +396,7 @@ public class LivePlayerTest {
         try (StubServer server = new StubServer()) {
             ZapBannerActivity activity = playFromGuide(11);
             assertTrue(playUntil(() -> beats().length() == 1, 20000));
+            playUntil(() -> false, 3000);
             // The overlay's pause (shown while playing) pauses and sends nothing; its play then plays on,
             // which ends the paused session (stop) and starts the next.
             UcVideoPlayer video = (UcVideoPlayer) activity.playerOverlayController.getPlayer();
@@ -402,6 +405,7 @@ public class LivePlayerTest {
             tap(activity, R.id.play);
             assertTrue(playUntil(() -> video.player.getPlayWhenReady() && activity.findViewById(R.id.pause).isShown(), 5000));
             assertTrue(playUntil(() -> beats().length() == 3, 20000));
+            playUntil(() -> false, 2000);
             // Leaving the screen stops the session.
             player.pause().stop().destroy();
             player = null;
@@ -417,6 +421,9 @@ public class LivePlayerTest {
                 assertEquals(beats.getJSONObject(i - i % 2).getString("session_id"), beat.getString("session_id"));
             }
             assertFalse(beats.getJSONObject(0).getString("session_id").equals(beats.getJSONObject(2).getString("session_id")));
+            // Each stop reports the whole seconds its session was watched.
+            assertTrue(beats.toString(), beats.getJSONObject(1).getLong("viewing_time") >= 3 && beats.getJSONObject(1).getLong("viewing_time") < 10);
+            assertTrue(beats.toString(), beats.getJSONObject(3).getLong("viewing_time") >= 2 && beats.getJSONObject(3).getLong("viewing_time") < 10);
         }
     }
 
@@ -434,7 +441,12 @@ public class LivePlayerTest {
         try (StubServer server = new StubServer("{\"channels\": {\"TV\": " + tv + "}}")) {
             ZapBannerActivity activity = playFromGuide(11);
             assertTrue(playUntil(() -> beats().length() == 1, 20000));
-            found(activity, "channel_12_unselected", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).get(0).performClick();
+            // Seconds later the viewer swipes the picture up to the next channel.
+            playUntil(() -> false, 2000);
+            long t = SystemClock.uptimeMillis();
+            activity.surfaceView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 380, 0));
+            activity.surfaceView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 160, 250, 0));
+            activity.surfaceView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 160, 120, 0));
             assertTrue(playUntil(() -> state(activity) == Player.STATE_READY && uri(activity).contains("film_two"), 20000));
             assertTrue(playUntil(() -> beats().length() == 3, 20000));
             player.pause().stop().destroy();
@@ -445,7 +457,8 @@ public class LivePlayerTest {
             for (int i = 0; i < 4; i++) {
                 assertEquals(beats.toString(), channels[i], beats.getJSONObject(i).getJSONObject("channel").getLong("id"));
             }
-            assertTrue(beats.toString(), beats.getJSONObject(3).getLong("viewing_time") >= 0);
+            // The zap's stop reports the seconds watched on the first channel.
+            assertTrue(beats.toString(), beats.getJSONObject(1).getLong("viewing_time") >= 2 && beats.getJSONObject(1).getLong("viewing_time") < 10);
         }
     }
 
@@ -461,6 +474,23 @@ public class LivePlayerTest {
             // The window begins at the event's start; the live edge is as far in as the event has been on air.
             long position = ((UcVideoPlayer) activity.playerOverlayController.getPlayer()).player.getCurrentPosition();
             assertTrue(position + " ms of " + (System.currentTimeMillis() - now.getStartTimeLong()), position < 30000);
+        }
+    }
+
+    /** The overlay's pause, tapped as soon as the live event plays, and its play two seconds later: the event's
+     * catch-up plays on from the paused point. */
+    @Test(timeout = 90000)
+    public void resumingAPausedLiveEventPlaysOnFromWhereItWasPaused() throws Exception {
+        try (StubServer server = new StubServer()) {
+            ZapBannerActivity activity = playFromGuide(11);
+            tap(activity, R.id.pause);
+            long paused = System.currentTimeMillis() / 1000;
+            BasicTvChannelEvent now = activity.playerOverlayController.currentEvent;
+            playUntil(() -> false, 2000);
+            tap(activity, R.id.play);
+            assertTrue(playUntil(() -> state(activity) == Player.STATE_READY && uri(activity).contains("asset=" + now.getId()), 20000));
+            long from = Long.parseLong(uri(activity).replaceAll(".*&t=", ""));
+            assertTrue(from + " paused at " + paused, Math.abs(paused - from) <= 2);
         }
     }
 
