@@ -257,6 +257,8 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
                     playerControls.setMax((int) currentEvent.getDuration());
                     playerControls.setProgress(getEventOffset(currentEvent));
                 }
+                // The session's viewing time ends at the pause, as autoPlayNext stamps it.
+                TvBeatTracker.getInstance().prepareStopTime();
                 setLive(false);
                 playerControls.hideCastController();
                 playerControls.showPausedState();

@@ -397,11 +397,12 @@ public class LivePlayerTest {
             ZapBannerActivity activity = playFromGuide(11);
             assertTrue(playUntil(() -> beats().length() == 1, 20000));
             playUntil(() -> false, 3000);
-            // The overlay's pause (shown while playing) pauses and sends nothing; its play then plays on,
-            // which ends the paused session (stop) and starts the next.
+            // The overlay's pause (shown while playing) pauses and sends nothing; its play, seconds later,
+            // plays on, which ends the paused session (stop) and starts the next.
             UcVideoPlayer video = (UcVideoPlayer) activity.playerOverlayController.getPlayer();
             tap(activity, R.id.pause);
             assertTrue(playUntil(() -> !video.player.getPlayWhenReady() && activity.findViewById(R.id.play).isShown(), 5000));
+            playUntil(() -> false, 6000);
             tap(activity, R.id.play);
             assertTrue(playUntil(() -> video.player.getPlayWhenReady() && activity.findViewById(R.id.pause).isShown(), 5000));
             assertTrue(playUntil(() -> beats().length() == 3, 20000));
@@ -421,8 +422,8 @@ public class LivePlayerTest {
                 assertEquals(beats.getJSONObject(i - i % 2).getString("session_id"), beat.getString("session_id"));
             }
             assertFalse(beats.getJSONObject(0).getString("session_id").equals(beats.getJSONObject(2).getString("session_id")));
-            // Each stop reports the whole seconds its session was watched.
-            assertTrue(beats.toString(), beats.getJSONObject(1).getLong("viewing_time") >= 3 && beats.getJSONObject(1).getLong("viewing_time") < 10);
+            // Each stop reports the whole seconds its session was watched, the 6 s paused left out.
+            assertTrue(beats.toString(), beats.getJSONObject(1).getLong("viewing_time") >= 3 && beats.getJSONObject(1).getLong("viewing_time") < 9);
             assertTrue(beats.toString(), beats.getJSONObject(3).getLong("viewing_time") >= 2 && beats.getJSONObject(3).getLong("viewing_time") < 10);
         }
     }
