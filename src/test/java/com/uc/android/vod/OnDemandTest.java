@@ -210,15 +210,15 @@ public class OnDemandTest {
             // A Film is among the user's favourites; the tap takes it out, once the server has.
             assertEquals("favorites_button_selected", activity.findViewById(R.id.iconFavorites).getContentDescription());
             activity.findViewById(R.id.iconFavorites).performClick();
-            assertTrue(StubServer.runUntil(() -> "favorites_button".contentEquals(
-                    activity.findViewById(R.id.iconFavorites).getContentDescription()), 10000));
+            assertTrue(StubServer.runUntil(() -> find(root(activity), v -> v.getId() == R.id.iconFavorites
+                    && "favorites_button".equals(String.valueOf(v.getContentDescription()))) != null, 10000));
             // Marked watched, the title comes back watched from the server.
             activity.findViewById(R.id.iconWatched).performClick();
             StubServer.runUntil(() -> false, 500);
             activity.onBackPressed();
             tap(activity, "A Film");
-            assertTrue(StubServer.runUntil(() -> "eye_button_selected".contentEquals(
-                    activity.findViewById(R.id.iconWatched).getContentDescription()), 10000));
+            assertTrue(StubServer.runUntil(() -> find(root(activity), v -> v.getId() == R.id.iconWatched
+                    && "eye_button_selected".equals(String.valueOf(v.getContentDescription()))) != null, 10000));
 
             activity.onBackPressed();
             tap(activity, "Hill Series");
