@@ -232,8 +232,11 @@ public class LiveTvTest {
             View next = null;
             for (int position = live + 1; next == null || !shown(next, R.id.tv_channel_event_name); position++) {
                 int row = position;
-                rows.scrollToPosition(row);
-                assertTrue(StubServer.runUntil(() -> rows.findViewHolderForAdapterPosition(row) != null, 10000));
+                // Scrolled again while the programme's own scroll to the event on now may still come.
+                assertTrue(StubServer.runUntil(() -> {
+                    rows.scrollToPosition(row);
+                    return rows.findViewHolderForAdapterPosition(row) != null;
+                }, 10000));
                 next = rows.findViewHolderForAdapterPosition(row).itemView;
             }
             next.performClick();
