@@ -39,13 +39,17 @@ public class RadioFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerView recyclerView = new RecyclerView(inflater.getContext());
-        recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        View view = inflater.inflate(R.layout.fragment_radio_list, container, false);
+        // The header names the picked radio list; a tap opens the side menu to pick another.
+        View header = view.findViewById(R.id.radio_toolbar);
+        header.setBackgroundColor(ThemeHelper.INSTANCE.getColor(R.string.backgroundNav));
+        header.setOnClickListener(v -> ((RadioHeaderClickListener) requireActivity()).onRadioHeaderClicked(v));
+        RecyclerView recyclerView = view.findViewById(R.id.radio_list);
         // The guide keeps its channel list under this one, which must not show through.
         recyclerView.setBackgroundColor(ThemeHelper.INSTANCE.getColor(R.string.backgroundPage));
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         recyclerView.setAdapter(adapter);
-        return recyclerView;
+        return view;
     }
 
     @Override
@@ -59,6 +63,10 @@ public class RadioFragment extends Fragment {
      */
     public void filterByTag(Tag newTag) {
         tag = newTag;
+        TextView name = getView() == null ? null : getView().findViewById(R.id.textview_header_radio_category);
+        if (name != null) {
+            name.setText(tag == null || tag.isDefaultList() ? StringResources.get("stb_guide_categories") : tag.getName());
+        }
         channels.clear();
         UcApplication application = UcApplication.getInstance();
         Map<Long, Channel> channelMap = application.getRadioChannelMap();

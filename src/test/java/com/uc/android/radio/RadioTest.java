@@ -118,6 +118,11 @@ public class RadioTest {
                 new Intent(app, GuideActivity.class).putExtra("GuideActivity.Action", "radio")).setup();
         controller = guide;
         assertTrue(StubServer.runUntil(() -> guide.get().guideController.adapter != null, 10000));
+        // Radio mode hides the guide's toolbar: the radio list's own header opens the side menu.
+        TextView header = guide.get().findViewById(R.id.textview_header_radio_category);
+        assertEquals("Categories", header.getText().toString());
+        ((View) header.getParent()).performClick();
+        assertTrue(StubServer.runUntil(() -> guide.get().isSideMenuOpen(), 5000));
         guide.get().guideController.radioClickArea.performClick();
         ArrayList<View> evening = new ArrayList<>();
         assertTrue(StubServer.runUntil(() -> {
@@ -126,9 +131,10 @@ public class RadioTest {
         }, 10000));
         evening.get(0).performClick();
         RadioFragment list = (RadioFragment) guide.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container_radio);
-        androidx.recyclerview.widget.RecyclerView stations = (androidx.recyclerview.widget.RecyclerView) list.getView();
+        androidx.recyclerview.widget.RecyclerView stations = list.getView().findViewById(R.id.radio_list);
         assertTrue(StubServer.runUntil(() -> stations.getAdapter().getItemCount() == 2 && stations.findViewHolderForAdapterPosition(0) != null
                 && "radio_22".contentEquals(stations.findViewHolderForAdapterPosition(0).itemView.getContentDescription()), 10000));
+        assertEquals("Evening", header.getText().toString());
         stations.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         Intent screen = shadowOf(guide.get()).getNextStartedActivity();
