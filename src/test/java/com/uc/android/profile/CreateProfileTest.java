@@ -3,6 +3,7 @@ package com.uc.android.profile;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.uc.android.StubServer;
 import com.uc.android.activity.CreateProfileActivity;
@@ -51,6 +52,10 @@ public class CreateProfileTest {
         find(root, "AGE_7_12").performClick();
         assertTrue(StubServer.runUntil(() -> find(root, "avatar_head_12") != null, 10000));
         UcInputLayout name = activity.findViewById(R.id.inputName);
+        // Leaving the name empty shows the form's error under the field.
+        name.getFocusChangeListener().onFocusChange(name, false);
+        TextView error = name.findViewById(R.id.errorText);
+        assertTrue(StubServer.runUntil(() -> " Enter a name.".contentEquals(error.getText()) && error.isShown(), 5000));
         name.setText("Mia");
         name.getFocusChangeListener().onFocusChange(name, false);
         View button = activity.findViewById(R.id.createProfileButton);
