@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
 /**
  * Disposable child handle that reports cancellation through childCancelled.
  */

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * A [CoroutineScope] built from a specific [CoroutineContext].
  */

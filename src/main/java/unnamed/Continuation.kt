@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
 /**
  * Resumes exactly once, with either a value or a failure wrapped in Result.
  */

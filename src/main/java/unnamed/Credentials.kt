@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
 @Serializable
 @SerialName("cloud.united.mango.driver.mandarina.parameters.Credentials")
 sealed class Credentials {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.Serializable
+
 @Serializable
 class FairPlayLicenceInfo(
     val certificateUrl: String,

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionBase
+
 /**
  * Takes type parameters P1 to P9, but only R is passed to FunctionBase.
  */

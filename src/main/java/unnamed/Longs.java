@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Static utility methods pertaining to {@code long} primitives.
  */

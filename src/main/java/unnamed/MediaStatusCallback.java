@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.cast.MediaError;
+import com.google.android.gms.cast.MediaTrack;
 
 import java.util.List;
 

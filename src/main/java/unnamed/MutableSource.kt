@@ -1,5 +1,7 @@
 package unnamed
 
+import okio.Source
+
 /**
  * Marker interface: declares no members beyond Source.
  */

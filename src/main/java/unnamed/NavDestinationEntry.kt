@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.navigation.NavOptions
 
 /**
  * destinationId is fixed; navOptions and defaultArguments are mutable and null when unset.

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+
 /**
  * Holds the loaded [pages] together with the [anchorPosition], the [config] and the
  * [leadingPlaceholderCount].

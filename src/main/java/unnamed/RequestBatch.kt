@@ -1,6 +1,9 @@
 package unnamed
 
 import android.os.Handler
+import com.facebook.GraphRequest
+import com.facebook.GraphRequestAsyncTask
+import com.facebook.GraphResponse
 import java.util.AbstractList
 import java.util.concurrent.atomic.AtomicInteger
 

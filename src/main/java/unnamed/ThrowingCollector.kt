@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 internal class ThrowingCollector(
     @JvmField val e: Throwable
 ) : FlowCollector<Any?> {

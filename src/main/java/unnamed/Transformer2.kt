@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionBase
+
 /**
  * Input is contravariant and result covariant, so wider inputs and narrower results substitute.
  */

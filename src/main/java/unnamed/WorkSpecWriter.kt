@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.work.impl.model.WorkSpec
+
 interface WorkSpecWriter {
     /**
      * Both the list and its elements may be null.

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.work.impl.model.WorkSpec
+
 /**
  * An abstraction over the storage of [WorkSpec] data.
  */

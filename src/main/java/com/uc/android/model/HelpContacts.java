@@ -1,6 +1,6 @@
 package com.uc.android.model;
 
-import com.uc.android.model.NewApi.Picture;
+import com.uc.android.model.api.Picture;
 
 import java.util.ArrayList;
 import java.util.List;
