@@ -314,7 +314,7 @@ public class ApplicationUC extends BaseApplication implements Application.Activi
             List<Channel> channels = getRadioChannels();
             // The radio map is built from the channel list on first use. The TV map is built
             // inside getTvChannelMap.
-            if (radioChannelMap == null)
+            if (radioChannelMap == null && channels != null)
                 mapChannels(channels, false);
             map = radioChannelMap;
         }
@@ -341,14 +341,15 @@ public class ApplicationUC extends BaseApplication implements Application.Activi
                     t.remove();
             }
         // sideMenuIndex is shared by both tag types and doubles as the count of side-menu entries.
-        // After a TV build it is reset to 0, so the next build numbers from 0.
+        // After each build it is reset to 0, so the next build numbers from 0.
         if (type == TagFactory.TagType.TV) {
             tvSideMenuCount = sideMenuIndex;
             sideMenuIndex = 0;
             TagFactory.sortTags(tags, type);
         } else {
-            // The radio build takes the count without resetting the index.
+            // The radio build takes the count and then resets the index.
             radioSideMenuCount = sideMenuIndex;
+            sideMenuIndex = 0;
             TagFactory.sortTags(tags, type);
         }
         return tags;
@@ -658,7 +659,7 @@ public class ApplicationUC extends BaseApplication implements Application.Activi
 
     public HashMap<Long, Channel> getTvChannelMap() {
         List<Channel> channels = getTvChannels();
-        if(tvChannelMap == null)
+        if(tvChannelMap == null && channels != null)
             mapChannels(channels,true);
         return tvChannelMap;
     }
