@@ -223,11 +223,13 @@ public class BaseNavigationActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        // The base back handling runs first, and the check below then sees the state after it.
-        super.onBackPressed();
+        // The back stack is counted before the base back handling runs, so the check below sees
+        // the state before it.
         FragmentManager fm = getSupportFragmentManager();
+        int backStackCount = fm.getBackStackEntryCount();
+        super.onBackPressed();
         IntentFactory intentFactory = new IntentFactory(this);
-        if (fm.getBackStackEntryCount() == 0) {
+        if (backStackCount == 0) {
             // On the settings screen, back closes every activity in the task.
             if (this.getClass() == intentFactory.getSettingsActivityClass()) {
                 finishAffinity();
