@@ -36,7 +36,6 @@ import unnamed.OnDialogConfirmListener
 import unnamed.ParseUtil
 import unnamed.ProfileSelector
 import unnamed.ProfileViewModel
-import unnamed.RtlHelper
 import unnamed.StringResources
 import unnamed.TextUtils2
 import unnamed.ThemeHelper
@@ -516,9 +515,9 @@ class CreateProfileActivity : BaseNavigationActivity(), AvatarAdapter.ClickListe
         pinProtectedToggleButton.setOnCheckedChangeListener { _, checked ->
             pinEnabled = checked
             if (pinEnabled) {
-                // The PIN dialog is only offered in RTL. Otherwise the switch is turned straight
-                // back off and the no-PIN message is shown.
-                if (RtlHelper.isRtl()) {
+                // The PIN dialog is only offered when a household PIN exists. Otherwise the switch
+                // is turned straight back off and the no-PIN message is shown.
+                if (!Pin.getHouseholdPin().isNullOrEmpty()) {
                     DialogHelper.showCustomDialog(
                         this,
                         DialogType.PIN_DIALOG,
