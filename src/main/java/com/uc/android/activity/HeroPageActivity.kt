@@ -135,6 +135,7 @@ class HeroPageActivity : BaseNavigationActivity(), StripeHost, PlaybackHost, Cat
 
     override fun onResume() {
         super.onResume()
+        if (!::heroPageViewModel.isInitialized) return
         // Reloads on every resume so watch state is current after returning from details or
         // playback.
         loadHeroPage(catalogueId)
@@ -152,7 +153,9 @@ class HeroPageActivity : BaseNavigationActivity(), StripeHost, PlaybackHost, Cat
     private fun loadHeroPage(catalogueId: Long) {
         showLoadingDialog()
         shouldScrollToTop = false
-        heroPageViewModel.loadSeasonsForCatalogue(catalogueId).observe(this) { listPair ->
+        val seasonsLiveData = heroPageViewModel.loadSeasonsForCatalogue(catalogueId)
+        seasonsLiveData.removeObservers(this)
+        seasonsLiveData.observe(this) { listPair ->
             contentContainer.removeAllViews()
             // The first list holds movies and the second holds seasons; both casts are unchecked.
             val moviesList = listPair.first as List<Item>
@@ -359,6 +362,7 @@ class HeroPageActivity : BaseNavigationActivity(), StripeHost, PlaybackHost, Cat
                 // list is the one this stripe was built from, so positions index into that
                 // stripe's own items.
                 clickedItem = list[position]
+                if (adapter is VodEpisodeAdapter) episodeAdapter = adapter
                 selectedPosition = position
                 openEventDetails(clickedItem)
                 Logger4.d(TAG, "MoviesSeriesStripe onItemClicked $position")
