@@ -44,7 +44,7 @@ class NetTvMigrationActivity : BaseActivity(), OtpAuthenticationManager.Callback
         var data = MigrationData()
         try {
             val cursor: Cursor? = contentResolver.query(uri, null, null, null, null)
-            if (cursor != null) {
+            if (cursor != null) cursor.use {
                 if (cursor.moveToFirst()) {
                     val serial = cursor.getString(cursor.getColumnIndex("SERIAL_NUMBER"))
                     val username = cursor.getString(cursor.getColumnIndex("USERNAME"))
@@ -54,7 +54,6 @@ class NetTvMigrationActivity : BaseActivity(), OtpAuthenticationManager.Callback
                     // Dashes are stripped from the serial before it is stored.
                     data = MigrationData(serial.replace("-", ""), username, password, language, cdnIdentifier)
                 }
-                cursor.close()
             }
         } catch (e: Exception) {
             e.printStackTrace()
