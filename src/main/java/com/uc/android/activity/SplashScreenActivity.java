@@ -266,6 +266,7 @@ public class SplashScreenActivity extends BaseNavigationActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        this.handler.removeCallbacks(this.stopPlayerTask);
         SplashVideoPlayer splashVideoPlayer = this.videoPlayer;
         if (splashVideoPlayer != null) {
             splashVideoPlayer.release();
@@ -285,6 +286,7 @@ public class SplashScreenActivity extends BaseNavigationActivity {
     public void onResume() {
         super.onResume();
         this.isResumed = true;
+        this.handler.removeCallbacks(this.stopPlayerTask);
         SplashVideoPlayer splashVideoPlayer = this.videoPlayer;
         if (splashVideoPlayer != null) {
             splashVideoPlayer.startPlayback();
