@@ -219,7 +219,9 @@ public class ZapBannerActivity extends BaseActivity
         if (!CastService.isConnected()) {
             TvBeatTracker.getInstance().attachDefaultClient();
         }
-        playerOverlayController.refreshState();
+        if (playerOverlayController != null) {
+            playerOverlayController.refreshState();
+        }
     }
 
     @Override
@@ -240,7 +242,7 @@ public class ZapBannerActivity extends BaseActivity
         Logger4.debug("ZBA.pause", "isPipRunning " + PipManager.isPipActive());
         // While PiP is active the presenter is not paused, so playback continues in the PiP
         // window.
-        if (!PipManager.isPipActive()) {
+        if (playerOverlayController != null && !PipManager.isPipActive()) {
             playerOverlayController.onPause();
         }
         Logger4.debug("UC_VIDEO", "onPause");
@@ -466,7 +468,7 @@ public class ZapBannerActivity extends BaseActivity
         // The class loader is set before the parcelable is read below, so the custom event type
         // can be unmarshalled.
         if (getIntent().getExtras() != null) {
-            getIntent().getExtras().setClassLoader(BasicTvChannelEvent.class.getClassLoader());
+            getIntent().setExtrasClassLoader(BasicTvChannelEvent.class.getClassLoader());
         }
 
         BasicTvChannelEvent currentEvent = getIntent().getParcelableExtra("currentlyPlayingEvent");
