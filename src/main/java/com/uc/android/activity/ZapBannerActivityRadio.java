@@ -190,6 +190,7 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
         @Override
         public void onSessionResumed(CastSession session, boolean wasSuspended) {
             Logger4.debug(TAG, "onSessionResumed()");
+            handleConnected(session);
         }
 
         @Override
@@ -201,7 +202,6 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
         @Override
         public void onSessionResuming(CastSession session, String id) {
             Logger4.debug(TAG, "onSessionResuming()");
-            handleConnected(session);
         }
 
         // castSession is stored before the service check so that a session that starts while the
@@ -537,7 +537,9 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
         public final void addRadioMetadata(MediaMetadata metadata) {
             if (radioServiceConnection.isBound() && currentEvent != null) {
                 String currentBroadcast = localizeFormat("guide_radio_youarelistening", currentEvent.getTitle());
-                String nextBroadcast = localizeFormat("guide_radio_comingnext", nextEvent.getTitle());
+                String nextBroadcast = nextEvent != null
+                        ? localizeFormat("guide_radio_comingnext", nextEvent.getTitle())
+                        : "";
                 // track and album hold metadata key names, not values.
                 String track;
                 String album;
@@ -1011,17 +1013,25 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
      */
     @SuppressLint("ClickableViewAccessibility")
     public void releasePlayer() {
+        RadioPlayerService service = radioServiceConnection.getService();
+
         if (radioPlayer != null) {
             radioPlayer.prepare();
-            radioServiceConnection.getService().rebindToSelf();
+            if (service != null) {
+                service.rebindToSelf();
+            }
             surfaceView.setOnTouchListener(null);
         }
 
-        radioServiceConnection.getService().useDefaultCallback();
-        radioServiceConnection.getService().setCasting(false);
+        if (service != null) {
+            service.useDefaultCallback();
+            service.setCasting(false);
+        }
 
         radioServiceConnection.setEventsCallback(null);
-        radioServiceConnection.getService().setCastListener(null);
+        if (service != null) {
+            service.setCastListener(null);
+        }
 
         radioPlayer = null;
     }
