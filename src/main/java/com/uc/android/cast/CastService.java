@@ -113,7 +113,7 @@ public class CastService extends Service {
      */
     public static long getPlayingItemId() {
         if (!CastService.connected) return -1;
-        if (castController != null) return player.getAsset().getId();
+        if (castController != null && player != null) return player.getAsset().getId();
         return -1;
     }
 
