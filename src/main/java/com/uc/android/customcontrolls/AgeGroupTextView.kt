@@ -49,6 +49,7 @@ class AgeGroupTextView @JvmOverloads constructor(
     }
 
     override fun setSelected(selected: Boolean) {
+        super.setSelected(selected)
         val theme = ThemeHelper
         val active = theme.getColor(R.string.elementButtonActive)
         val inactive = theme.getColor(R.string.elementButton)
