@@ -76,6 +76,7 @@ class DialogPinInputLayout @JvmOverloads constructor(
         }
 
         configurePinInput()
+        editText.hint = hint
 
         // The when is exhaustive over ImeOptions, so a new entry needs its own branch here.
         when (imeAction) {
