@@ -389,7 +389,7 @@ class UcInputLayout @JvmOverloads constructor(
      * Sizes and colors are re-read from the current theme, so this must run after resolveTheme.
      */
     fun applyStyles() {
-        hintTextSize = theme.getTextStyle(this.textStyleName ?: "")?.fontSize ?: 17f
+        hintTextSize = theme.getTextStyle(this.hintTextStyleName ?: "")?.fontSize ?: 17f
         upperHintTextSize = theme.getTextStyle(this.upperHintStyleName ?: "")?.fontSize ?: 13f
         textColor = theme.resolveColor(textColorName ?: "")
         focusedUnderlineColor = theme.resolveColor(focusedUnderlineColorName ?: "")
