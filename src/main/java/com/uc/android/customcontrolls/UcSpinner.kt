@@ -69,6 +69,7 @@ class UcSpinner(context: Context, attrs: AttributeSet?) : BaseSpinner(context, a
      * The first window-focus regain after performClick marks the popup as closed.
      */
     override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
+        super.onWindowFocusChanged(hasWindowFocus)
         if (popupPending && hasWindowFocus) {
             popupPending = false
 
