@@ -249,6 +249,9 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (loadingDialog2 != null) {
+            loadingDialog2.dismiss();
+        }
         if (guideController != null) {
             guideController.releaseAdapters();
         }
@@ -367,7 +370,9 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
     }
 
     public final void hideFab() {
-        nowTvButton.setVisibility(View.GONE);
+        if (nowTvButton != null) {
+            nowTvButton.setVisibility(View.GONE);
+        }
     }
 
     public final void hideBackground() {
@@ -554,7 +559,9 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
     public final void onCategoryClick(View view) {
         Analytics.logEvent(TrackingEvent.GUIDE_CATEGORIES_NAV_ITEM);
         view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.image_click));
-        guideController.toggleSideMenu();
+        if (guideController != null) {
+            guideController.toggleSideMenu();
+        }
     }
 
     public final void onTagSelected(Tag tag, boolean isRadio) {
