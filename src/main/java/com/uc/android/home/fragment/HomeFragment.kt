@@ -233,7 +233,11 @@ class HomeFragment : Fragment(), StripeAdapter.StripeListener {
             }
         } else {
             // Reached only when the package has no launch intent.
-            openMarketDetails(requireActivity(), packageName)
+            try {
+                openMarketDetails(requireActivity(), packageName)
+            } catch (e: ActivityNotFoundException) {
+                // No app can open the market link, so nothing is opened.
+            }
         }
     }
 
