@@ -172,7 +172,7 @@ public class HomeFragmentDirections {
                 HomeFragmentDirections.ToVodDetailsAction that = (HomeFragmentDirections.ToVodDetailsAction)other;
                 if (this.arguments.containsKey("assetId") != that.arguments.containsKey("assetId")) {
                     return false;
-                } else if (this.getAssetId() != that.getAssetId()) {
+                } else if (this.arguments.containsKey("assetId") && this.getAssetId() != that.getAssetId()) {
                     return false;
                 } else {
                     return this.getActionId() == that.getActionId();
@@ -187,12 +187,13 @@ public class HomeFragmentDirections {
             // XORing with the value shifted right by 32 folds the high half of the long into the
             // low half before the int cast. For example, assetId 5 gives 31 * 36 + getActionId() = 1116 +
             // getActionId().
-            return 31 * (31 + (int)(this.getAssetId() ^ this.getAssetId() >>> 32)) + this.getActionId();
+            long assetId = this.arguments.containsKey("assetId") ? this.getAssetId() : 0L;
+            return 31 * (31 + (int)(assetId ^ assetId >>> 32)) + this.getActionId();
         }
 
         @Override
         public String toString() {
-            return "ToVodDetails(actionId=" + this.getActionId() + "){assetId=" + this.getAssetId() + "}";
+            return "ToVodDetails(actionId=" + this.getActionId() + "){assetId=" + (this.arguments.containsKey("assetId") ? this.getAssetId() : 0L) + "}";
         }
     }
 }
