@@ -108,6 +108,7 @@ class BannerActionHandler(private val callback: BannerCallback) {
             val url = resolveUrl(externalLink)
 
             if (banner.description.isNullOrEmpty()) {
+                if (url == null) return
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 handler.callback.startIntent(intent)
             } else {
