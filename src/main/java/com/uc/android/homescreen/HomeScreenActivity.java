@@ -335,7 +335,7 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
       @Override
       public void onTap(MotionEvent motionEvent) {
         lastScrollTime = System.currentTimeMillis();
-        if (!bannerHidden && bannersReady && getPageIndicator(HomeScreenActivity.this).getAlpha() == 1f) {
+        if (hasBanners && !bannerHidden && bannersReady && getPageIndicator(HomeScreenActivity.this).getAlpha() == 1f) {
           Analytics.trackEvent(TrackingEvent.HOME_BANNER);
           // Maps the back list's layout position to a page index in bannerItems. Without an
           // adapter the first banner is used.
@@ -1196,6 +1196,12 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
     Logger4.debug("HSA-onResume start", new Date().toString());
     Logger4.info("On Resume");
     paused = false;
+    OldLandingPage oldLandingPage = UcApplication.getInstance().getOldLandingPage();
+    OldStripe stripeBanner = oldLandingPage == null ? null : oldLandingPage.getStripeByType(OldStripe.StripeType.BANNER);
+    if (hasBanners && stripeBanner != null) {
+      stopAutoScroll();
+      setupBanners(stripeBanner);
+    }
     Logger4.debug("HSA-onResume end", new Date().toString());
   }
 
