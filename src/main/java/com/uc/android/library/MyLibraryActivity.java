@@ -85,24 +85,23 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
     }
 
     private void onLeadingIconClick(View v) {
-        // The downloads page is looked up at a fixed index of 1 here, while the back handler uses
-        // NavigationPagerAdapter.getDownloadsPosition(). These match only when the tab layout puts
-        // downloads second.
-        Fragment downloadsFragment = PagerFragments.findPagerFragment(binding.viewPager, getSupportFragmentManager(), 1);
+        // The downloads page is looked up through NavigationPagerAdapter.getDownloadsPosition(),
+        // the same position the back handler uses.
+        Fragment downloadsFragment = PagerFragments.findPagerFragment(binding.viewPager, getSupportFragmentManager(), NavigationPagerAdapter.getDownloadsPosition());
         if (downloadsFragment instanceof DownloadsFragment) {
             ((DownloadsFragment) downloadsFragment).pauseLibrary();
         }
     }
 
     private void onTrailingIconClick(View v) {
-        Fragment downloadsFragment = PagerFragments.findPagerFragment(binding.viewPager, getSupportFragmentManager(), 1);
+        Fragment downloadsFragment = PagerFragments.findPagerFragment(binding.viewPager, getSupportFragmentManager(), NavigationPagerAdapter.getDownloadsPosition());
         if (downloadsFragment instanceof DownloadsFragment) {
             ((DownloadsFragment) downloadsFragment).refresh();
         }
     }
 
     private void onTitleBackTap() {
-        Fragment downloadsFragment = PagerFragments.findPagerFragment(binding.viewPager, getSupportFragmentManager(), 1);
+        Fragment downloadsFragment = PagerFragments.findPagerFragment(binding.viewPager, getSupportFragmentManager(), NavigationPagerAdapter.getDownloadsPosition());
         if (downloadsFragment instanceof DownloadsFragment) {
             ((DownloadsFragment) downloadsFragment).refreshLibrary();
         }
@@ -761,15 +760,15 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
             public void onSuccess(VodAssets vodAssets) {
                 List<Item> list = UcApplication.getInstance().getItems();
                 ArrayList<Item> items = vodAssets.getContent();
-                // An empty or null result keeps the previous items. A new list is stored only when
+                // An empty or null result clears the previous items. A new list is stored only when
                 // none existed yet.
-                if (!CollectionUtils.isEmpty(items)) {
-                    if (list != null) {
-                        list.clear();
+                if (list != null) {
+                    list.clear();
+                    if (!CollectionUtils.isEmpty(items)) {
                         list.addAll(items);
-                    } else {
-                        UcApplication.getInstance().setItems(items);
                     }
+                } else if (!CollectionUtils.isEmpty(items)) {
+                    UcApplication.getInstance().setItems(items);
                 }
                 vodLoaded = true;
                 onDataLoaded();
