@@ -114,6 +114,7 @@ public class DetailedTvChannelEvent implements Parcelable {
     private Date getDateFromServerFormattedString(String stringValue) {
         Date date = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH);
+        if (stringValue == null) return null;
         try {
             date = sdf.parse(stringValue);
         } catch (ParseException ex) {
