@@ -113,6 +113,9 @@ public class Item implements Parcelable, ItemInterface, Serializable{
         // A new formatter is built on each call because SimpleDateFormat is not thread-safe. The
         // pattern expects millisecond precision and a numeric offset such as +0000.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+        if (dateAdded == null) {
+            return null;
+        }
         try {
             return formatter.parse(dateAdded);
         } catch (ParseException e) {
