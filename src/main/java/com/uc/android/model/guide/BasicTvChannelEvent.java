@@ -490,6 +490,7 @@ public class BasicTvChannelEvent implements ItemInterface, ChannelEventListWithD
         event.setOriginalTitle(detailedEvent.getOriginalTitle());
         event.setSeasonNumber(detailedEvent.getSeasonNumber());
         event.setEpisodeNumber(detailedEvent.getEpisodeNumber());
+        event.setShortDescription(detailedEvent.getShortDescription());
         event.setSportsMode(detailedEvent.getSportsMode());
         event.setAssetRatings(detailedEvent.getAssetRatings());
         return event;
