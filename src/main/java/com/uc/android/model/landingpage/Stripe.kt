@@ -68,7 +68,7 @@ data class Stripe(
         data class CatalogVoD(val assets: List<com.uc.android.model.api.Vod>) : ItemsWrapper()
         data class ContinueWatching(val assets: List<com.uc.android.model.api.Vod>) : ItemsWrapper()
         data class VirtualCatalog(val virtualCatalogs: List<Genre>) : ItemsWrapper()
-        data class Catalog(val catalogs: List<Catalog>) : ItemsWrapper()
+        data class Catalog(val catalogs: List<com.uc.android.model.vod.Catalogue>) : ItemsWrapper()
         data class VodVirtualCatalog(val assets: List<com.uc.android.model.api.Vod>) : ItemsWrapper()
     }
 }

@@ -89,7 +89,7 @@ class StripeDeserializer : JsonDeserializer<Stripe> {
             Stripe.StripeType.APP -> ItemsWrapper.App(parseStripeItems<PromoApp>(jsonObject))
             Stripe.StripeType.CUSTOM_CATALOGUE -> ItemsWrapper.CustomCatalog(parseStripeItems<Character>(jsonObject))
             Stripe.StripeType.APPS_AND_GAMES -> ItemsWrapper.AppAndGame(parseStripeItems<AppAndGame>(jsonObject))
-            Stripe.StripeType.CATALOGUE -> ItemsWrapper.Catalog(parseStripeItems<ItemsWrapper.Catalog>(jsonObject))
+            Stripe.StripeType.CATALOGUE -> ItemsWrapper.Catalog(parseStripeItems<com.uc.android.model.vod.Catalogue>(jsonObject))
             Stripe.StripeType.VIRTUAL_CATALOGUE -> ItemsWrapper.VirtualCatalog(parseStripeItems<Genre>(jsonObject))
             Stripe.StripeType.CONTINUE_WATCHING -> ItemsWrapper.ContinueWatching(parseStripeItems<Vod>(jsonObject))
             Stripe.StripeType.CATALOGUE_VOD -> ItemsWrapper.CatalogVoD(parseStripeItems<Vod>(jsonObject))
