@@ -55,12 +55,12 @@ class StripeDeserializer : JsonDeserializer<Stripe> {
     }
 
     /**
-     * T is reified so T::class.java can be handed to Gson. A stripe without an items key yields an
-     * empty list, not null.
+     * T is reified so T::class.java can be handed to Gson. A stripe without an items key, or with
+     * a JSON null there, yields an empty list, not null.
      */
     private inline fun <reified T> parseStripeItems(jsonObject: JsonObject): MutableList<T> {
         val result = mutableListOf<T>()
-        if (jsonObject.has(ITEMS_KEY)) {
+        if (jsonObject.has(ITEMS_KEY) && jsonObject[ITEMS_KEY].isJsonArray) {
             jsonObject.getAsJsonArray(ITEMS_KEY).forEach {
                 // Items are read with this class's own plain Gson, not the passed context, so type
                 // adapters registered on the calling Gson are not applied to them.
@@ -101,7 +101,7 @@ class StripeDeserializer : JsonDeserializer<Stripe> {
      * An absent key gives an empty string.
      */
     private fun parseStripeLayout(jsonObject: JsonObject) =
-        if (jsonObject.has(LAYOUT_KEY)) jsonObject[LAYOUT_KEY].asString else ""
+        if (jsonObject.has(LAYOUT_KEY) && !jsonObject[LAYOUT_KEY].isJsonNull) jsonObject[LAYOUT_KEY].asString else ""
 
     private fun parseStripeTitle(jsonObject: JsonObject) =
         if (jsonObject.has(TITLE_KEY) && !jsonObject[TITLE_KEY].isJsonNull) jsonObject[TITLE_KEY].asString else ""
@@ -117,7 +117,7 @@ class StripeDeserializer : JsonDeserializer<Stripe> {
         }
 
     private fun parseId(jsonObject: JsonObject) =
-        if (jsonObject.has(ID_KEY)) jsonObject[ID_KEY].asString else ""
+        if (jsonObject.has(ID_KEY) && !jsonObject[ID_KEY].isJsonNull) jsonObject[ID_KEY].asString else ""
 
     /**
      * An absent or JSON-null value becomes 0L, so callers cannot tell a missing field from an
