@@ -51,6 +51,10 @@ data class StripeVod(
         } else super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        return 31 * (id?.hashCode() ?: 0) + items.size
+    }
+
     companion object {
         /**
          * In milliseconds; the fallback when the stored time is below 1000.
