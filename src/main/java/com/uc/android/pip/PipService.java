@@ -61,14 +61,18 @@ public class PipService extends Service
         super.onDestroy();
         Logger4.log("PIP", "OnDestroy service");
         EventBus.getDefault().unregister( this );
+        this.stopUpdates();
     }
 
     @SuppressWarnings( "unused" )
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(String msg)
     {
-        // pipManager is assigned only by start_service_action, so these calls assume that action
-        // has already arrived. Other strings are ignored.
+        // pipManager is assigned only by start_service_action, so channel events are ignored until
+        // that action has arrived. Other strings are ignored.
+        if (pipManager == null) {
+            return;
+        }
         switch (msg) {
             case "channel_up_action":
                 pipManager.nextChannel();
