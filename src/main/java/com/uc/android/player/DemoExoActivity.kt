@@ -100,12 +100,12 @@ class DemoExoActivity : AppCompatActivity() {
     }
 
     // setup exoplayer
+    player?.release()
     player = ExoPlayer.Builder(this)
       .build()
       .apply {
         setVideoSurfaceView(surfaceView)
         playWhenReady = true
-        mediaDataSourceFactory = mediaSourceFactory
         setMediaSource(mediaSource)
         prepare()
       }
