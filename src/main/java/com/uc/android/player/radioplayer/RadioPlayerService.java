@@ -23,6 +23,7 @@ import com.uc.android.model.guide.Channel;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -261,7 +262,9 @@ public class RadioPlayerService extends Service {
 
     public final void loadChannels() {
         channelLoader.serviceRef = new WeakReference<>(this);
-        Executors.newSingleThreadExecutor().execute(channelLoader);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(channelLoader);
+        executor.shutdown();
     }
 
     /**
@@ -552,6 +555,9 @@ public class RadioPlayerService extends Service {
         switch (radioEvent) {
             case PLAY:
                 logMessage("Radio play");
+                if (channel == null) {
+                    break;
+                }
                 playChannel(channel);
                 updateNotification(channel);
                 break;
