@@ -14,6 +14,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.uc.android.activity.BaseNavigationActivity;
@@ -260,7 +262,7 @@ public class SettingsActivity extends BaseNavigationActivity implements
     }
 
     /**
-     * The profile value is not used; every emission of the observed profile reopens the profile
+     * The profile value is not used; the first emission of the observed profile opens the profile
      * section.
      */
     private void onProfileSelected(int position, Profile profile) {
@@ -527,10 +529,16 @@ public class SettingsActivity extends BaseNavigationActivity implements
     }
 
     public final void loadProfileThen(final int position) {
-        new ViewModelProvider(this)
+        final LiveData<Profile> currentProfile = new ViewModelProvider(this)
                 .get(ProfileViewModel.class)
-                .getCurrentProfile()
-                .observe(this, profile -> onProfileSelected(position, profile));
+                .getCurrentProfile();
+        currentProfile.observe(this, new Observer<Profile>() {
+            @Override
+            public void onChanged(Profile profile) {
+                currentProfile.removeObserver(this);
+                onProfileSelected(position, profile);
+            }
+        });
     }
 
     @Override
