@@ -3,6 +3,7 @@ package com.uc.android.tvbeat.model;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,6 +38,7 @@ public abstract class TvBeatEvent<T extends TvBeatEvent> {
         // A new formatter on each call, because SimpleDateFormat is not thread-safe. Locale.US
         // keeps the digits ASCII whatever the device locale.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(milliseconds);
         return formatter.format(calendar.getTimeInMillis());
