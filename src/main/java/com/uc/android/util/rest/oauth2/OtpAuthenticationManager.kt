@@ -30,6 +30,9 @@ object OtpAuthenticationManager : LifecycleObserver {
     private var otpExecutor: ScheduledExecutorService? = null
     private var authExecutor: ScheduledExecutorService? = null
 
+    @Volatile
+    private var isStarted = false
+
 
     interface OtpListener {
         fun onSuccess2()
@@ -72,7 +75,7 @@ object OtpAuthenticationManager : LifecycleObserver {
             override fun onSuccess(otpResponse: OtpResponse) {
                 storeOtpResponse(otpResponse)
                 val otpCode = OtpAuthenticationManager.otpCode
-                if (otpCode != null && !otpCode.isBlank() && startOAuth) {
+                if (otpCode != null && !otpCode.isBlank() && startOAuth && isStarted) {
                     startOtpService()
                     startAuthService()
                 }
@@ -134,6 +137,7 @@ object OtpAuthenticationManager : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun start() {
+        isStarted = true
         requestOtp(startOAuth = true) //request otp code and start services
         Logger4.log("OtpAuthenticationManager", "manager started")
     }
@@ -142,6 +146,7 @@ object OtpAuthenticationManager : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun stopOtpService() {
         // After shutdown no further periodic runs start.
+        isStarted = false
         otpExecutor?.shutdown()
         otpExecutor = null
         Logger4.log("OtpAuthenticationManager", "otp service stopped")
