@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.uc.android.customcontrolls.ToolbarState
@@ -46,6 +47,10 @@ class VodLandingFragment : Fragment(), KoinComponent, StripeAdapter.StripeClickL
      */
     private val adapter: StripeAdapter by lazy {
         StripeAdapter(this)
+    }
+
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { status ->
+        if (status.refresh is LoadState.NotLoading && adapter.itemCount == 0) parentContext.showLandingView()
     }
 
     override fun onAttach(context: Context) {
@@ -116,6 +121,7 @@ class VodLandingFragment : Fragment(), KoinComponent, StripeAdapter.StripeClickL
         super.onDestroyView()
         // Restores the parent even if the view is destroyed while loading has hidden it.
         parentContext.showNext()
+        adapter.removeLoadStateListener(loadStateListener)
         // After this, binding!! in setupRecyclerView, openDetails or scrollToTop throws.
         binding = null
     }
@@ -168,9 +174,7 @@ class VodLandingFragment : Fragment(), KoinComponent, StripeAdapter.StripeClickL
             (layoutManager as LinearLayoutManager).initialPrefetchItemCount = 4
 
             // Nothing was loaded: switch to the landing view
-            this@VodLandingFragment.adapter.addLoadStateListener { status ->
-                if (status.refresh is LoadState.NotLoading && this@VodLandingFragment.adapter.itemCount == 0) parentContext.showLandingView()
-            }
+            this@VodLandingFragment.adapter.addLoadStateListener(loadStateListener)
         }
     }
 
