@@ -428,7 +428,7 @@ internal class AndroidNativePlayer(
                     streamDataSource?.sourceId(
                         routeInfo(),
                     )?.let { streamSourceId ->
-                        StreamEvent.Resumed(streamSourceId)
+                        eventDispatcher.dispatch(StreamEvent.Resumed(streamSourceId))
                     }
                 } else if (state == PlayerState.Paused && playerState != PlayerState.Idle) {
                     // Time elapsed since the start time was last reset.
@@ -437,7 +437,7 @@ internal class AndroidNativePlayer(
                     streamDataSource?.sourceId(
                         routeInfo(),
                     )?.let { streamSourceId ->
-                        StreamEvent.Started(streamSourceId, startupTime)
+                        eventDispatcher.dispatch(StreamEvent.Started(streamSourceId, startupTime))
                     }
                 }
                 // The branches above compare against the previous state, so this update must stay
@@ -474,10 +474,12 @@ internal class AndroidNativePlayer(
                             routeInfo(),
                         )?.let {
                                 streamSourceId ->
-                            StreamEvent.DrmError(
-                                streamSourceId,
-                                error.errorCode,
-                                errorCode,
+                            eventDispatcher.dispatch(
+                                StreamEvent.DrmError(
+                                    streamSourceId,
+                                    error.errorCode,
+                                    errorCode,
+                                ),
                             )
                         }
                         return
@@ -487,7 +489,7 @@ internal class AndroidNativePlayer(
                         "\n                        BehindLiveWindowException 404, There's a gap between the \n                        old index and the new one which means we've slipped behind the live \n                        window and can't proceed.\n                    ",
                     )
 
-                    is ExoPlaybackException -> when (error.type) {
+                    is Exception -> when (error.type) {
 
                         ExoPlaybackException.TYPE_SOURCE -> {
                             logger.warn(
@@ -535,9 +537,11 @@ internal class AndroidNativePlayer(
                     routeInfo(),
                 )?.let {
                         streamSourceId ->
-                    StreamEvent.PlaybackError(
-                        streamSourceId,
-                        error.errorCode,
+                    eventDispatcher.dispatch(
+                        StreamEvent.PlaybackError(
+                            streamSourceId,
+                            error.errorCode,
+                        ),
                     )
                 }
             } else {
@@ -545,9 +549,11 @@ internal class AndroidNativePlayer(
                     routeInfo(),
                 )?.let {
                         streamSourceId ->
-                    StreamEvent.StartError(
-                        streamSourceId,
-                        error.errorCode,
+                    eventDispatcher.dispatch(
+                        StreamEvent.StartError(
+                            streamSourceId,
+                            error.errorCode,
+                        ),
                     )
                 }
             }
