@@ -86,7 +86,7 @@ object AnrReporter {
                             val jsonObject = response.getJsonObject()
                             if (jsonObject != null) {
                                 if (jsonObject.getBoolean("success")) {
-                                    val sentIterator = sorted.iterator()
+                                    val sentIterator = sorted.take(5).iterator()
                                     while(sentIterator.hasNext()) {
                                         val sent = sentIterator.next()
                                         sent.delete()
