@@ -63,6 +63,8 @@ class AppDataPreloader {
         radioCategoriesLoaded = false
         vodCategoriesLoaded = false
         genresLoaded = false
+        cataloguesLoaded = false
+        navigationLoaded = false
         remindersLoaded = false
         channelEventsLoaded = false
         vodAssetsLoaded = false
