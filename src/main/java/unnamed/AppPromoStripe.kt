@@ -150,7 +150,11 @@ class AppPromoStripe(
                 launch(activity, launchIntent)
             }
         } else {
-            openMarket(activity, packagename)
+            try {
+                openMarket(activity, packagename)
+            } catch (e: ActivityNotFoundException) {
+                // No store app handles the market link: nothing opens
+            }
         }
     }
 
