@@ -104,7 +104,7 @@ public final class AssetDownloadDaoImpl extends AssetDownloadDao {
         // the transaction is rolled back.
         database.beginTransaction();
         try {
-          final Cursor _cursor = DBUtil.query(database, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(database, _statement, true, _cancellationSignal);
           try {
             final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_id");
             final int _cursorIndexOfProfileIds = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_ids");
