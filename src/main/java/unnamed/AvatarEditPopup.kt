@@ -38,6 +38,7 @@ class AvatarEditPopup(private val fragment: Fragment, private val profileImage: 
     private lateinit var popupEditAvatarHeader: ConstraintLayout
     private lateinit var avatarLayoutHandler: AvatarLayoutHandler
     private lateinit var avatarRecycler: RecyclerView
+    private var removeAvatarsObserver: (() -> Unit)? = null
 
     /**
      * initViews must run first: the other two look up views inside view, and setupRecycler needs
@@ -60,6 +61,7 @@ class AvatarEditPopup(private val fragment: Fragment, private val profileImage: 
         val drawable = ColorUtils.tint(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.shape_popup_window_selections)!!, R.string.backgroundCard)
 
         popupWindow = PopupWindow()
+        popupWindow.setOnDismissListener { removeAvatarsObserver?.invoke() }
         // Focusable, so the popup takes key input, including back.
         popupWindow.isFocusable = true
         popupWindow.setBackgroundDrawable(drawable)
@@ -177,7 +179,7 @@ class AvatarEditPopup(private val fragment: Fragment, private val profileImage: 
         attachScrollListener()
 
         // When getAvatars returns null, no observer is registered and the list stays empty.
-        viewModel.loadAvatars().observe(fragment, object : Observer<List<Avatar>> {
+        val avatarsObserver = object : Observer<List<Avatar>> {
             override fun onChanged(avatars: List<Avatar>) {
                 // An identical list is skipped so the selection and body image are not reset.
                 if (avatars.isNullOrEmpty()) return
@@ -185,6 +187,7 @@ class AvatarEditPopup(private val fragment: Fragment, private val profileImage: 
                 adapter.avatars = avatars
 
                 val selectedPos = avatars.indexOfFirst { it.id == currentSelectedAvatarId }
+                if (selectedPos < 0) return
                 // The wide layout uses the list index as the adapter position; otherwise
                 // adapterPositionOf converts it.
                 val position = if (isWideLayout) selectedPos else adapter.adapterPositionOf(selectedPos)
@@ -193,7 +196,10 @@ class AvatarEditPopup(private val fragment: Fragment, private val profileImage: 
                 // before any tap changes nothing.
                 updateBodyImage(avatars[selectedPos], selectedPos)
             }
-        })
+        }
+        val avatarsData = viewModel.loadAvatars()
+        avatarsData.observe(fragment, avatarsObserver)
+        removeAvatarsObserver = { avatarsData.removeObserver(avatarsObserver) }
     }
 
     private fun setupButtons() {
