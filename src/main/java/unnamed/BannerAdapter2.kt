@@ -110,7 +110,7 @@ internal class BannerAdapter2(
             val screenScaleHeight = computeScreenHeight(isTablet, screenHeight, toolbarHeight)
             // When this exceeds the available height, the crop height is mapped to that height
             // instead; 1000 / 460 gives about 2.17.
-            if ((screenWidth * factorScale).toInt() > screenScaleHeight) {
+            if ((cropHeightOriginalSize * factorScale).toInt() > screenScaleHeight) {
                 factorScale = (screenScaleHeight * 1.0 / cropHeightOriginalSize).toFloat()
             }
 
