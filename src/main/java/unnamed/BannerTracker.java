@@ -59,13 +59,15 @@ public final class BannerTracker {
         if (type == TagType.TV) {
             tvTags = tags;
             tvDefaultId = defaultId;
-            if (resolveTag(tags, tvSelectionId) == null || tvSelectionId == -1) {
+            if (resolveTag(tags, tvSelectionId) == null
+                    || resolveTag(tags, tvSelectionId).getId() != tvSelectionId || tvSelectionId == -1) {
                 tvSelectionId = defaultId;
             }
         } else {
             radioTags = tags;
             radioDefaultId = defaultId;
-            if (resolveTag(tags, radioSelectionId) == null || radioSelectionId == -1) {
+            if (resolveTag(tags, radioSelectionId) == null
+                    || resolveTag(tags, radioSelectionId).getId() != radioSelectionId || radioSelectionId == -1) {
                 radioSelectionId = defaultId;
             }
         }
