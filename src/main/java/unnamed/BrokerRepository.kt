@@ -267,10 +267,12 @@ class BrokerRepository constructor(
     fun applyLanguage(language: Language, languageInterface: LanguageInterface) {
         // The application instance is used so the context outlives the asynchronous callback.
         val context: Context = UcApplication.getInstance()
-        // An invalid language only triggers loading the default; execution continues and the
-        // invalid language is still saved and requested below.
+        // An invalid language loads the default and completes; it is neither saved nor
+        // requested below.
         if (!language.isValid()) {
             LanguageCache.loadDefaultLanguage(context)
+            languageInterface.onComplete()
+            return
         }
         LanguageCache.saveLanguage(language)
         val languageFilePath = language.i18nFilePath
