@@ -69,7 +69,7 @@ public final class Bytes {
   
   public static int updateHash(int h, final byte[] array, int offset, int length) {
     for (int i = 0; i < length; i++) {
-      h = h * 31 + array[i];
+      h = h * 31 + array[offset + i];
     }
     return h;
   }
