@@ -223,7 +223,7 @@ public class Cam16Color {
         while (Math.abs(low - high) > 0.01f) {
             float mid = (high - low) / 2.0f + low;
             int argb = fromJch(mid, chroma, hueDegrees).toInt();
-            float yFromInt = ColorUtils.yFromInt(argb);
+            float yFromInt = lstarFromY(ColorUtils.yFromInt(argb));
             float delta = Math.abs(lstar - yFromInt);
             // A candidate must match the tone within 0.2, and its hue must lie within distance 1.0
             // of the requested hue at its own J and chroma. Each later match replaces the earlier
@@ -251,6 +251,15 @@ public class Cam16Color {
         }
         // This is null when no J in the search met both limits.
         return answer;
+    }
+
+    // Converts relative luminance Y, on a 0 to 100 scale, to CIE L*.
+    private static float lstarFromY(float y) {
+        float yNormalized = y / 100.0f;
+        if (yNormalized <= 216.0f / 24389.0f) {
+            return yNormalized * 24389.0f / 27.0f;
+        }
+        return 116.0f * (float) Math.cbrt(yNormalized) - 16.0f;
     }
 
     /**
