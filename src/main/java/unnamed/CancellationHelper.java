@@ -11,6 +11,7 @@ public final class CancellationHelper {
     public OnCancelListener cancelListener;
     public Object cancellationSignal;
     public boolean cancelling;
+    private Thread cancellingThread;
     
     public void cancel() {
         final OnCancelListener cancelListener;
@@ -22,6 +23,7 @@ public final class CancellationHelper {
             }
             this.canceled = true;
             this.cancelling = true;
+            this.cancellingThread = Thread.currentThread();
             cancelListener = this.cancelListener;
             cancellationSignal = this.cancellationSignal;
         }
@@ -38,6 +40,7 @@ public final class CancellationHelper {
             // released.
             synchronized (this) {
                 this.cancelling = false;
+                this.cancellingThread = null;
                 this.notifyAll();
             }
         }
@@ -45,8 +48,8 @@ public final class CancellationHelper {
     
     public void setOnCancelListener(final OnCancelListener cancelListener) {
         synchronized (this) {
-            // Blocks until an in-progress cancel finishes, so its callbacks never overlap a
-            // listener swap.
+            // Blocks until an in-progress cancel on another thread finishes, so its callbacks
+            // never overlap a listener swap.
             this.waitForCancellation();
             if (this.cancelListener == cancelListener) {
                 return;
@@ -64,7 +67,7 @@ public final class CancellationHelper {
      * Caller must hold this monitor for wait. Interrupts are swallowed and the wait resumes.
      */
     public final void waitForCancellation() {
-        while (this.cancelling) {
+        while (this.cancelling && this.cancellingThread != Thread.currentThread()) {
             try {
                 this.wait();
             }
