@@ -71,7 +71,7 @@ object CardSizing {
      */
     @JvmStatic
     val vodLpHeight: Int
-        get() = computeCardHeight(CardVariation.VOD_LP, computeVodLpCardWidth()) + dimen52Margin
+        get() = computeVodCardHeight(computeVodLpCardWidth()) + dimen52Margin
 
     @JvmStatic
     fun computeVodLpCardWidth(): Int = (computeVariationWidth(CardVariation.VOD_LP, getCardCountFor(CardVariation.VOD_LP)) * getScaleFactor()).toInt()
