@@ -31,6 +31,7 @@ import com.uc.android.model.vod.VodAssetDetailed;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -74,6 +75,8 @@ public class CastController implements VideoPlayer {
 
 	@Nullable
 	public RemoteMediaClient.Callback remoteMediaCallback;
+
+	private static final ExecutorService contextExecutor = Executors.newSingleThreadExecutor();
 
 	/**
 	 * Default constructor <code>CastController</code>.
@@ -136,8 +139,9 @@ public class CastController implements VideoPlayer {
 		this.mediaType = mediaType;
 		this.player = player;
 
-		// A new single-thread executor is created on every call, including each reattach.
-		CastContext.getSharedInstance(context, Executors.newSingleThreadExecutor()).
+		// One single-thread executor, shared by all controllers, is reused on every call, including
+		// each reattach.
+		CastContext.getSharedInstance(context, contextExecutor).
 				addOnSuccessListener(this::onContextReady).
 				addOnFailureListener(Logger4::error);
 	}
@@ -203,6 +207,9 @@ public class CastController implements VideoPlayer {
 	public final void attachListeners() {
 		// The method reference is kept in a field because removal needs the same object; a fresh
 		// reference made at removal time would be a different one.
+		if (castContext != null && discoveryCallback != null) {
+			castContext.removeCastStateListener(discoveryCallback);
+		}
 		discoveryCallback = this::onCastStateChanged;
 		if (castContext != null) {
 			castContext.addCastStateListener(discoveryCallback);
@@ -589,6 +596,7 @@ public class CastController implements VideoPlayer {
 		public void onSessionEnded(CastSession castSession, int i) {
 			// Both are cleared together. Every method that guards on them then does nothing until
 			// the next session starts.
+			removeSessionListeners();
 			session = null;
 			remoteMediaClient = null;
 			Logger4.debug("APP_CAST_Controller", "onSessionEnded");
