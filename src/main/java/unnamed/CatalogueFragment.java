@@ -47,6 +47,7 @@ public class CatalogueFragment extends Fragment implements VodAdapter.VodAdapter
     private CatalogueListener listener;
     private VodAdapter adapter;
     private final Set<Integer> requestedPages = new HashSet<>();
+    private int loadGeneration;
     private SortType sortType = SortType.DATE_ADDED;
 
     public static CatalogueFragment newInstance(long preselectVodId, boolean leftPane) {
@@ -100,6 +101,8 @@ public class CatalogueFragment extends Fragment implements VodAdapter.VodAdapter
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        requestedPages.clear();
+        loadGeneration++;
         loadPage(0);
     }
 
@@ -143,6 +146,7 @@ public class CatalogueFragment extends Fragment implements VodAdapter.VodAdapter
             adapter.clearSelection();
         }
         requestedPages.clear();
+        loadGeneration++;
         adapter.clearItems();
         loadPage(0);
     }
@@ -183,11 +187,12 @@ public class CatalogueFragment extends Fragment implements VodAdapter.VodAdapter
         filters.putAll(listener.getActiveFilters());
         filters.put(VodPopupWindowType.VOD_SORT, sortType.getSortName());
         SortDirection direction = sortType == SortType.AZ ? SortDirection.ASC : SortDirection.DESC;
+        final int generation = loadGeneration;
         UcApplication.getInstance().getEventBus().getVodRepository().fetchAssetsSorted(filters, page, PAGE_SIZE,
                 direction, new ResultCallback2<VodAssets>() {
                     @Override
                     public void onSuccess(VodAssets result) {
-                        if (adapter == null || !isAdded()) {
+                        if (adapter == null || !isAdded() || generation != loadGeneration) {
                             return;
                         }
                         adapter.setItems(page, result.getContent(), (int) result.getTotalElements());
@@ -196,7 +201,9 @@ public class CatalogueFragment extends Fragment implements VodAdapter.VodAdapter
                     @Override
                     public void onError(@NonNull ApiError apiError) {
                         // The page may be asked for again when the grid reaches it.
-                        requestedPages.remove(page);
+                        if (generation == loadGeneration) {
+                            requestedPages.remove(page);
+                        }
                         Logger4.error("VOD titles page " + page + ": " + apiError.getMessage());
                     }
                 });
