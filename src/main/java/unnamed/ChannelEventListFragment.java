@@ -192,6 +192,7 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
 
 
         recyclerView = rootView.findViewById(R.id.channel_event_recycler_view);
+        recyclerView.clearOnScrollListeners();
         addScrollListener(recyclerView);
         setupLayoutManager(false);
         setupScrollListener();
@@ -719,6 +720,7 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
     }
 
     private void onEventsLoaded(Object result) {
+        eventListWithDates = (ArrayList<ChannelEventListWithDates>) result;
         if (host != null) {
             host.dismissLoadingDialog();
         }
@@ -746,6 +748,7 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
         // rather than queued. This also keeps the shared calendars in isDifferentDay from being
         // used by two builds at once.
         if (loadTask == null || loadTask.isFinished()) {
+            this.events = events;
             BackgroundTaskRunner localTask = new BackgroundTaskRunner();
             loadTask = localTask;
             loadTask.execute(() -> loadEvents(events), this::onEventsLoaded);
@@ -753,12 +756,9 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
     }
 
     private Object loadEvents(List<BasicTvChannelEvent> events) {
-        this.events = events;
-        // Replaces the list that the adapter, binary search and sticky header all index into;
-        // events and eventListWithDates change together here.
-        eventListWithDates = buildEventListWithDates();
-
-        return null;
+        // Builds the list that the adapter, binary search and sticky header all index into;
+        // onEventsLoaded stores it in eventListWithDates on the main thread.
+        return buildEventListWithDates();
     }
 
     public final void scrollToTime(long timeInMillis) {
@@ -822,8 +822,8 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
 
     /**
      * Builds the list with a date header wherever the day changes. For example, events starting
-     * Mon 22:00 and Tue 01:00 give [header(Mon), event0, date(Tue), event1]. events must hold at
-     * least one element because of the first get(0).
+     * Mon 22:00 and Tue 01:00 give [header(Mon), event0, date(Tue), event1]. An empty events
+     * list gives an empty result.
      */
     public final ArrayList<ChannelEventListWithDates> buildEventListWithDates() {
         Logger4.log("CEF", "getEventListWithDates ");
@@ -831,6 +831,9 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
         // Only the first header gets formatted text; later date items are created without any.
         // English is fixed regardless of the device locale.
         Format headerTransformer = new SimpleDateFormat("EEEE, dd MMMM", Locale.ENGLISH);
+        if (events.isEmpty()) {
+            return eventList;
+        }
 
         //Put day header on top
         BasicTvChannelEvent firstChannelEvent = events.get(0);
