@@ -179,6 +179,7 @@ public class ChannelEventViewHolder3 extends RecyclerView.ViewHolder {
     }
 
     private void setReminder(boolean newReminderValue) {
+        final BasicTvChannelEvent toggledEvent = event;
 
         UcApplication.getInstance().getEventBus().setReminderState(event.getId(), newReminderValue, new ResultCallback<Long>() {
 
@@ -186,8 +187,8 @@ public class ChannelEventViewHolder3 extends RecyclerView.ViewHolder {
             public void onSuccess(Long response) {
                 setReminderDescription(newReminderValue);
                 setReminderIcon(newReminderValue);
-                // Local scheduling follows the server only on success. On error, only the spinner
-                // is cleared.
+                // Local scheduling follows the server only on success. On error, the local list
+                // change is undone and the spinner is cleared.
                 updateReminderStore(newReminderValue);
                 setLoadingVisible(false);
                 mEventCallback.onPositionChanged(position);
@@ -195,6 +196,19 @@ public class ChannelEventViewHolder3 extends RecyclerView.ViewHolder {
 
             @Override
             public void onError(ApiError error) {
+               if (reminders != null) {
+                   if (newReminderValue) {
+                       for (int i = reminders.size() - 1; i >= 0; i--) {
+                           Reminder addedReminder = reminders.get(i);
+                           if (addedReminder.getStatus() != Status.CANCELED && addedReminder.getEvent().getId() == toggledEvent.getId()) {
+                               reminders.remove(i);
+                               break;
+                           }
+                       }
+                   } else {
+                       reminders.add(new Reminder(toggledEvent, Status.ACTIVE));
+                   }
+               }
                setLoadingVisible(false);
             }
         });
@@ -358,6 +372,8 @@ public class ChannelEventViewHolder3 extends RecyclerView.ViewHolder {
         bindEventText();
 
         ColorUtils.setProgressStyle(progressBar, !listMode);
+
+        cancelCountdown();
 
         if (this.event.isLiveEvent()) {
             bindLiveEvent(pos);
