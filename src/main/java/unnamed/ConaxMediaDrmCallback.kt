@@ -69,7 +69,7 @@ class ConaxMediaDrmCallback(
             // HTTP error codes and other IOExceptions are logged and retried.
             for (i in 0 until 5) {
                 try {
-                    return DataSourceInputStream(dataSource, dataSpec).readBytes()
+                    return DataSourceInputStream(dataSource, dataSpec).use { it.readBytes() }
                 } catch (e: HttpDataSource.InvalidResponseCodeException) {
                     logger.warn("Could not read key request data [${i}].", e)
                     val responseBody = e.responseBody
