@@ -128,8 +128,12 @@ internal class DefaultStreamRestart(
                 }
             }
 
-            // Reached only when every attempt ended with a reload and no branch returned early.
-            mandarinaPlayer.stop()
+            // Reached only when no branch returned early. The last attempt gets one more
+            // restartDelay to start playing before the player is stopped.
+            delay(restartDelay)
+            if (!mandarinaPlayer.isPlaying) {
+                mandarinaPlayer.stop()
+            }
         }
     }
 
