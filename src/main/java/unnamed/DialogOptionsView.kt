@@ -10,10 +10,12 @@ class DialogOptionsView : DialogViewBase() {
 
         // The left button reports cancelText and the right button reports okText.
         leftButton?.setOnClickListener {
+            dialog?.setOnDismissListener(null)
             dismiss()
             (resultListener)?.onResult(options.cancelText)
         }
         rightButton?.setOnClickListener {
+            dialog?.setOnDismissListener(null)
             dismiss()
             (resultListener)?.onResult(options.okText)
         }
