@@ -6,6 +6,7 @@ import java.io.DataOutputStream
 import java.io.EOFException
 import java.io.File
 import java.io.FileOutputStream
+import java.net.HttpURLConnection
 import java.net.URL
 
 /**
@@ -19,6 +20,7 @@ class DownloadFileTask(private val uriStr: String, private val destFile: File, p
             val url = URL(this.uriStr)
             val conn = url.openConnection()
             val contentLength = conn.contentLength
+            (conn as? HttpURLConnection)?.disconnect()
             // A negative length means the size is unknown, and the download is refused rather than
             // read until the stream ends.
             if (contentLength < 0) {
