@@ -63,6 +63,7 @@ public class DownloadsFragment : Fragment() {
         viewModel.library.pause()
         viewModel.library.resume()
         binding.recyclerView.adapter?.notifyDataSetChanged()
+        binding.recyclerView.adapter = null
     }
 
     public override fun onDestroy() {
@@ -149,6 +150,10 @@ public class DownloadsFragment : Fragment() {
         }
 
         observeSafely(regularAdapter.getAssetClicksFlow()) { asset ->
+            viewModel.play(asset)
+        }
+
+        observeSafely(seriesAdapter.getAssetClicksFlow()) { asset ->
             viewModel.play(asset)
         }
 
