@@ -65,9 +65,10 @@ class DownloadsVodViewModel(
     }
 
     override fun updateItem(item: Downloadable) {
-        // The new state is computed once from the value read here.
-        val updated = episodeState.value.toggleItemChosen(item)
-        episodeState.update { updated }
+        // The new state is computed from the current value on each attempt.
+        episodeState.update { current ->
+            current.toggleItemChosen(item)
+        }
     }
 
     override fun resetHeader() {
