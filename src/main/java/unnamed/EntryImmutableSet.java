@@ -51,7 +51,7 @@ public final class EntryImmutableSet extends ImmutableSet {
     }
 
     public final int copyIntoArray(Object[] destination, int offset) {
-        return asList().copyIntoArray(destination, 0);
+        return asList().copyIntoArray(destination, offset);
     }
 
     public final Iterator iterator() {
