@@ -240,7 +240,7 @@ public final class EventBuilder
 
     public final EventBuilder setPlatform(String value) {
         copyOnWrite();
-        com.google.android.gms.internal.measurement.t.Y0((com.google.android.gms.internal.measurement.t) this.instance, "android");
+        com.google.android.gms.internal.measurement.t.Y0((com.google.android.gms.internal.measurement.t) this.instance, value);
         return this;
     }
 
@@ -283,7 +283,7 @@ public final class EventBuilder
 
     public final EventBuilder setPriority(int value) {
         copyOnWrite();
-        com.google.android.gms.internal.measurement.t.z0((com.google.android.gms.internal.measurement.t) this.instance, 1);
+        com.google.android.gms.internal.measurement.t.z0((com.google.android.gms.internal.measurement.t) this.instance, value);
         return this;
     }
 
