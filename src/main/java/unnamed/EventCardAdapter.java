@@ -60,10 +60,28 @@ public class EventCardAdapter extends RecyclerView.Adapter<EventCardAdapter.Even
 
         public CountDownTimer countdownTimer;
         public BasicTvChannelEvent event;
+        private int boundPosition;
 
         public EventCardViewHolder(EventCardBinding binding) {
             super(binding, false);
             bindClickListeners();
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (showCountdown && event != null && countdownTimer == null) {
+                        countdownTimer = new EventCountdownTimer(EventCardViewHolder.this, (event.getEndTimeLong() - System.currentTimeMillis()), 1000, boundPosition);
+                        countdownTimer.start();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (countdownTimer != null) {
+                        countdownTimer.cancel();
+                        countdownTimer = null;
+                    }
+                }
+            });
         }
 
         // Gives the countdown callback access to the enclosing adapter.
@@ -74,6 +92,7 @@ public class EventCardAdapter extends RecyclerView.Adapter<EventCardAdapter.Even
         public void bind(int position) {
             // Every item must be a BasicTvChannelEvent, or the cast throws.
             event = (BasicTvChannelEvent) events.get(position);
+            boundPosition = position;
 
             onBind(event);
 
