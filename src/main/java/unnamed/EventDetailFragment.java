@@ -297,6 +297,11 @@ public class EventDetailFragment extends BaseDetailsFragment {
     public final void startCountdown(long endTime) {
         // The duration is the time left until the event ends, with one tick per second. It is
         // called only from the live branch, where now < end, so the duration is positive there.
+        if (!timerStarted) {
+            timerStarted = true;
+        } else if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         countdownTimer = new CountDownTimer(endTime - System.currentTimeMillis(), 1000) {
             public void onTick(long millisUntilFinished) {
                 getProgressBar(EventDetailFragment.this).refreshProgressFromTime();
@@ -311,11 +316,6 @@ public class EventDetailFragment extends BaseDetailsFragment {
                 getCutvButton(EventDetailFragment.this).setVisibility(View.VISIBLE);
             }
         };
-        if (!timerStarted) {
-            timerStarted = true;
-        } else {
-            countdownTimer.cancel();
-        }
         countdownTimer.start();
     }
 
@@ -469,7 +469,7 @@ public class EventDetailFragment extends BaseDetailsFragment {
 
             @Override
             public void onError(ApiError apiError) {
-
+                inFavorites = !inFavorites;
             }
         });
     }
@@ -996,6 +996,9 @@ public class EventDetailFragment extends BaseDetailsFragment {
             @Override
             public void onError(ApiError apiError) {
                 Logger4.error("Error add/remove reminder");
+                hasReminder = !hasReminder;
+                reminderButton.setIcon(hasReminder ? R.string.iconContentReminderActive : R.string.iconContentReminder);
+                reminderButton.setContentDescription(hasReminder ? "reminder_on" : "reminder_off");
             }
         });
     }
