@@ -12,7 +12,7 @@ import com.uc.android.customcontrolls.UCFontIconTextView
 class ExternalServiceDialogFragment : androidx.fragment.app.DialogFragment() {
     /**
      * Set only by newInstance and not kept in arguments. An instance built any other way leaves it
-     * uninitialized, and confirm would throw.
+     * uninitialized, and confirm then only dismisses the dialog.
      */
     private lateinit var onConfirm: () -> Unit
     companion object {
@@ -59,7 +59,7 @@ class ExternalServiceDialogFragment : androidx.fragment.app.DialogFragment() {
             setOnClickListener {
                 // The callback runs before dismissal, so it executes while the fragment is still
                 // attached.
-                onConfirm.invoke()
+                if (::onConfirm.isInitialized) onConfirm.invoke()
                 dismiss()
             }
             val preferences = "mobile_ondemand_externalcatalog_goto_button".localized()
