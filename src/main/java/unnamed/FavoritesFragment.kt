@@ -88,11 +88,11 @@ class FavoritesFragment : Fragment() {
         return binding.root
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDetach() {
+        super.onDetach()
 
-        // From here on, the callback?. calls do nothing. A view recreated before the next onAttach
-        // builds no events adapter.
+        // From here on, the callback?. calls do nothing. The next onAttach sets it again before a
+        // view is created.
         callback = null
     }
 
@@ -147,9 +147,8 @@ class FavoritesFragment : Fragment() {
 
         // Both stripes start collapsed: passing true shows the "more" label and the down arrow.
         updateStripeToggle(binding.favoriteEventsLayout.stripeSeeAll, binding.favoriteEventsLayout.moreLessArrow, true)
-        // The events toggle listens on the stripe header, but the on-demand toggle listens on its
-        // "see all" text.
-        binding.favoriteEventsLayout.stripeHeader.setOnClickListener { onEventsMoreLessClick() }
+        // Both toggles listen on their "see all" text.
+        binding.favoriteEventsLayout.stripeSeeAll.setOnClickListener { onEventsMoreLessClick() }
 
         updateStripeToggle(binding.favoritesOnDemandLayout.stripeSeeAll, binding.favoritesOnDemandLayout.moreLessArrow, true)
         binding.favoritesOnDemandLayout.stripeSeeAll.setOnClickListener { onOnDemandMoreLessClick() }
