@@ -119,7 +119,25 @@ public final class FrameHeaderParser {
 
 	public static boolean isBitDepthValid(int bitsPerSampleKey, StreamInfo streamInfo) {
 		// Key 0 defers to the stream info, so it always passes.
-		return bitsPerSampleKey == 0 ? true : bitsPerSampleKey == streamInfo.bitsPerSample;
+		return bitsPerSampleKey == 0 ? true : bitDepthForKey(bitsPerSampleKey) == streamInfo.bitsPerSample;
+	}
+
+	// Keys 3 and 7 are reserved and match no bit depth.
+	private static int bitDepthForKey(int bitsPerSampleKey) {
+		switch (bitsPerSampleKey) {
+		case 1:
+			return 8;
+		case 2:
+			return 12;
+		case 4:
+			return 16;
+		case 5:
+			return 20;
+		case 6:
+			return 24;
+		default:
+			return -1;
+		}
 	}
 
 	public static boolean isChannelAssignmentValid(int channelAssignmentKey, StreamInfo streamInfo) {
