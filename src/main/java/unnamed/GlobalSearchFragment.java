@@ -255,6 +255,14 @@ public class GlobalSearchFragment extends Fragment {
             return null;
         }
 
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            fragments.set(position, (CallbackHub) item);
+            return item;
+        }
+
         @Override
         public int getCount() {
             return fragments.size();
