@@ -267,7 +267,20 @@ class HomeDataLoader {
         }
     }
 
+    private var categoryPending = 0
+    private var categoryFailed = false
+
+    private fun onCategoryReply(success: Boolean) {
+        if (!success) categoryFailed = true
+        categoryPending--
+        if (categoryPending > 0) return
+        categoryLoaded = !categoryFailed
+        categoryDone = true
+        notifyIfComplete()
+    }
+
     fun loadCategories(type: Category.CategoryType) {
+        categoryPending++
         dataRepository.getCategories(type, CategoryCallback(type, this))
     }
 
@@ -331,10 +344,10 @@ class HomeDataLoader {
             override fun onError(apiError: ApiError) {
                 channelEventsLoaded = false
                 channelEventsDone = true
-                notifyIfComplete()
-                // The empty list is stored after notifyIfComplete. A listener called from that
-                // notification still sees the previously stored events.
+                // The empty list is stored before notifyIfComplete, so a listener called from that
+                // notification sees it.
                 UcApplication.getInstance().setBasicTvChannelEvents(ArrayList())
+                notifyIfComplete()
             }
         })
     }
@@ -730,18 +743,14 @@ class HomeDataLoader {
                 Category.CategoryType.VOD -> UcApplication.getInstance().setCategories(categories)
                 else -> Logger4.log("Wrong category type")
             }
-            // TV, radio and VOD categories all report through this one pair of flags. Whichever of
-            // the three replies arrives last sets the final value of categoryLoaded.
-            loader.categoryLoaded = true
-            loader.categoryDone = true
-            loader.notifyIfComplete()
+            // TV, radio and VOD categories all report through this one pair of flags. They are set
+            // once every requested category has answered, and categoryLoaded stays false if any failed.
+            loader.onCategoryReply(true)
         }
 
         override fun onError(apiError: ApiError) {
             Logger4.log("Category data error")
-            loader.categoryDone = true
-            loader.categoryLoaded = false
-            loader.notifyIfComplete()
+            loader.onCategoryReply(false)
         }
     }
 
