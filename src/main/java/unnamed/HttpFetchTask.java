@@ -3,6 +3,7 @@ package unnamed;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
@@ -14,6 +15,8 @@ public final class HttpFetchTask implements Runnable {
     public final URL url;
     public final ResultCallback listener;
     public final String requestId;
+    private final byte[] body;
+    private final Map headers;
 
     /**
      * requestId must be non-empty, and url and listener must be non-null.
@@ -27,6 +30,8 @@ public final class HttpFetchTask implements Runnable {
         this.url = url;
         this.listener = listener;
         this.requestId = requestId;
+        this.body = body;
+        this.headers = headers;
     }
 
     public final void deliverResult(int statusCode, Exception exception, byte[] body, Map headers) {
@@ -63,6 +68,21 @@ public final class HttpFetchTask implements Runnable {
             // they are.
             connection.setInstanceFollowRedirects(false);
             connection.setDoInput(true);
+            if (this.headers != null) {
+                for (Object entry : this.headers.entrySet()) {
+                    Map.Entry header = (Map.Entry) entry;
+                    connection.setRequestProperty(String.valueOf(header.getKey()), String.valueOf(header.getValue()));
+                }
+            }
+            if (this.body != null) {
+                connection.setDoOutput(true);
+                OutputStream out = connection.getOutputStream();
+                try {
+                    out.write(this.body);
+                } finally {
+                    out.close();
+                }
+            }
 
             // Status and headers are read before the body, so a later failure still reports them.
             statusCode = connection.getResponseCode();
