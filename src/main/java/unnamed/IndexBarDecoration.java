@@ -187,6 +187,7 @@ public class IndexBarDecoration extends RecyclerView.AdapterDataObserver {
         if (dataAdapter instanceof SectionIndexer) {
             indexer = (SectionIndexer) dataAdapter;
             sections = (String[]) indexer.getSections();
+            sectionsChanged = true;
         }
     }
 
@@ -231,6 +232,7 @@ public class IndexBarDecoration extends RecyclerView.AdapterDataObserver {
                 }
                 return true;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 if (isDragging) {
                     isDragging = false;
@@ -393,6 +395,7 @@ public class IndexBarDecoration extends RecyclerView.AdapterDataObserver {
             adapter.N(this);
             indexer = (SectionIndexer) adapter;
             sections = (String[]) indexer.getSections();
+            sectionsChanged = true;
         }
     }
 }
