@@ -10,6 +10,7 @@ import io.ktor.client.plugins.UserAgent
 import io.ktor.client.request.get
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
+import kotlin.coroutines.cancellation.CancellationException
 
 interface InfoServiceClient {
     suspend fun getDrTest(): DisasterRecoveryStatus
@@ -81,12 +82,14 @@ class DefaultInfoServiceClient(
     }
 
     override suspend fun getStreamInfo(url: WebUrl?): MandarinaInfo? {
-        // Any exception, from url.toUrl(), the request or decoding, becomes null, so callers
+        // Any exception other than cancellation, from url.toUrl(), the request or decoding, becomes null, so callers
         // cannot tell a failure from an empty body.
         try {
             val response = httpClient.get(url.toUrl())
             logger.debug("Response: $response")
             return response.body<MandarinaInfo?>()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logger.info("Could not parse mandarina response.")
             return null
