@@ -47,7 +47,10 @@ abstract class ItemAdapter(private val items: ArrayList<ListItem> = arrayListOf(
             listenerRef?.get()?.let { listener ->
 
                 view.setOnClickListener {
-                    listener.onItemEvent(holder, item, viewType)
+                    val position = holder.adapterPosition
+                    if (position != RecyclerView.NO_POSITION) {
+                        listener.onItemEvent(holder, items[position], position)
+                    }
                 }
             }
         }
