@@ -176,10 +176,16 @@ object LanguageCache {
             val fout = FileOutputStream(file)
 
             var writer: OutputStreamWriter? = null
-            writer = OutputStreamWriter(fout)
-            writer.write(responseData)
-            writer.close()
-            fout.close()
+            try {
+                writer = OutputStreamWriter(fout)
+                writer.write(responseData)
+            } finally {
+                try {
+                    writer?.close()
+                } finally {
+                    fout.close()
+                }
+            }
         } catch (e: IOException) {
             Logger4.error(
                 "LanguageUtil",
