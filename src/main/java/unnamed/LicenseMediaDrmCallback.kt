@@ -121,10 +121,10 @@ class LicenseMediaDrmCallback(
 
     private fun getRedirectUrl(exception: InvalidResponseCodeException): String? {
         val responseCode = exception.responseCode
-        // Codes 307 and 308 are never followed. For any other code the first Location value is
+        // Only codes 307 and 308 are followed. For those the first Location value is
         // used, or null when the header is absent.
         val redirectUrl =
-            if (responseCode == 307 || responseCode == 308) null else exception.headerFields["Location"]
+            if (responseCode == 307 || responseCode == 308) exception.headerFields["Location"] else null
         return redirectUrl?.let { it.getOrNull(0) }
     }
 }
