@@ -75,8 +75,8 @@ class LoginOtpFragment : Fragment() {
         val loginState = (activity as? LoginActivityNew)?.loginState ?: FormState()
         binding.setFormState(loginState)
 
-        // observeMsisdn runs before bindTexts because the activity-owned observer can set msisdn
-        // at once.
+        // observeMsisdn runs before bindTexts; its observer fires once the view is started and
+        // refreshes the code-sent text.
         observeMsisdn()
         observeSuccess()
         observeErrors()
@@ -135,9 +135,15 @@ class LoginOtpFragment : Fragment() {
 
     fun observeMsisdn() {
         val activity1 = activity as? LoginActivityNew ?: return
-        // The activity is the owner here, so this observer outlives the fragment's view.
-        activity1.loginViewModel.getMsisdn().observe(activity1, Observer {
+        // The view lifecycle is the owner here, so this observer ends with the fragment's view.
+        activity1.loginViewModel.getMsisdn().observe(viewLifecycleOwner, Observer {
             msisdn = it
+            textViewCodeSentInfo.text =
+                String.format(
+                    Locale.ENGLISH, "%s+%s",
+                    StringResources.getTextFor("login_sms_code_sent"),
+                    msisdn
+                )
         });
     }
 
