@@ -23,6 +23,6 @@ internal class LongArrayBuilder(bufferWithData: LongArray) : PrimitiveArrayBuild
 
     fun append(value: Long) {
         ensureCapacity()
-        with(buffer) { size++; set(position() - 1, value) }
+        with(buffer) { this@LongArrayBuilder.size++; set(position() - 1, value) }
     }
 }
