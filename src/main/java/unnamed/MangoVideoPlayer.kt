@@ -51,6 +51,7 @@ class MangoVideoPlayer(
 ) : PlayerControl2, PlayerLogger {
 
 	private var ready: Boolean = false
+	private var savedVolume: Int? = null
 	private var pictureInPicture: Boolean = false
 	private var playerState: PlaybackEvent = PlaybackEvent.InvalidState
 	private var zapInProgress: Boolean = false
@@ -177,6 +178,7 @@ class MangoVideoPlayer(
 	}
 
 	override fun setDataSourceAt(urlSource: MediaItem, positionMs: Long) {
+		urlSourceStore.store(urlSource)
 		val params = MandarinaPlayParameters.createAt(urlSource.url, positionMs)
 		// When no parameters can be built, nothing is queued, but the VOD position is still
 		// recorded.
@@ -185,6 +187,7 @@ class MangoVideoPlayer(
 			player.setPlaybackJob(it)
 		}
 		TvBeatTracker.getInstance().setVodPosition(positionMs)
+		videoRenderer?.start(urlSource.contentId, false)
 	}
 
 	override fun setMediaSourceAt(mediaItem: com.google.android.exoplayer2.MediaItem, positionMs: Long) {
@@ -282,7 +285,7 @@ class MangoVideoPlayer(
 			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0)
 		} else {
 			@Suppress("DEPRECATION")
-			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0)
+			savedVolume?.let { audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, it, 0) }
 		}
 	}
 
@@ -290,8 +293,9 @@ class MangoVideoPlayer(
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 0)
 		} else {
-			// Before API 23, muting sets the stream volume to zero, so the previous level is not
-			// kept.
+			// Before API 23, muting sets the stream volume to zero; the previous level is kept so
+			// that clearVideoSurface can restore it.
+			savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0)
 		}
 	}
