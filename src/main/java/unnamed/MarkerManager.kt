@@ -1,5 +1,7 @@
 package unnamed
 
+import android.os.Handler
+import android.os.Looper
 import com.uc.android.model.MarkerType
 import java.util.EnumMap
 import java.util.Timer
@@ -12,7 +14,10 @@ import kotlin.concurrent.schedule
  */
 class MarkerManager(holderList: ArrayList<MarkerState>, markerActionListener: MarkerListener?) {
 
-    companion object
+    companion object {
+        private val autoHideTimer = Timer(true)
+        private val mainHandler = Handler(Looper.getMainLooper())
+    }
 
     private var listener: MarkerListener? = markerActionListener
     private val holders: ArrayList<MarkerState> = holderList
@@ -94,13 +99,19 @@ class MarkerManager(holderList: ArrayList<MarkerState>, markerActionListener: Ma
 
     // Hides the marker after 5 seconds unless the player controls are showing by then
     private fun scheduleAutoRemove(markerType: MarkerType) {
-        // Each call starts a new Timer, and the task runs on that timer's own thread.
-        activeTimers[markerType] = Timer().schedule(5000L) {
-            if (!controlsVisible) {
-                autoHideHolder(findHolder(markerType))
+        // The task waits on a shared timer thread, then its work runs on the main thread.
+        activeTimers.remove(markerType)?.cancel()
+        activeTimers[markerType] = autoHideTimer.schedule(5000L) {
+            val task = this
+            mainHandler.post {
+                if (activeTimers[markerType] === task) {
+                    if (!controlsVisible) {
+                        autoHideHolder(findHolder(markerType))
+                    }
+                    // Once the entry is gone, onControlsHidden may hide this marker directly.
+                    activeTimers.remove(markerType)
+                }
             }
-            // Once the entry is gone, onControlsHidden may hide this marker directly.
-            activeTimers.remove(markerType)
         }
     }
 
