@@ -150,7 +150,7 @@ fun RenderProfileEntity.toRenderProfile(): RenderProfile {
         profileId,
         name,
         videoBitrate,
-        height
+        width
     )
 }
 
