@@ -14,10 +14,10 @@ class MulticastedPagingData<T : Any>(
 ) {
 
     /**
-     * The catch block neither emits nor rethrows, so an upstream error ends the flow normally
-     * instead of propagating.
+     * The catch block rethrows, so an upstream error propagates to collectors
+     * instead of ending the flow normally.
      */
-    private val upstreamFlow = parent.flow.onStart { this@MulticastedPagingData.tracker }.catch { this@MulticastedPagingData.tracker }
+    private val upstreamFlow = parent.flow.onStart { this@MulticastedPagingData.tracker }.catch { this@MulticastedPagingData.tracker; throw it }
     private val accumulator = FlowAccumulator(upstreamFlow, scope)
 
     /**
