@@ -387,6 +387,8 @@ class MyLibraryRemindersFragment : Fragment() {
             binding.contentMyLibraryReminder.visibility = View.GONE
             binding.noReminderLayout.root.visibility = View.VISIBLE
         } else {
+            binding.contentMyLibraryReminder.visibility = View.VISIBLE
+            binding.noReminderLayout.root.visibility = View.GONE
             val cal = Calendar.getInstance()
             // Milliseconds are not cleared and today is midnight here. These dates only feed the
             // stripe titles, not the grouping.
