@@ -35,6 +35,8 @@ class NavOptionsBuilderHelper {
                 }
                 field = value
                 popUpInclusive = false
+            } else {
+                field = null
             }
         }
     var popUpInclusive: Boolean = false
