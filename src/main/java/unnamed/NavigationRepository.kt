@@ -23,15 +23,15 @@ class NavigationRepository constructor(
                 call: ApiCall<ArrayList<NavigationItem>>,
                 response: ApiResponse<ArrayList<NavigationItem>>
             ) {
-                // handleFailure runs only when the status is unsuccessful and the body is null or
+                // handleFailure runs when the status is unsuccessful or the body is null or
                 // empty; every other response is cached and passed on.
-                if (!response.isSuccessful() && (response.body() == null
+                if (!response.isSuccessful() || (response.body() == null
                     || response.body()!!.isEmpty())
                 ) {
                     handleFailure()
                     return
                 }
-                // This can still be null when the status was successful.
+                // The body is non-null and non-empty at this point.
                 val items = response.body()
                 ProfileStorage.writeString(
                     storageKey, gson.toJson(items)
