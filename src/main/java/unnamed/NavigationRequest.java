@@ -43,8 +43,8 @@ public class NavigationRequest extends ParcelableBase {
 
     @Override
     public int hashCode() {
-        // Hashes custom data by its string form; a null customData hashes as "null".
-        return ObjectHelper.hashOf(this.loadRequestData, String.valueOf(this.customData));
+        // Custom data is left out: its string form depends on key order, which equals ignores.
+        return this.loadRequestData == null ? 0 : this.loadRequestData.hashCode();
     }
 
     /**
