@@ -57,7 +57,7 @@ public class Navigator {
             for (RatedEvent ratedEvent : list) {
                 if (ratedEvent.getForcedAgeRating() != null) {
                     // A forced rating only sets the result; the remaining events are still checked.
-                    z = new ForcedRatingCheck(ratedEvent).isRestricted();
+                    z = z || new ForcedRatingCheck(ratedEvent).isRestricted();
                     if (!z) {
                         z = isEventAgeRestricted(ratedEvent);
                     }
@@ -143,12 +143,12 @@ public class Navigator {
         } else if (!z2 && NetworkUtil.isWifiEnabled()) {
             String b4 = StringResources.getString("playevent_settings_wifi_off");
             String b5 = StringResources.getString("general_ok_button");
-            String b6 = StringResources.getString("playevent_settings_wifi_off_button_settings");
+            final String b6 = StringResources.getString("playevent_settings_wifi_off_button_settings");
             DialogHelper.showMobileDataWarningDialog((Activity) context, b4, b5, b6, new OnDialogConfirmListener() {
                 @Override
                 public void onButtonClick(String str) {
                     UcApplication.getInstance().setOffline(true);
-                    handleDialogChoice(str, b3, b, context, playHelper);
+                    handleDialogChoice(str, b6, null, context, playHelper);
                 }
             });
         } else {
@@ -194,7 +194,7 @@ public class Navigator {
         }
     }
 
-    public final void playAgeRestricted(final Activity activity, final BasicTvChannelEvent basicTvChannelEvent, final ChannelOrigin channelOrigin, PlaybackCallback playbackCallback, final boolean z) {
+    public final void playAgeRestricted(final Activity activity, final BasicTvChannelEvent basicTvChannelEvent, final ChannelOrigin channelOrigin, final PlaybackCallback playbackCallback, final boolean z) {
         if (tryPlayWithConsent(activity, basicTvChannelEvent, channelOrigin, playbackCallback, z)) {
             return;
         }
@@ -202,19 +202,19 @@ public class Navigator {
             DialogHelper.showPinDialog(activity, new OnDialogConfirmListener() {
                 @Override
                 public void onButtonClick(String str) {
-                    notifyDismissed(null);
+                    notifyDismissed(playbackCallback);
                 }
 
                 @Override
                 public void onFailure() {
-                    notifyDismissed(null);
+                    notifyDismissed(playbackCallback);
                     Navigator.showContentLockedDialog(activity);
                 }
 
                 @Override
                 public void onSuccess() {
                     playChannel(activity, basicTvChannelEvent, channelOrigin, z);
-                    notifyProceed(null);
+                    notifyProceed(playbackCallback);
                 }
             });
         } else {
