@@ -640,7 +640,6 @@ public class OnDemandLandingFragment extends Fragment {
         boolean hasAppIdentifier = (item.getExternalApplicationId() != null || item.getAppIdentifier() != null);
         trackItemEvent(hasAppIdentifier, String.valueOf(item.getId()), item.getTitle());
         if (!hasAppIdentifier) {
-            Analytics.logEvent("catalogue_click", catalogueParams(String.valueOf(item.getId()), item.getTitle()));
             openCatalogueItem(item);
         } else if (downloadPreferences.isExternalWarningShown(item.getId()) &&  item.getExternalApplicationId() != null) {
             launchApp(item.getAppIdentifier());
