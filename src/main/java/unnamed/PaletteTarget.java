@@ -14,37 +14,37 @@ public final class PaletteTarget {
 
     static {
         // Every preset starts from defaults of 0, 0.5 and 1, and the setters overwrite only some
-        // slots. VIBRANT ends with saturation 0.35, 1.0, 1.0 and luminance 0.55, 0.74, 1.0.
+        // slots. VIBRANT ends with saturation 0.35, 1.0, 1.0 and luminance 0.3, 0.5, 0.7.
         PaletteTarget paletteTarget = new PaletteTarget();
         VIBRANT = paletteTarget;
         setVibrantSaturation(paletteTarget);
-        setLightLuminance(VIBRANT);
+        setDarkLuminance(VIBRANT);
 
         PaletteTarget darkVibrant = new PaletteTarget();
         DARK_VIBRANT = darkVibrant;
         setVibrantSaturation(darkVibrant);
-        setDarkLuminance(DARK_VIBRANT);
+        setMutedLuminance(DARK_VIBRANT);
 
-        // MUTED ends with saturation 0.35, 1.0, 1.0 and luminance 0.0, 0.26, 0.45.
+        // MUTED ends with saturation 0.0, 0.3, 0.4 and luminance 0.3, 0.5, 0.7.
         PaletteTarget muted = new PaletteTarget();
         MUTED = muted;
-        setVibrantSaturation(muted);
-        setMutedLuminance(MUTED);
+        setNormalSaturation(muted);
+        setDarkLuminance(MUTED);
 
         PaletteTarget lightVibrant = new PaletteTarget();
         LIGHT_VIBRANT = lightVibrant;
-        setNormalSaturation(lightVibrant);
+        setVibrantSaturation(lightVibrant);
         setLightLuminance(LIGHT_VIBRANT);
 
         PaletteTarget darkMuted = new PaletteTarget();
         DARK_MUTED = darkMuted;
         setNormalSaturation(darkMuted);
-        setDarkLuminance(DARK_MUTED);
+        setMutedLuminance(DARK_MUTED);
 
         PaletteTarget lightMuted = new PaletteTarget();
         LIGHT_MUTED = lightMuted;
         setNormalSaturation(lightMuted);
-        setMutedLuminance(LIGHT_MUTED);
+        setLightLuminance(LIGHT_MUTED);
     }
 
     public final float[] luminanceTargets;
