@@ -31,9 +31,13 @@ object ParseUtil {
                     val key = preferenceJson[keySet.getString(0)].toString()
                     val value = preferenceJson[keySet.getString(1)].toString()
 
-                    // valueOf throws for an unknown key. That aborts the whole loop, not just this
-                    // item.
-                    preferences.add(Preference(Preference.PreferenceKey.valueOf(key), value))
+                    // valueOf throws for an unknown key. Such an item is skipped and the loop
+                    // goes on.
+                    try {
+                        preferences.add(Preference(Preference.PreferenceKey.valueOf(key), value))
+                    } catch (e: IllegalArgumentException) {
+                        Logger4.error("ParseUtil", "Unknown preference key: $key")
+                    }
                 }
             }
         } catch (e: Exception) {
