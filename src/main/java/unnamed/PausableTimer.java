@@ -40,6 +40,7 @@ public class PausableTimer {
 
   public void schedule(int delayMillis, TimerCallback callback) {
     cancelTimer();
+    this.paused = false;
     this.callback = callback;
     // The full delay; pause lowers it to what is left.
     remainingMillis = delayMillis;
@@ -59,7 +60,11 @@ public class PausableTimer {
     if (this.paused) {
       return;
     }
+    boolean pending = task != null && task.cancel();
     cancelTimer();
+    if (!pending) {
+      callback = null;
+    }
 
     // Needs startTime from scheduleTask, so schedule must run first. A 5000 ms delay paused after
     // 2000 ms leaves 3000 ms.
@@ -83,7 +88,9 @@ public class PausableTimer {
       this.logger.onLog("resume " + this.name + " timer - remaining " + remainingMillis);
     }
     // Schedules only the remaining time and restarts the clock from now.
-    scheduleTask();
+    if (callback != null) {
+      scheduleTask();
+    }
     this.paused = false;
   }
 
