@@ -192,7 +192,8 @@ public final class PgsDecoder extends SimpleSubtitleDecoder {
                 }
                 bitmapWidth = buffer.readUnsignedShort();
                 bitmapHeight = buffer.readUnsignedShort();
-                bitmapData.setLimit(bitmapDataLength - 4);
+                bitmapData.reset(new byte[bitmapDataLength - 4], bitmapDataLength - 4);
+                bitmapData.setPosition(0);
                 remaining -= 7;
             }
 
