@@ -79,8 +79,7 @@ public class PipManager implements PipCallback {
      */
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH);
     /**
-     * Computed once, when the instance is created, as one day after that moment. Every later EPG
-     * request reuses this same window end until the singleton is released.
+     * Set to one day after the moment of each EPG request, when that request is made.
      */
     private long startTimeMs = System.currentTimeMillis() + ONE_DAY_MS;
     private String startTimeText = dateFormat.format(new Date(startTimeMs));
@@ -327,7 +326,7 @@ public class PipManager implements PipCallback {
         // 3,600,000.
         if (event != null) {
             pipView.setMaxProgress(event.getEndTimeLong() - event.getStartTimeLong());
-        } else {
+        } else if (vodAsset != null) {
             pipView.setMaxProgress(vodAsset.getDuration());
         }
 
@@ -485,6 +484,8 @@ public class PipManager implements PipCallback {
 
     private void loadEpg(Channel channel) {
         String startTime = formatEpgTime();
+        startTimeMs = System.currentTimeMillis() + ONE_DAY_MS;
+        startTimeText = dateFormat.format(new Date(startTimeMs));
 
         // Requests events from formatEpgTime up to startTimeText. On error, events keeps its
         // previous list.
@@ -630,8 +631,9 @@ public class PipManager implements PipCallback {
                     Logger4.debug("PIP", "next event");
 
                     this.eventIndex++;
-                    // If events has not loaded, the same event stays and only its progress resets.
-                    if (events != null) {
+                    // If events has not loaded or has no next event, the same event stays and only
+                    // its progress resets.
+                    if (events != null && eventIndex < events.size()) {
                         this.event = events.get(eventIndex);
                         Logger4.debug("PIP", "next event: " + event.getTitle());
                     }
