@@ -44,22 +44,25 @@ class PlaybackStatsCollector(
             // Runs on the Timer's background thread, so the listener is called from there as well
             // as from player callbacks.
             override fun run() {
-                videoDecoderCounters?.let {
-                    it.ensureUpdated()
-                    // Counts are reported only while READY and cleared to null otherwise.
-                    stats.renderedVideoBuffers = if (stats.playerState == "READY") it.renderedOutputBufferCount else null
-                    // Notifies once per enabled counter, so up to twice per tick.
-                    notifyListener()
-                }
-                audioDecoderCounters?.let {
-                    it.ensureUpdated()
-                    stats.renderedAudioBuffers = if (stats.playerState == "READY") it.renderedOutputBufferCount else null
-                    notifyListener()
+                synchronized(this@PlaybackStatsCollector) {
+                    videoDecoderCounters?.let {
+                        it.ensureUpdated()
+                        // Counts are reported only while READY and cleared to null otherwise.
+                        stats.renderedVideoBuffers = if (stats.playerState == "READY") it.renderedOutputBufferCount else null
+                        // Notifies once per enabled counter, so up to twice per tick.
+                        notifyListener()
+                    }
+                    audioDecoderCounters?.let {
+                        it.ensureUpdated()
+                        stats.renderedAudioBuffers = if (stats.playerState == "READY") it.renderedOutputBufferCount else null
+                        notifyListener()
+                    }
                 }
             }
         }, 0, 2000)
     }
 
+    @Synchronized
     override fun onMediaItemTransition(
         eventTime: AnalyticsListener.EventTime,
         mediaItem: MediaItem?,
@@ -90,6 +93,7 @@ class PlaybackStatsCollector(
         notifyListener()
     }
 
+    @Synchronized
     override fun onBandwidthEstimate(
         eventTime: AnalyticsListener.EventTime,
         totalLoadTimeMs: Int,
@@ -102,6 +106,7 @@ class PlaybackStatsCollector(
         notifyListener()
     }
 
+    @Synchronized
     override fun onVideoInputFormatChanged(
         eventTime: AnalyticsListener.EventTime,
         format: Format,
@@ -117,6 +122,7 @@ class PlaybackStatsCollector(
         notifyListener()
     }
 
+    @Synchronized
     override fun onPlaybackStateChanged(
         eventTime: AnalyticsListener.EventTime,
         playbackState: Int
@@ -142,6 +148,7 @@ class PlaybackStatsCollector(
         notifyListener()
     }
 
+    @Synchronized
     override fun onVideoDecoderInitialized(
         eventTime: AnalyticsListener.EventTime,
         decoderName: String,
@@ -152,6 +159,7 @@ class PlaybackStatsCollector(
         notifyListener()
     }
 
+    @Synchronized
     override fun onVideoEnabled(
         eventTime: AnalyticsListener.EventTime,
         decoderCounters: DecoderCounters
@@ -160,6 +168,7 @@ class PlaybackStatsCollector(
         videoDecoderCounters = decoderCounters
     }
 
+    @Synchronized
     override fun onAudioEnabled(
         eventTime: AnalyticsListener.EventTime,
         decoderCounters: DecoderCounters
@@ -167,6 +176,7 @@ class PlaybackStatsCollector(
         audioDecoderCounters = decoderCounters
     }
 
+    @Synchronized
     override fun onLoadStarted(
         eventTime: AnalyticsListener.EventTime,
         loadEventInfo: LoadEventInfo,
@@ -180,11 +190,13 @@ class PlaybackStatsCollector(
         notifyListener()
     }
 
+    @Synchronized
     override fun onPlayerError(eventTime: AnalyticsListener.EventTime, error: PlaybackException) {
         stats.playerState = "ERROR"
         notifyListener()
     }
 
+    @Synchronized
     override fun onDroppedVideoFrames(
         eventTime: AnalyticsListener.EventTime,
         droppedFrames: Int,
@@ -194,6 +206,7 @@ class PlaybackStatsCollector(
         notifyListener()
     }
 
+    @Synchronized
     override fun onAudioSinkError(eventTime: AnalyticsListener.EventTime, audioSinkError: Exception) {
         if (audioSinkError is AudioSink.UnexpectedDiscontinuityException) {
             // Microseconds become milliseconds: expected 540000 and actual 500000 give 40.
@@ -209,6 +222,7 @@ class PlaybackStatsCollector(
         timer.purge()
     }
 
+    @Synchronized
     fun updateFromSource(urlSource: unnamed.MediaItem) {
         stats.aaChannel = urlSource.hasAaChannel
         stats.drm = urlSource.hasDrm
