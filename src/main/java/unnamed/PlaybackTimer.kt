@@ -34,6 +34,7 @@ internal class PlaybackTimer(private val clock: Clock) : Timer {
 
     override fun resume() {
         val now = clock.now()
+        if (state == State.Playing) accumulatedTime += now - resumeTime
         state = State.Playing
         resumeTime = now
     }
@@ -46,10 +47,11 @@ internal class PlaybackTimer(private val clock: Clock) : Timer {
 
     override fun pause() {
         val now = clock.now()
+        val wasPlaying = state == State.Playing
         state = State.Paused
         pauseTime = now
         // Adds the span played since the last resume, so runningTime can be zero while Paused.
-        accumulatedTime += now - resumeTime
+        if (wasPlaying) accumulatedTime += now - resumeTime
     }
 
 
