@@ -219,6 +219,9 @@ public class PreferenceCenterFragment2 extends BottomSheetDialogFragment impleme
         // bound before listeners and data, and the default colours go first so that configured UI
         // values override them.
         this.context = this.w0();
+        if (this.sdk == null) {
+            return null;
+        }
         EventTracker eventTracker = new EventTracker();
         View vendorListLayout = eventTracker.inflateLayout(this.context, inflater, container, LayoutIds.filterListFragment);
         this.themeResId = EventTracker.resolveTheme(this.context, this.otConfiguration);
@@ -260,7 +263,7 @@ public class PreferenceCenterFragment2 extends BottomSheetDialogFragment impleme
             this.preferenceCenterData = this.sdk.getPreferenceCenterData();
             // Groups come from the "Groups" array. The adapter receives the current
             // selectedFilters and this fragment as its listener.
-            this.adapter = new PurposeListAdapter(new EventTracker().parseGroups(this.preferenceCenterData.getJSONArray("Groups")), this.preferenceCenterData.getString("PcTextColor"), this.selectedFilters, this.uiProperties, this.uiProperties.getItemTextProperty().getTextColor(), this.otConfiguration, this);
+            this.adapter = new PurposeListAdapter(new EventTracker().parseGroups(this.preferenceCenterData.getJSONArray("Groups")), this.preferenceCenterData.getString("PcTextColor"), this.selectedFilters, this.uiProperties, this.uiProperties != null ? this.uiProperties.getItemTextProperty().getTextColor() : null, this.otConfiguration, this);
             this.groupsRecyclerView.setAdapter(this.adapter);
         } catch (JSONException e) {
             OTLogger.l("OTPurposeListFragment", "Error in PC data initialization. Error msg = " + e.getMessage());
@@ -335,10 +338,13 @@ public class PreferenceCenterFragment2 extends BottomSheetDialogFragment impleme
     }
 
     /**
-     * Requires filterListener to be set. Reports the adapter's current selection, then calls e3.
+     * Requires filterListener to be set. Reports the adapter's current selection when the adapter
+     * is set, then calls e3.
      */
     public void onApplyFilters() {
-        this.filterListener.onFiltersApplied(this.adapter.getSelectedFilters());
+        if (this.adapter != null) {
+            this.filterListener.onFiltersApplied(this.adapter.getSelectedFilters());
+        }
         this.e3();
     }
 
