@@ -19,5 +19,5 @@ import kotlinx.serialization.Serializable
         val audioBitrate: Int) {
 
         override fun toString(): String =
-            "Profile(id=$id, name=$name, coreStreamId=$coreStreamId, height=$height, width=$width, videoBitrate=$videoBitrate, audioBitrate=$audioBitrate),"
+            "Profile(id=$id, name=$name, coreStreamId=$coreStreamId, height=$height, width=$width, videoBitrate=$videoBitrate, audioBitrate=$audioBitrate)"
     }
