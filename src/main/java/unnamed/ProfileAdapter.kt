@@ -124,6 +124,8 @@ class ProfileAdapter(
       profileNameView.setText(if (profile.isDefault) StringResources.getTextFor("profile_selection_guest_title") else profile.profileName)
       if (isSelected) {
         showSelection()
+      } else {
+        selectionView.setVisibility(View.INVISIBLE)
       }
 
       val imageUrl = ImageUrls.getImageUrl(profile.avatar.headImages)
@@ -134,7 +136,7 @@ class ProfileAdapter(
       itemView.setContentDescription("profile_" + profile.id)
 
       if (isPinProtected) {
-        lockIcon.setVisibility(if (profile.pinProtected) View.GONE else View.VISIBLE)
+        lockIcon.setVisibility(if (profile.pinProtected) View.VISIBLE else View.GONE)
       }
     }
 
