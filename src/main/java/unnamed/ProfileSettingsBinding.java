@@ -320,7 +320,7 @@ public class ProfileSettingsBinding extends BaseProfileSettingsBinding {
      * 7 is the number of local field ids handled in onFieldChange.
      */
     public ProfileSettingsBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
-        super(dataBindingComponent, view, 7, (Guideline) bindings[10], (Guideline) bindings[9], (ProfileProtectionBinding) bindings[4], (ProfileAvatarBinding) bindings[6], (ProfileCreateButtonBinding) bindings[5], (ApplicationToolbarBinding) bindings[8], (ProfileAppearanceBinding) bindings[3], (ProfileAgeBinding) bindings[7], (NonFocusingScrollView) bindings[0], (ProfileNameBinding) bindings[2]);
+        super(dataBindingComponent, view, 7, (Guideline) bindings[10], (Guideline) bindings[9], (ProfileProtectionBinding) bindings[7], (ProfileAvatarBinding) bindings[5], (ProfileCreateButtonBinding) bindings[8], (ApplicationToolbarBinding) bindings[2], (ProfileAppearanceBinding) bindings[6], (ProfileAgeBinding) bindings[4], (NonFocusingScrollView) bindings[0], (ProfileNameBinding) bindings[3]);
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
         setContainedBinding(this.profileAge);
