@@ -50,6 +50,7 @@ class ProfileSettingsController(settingsType: String?, view: View,
     private var isSaving = false
     private var pinToggleSuppressed = false
     private var pinConfirmed = false
+    private var ageGroupObserverBound = false
     private val avatarsEnabled: Boolean =UcApplication.getInstance().isEnableAvatar
 
     private lateinit var profileImage: ImageView
@@ -115,7 +116,9 @@ class ProfileSettingsController(settingsType: String?, view: View,
     private fun refreshFromViewModel(success: Boolean) {
         fillNameInput()
         profileViewModel!!.selectAgeGroup(currentAgeGroupValue)
-        fillYearInput()
+        if (!isLockedKids) {
+            fillYearInput()
+        }
         // Only called with success true, so this sets pinToggleSuppressed. The toggle change that
         // syncPinToggle makes below then skips the PIN dialog.
         if (profileState.updatePinProtected(hasPin)) {
@@ -207,6 +210,10 @@ class ProfileSettingsController(settingsType: String?, view: View,
     }
 
     private fun bindAgeGroupObserver() {
+        if (ageGroupObserverBound) {
+            return
+        }
+        ageGroupObserverBound = true
         val lowerKid = ageGroupKidOrTeen.findViewById<AgeGroupTextView>(R.id.buttonLowerAgeGroup)
         val upperKid = ageGroupKidOrTeen.findViewById<AgeGroupTextView>(R.id.buttonUpperAgeGroup)
         val adult = ageGroupAdult.findViewById<AgeGroupTextView>(R.id.buttonLowerAgeGroup)
@@ -285,7 +292,7 @@ class ProfileSettingsController(settingsType: String?, view: View,
 
         if (!isLockedKids) {
             inputYear.setOnFocusChangeListener { view: View?, hasFocus: Boolean ->
-                selectedYear = if (TextUtils2.isNullOrEmpty(inputYear!!.text)) null else inputYear!!.text.toLong()
+                selectedYear = if (TextUtils2.isNullOrEmpty(inputYear!!.text)) null else inputYear!!.text.toLongOrNull()
 
                 // The year counts as a tracked change only for the 18+ group.
                 if ("AGE_18_PLUS" == selectedProfileAgeGroup) {
@@ -393,6 +400,8 @@ class ProfileSettingsController(settingsType: String?, view: View,
             // Outside a right-to-left (Arabic) locale no PIN dialog is offered, and the selection is not
             // applied.
             showNoPinMessage()
+            selectAgeGroup(ageGroupButtons, selectedProfileAgeGroup)
+            profileViewModel.ageGroup = selectedProfileAgeGroup
         }
     }
     private fun showNoPinMessage()
