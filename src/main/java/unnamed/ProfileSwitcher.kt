@@ -9,9 +9,9 @@ class ProfileSwitcher(private val activity: Activity) {
     var listener: Listener? = null
 
     /**
-     * Read once, on first use, and reused by every later switch made through this instance.
+     * Read afresh on every switch made through this instance.
      */
-    private val lastSelectedProfile by lazy { GuideViewModel().getCurrentProfile() }
+    private val lastSelectedProfile get() = GuideViewModel().getCurrentProfile()
 
     fun switchToDefault() {
         switchProfile()
