@@ -32,6 +32,7 @@ public class ProgressTicker extends RecyclerView.OnScrollListener {
     private RecyclerView recyclerView;
     private CustomEventProgressBar progressBar;
     private int position = RecyclerView.NO_POSITION;
+    private boolean ticking;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -42,6 +43,8 @@ public class ProgressTicker extends RecyclerView.OnScrollListener {
                 }
                 updateArrow(recyclerView);
                 handler.postDelayed(this, 1000);
+            } else {
+                ticking = false;
             }
         }
     };
@@ -74,10 +77,11 @@ public class ProgressTicker extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (this.recyclerView != recyclerView) {
+        if (this.recyclerView != recyclerView || !ticking) {
             this.recyclerView = recyclerView;
             handler.removeCallbacks(tick);
             handler.postDelayed(tick, 1000);
+            ticking = true;
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (layoutManager == null) {
