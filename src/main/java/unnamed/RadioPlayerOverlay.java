@@ -477,8 +477,8 @@ public class RadioPlayerOverlay extends PlayerUiHelper implements View.OnClickLi
             }
         }
         this.channelListText.setText(TvSession.getSelectedTagName());
-        // Appends to the existing list, which nothing here clears, so each call adds the selection
-        // again.
+        // Replaces the existing list with the current selection.
+        this.channels.clear();
         this.channels.addAll(selectedChannels);
         attachAdapter();
     }
