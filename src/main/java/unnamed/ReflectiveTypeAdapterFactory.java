@@ -145,7 +145,7 @@ public final class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
                 if (!serialize && !deserialize) {
                     continue;
                 }
-                ReflectionHelper.makeAccessible(field);
+                field.setAccessible(true);
                 Type fieldType = AudioUnits.resolve(typeToken.getType(), raw, field.getGenericType());
                 List<String> fieldNames = getFieldNames(field);
                 BoundField previous = null;
