@@ -73,6 +73,9 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
         // and back-stack name as on success.
         @Override
         public void onError(ApiError error) {
+          if (fm.isStateSaved()) {
+            return;
+          }
           Fragment newDetails = EventDetailFragment.newInstance((DetailedTvChannelEvent) null, 0);
 
           ft.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_right)
@@ -82,6 +85,9 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
 
         @Override
         public void onSuccess(DetailedTvChannelEvent data) {
+          if (fm.isStateSaved()) {
+            return;
+          }
           Fragment newDetails = EventDetailFragment.newInstance(data, 0);
           newDetails.setTargetFragment(host, 0);
 
@@ -94,6 +100,9 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
 
     @Override
     public void onClick(View v) {
+      if (reminder == null || reminder.getEvent() == null) {
+        return;
+      }
       openEventDetails(reminder.getEvent());
     }
   }
