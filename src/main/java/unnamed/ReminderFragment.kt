@@ -32,7 +32,7 @@ class ReminderFragment : SectionFragment() {
     override fun onBindViewHolder(itemViewHolder: ItemViewHolder, item: ListItem, i: Int) {
         super.onBindViewHolder(itemViewHolder, item, i)
         if (item is ReminderItem) {
-            toggleReminder(item)
+            itemViewHolder.itemView.setOnClickListener { toggleReminder(item) }
         }
     }
 
