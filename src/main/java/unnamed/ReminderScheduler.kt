@@ -103,8 +103,8 @@ public object ReminderScheduler {
             AlarmManager.RTC_WAKEUP,
             startTimePending,
             pendingIntent
-        )
-        // This runs even if no alarm was set above, so sync treats the event as scheduled.
+        ) else return
+        // This runs only once an alarm was set above, so sync treats the event as scheduled.
         putAlarmRequest(event.getId(), notificationId)
     }
 
