@@ -29,11 +29,11 @@ class ResumeDialog(
         content.addView(TextView(activity).apply { text = watchedProgress })
         content.addView(Button(activity).apply {
             text = StringResources.getString("zapbanner_nextepisode_message_button_continue")
-            setOnClickListener { popup.dismiss(); callbacks.onConfirm() }
+            setOnClickListener { callbacks.onConfirm(); popup.dismiss() }
         })
         content.addView(Button(activity).apply {
             text = StringResources.getString("ondemand_detailedscreen_play_from_start")
-            setOnClickListener { popup.dismiss(); callbacks.onCancel() }
+            setOnClickListener { callbacks.onCancel(); popup.dismiss() }
         })
         popup.setOnDismissListener { callbacks.onDismiss() }
         popup.showAtLocation(anchor, Gravity.CENTER, 0, 0)
