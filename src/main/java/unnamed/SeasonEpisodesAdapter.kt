@@ -200,6 +200,7 @@ class SeasonEpisodesAdapter(
                     )
                 result
             }
+            if (differ.currentList.getOrNull(holder.bindingAdapterPosition)?.id != data.id) return@launch
             // The icon is reassigned only when it differs from the current one.
             if (holder.downloadButton.getIcon() != newIcon) {
                 holder.downloadButton.setIcon(newIcon)
@@ -210,6 +211,7 @@ class SeasonEpisodesAdapter(
                         : Int = repository.getAssetStateIconColorForEpisodeCard(data.id)
                     result
                 }
+            if (differ.currentList.getOrNull(holder.bindingAdapterPosition)?.id != data.id) return@launch
             holder.downloadButton.setIconColor(ThemeHelper.getColor(newColor))
         }
     }
