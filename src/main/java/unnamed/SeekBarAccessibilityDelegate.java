@@ -66,6 +66,7 @@ public final class SeekBarAccessibilityDelegate extends View.AccessibilityDelega
       }
       CastSeekBar.a(seekBar, seekBar.getProgress() + step);
       CastSeekBar.c(seekBar);
+      return true;
     }
     return false;
   }
