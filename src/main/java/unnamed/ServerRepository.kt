@@ -46,6 +46,7 @@ internal open class ServerRepository(
 
     override fun refresh() {
         refreshTrigger.tryEmit(Unit)
+        scope.launch { refreshInternal(false) }
     }
 
     override fun getServers(): StateFlow<ServerLists> = servers
