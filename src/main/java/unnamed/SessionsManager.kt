@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import android.content.Context
 import java.io.IOException
-import java.util.HashMap
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 
 class SessionsManager(
@@ -40,7 +40,7 @@ class SessionsManager(
      * Keyed by the download request id, which is the asset id as a decimal string; every toLong()
      * on a key throws if a request id is not numeric.
      */
-    private val sessions = HashMap<String, Download>()
+    private val sessions = ConcurrentHashMap<String, Download>()
     private val downloadIndex = downloadManager.downloadIndex
     private var currentSession: DownloadSession? = null
     private val listener = DownloadManagerListener()
