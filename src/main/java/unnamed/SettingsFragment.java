@@ -299,6 +299,9 @@ public class SettingsFragment extends Fragment {
 
     public final void highlightSelectedItem(final LinearLayout container) {
         final int selectedIndex = getSelectedIndex();
+        if (selectedIndex < 0) {
+            return;
+        }
         // Every pass styles the same child at selectedIndex, so only that row ends up selected.
         for (int i = 0; i < container.getChildCount(); i++) {
             final UcTextView ucTextView = container.getChildAt(selectedIndex).findViewById(R.id.setting_title);
