@@ -389,10 +389,13 @@ public class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     deleteView.setVisibility(View.VISIBLE);
 
                     long selectedId = currentTag.getId();
-                    // Removal uses the holder's current adapter position, read again when the
+                    // Removal uses the deleted tag's current index in its list, found when the
                     // callback runs.
-                    finalTvList.remove(getAdapterPosition());
-                    outerAdapter().notifyItemRemoved(getAdapterPosition());
+                    int removedPos = finalTvList.indexOf(currentTag);
+                    if (removedPos >= 0) {
+                        finalTvList.remove(removedPos);
+                        outerAdapter().notifyItemRemoved(removedPos);
+                    }
 
                     // If the deleted list was selected, the default tag of the same list is
                     // selected instead. When no tag has that id, no selection callback is made.
