@@ -90,6 +90,7 @@ public class SideMenuController implements View.OnClickListener, CategoryEditLis
     public Tag editingTag;
     public List<Tag> radioTags, tvTags;
     public ItemTouchHelper itemTouchHelper;
+    private ItemTouchHelper editTouchHelper;
     public boolean tvMode = false;
 
 
@@ -313,6 +314,7 @@ public class SideMenuController implements View.OnClickListener, CategoryEditLis
             @Override
             public void onError(ApiError error) {
                 hideProgress();
+                DialogHelper.showErrorDialog(activity, StringResources.getString("message_server_error_description"), null);
             }
         });
     }
@@ -353,6 +355,10 @@ public class SideMenuController implements View.OnClickListener, CategoryEditLis
 
         ReorderCallback callback = new ReorderCallback(channelAdapter);
         ItemTouchHelper helper = new ItemTouchHelper(callback);
+        if (editTouchHelper != null) {
+            editTouchHelper.attachToRecyclerView(null);
+        }
+        editTouchHelper = helper;
         helper.attachToRecyclerView(recyclerChannels);
         channelAdapter.setSelectionListener(helper::startDrag);
     }
