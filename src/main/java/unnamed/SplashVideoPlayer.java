@@ -93,6 +93,7 @@ public class SplashVideoPlayer {
                 } else {
                     Logger4.logWithTag("Splash player", "player restarted");
                     incrementErrorCount();
+                    SplashVideoPlayer.this.release();
                     initPlayer();
                     startPlayback();
                 }
