@@ -76,7 +76,7 @@ class StreamQueryParameters {
             serviceProvider = $serviceProvider
             username = $username
             responseLanguage = $responseLanguage
-            password = $password
+            password = ***
             connectionType = $connectionType
             deviceId = $deviceId
             channelId = $channelId
