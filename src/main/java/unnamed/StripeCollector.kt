@@ -18,6 +18,7 @@ class StripeCollector(private val profileUtil: GuideViewModel) {
     fun hasAllStripes(stripeHolder: ViewGroup?): Boolean {
         if (stripeHolder == null) return false
 
+        collectedViews.clear()
         collectStripes(stripeHolder)
 
         // True only when one view per listed type was found: three types need exactly three
