@@ -180,9 +180,9 @@ public final class TaskUtils {
         @Override
         public void onComplete(Task<T> task) {
             if (task.isSuccessful()) {
-                subject.setResult(task.getResult());
+                subject.trySetResult(task.getResult());
             } else if (task.getException() != null) {
-                subject.setException(task.getException());
+                subject.trySetException(task.getException());
             }
         }
     }
@@ -191,7 +191,7 @@ public final class TaskUtils {
     public static <T> Task<T> firstCompleted(Task<T> task1, Task<T> task2) {
         Subject<T> subject = new Subject<>();
         OnCompleteListener<T> listener = new FirstOutcomeCopier<>(subject);
-        // Both tasks share one listener and one subject, so each outcome is copied into that
+        // Both tasks share one listener and one subject, so the first outcome is copied into that
         // subject.
         task1.addOnCompleteListener(listener);
         task2.addOnCompleteListener(listener);
