@@ -37,9 +37,9 @@ public class ThemedCheckBox extends BaseCheckBox {
             // Enabled and checked shows the activated color. Enabled and unchecked shows
             // on-surface at 0.54 over surface. Both disabled rows use 0.38.
             array[0] = ColorResolver.layer(onSurfaceColor, activatedColor, 1.0f);
-            array[1] = ColorResolver.layer(onSurfaceColor, surfaceColor, 0.54f);
-            array[2] = ColorResolver.layer(onSurfaceColor, surfaceColor, 0.38f);
-            array[3] = ColorResolver.layer(onSurfaceColor, surfaceColor, 0.38f);
+            array[1] = ColorResolver.layer(surfaceColor, onSurfaceColor, 0.54f);
+            array[2] = ColorResolver.layer(surfaceColor, onSurfaceColor, 0.38f);
+            array[3] = ColorResolver.layer(surfaceColor, onSurfaceColor, 0.38f);
             this.tintList = new ColorStateList(checked_STATES, array);
         }
         return tintList;
