@@ -26,8 +26,8 @@ public final class ThreeStringKey {
     }
 
     public int hashCode() {
-        // first must be non-null to hash. Null second or third contribute 0.
-        int result = this.first.hashCode();
+        // Null fields contribute 0.
+        int result = this.first != null ? this.first.hashCode() : 0;
         result = 31 * result + (this.second != null ? this.second.hashCode() : 0);
         result = 31 * result + (this.third != null ? this.third.hashCode() : 0);
         return result;
