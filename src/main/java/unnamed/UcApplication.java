@@ -476,7 +476,7 @@ public class UcApplication extends BaseApplication implements Application.Activi
     public String getWifiQuality() {
         String qualityName = new DownloadPreferences().getVideoQualityWifi();
         Map<String, String> qualities = getWifiVideoQualities();
-        return qualities.get(qualityName);
+        return qualities != null ? qualities.get(qualityName) : null;
     }
 
     /**
@@ -589,7 +589,8 @@ public class UcApplication extends BaseApplication implements Application.Activi
 
     public String getCellularVideoQuality() {
         String quality = new DownloadPreferences().getVideoQualityCellular();
-        return getCellularVideoQualities().get(quality);
+        Map<String, String> qualities = getCellularVideoQualities();
+        return qualities != null ? qualities.get(quality) : null;
     }
 
     public void setCellularVideoQualities(Map<String, String> cellularVideoQualities) {
