@@ -504,7 +504,7 @@ public class UcVideoPlayer implements Player.Listener,PlayerControl2 {
 
         player.setMediaSource(mediaSourceSub);
         player.prepare();
-        player.seekTo(0L);
+        player.seekTo(position);
 
         streamType = MediaCategory.VOD;
     }
@@ -611,7 +611,7 @@ public class UcVideoPlayer implements Player.Listener,PlayerControl2 {
          */
         public WeakReference<UcVideoPlayer> playerRef = new WeakReference<UcVideoPlayer>(null);
 
-        public TransferFailureTask setRequest(String url, int resCode, String body, UcVideoPlayer player) {
+        public synchronized TransferFailureTask setRequest(String url, int resCode, String body, UcVideoPlayer player) {
             this.url = url;
             this.resCode = resCode;
             this.body = body;
@@ -625,7 +625,16 @@ public class UcVideoPlayer implements Player.Listener,PlayerControl2 {
 
         @Override
         public void run() {
-            UcVideoPlayer player = playerRef.get();
+            UcVideoPlayer player;
+            String url;
+            int resCode;
+            String body;
+            synchronized (this) {
+                player = playerRef.get();
+                url = this.url;
+                resCode = this.resCode;
+                body = this.body;
+            }
             if (player == null) {
                 return;
             }
@@ -727,7 +736,7 @@ public class UcVideoPlayer implements Player.Listener,PlayerControl2 {
         // A cache selects the cached factory. That makes isCachedSource true, which changes how
         // the ready state is handled.
         if (cache != null) {
-            dataSourceFactory = new CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(dataSourceFactory).setCacheWriteDataSinkFactory(null);
+            dataSourceFactory = new CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(new DefaultDataSource.Factory(context, msc)).setCacheWriteDataSinkFactory(null);
         } else {
             dataSourceFactory = new DefaultDataSource.Factory(context, msc);
         }
@@ -737,7 +746,6 @@ public class UcVideoPlayer implements Player.Listener,PlayerControl2 {
     public void onPlaybackStateChanged(int state) {
         logEvent("onPlayerStateChanged: " + state);
         logEvent("State: " + state);
-        handlePlayerState(isReleased(), state);
     }
 
     @Override
