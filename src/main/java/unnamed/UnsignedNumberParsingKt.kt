@@ -110,7 +110,7 @@ fun String.parseULongOrNull(radix: Int): ULong? {
         if (java.lang.Long.compareUnsigned(result, beforeTimes) < 0)
             return null
     }
-    return ULong(result)
+    return result.toULong()
 }
 
 
