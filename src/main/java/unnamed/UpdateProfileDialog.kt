@@ -17,8 +17,14 @@ class UpdateProfileDialog : DialogViewBase() {
 
     private fun onProfileLoaded(activity: Activity, profile: Profile?) {
         Logger4.debug("UpdateProfile-Dialog", "update profile")
-        // A null profile ends the flow here with no further callbacks.
-        profile ?: return
+        // A null profile ends the flow here: the loading dialog closes and the cancel callback fires.
+        if (profile == null) {
+            val host = activity as UcAppCompatActivity
+            host.dismissLoadingDialog()
+            host.resetUpdateProfileFlag()
+            unlockCallback()?.onCancel()
+            return
+        }
 
         // A changed age group under an age restriction needs a full profile switch before storing.
         // Otherwise the profile is stored directly.
