@@ -4,5 +4,5 @@ package unnamed
  * Combines writing and reading of T under one descriptor.
  */
 interface ValueHolder<T> : ValueSerializer<T>, ValueReader<T> {
-  override fun getDescriptor(): SchemaDescriptor
+  override val descriptor: SchemaDescriptor
 }
