@@ -16,7 +16,7 @@ import com.uc.android.customcontrolls.UcTextView
  * Data binding passes attributes to parameters in the listed order. With requireAll = false, an
  * unset Int attribute arrives as 0.
  */
-@BindingAdapter("thumbIconTint", "switchTint", "trackTint", requireAll = false)
+@BindingAdapter("switchTint", "thumbIconTint", "trackTint", requireAll = false)
 fun SwitchCompat.setSwitchTint(
     switchTintColor: Int,
     thumbIconTint: Int,
@@ -43,7 +43,7 @@ fun UcTextView.setLocalization(localization: String?) = setLocalization(localiza
  * A drawable takes precedence. Without one the color is applied, and that color is 0 when the
  * attribute is unset.
  */
-@BindingAdapter("themeAwareBackground", "colorBackground", requireAll = false)
+@BindingAdapter("colorBackground", "themeAwareBackground", requireAll = false)
 fun View.setBackgroundOrColor(colorBackground: Int, background: GradientDrawable?) {
     if (background != null) {
         this.background = background
