@@ -296,7 +296,7 @@ public class VodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             for (int i = 0; i < items.size(); ++i) {
                 int sizeOfPrevious = pageNumber * 100;
                 this.items.set(sizeOfPrevious + i, items.get(i));
-                notifyItemRangeChanged(sizeOfPrevious, items.size());
+                notifyItemRangeChanged(sizeOfPrevious + 1, items.size());
             }
         }
     }
