@@ -9,8 +9,8 @@ import com.uc.android.model.vod.VodAssets
 class VodAssetRepository {
 
     /**
-     * Shared by every fetchAssets call. Each call returns this same instance and writes its
-     * response into it, whatever catalogue was asked for.
+     * Not returned by fetchAssets; each fetchAssets call makes and returns its own result for
+     * the catalogue it asked for.
      */
     private val liveAssets = MutableLiveData<VodAssets?>()
 
@@ -44,18 +44,20 @@ class VodAssetRepository {
 
         val vodApi = UcApplication.getInstance().eventBus.vodRepository
 
-        vodApi.fetchAssetsByCatalogue(catalogueId, callback = object : ResultCallback2<VodAssets>() {
-            override fun onSuccess(response: VodAssets) = liveAssets.postValue(response)
+        val result = MutableLiveData<VodAssets?>()
 
-            override fun onError(error: ApiError) = liveAssets.postValue(null)
+        vodApi.fetchAssetsByCatalogue(catalogueId, callback = object : ResultCallback2<VodAssets>() {
+            override fun onSuccess(response: VodAssets) = result.postValue(response)
+
+            override fun onError(error: ApiError) = result.postValue(null)
         })
 
-        return liveAssets
+        return result
     }
 
     fun fetchSeasons(seriesId: Long): LiveData<List<SeriesSeason>?> {
 
-        // A new result is made per call, unlike fetchAssets, so separate season requests never
+        // A new result is made per call, as in fetchAssets, so separate season requests never
         // share one result.
         val result = MutableLiveData<List<SeriesSeason>?>()
 
