@@ -87,8 +87,9 @@ class VodDetailsViewModel(
      */
     val likeThisFlow: Flow<List<Item>> = likeThisState.asStateFlow().filter { it.isNotEmpty() }
 
-    // read once when the view model is created
-    val likeThisItems: List<Item> = likeThisState.value
+    // reads the current value on each access
+    val likeThisItems: List<Item>
+        get() = likeThisState.value
 
     var selectedSeasonNumber: Int? = null
         private set
@@ -311,17 +312,21 @@ class VodDetailsViewModel(
 
     fun loadMoreLikeThis() {
         viewModelScope.launch(dispatcher) {
+            val genreId = asset.genreIds.firstOrNull()
+            if (genreId == null) {
+                showError()
+                return@launch
+            }
             val response = call<VodAssets> { vodRepository.fetchAssets(
-                mapOf("genreId" to asset.genreIds.first().toString()), it
+                mapOf("genreId" to genreId.toString()), it
             ) }
             if (response.isSuccess) {
                 val items = response.getOrThrow()
                     .content
                 // Shuffles the response's content list in place.
                 Collections.shuffle(items)
-                // Takes the five items at indices 1 to 5 of the shuffled list, so the response
-                // needs at least six items.
-                likeThisState.value = items.subList(1, 6)
+                // Takes up to the first five items of the shuffled list.
+                likeThisState.value = items.take(5)
             } else {
                 showError()
             }
@@ -378,8 +383,9 @@ class VodDetailsViewModel(
         initialValue = emptyList()
     )
 
-    // read once when the view model is created
-    val seasons: List<SeriesSeason> = seasonsState.value
+    // reads the current value on each access
+    val seasons: List<SeriesSeason>
+        get() = seasonsState.value
 
     fun loadSeriesSeasons() {
         viewModelScope.launch(dispatcher) {
