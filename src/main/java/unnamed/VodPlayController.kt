@@ -77,14 +77,19 @@ class VodPlayController(
      * are cleared again. play() does not wait, so the asset may open before the seasons are set.
      */
     private fun loadSeriesSeasons() {
-        UcApplication.getInstance().vodAssetDetailed = selectedVodAsset
-        UcApplication.getInstance().eventBus.vodRepository.fetchSeasons(selectedVodAsset.seriesId, object: ResultCallback2<List<SeriesSeason>>() {
+        val asset = selectedVodAsset
+        UcApplication.getInstance().vodAssetDetailed = asset
+        UcApplication.getInstance().eventBus.vodRepository.fetchSeasons(asset.seriesId, object: ResultCallback2<List<SeriesSeason>>() {
             override fun onSuccess(result: List<SeriesSeason>) {
-                UcApplication.getInstance().seriesSeasons = result
+                if (UcApplication.getInstance().vodAssetDetailed === asset) {
+                    UcApplication.getInstance().seriesSeasons = result
+                }
             }
 
             override fun onError(error: ApiError) {
-                resetPlaybackState()
+                if (UcApplication.getInstance().vodAssetDetailed === asset) {
+                    resetPlaybackState()
+                }
             }
         })
     }
