@@ -749,7 +749,9 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
             @Override
             public void onItemClick(int seasonSelected) {
                 if (vodAsset != null && vodAsset.isSeries()) {
-                    listener.onEpisodeSelected(items.get(seasonSelected).getId());
+                    if (listener != null) {
+                        listener.onEpisodeSelected(items.get(seasonSelected).getId());
+                    }
                 } else {
                     contentScrollView.scrollTo(0, 0);
                     vodItemId = items.get(seasonSelected).getId();
@@ -913,7 +915,7 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
             moreLikeThisItems = items;
         }
         if (ActivityUtils.isActivityAlive(getActivity())) {
-            if (moreLikeThisAdapter == null) {
+            if (moreLikeThisAdapter == null || moreLikeThisAdapter.getItemCount() != moreLikeThisItems.size()) {
                 moreLikeThisAdapter = new MoreLikeThisAdapter(moreLikeThisItems, this);
             }
             recyclerMoreLikeThis.setAdapter(moreLikeThisAdapter);
@@ -1180,7 +1182,9 @@ public class VodTitleDetailsFragment extends BaseDetailsFragment implements View
 
     @Override
     public void onMoreLikeThisClicked(Item item) {
-        listener.onItemClicked(item);
+        if (listener != null) {
+            listener.onItemClicked(item);
+        }
     }
 
     /**
