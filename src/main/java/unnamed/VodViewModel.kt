@@ -43,7 +43,7 @@ class VodViewModel(private val repository: VodRepository) : ViewModel() {
                 pagingJob?.cancel()
                 pagingJob = viewModelScope.launch {
                     Pager(PagingConfig(pageSize = 4)) { StripesDataPagingSource(result.stripes) }
-                        .flow.cachedIn(viewModelScope)
+                        .flow.cachedIn(this)
                         .collectLatest { stripes.postValue(it) }
                 }
             }
