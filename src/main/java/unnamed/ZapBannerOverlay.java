@@ -117,6 +117,8 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     private Runnable skipForwardHideRunnable;
     private Runnable skipBackwardHideRunnable;
     private EventListAdapter eventAdapter;
+    private RecyclerView.ItemDecoration reminderDecoration;
+    private ReminderItemListener reminderScrollListener;
     private ChannelAdapter2 channelAdapter;
     private TextView btnBack;
     private Runnable seekRunnable;
@@ -567,19 +569,27 @@ public class ZapBannerOverlay implements View.OnClickListener, ChannelClickListe
     }
 
     /**
-     * A new adapter is built on each call. Each call also adds another spacing decoration and
-     * another scroll listener to the same RecyclerView.
+     * A new adapter is built on each call. Each call also replaces the previous spacing decoration
+     * and scroll listener on the same RecyclerView.
      */
     public final void showReminders(List<Reminder> reminderList) {
         eventAdapter = new EventListAdapter(null, reminderList, this, liveBookmarkButton);
         if (reminderRecycler != null) {
             reminderRecycler.setLayoutManager(superFastLayoutManager);
+            if (reminderDecoration != null) {
+                reminderRecycler.removeItemDecoration(reminderDecoration);
+            }
+            if (reminderScrollListener != null) {
+                reminderRecycler.removeOnScrollListener(reminderScrollListener);
+            }
             RecyclerView.ItemDecoration itemDecoration = ScreenUtils.createSpacingDecoration(10F, 0F, 0F, 0F);
             reminderRecycler.addItemDecoration(itemDecoration);
+            reminderDecoration = itemDecoration;
             reminderRecycler.setAdapter(eventAdapter);
             ReminderItemListener itemListener = new ReminderItemListener();
             eventAdapter.setScrollListener(itemListener);
             reminderRecycler.addOnScrollListener(itemListener);
+            reminderScrollListener = itemListener;
         }
     }
 
