@@ -343,9 +343,9 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
     }
 
     public void volumeDown() {
-        // Only while playing on cast is the receiver volume lowered. Every other state, including
-        // paused cast, steps the device stream.
-        if (getPlayerState() == PlayerState.PLAYING_ON_CAST) {
+        // While casting, including paused cast, the receiver volume is lowered. Otherwise the
+        // device stream is stepped.
+        if (isCasting()) {
             castService.removeStateListener(value -> onCastVolumeChanged(value));
         } else {
             setVolume(-3);
@@ -776,6 +776,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
 
         @Override
         public void onError(ApiError error) {
+            mainHandler.postDelayed(seekRunnable, 1000);
         }
 
     };
@@ -960,6 +961,9 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
     }
 
     private void onEventFound(int[] selectedEventIndex, BasicTvChannelEvent event) {
+        if (event == null) {
+            return;
+        }
         applyCurrentEvent(event);
         eventPosition = selectedEventIndex[0];
         playerControls.setTitle(event.getDecoratedTitle());
