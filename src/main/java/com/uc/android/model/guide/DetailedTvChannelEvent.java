@@ -410,6 +410,7 @@ public class DetailedTvChannelEvent implements Parcelable {
         detailedTvChannelEvent.setEpisodeNumber(basicEvent.getEpisodeNumber());
         detailedTvChannelEvent.setAssetRatings(basicEvent.getAssetRatings());
         detailedTvChannelEvent.setOriginalTitle(basicEvent.getOriginalTitle());
+        detailedTvChannelEvent.setShortDescription(basicEvent.getShortDescription());
 
         return detailedTvChannelEvent;
     }
@@ -452,6 +453,7 @@ public class DetailedTvChannelEvent implements Parcelable {
         final DateFormat our = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH);
 
         Date d = null;
+        if (dateStirng == null) return null;
         try {
             d = our.parse(dateStirng);
         } catch (final ParseException ex) {
