@@ -441,6 +441,7 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
 
             @Override
             public void onSuccess(DetailedTvChannelEvent item) {
+                if (getSupportFragmentManager().isStateSaved()) return;
                 Fragment fragment = EventDetailFragment.newInstance(item, 0);
                 Fragment favorites = PagerFragments.findPagerFragment(binding.viewPager, getSupportFragmentManager(), NavigationPagerAdapter.getFavoritesPosition());
                 if (favorites != null) {
@@ -522,6 +523,7 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
             UcApplication.getInstance().getEventBus().loadDetailedEvent(event.getId(), new ResultCallback2<DetailedTvChannelEvent>() {
                 @Override
                 public void onError(ApiError apiError) {
+                    if (getSupportFragmentManager().isStateSaved()) return;
                     // On error, the details screen still opens, but with a null event.
                     EventDetailFragment fragment = EventDetailFragment.newInstance((DetailedTvChannelEvent) null, 0);
                     getSupportFragmentManager().beginTransaction()
@@ -533,6 +535,7 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
 
                 @Override
                 public void onSuccess(DetailedTvChannelEvent item) {
+                    if (getSupportFragmentManager().isStateSaved()) return;
                     Fragment fragment = EventDetailFragment.newInstance(item, 0);
                     Fragment seeAllReminders = SeeAllRemindersFragment.getInstance();
                     Fragment tvEvents = TvEventsReminderFragment.getInstance();
