@@ -367,7 +367,7 @@ class ProfileSettingsController(settingsType: String?, view: View,
     }
 
     private fun showPinDialogForAgeGroup(ageGroupButtons: Array<AgeGroupTextView>, ageGroup: String?) {
-        if(RtlHelper.isRtl()) {
+        if(ParentalPin.isSet()) {
             DialogHelper.showCustomDialog(
                 fragment.requireActivity(),
                 DialogType.PIN_DIALOG,
@@ -397,7 +397,7 @@ class ProfileSettingsController(settingsType: String?, view: View,
                 }
             )
         }else {
-            // Outside a right-to-left (Arabic) locale no PIN dialog is offered, and the selection is not
+            // Without a household PIN no PIN dialog is offered, and the selection is not
             // applied.
             showNoPinMessage()
             selectAgeGroup(ageGroupButtons, selectedProfileAgeGroup)
@@ -487,10 +487,10 @@ class ProfileSettingsController(settingsType: String?, view: View,
     }
 
     private fun onDeleteClicked() {
-        // A PIN-protected profile outside a right-to-left (Arabic) locale gets the no-PIN message instead of the
+        // A PIN-protected profile without a household PIN gets the no-PIN message instead of the
         // delete flow.
         if (profileSession!!.isPinProtected() &&
-            !RtlHelper.isRtl()) {
+            !ParentalPin.isSet()) {
             showCustomSelectionPrompt()
             return
         }
@@ -699,9 +699,9 @@ class ProfileSettingsController(settingsType: String?, view: View,
                     return@OnCheckedChangeListener
                 }
 
-                // Only a right-to-left (Arabic) locale offers the PIN dialog. Elsewhere the toggle is reset and
+                // Only a household PIN offers the PIN dialog. Without one the toggle is reset and
                 // the no-PIN message shown.
-                if(RtlHelper.isRtl()) {
+                if(ParentalPin.isSet()) {
                     DialogHelper.showCustomDialog(
                         fragment.requireActivity(),
                         DialogType.PIN_DIALOG,
