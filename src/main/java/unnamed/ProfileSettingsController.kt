@@ -437,6 +437,7 @@ class ProfileSettingsController(settingsType: String?, view: View,
 
     private fun openAvatarPicker() {
         val popup = AvatarEditPopup(fragment,profileImage!!, avatarId)
+        profileViewModel.avatarLiveData.removeObservers(fragment)
         profileViewModel.avatarLiveData.observe(fragment) { newSelectedAvatar ->
             avatarId = newSelectedAvatar.id
             showAvatarImages(newSelectedAvatar)
