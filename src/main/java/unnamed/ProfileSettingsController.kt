@@ -783,6 +783,7 @@ class ProfileSettingsController(settingsType: String?, view: View,
         profileViewModel.saveProfile(profileName, year, Pin.getHouseholdPin(), hasPin)
             .observe(fragment) { updatedProfile ->
                 if (updatedProfile == null) {
+                    qk.dismissLoadingDialog()
                     return@observe
                 }
                 // If the returned group differs from the session's, the update must pass PIN
