@@ -72,7 +72,7 @@ public final class PreAuthTokenDao implements TokenCacheDao {
                 new Callable<String>() {
                     @Override
                     public String call() throws Exception {
-                        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+                        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
                         try {
                             String _result;
                             // Returns null both when the channel has no row and when its stored
