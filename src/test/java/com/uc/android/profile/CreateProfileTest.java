@@ -3,6 +3,7 @@ package com.uc.android.profile;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.uc.android.StubServer;
@@ -10,6 +11,7 @@ import com.uc.android.activity.CreateProfileActivity;
 import com.uc.android.activity.SplashScreenActivity;
 import com.uc.android.activity.WhosWatchingActivity;
 import com.uc.android.customcontrolls.UcInputLayout;
+import com.uc.android.model.user.Pin;
 import com.ug.eon.android.R;
 
 import org.junit.After;
@@ -76,6 +78,23 @@ public class CreateProfileTest {
             assertEquals(SplashScreenActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("Mia", new GuideViewModel().getCurrentProfile().getProfileName());
             assertEquals(12L, new GuideViewModel().getCurrentProfile().getAvatar().getId());
+        }
+    }
+
+    /** A household with a PIN: turning the PIN protection on keeps it on and asks for the PIN. */
+    @Test(timeout = 60000)
+    public void pinProtectionAsksForTheHouseholdPin() throws Exception {
+        try (StubServer server = new StubServer()) {
+            StubServer.signIn("family@example.com", "secret");
+            Pin.saveHouseholdPin("1234");
+            Intent create = WhosWatchingTest.chooseOnWhosWatching("profile_create");
+            controller = Robolectric.buildActivity(CreateProfileActivity.class, create).setup();
+            CompoundButton toggle = controller.get().findViewById(R.id.togglePinButton);
+            toggle.performClick();
+            assertTrue(toggle.isChecked());
+            assertTrue(StubServer.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+            TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            assertEquals("Leave without setting a PIN?", message.getText().toString());
         }
     }
 

@@ -8,6 +8,8 @@ import android.net.NetworkInfo;
 import com.uc.android.StubServer;
 import com.uc.android.activity.SplashScreenActivity;
 import com.uc.android.activity.StartActivity;
+import com.uc.android.activity.ZapBannerActivity;
+import com.uc.android.library.MyLibraryActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,6 +66,11 @@ public class OfflineModeTest {
             assertTrue(AppSettings.isOfflineModeActive());
             // Entering offline mode restarts the screen (the settings restart the app from its start).
             assertEquals(StartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            // A reminder tapped while offline opens My Library in place of the player.
+            ActivityController<ZapBannerActivity> player = Robolectric.buildActivity(ZapBannerActivity.class,
+                    ZapBannerActivity.createIntent(activity, 11, true)).setup();
+            assertEquals(MyLibraryActivity.class.getName(), shadowOf(player.get()).getNextStartedActivity().getComponent().getClassName());
+            player.pause().stop().destroy();
 
             shadowOf(connectivity).setActiveNetworkInfo(network);
             activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
