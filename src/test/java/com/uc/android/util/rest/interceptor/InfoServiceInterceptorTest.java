@@ -1,14 +1,19 @@
 package com.uc.android.util.rest.interceptor;
 
 import com.uc.android.StubServer;
+import com.uc.android.activity.HeroPageActivity;
 import com.uc.android.model.user.Household;
 import com.uc.android.model.user.ServiceProvider;
+import com.ug.eon.android.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -53,6 +58,11 @@ public class InfoServiceInterceptorTest {
             assertTrue(answer.get() instanceof ApiError);
             assertTrue(ProfileStorage.isPassiveMode());
             assertTrue(ProfileStorage.isWithinPassiveDeadline());
+            // A catalogue opened while passive shows the passive layout.
+            ActivityController<HeroPageActivity> hero = Robolectric.buildActivity(HeroPageActivity.class,
+                    HeroPageActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 41L, "Cartoons", null, "CUSTOM_CATALOGUE")).setup();
+            assertTrue(hero.get().findViewById(R.id.passive_mode_layout_hero_page).isShown());
+            hero.pause().stop().destroy();
             // After the window the next request is sent again, and an answer below 500 ends passive mode.
             ShadowSystemClock.advanceBy(Duration.ofMillis(ProfileStorage.PASSIVE_WINDOW_MS + 1));
             AtomicReference<ServiceProvider> provider = new AtomicReference<>();
