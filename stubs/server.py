@@ -903,7 +903,7 @@ ROUTES = [
      bearer(lambda backend, req, serial: (200, {"test": serial in backend.data["testDevices"]}))),
     ("GET", r"v1/devices/settings", bearer(lambda backend, req: (200, {"features": backend.data["deviceFeatures"]}))),
     ("GET", r"v1/profiles", bearer(profiles)),
-    # Profile management and the household PIN (issue 10).
+    # Profile management and the household PIN.
     ("POST", r"v1/profiles", bearer(create_profile)),
     ("GET", r"v1/profiles/ageGroups", bearer(document("ageGroups"))),
     ("GET", r"v1/avatars", bearer(avatars)),
@@ -978,20 +978,20 @@ ROUTES = [
     ("PUT", r"v1/vod/assets/(\d+)/progress", bearer(vod_progress)),
     ("GET", r"v1/vod/series/(\d+)/seasons", bearer(vod_seasons)),
     ("PUT", r"v1/favorites/vod/(\d+)", bearer(vod_favorite)),
-    # A VOD asset's stream (issue 14): its playlist and segments, on the stream (WTMS) host.
+    # A VOD asset's stream: its playlist and segments, on the stream (WTMS) host.
     ("GET", r"vod/(\d+)\.m3u8", vod_stream),
     ("GET", r"vod/(\d+)/(\d+)\.aac", vod_stream),
     ("GET", r"(vod/\d+\.png)", vod_image),
     ("GET", r"v1/ffrw/(\d+)/([\d-]+)/(\d+)/index\.json", ffrw_index),
     ("GET", r"v1/ffrw/(\d+)/([\d-]+)/(\d+)/sprite\.jpg", ffrw_sprite),
-    # Channel logos (issue 15), on the images host.
+    # Channel logos, on the images host.
     ("GET", r"(logos/[\w.-]+)", channel_logo),
-    # The home's banner, app, game and catalogue pictures (issue 21), on the images host.
+    # The home's banner, app, game and catalogue pictures, on the images host.
     ("GET", r"(pictures/[\w.-]+)", landing_picture),
-    # DRM (issue 12): the Conax token and the pre-authorization token; licences are not served.
+    # DRM: the Conax token and the pre-authorization token; licences are not served.
     ("GET", r"v1/drm", drm_token),
     ("POST", r"v1/preauth", drm_preauth),
-    # TvBeat (issue 12): the viewing events the app sends to the analytics endpoint of its token.
+    # TvBeat: the viewing events the app sends to the analytics endpoint of its token.
     ("POST", r"v1/tvbeat", tvbeat),
     ("GET", r"v1/tvbeat", tvbeat),
     ("GET", r"(\w+)", playlist),
