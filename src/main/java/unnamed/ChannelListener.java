@@ -18,8 +18,8 @@ public interface ChannelListener {
 
     void showCurrentChannel();
 
-    /** True when the channel is refused (see RadioPlayerService.canPlay). */
-    boolean isChannelPlayable(Channel channel);
+    /** True when the channel is refused (see RadioPlayerService.isPlaybackRefused). */
+    boolean isChannelRefused(Channel channel);
 
     void onChannelChanged(Channel channel);
 }

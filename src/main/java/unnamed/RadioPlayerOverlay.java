@@ -218,7 +218,7 @@ public class RadioPlayerOverlay extends PlayerUiHelper implements View.OnClickLi
 
     @Override
     public boolean isChannelSwitchBlocked(Channel channel) {
-        return this.controlListener.isChannelPlayable(channel);
+        return this.controlListener.isChannelRefused(channel);
     }
 
     private void applySystemUiVisibility(int flags) {

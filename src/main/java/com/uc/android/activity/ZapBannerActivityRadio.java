@@ -298,7 +298,7 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
                 i = whichWay == n ? 0 : (whichWay == -1 ? (n - 1) : whichWay);
 
                 Channel selected = channels.get(i);
-                if (radioServiceConnection.getService().canPlay(selected)) {
+                if (radioServiceConnection.getService().isPlaybackRefused(selected)) {
                     break;
                 }
 
@@ -902,11 +902,11 @@ public class ZapBannerActivityRadio extends BaseActivity implements ChannelListe
      * Returns false while the service is unbound.
      */
     @Override
-    public boolean isChannelPlayable(Channel channel) {
+    public boolean isChannelRefused(Channel channel) {
         boolean available = radioServiceConnection.isBound();
 
         if (available) {
-            return radioServiceConnection.getService().canPlay(channel);
+            return radioServiceConnection.getService().isPlaybackRefused(channel);
         } else {
             return false;
         }

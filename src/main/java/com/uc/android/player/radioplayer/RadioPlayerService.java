@@ -224,9 +224,8 @@ public class RadioPlayerService extends Service {
     }
 
     public final void playChannelWithCallback(Channel channel, ShareBuilder callback) {
-        // canPlay returns true when playback must be refused. In that case the session tracker is
-        // not reset and nothing is resolved.
-        if (canPlay(channel)) {
+        // A refused channel leaves the session tracker as it is and resolves nothing.
+        if (isPlaybackRefused(channel)) {
             return;
         }
         SessionTracker2.INSTANCE.reset();
@@ -398,7 +397,7 @@ public class RadioPlayerService extends Service {
      * Returns true when playback must be refused. The subscription check wins over the cast check,
      * so only one message is shown.
      */
-    public boolean canPlay(Channel channel) {
+    public boolean isPlaybackRefused(Channel channel) {
         boolean channelForbidden = !channel.isSubscribed();
         boolean castNotAllowed = casting && !channel.isCastEnabled();
         if (channelForbidden) {
