@@ -18,7 +18,7 @@ public class ChannelEpgLoader {
             new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH);
 
     public final EpgLoadListener listener;
-    public boolean isLoading = false;
+    public boolean resultsCancelled = false;
     public List<BasicTvChannelEvent> events = new ArrayList<>();
 
     public ChannelEpgLoader(EpgLoadListener listener) {
@@ -91,9 +91,9 @@ public class ChannelEpgLoader {
                 if (CollectionUtils.isEmpty(result)) {
                     return;
                 }
-                // Results that arrive while isLoading is true are dropped, and the listener is not
-                // called.
-                if (isLoading) {
+                // Results that arrive while resultsCancelled is true are dropped, and the listener is
+                // not called.
+                if (resultsCancelled) {
                     return;
                 }
 
@@ -126,7 +126,7 @@ public class ChannelEpgLoader {
             @Override
             public void onSuccess(ArrayList<BasicTvChannelEvent> result) {
                 if (CollectionUtils.isEmpty(result)) return;
-                if (isLoading) return;
+                if (resultsCancelled) return;
 
                 listener.onEventsLoaded(result, true, true);
                 events = result;
@@ -142,8 +142,8 @@ public class ChannelEpgLoader {
         });
     }
 
-    public void stopLoading() {
-        isLoading = false;
+    public void acceptResults() {
+        resultsCancelled = false;
     }
 
 
@@ -163,8 +163,8 @@ public class ChannelEpgLoader {
                         o -> callback.onDone());
     }
 
-    public void startLoading() {
-        isLoading = true;
+    public void cancelResults() {
+        resultsCancelled = true;
     }
 
     /**

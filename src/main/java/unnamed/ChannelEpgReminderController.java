@@ -72,7 +72,7 @@ public class ChannelEpgReminderController {
         // two loads at once.
         ChannelEpgLoader existingLoader = this.epgLoader;
         if (existingLoader != null) {
-            existingLoader.startLoading();
+            existingLoader.cancelResults();
         }
 
         this.epgLoader = new ChannelEpgLoader(new ChannelEpgLoader.EpgLoadListener() {

@@ -361,9 +361,9 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
                 }
             });
         }
-        // The loader is kept across resumes. Any load already running is stopped before a new
-        // request is made for this channel.
-        epgLoader.stopLoading();
+        // The loader is kept across resumes. Its results, cancelled on pause, are taken again before
+        // a new request is made for this channel.
+        epgLoader.acceptResults();
         epgLoader.loadEvents(String.valueOf(channelId), null, true);
     }
 
@@ -376,7 +376,7 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
         }
 
         if (epgLoader != null) {
-            epgLoader.startLoading();
+            epgLoader.cancelResults();
         }
 
     }
