@@ -629,7 +629,7 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
                 // NOW_TV screen it is never shown here.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && !ChannelEventListFragment.getDisplayMode(ChannelEventListFragment.this)
                     .isEffectivelyEnabled() || !atEnd) {
-                    if (!NavigationChecker.containsTypeEverywhere(NavigationType.NOW_TV)) {
+                    if (!NavigationChecker.isTypeAbsentEverywhere(NavigationType.NOW_TV)) {
                         fab.show();
                     }
                 }

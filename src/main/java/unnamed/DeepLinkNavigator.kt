@@ -16,7 +16,7 @@ class DeepLinkNavigator(
         }
 
         // VOD is offered globally but not enabled for navigation
-        val vodIsDisabled = GlobalOptions.isGlobalVodOption && NavigationChecker.containsTypeEverywhere(NavigationType.VOD)
+        val vodIsDisabled = GlobalOptions.isGlobalVodOption && NavigationChecker.isTypeAbsentEverywhere(NavigationType.VOD)
 
         // The link is handled directly only when the flow is inactive and a profile is selected.
         // Otherwise the player opens.

@@ -54,7 +54,7 @@ object NavigationChecker {
      * submenus. Submenus of hidden items are not checked.
      */
     @JvmStatic
-    fun containsTypeEverywhere(type: NavigationType): Boolean {
+    fun isTypeAbsentEverywhere(type: NavigationType): Boolean {
         val visibleItems: List<NavigationItem> = visibleItems
         val absentInTopLevel = isTypeAbsent(visibleItems, type)
         var submenus: List<NavigationItem> = emptyList()
@@ -80,9 +80,9 @@ object NavigationChecker {
     }
 
     @JvmStatic
-    fun hasTvAndRadio(): Boolean {
-        // True only when both TV and radio pass containsTypeEverywhere.
-        return containsTypeEverywhere(NavigationType.TV) && containsTypeEverywhere(NavigationType.RADIO)
+    fun hasNeitherTvNorRadio(): Boolean {
+        // True only when both TV and radio pass isTypeAbsentEverywhere.
+        return isTypeAbsentEverywhere(NavigationType.TV) && isTypeAbsentEverywhere(NavigationType.RADIO)
     }
 
     fun isTypeAbsent(collection: List<NavigationItem>, type: NavigationType): Boolean {

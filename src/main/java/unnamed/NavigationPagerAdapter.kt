@@ -30,7 +30,7 @@ class NavigationPagerAdapter(
     companion object {
 
         /**
-         * Counts each tab for which NavigationChecker.containsTypeEverywhere returns false; downloads also
+         * Counts each tab for which NavigationChecker.isTypeAbsentEverywhere returns false; downloads also
          * needs one of its two feature flags. With all three shown, favorites is 0, downloads 1
          * and reminders 2.
          */
@@ -40,10 +40,10 @@ class NavigationPagerAdapter(
                 if (isDownloadsVisible) {
                     count++
                 }
-                if (!NavigationChecker.containsTypeEverywhere(NavigationType.FAVORITES)) {
+                if (!NavigationChecker.isTypeAbsentEverywhere(NavigationType.FAVORITES)) {
                     count++
                 }
-                if (!NavigationChecker.containsTypeEverywhere(NavigationType.REMINDERS)) {
+                if (!NavigationChecker.isTypeAbsentEverywhere(NavigationType.REMINDERS)) {
                     count++
                 }
                 return count
@@ -53,16 +53,16 @@ class NavigationPagerAdapter(
         val isDownloadsVisible: Boolean
             get() = ((SettingsFlags
                 .isFeatureEnabled("devDownloadToGo") || FeatureToggles().isEnabled(
-                "download_to_go")) && !NavigationChecker.containsTypeEverywhere(
+                "download_to_go")) && !NavigationChecker.isTypeAbsentEverywhere(
                 NavigationType.DOWNLOADS))
 
         @JvmStatic
         val favoritesPosition: Int
-            get() = if (NavigationChecker.containsTypeEverywhere(NavigationType.FAVORITES)) POSITION_NOT_VISIBLE else 0
+            get() = if (NavigationChecker.isTypeAbsentEverywhere(NavigationType.FAVORITES)) POSITION_NOT_VISIBLE else 0
 
         @JvmStatic
         val downloadsPosition: Int
-            get() = if (isDownloadsVisible) (if (NavigationChecker.containsTypeEverywhere(
+            get() = if (isDownloadsVisible) (if (NavigationChecker.isTypeAbsentEverywhere(
                     NavigationType.FAVORITES
                 )
             ) 0 else 1) else POSITION_NOT_VISIBLE
@@ -73,7 +73,7 @@ class NavigationPagerAdapter(
          */
         @JvmStatic
         val remindersPosition: Int
-            get() = if (NavigationChecker.containsTypeEverywhere(NavigationType.REMINDERS)) POSITION_NOT_VISIBLE else tabCount - 1
+            get() = if (NavigationChecker.isTypeAbsentEverywhere(NavigationType.REMINDERS)) POSITION_NOT_VISIBLE else tabCount - 1
 
         const val POSITION_NOT_VISIBLE: Int = -1
     }

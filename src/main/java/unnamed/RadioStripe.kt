@@ -51,7 +51,7 @@ class RadioStripe(container: StripeHost, stripeType: OldStripe.StripeType) : Str
     }
 
     private fun playRadio(channel: Channel) {
-        if (NavigationChecker.containsTypeEverywhere(NavigationType.RADIO)) return
+        if (NavigationChecker.isTypeAbsentEverywhere(NavigationType.RADIO)) return
         Analytics.track(TrackingEvent.HOME_PLAY_RADIO_CHANNEL)
         TvSession.setChannelId(channel.id)
         RadioPlayerService.start(container.getHostContext(), channel)
@@ -59,7 +59,7 @@ class RadioStripe(container: StripeHost, stripeType: OldStripe.StripeType) : Str
     }
 
     private fun openRadioGuide(fromHomeRadio: Boolean?) {
-        if (NavigationChecker.containsTypeEverywhere(NavigationType.RADIO)) return
+        if (NavigationChecker.isTypeAbsentEverywhere(NavigationType.RADIO)) return
         TvSession.clearSelection()
         TvSession.setContentType(TvSession.ContentType.RADIO)
         val intent = GuideActivity.createIntent(container.getHostContext()) ?: return

@@ -97,11 +97,11 @@ public class SideMenuController implements View.OnClickListener, CategoryEditLis
     public SideMenuController(Activity activity, TagSelectionListener listener, boolean showTv) {
         this.activity = activity;
         this.tvMode = showTv;
-        if (NavigationChecker.containsTypeEverywhere(NavigationType.RADIO)) {
+        if (NavigationChecker.isTypeAbsentEverywhere(NavigationType.RADIO)) {
             this.tvMode = false;
         }
         // This check runs after the radio check, so when both are disabled, tvMode ends up true.
-        if (NavigationChecker.containsTypeEverywhere(NavigationType.TV)) {
+        if (NavigationChecker.isTypeAbsentEverywhere(NavigationType.TV)) {
             this.tvMode = true;
         }
         this.listener = listener;
@@ -809,14 +809,14 @@ public class SideMenuController implements View.OnClickListener, CategoryEditLis
 
 
     public final void updateTopButtonTitles() {
-        if (NavigationChecker.containsTypeEverywhere(NavigationType.TV)) {
+        if (NavigationChecker.isTypeAbsentEverywhere(NavigationType.TV)) {
             // A disabled section's whole group is hidden and its title is not set.
             activity.findViewById(R.id.clTvGroup).setVisibility(View.GONE);
         } else {
             String title = NavigationChecker.findItemByType(NavigationType.TV).getNavigationItemTitle();
             tvButton.setButtonTitle(title);
         }
-        if (NavigationChecker.containsTypeEverywhere(NavigationType.RADIO)) {
+        if (NavigationChecker.isTypeAbsentEverywhere(NavigationType.RADIO)) {
             activity.findViewById(R.id.clRadioGroup).setVisibility(View.GONE);
         } else {
             String title = NavigationChecker.findItemByType(NavigationType.RADIO).getNavigationItemTitle();

@@ -180,7 +180,7 @@ class HomeActivity : BaseNavigationActivity(), ToolbarHost, NavigationProvider {
         fun createIntent(context: Context): Intent? {
             // Returns null when HOME navigation is blocked, so callers must null-check before
             // starting it.
-            return if (NavigationChecker.containsTypeEverywhere(NavigationType.HOME)) {
+            return if (NavigationChecker.isTypeAbsentEverywhere(NavigationType.HOME)) {
                 null
             } else {
                 Intent(context, HomeActivity::class.java)

@@ -133,7 +133,7 @@ public class HomeScreenActivity extends BaseNavigationActivity implements PromoF
   public boolean paused = false;
 
   public static Intent createIntent(Context context) {
-    if (NavigationChecker.containsTypeEverywhere(NavigationType.HOME)) {
+    if (NavigationChecker.isTypeAbsentEverywhere(NavigationType.HOME)) {
       return null;
     }
     if (SettingsFlags.INSTANCE.isFeatureEnabled("devNewHome")) {

@@ -79,7 +79,7 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
 
 
     public static Intent createIntent(Context context) {
-        return NavigationChecker.containsTypeEverywhere(NavigationType.LIBRARY)
+        return NavigationChecker.isTypeAbsentEverywhere(NavigationType.LIBRARY)
                 ? null
                 : new Intent(context, MyLibraryActivity.class);
     }
@@ -335,13 +335,13 @@ public class MyLibraryActivity extends BaseNavigationActivity implements VodTitl
      * Add tabs displayed in the UI, based on current navigation config
      */
     public final void addTabs() {
-        if (!NavigationChecker.containsTypeEverywhere(NavigationType.FAVORITES)) {
+        if (!NavigationChecker.isTypeAbsentEverywhere(NavigationType.FAVORITES)) {
             tabs.add(new TabItem(getTabTitle(NavigationType.FAVORITES), "tabFavorites"));
         }
         if (NavigationPagerAdapter.isDownloadsVisible()) {
             tabs.add(new TabItem(getTabTitle(NavigationType.DOWNLOADS), "tabDownloads"));
         }
-        if (!NavigationChecker.containsTypeEverywhere(NavigationType.REMINDERS)) {
+        if (!NavigationChecker.isTypeAbsentEverywhere(NavigationType.REMINDERS)) {
             tabs.add(new TabItem(getTabTitle(NavigationType.REMINDERS), "tabReminders"));
         }
     }

@@ -145,7 +145,7 @@ public class OnDemandActivity extends BaseNavigationActivity
             ArrayList<Item> items
     ) {
         // Returns null when VOD navigation is blocked, so every caller must handle a null intent.
-        if (NavigationChecker.containsTypeEverywhere(NavigationType.VOD)) {
+        if (NavigationChecker.isTypeAbsentEverywhere(NavigationType.VOD)) {
             return null;
         }
 

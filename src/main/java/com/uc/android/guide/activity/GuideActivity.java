@@ -108,7 +108,7 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
     public static Intent createIntent(Context context) {
         // Returns null when channels, TV and radio are all hidden, so callers must check before
         // starting it.
-        return NavigationChecker.containsTypeEverywhere(NavigationType.CHANNELS) && NavigationChecker.hasTvAndRadio() ? null :
+        return NavigationChecker.isTypeAbsentEverywhere(NavigationType.CHANNELS) && NavigationChecker.hasNeitherTvNorRadio() ? null :
                 new Intent(context, GuideActivity.class);
     }
 
@@ -184,8 +184,8 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
 
         addChannelListFragment();
 
-        boolean isRadioHidden = NavigationChecker.containsTypeEverywhere(NavigationType.RADIO);
-        boolean isTvHidden = NavigationChecker.containsTypeEverywhere(NavigationType.TV);
+        boolean isRadioHidden = NavigationChecker.isTypeAbsentEverywhere(NavigationType.RADIO);
+        boolean isTvHidden = NavigationChecker.isTypeAbsentEverywhere(NavigationType.TV);
 
         // TV hidden but radio available: open the guide in radio mode
         // Action "radio" forces it too: the bottom menu's Radio intent carries it with its flags.
@@ -703,7 +703,7 @@ public class GuideActivity extends BaseNavigationActivity implements ChannelList
     }
 
     public final void addChannelListFragment() {
-        if (NavigationChecker.containsTypeEverywhere(NavigationType.TV)) {
+        if (NavigationChecker.isTypeAbsentEverywhere(NavigationType.TV)) {
             return;
         }
         Logger4.debug("GA-aclf", "addChannelListFragments");

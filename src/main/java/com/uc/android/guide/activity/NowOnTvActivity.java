@@ -94,7 +94,7 @@ public class NowOnTvActivity extends BaseNavigationActivity implements EventDeta
     public static Intent newIntent(Context context) {
         // Returns null when navigation to this screen is blocked, so callers must check before
         // starting it.
-        if (NavigationChecker.containsTypeEverywhere(NavigationType.NOW_TV)) return null;
+        if (NavigationChecker.isTypeAbsentEverywhere(NavigationType.NOW_TV)) return null;
         return new Intent(context, NowOnTvActivity.class);
     }
 

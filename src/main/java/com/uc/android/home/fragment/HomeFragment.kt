@@ -166,7 +166,7 @@ class HomeFragment : Fragment(), StripeAdapter.StripeListener {
         if (radioChannel == null) {
             return
         }
-        if (NavigationChecker.containsTypeEverywhere(NavigationType.RADIO)) {
+        if (NavigationChecker.isTypeAbsentEverywhere(NavigationType.RADIO)) {
             return
         }
         Analytics.track(TrackingEvent.HOME_PLAY_RADIO_CHANNEL)
@@ -183,7 +183,7 @@ class HomeFragment : Fragment(), StripeAdapter.StripeListener {
     }
 
     override fun onMoreChannelsClicked() {
-        if (NavigationChecker.containsTypeEverywhere(NavigationType.RADIO)) {
+        if (NavigationChecker.isTypeAbsentEverywhere(NavigationType.RADIO)) {
             return
         }
         Analytics.track(TrackingEvent.HOME_RADIO_SEE_ALL)
