@@ -121,13 +121,9 @@ public final class AccountManager {
     }
 
     /** Notifications cannot be posted yet: the runtime permission is missing. */
-    public boolean isLoggedOut() {
+    public boolean isNotificationPermissionMissing() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED;
-    }
-
-    public boolean isLoggedIn() {
-        return isLoggedOut();
     }
 
     /** Registers the permission request of the host; call while the host is being created. */
@@ -153,8 +149,8 @@ public final class AccountManager {
     }
 
     /** Asks for the notification permission when it is missing. */
-    public void requestLogin(Context context, ActivityResultLauncher<String> launcher) {
-        if (isLoggedOut() && launcher != null) {
+    public void requestNotificationPermission(Context context, ActivityResultLauncher<String> launcher) {
+        if (isNotificationPermissionMissing() && launcher != null) {
             launcher.launch(Manifest.permission.POST_NOTIFICATIONS);
         }
     }

@@ -535,7 +535,7 @@ public class ChannelEventListFragment extends Fragment implements ChannelEventVi
 
     @Override
     public void onLoginRequired() {
-        AccountManager.getInstance().requestLogin(getContext(), passiveModeLauncher);
+        AccountManager.getInstance().requestNotificationPermission(getContext(), passiveModeLauncher);
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)

@@ -131,8 +131,9 @@ public class ChannelEventViewHolder3 extends RecyclerView.ViewHolder {
             }
         }
 
-        // Login is checked only when adding, so a logged-out user can still remove a reminder.
-        if (!reminderSet && AccountManager.getInstance().isLoggedOut()) {
+        // The notification permission is checked only when adding, so a reminder can still be
+        // removed without it.
+        if (!reminderSet && AccountManager.getInstance().isNotificationPermissionMissing()) {
             mNavigationListener.onLoginRequired();
             return;
         }

@@ -538,8 +538,8 @@ public class EventDetailFragment extends BaseDetailsFragment {
             ReminderScheduler.INSTANCE.requestExactAlarmPermission();
             return false;
         }
-        if (!hasReminder && AccountManager.getInstance().isLoggedIn()) {
-            AccountManager.getInstance().requestLogin(getContext(), loginCallback);
+        if (!hasReminder && AccountManager.getInstance().isNotificationPermissionMissing()) {
+            AccountManager.getInstance().requestNotificationPermission(getContext(), loginCallback);
             return false;
         }
         return true;
