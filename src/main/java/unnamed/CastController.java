@@ -499,14 +499,14 @@ public class CastController implements VideoPlayer {
 	}
 
 	@Override
-	public void addListener(@NonNull VolumeListener l) {
+	public void requestVolume(@NonNull VolumeListener l) {
 		if (null != session) {
 			l.onVolumeChanged(session.getVolume());
 		}
 	}
 
 	@Override
-	public void addStateListener(@NonNull VolumeListener l) {
+	public void volumeUp(@NonNull VolumeListener l) {
 		if (null != session) {
 			double volume = session.getVolume();
 			// The value read from the session is stepped by 0.05 with no clamping. The listener
@@ -522,7 +522,7 @@ public class CastController implements VideoPlayer {
 	}
 
 	@Override
-	public void removeStateListener(@NonNull VolumeListener l) {
+	public void volumeDown(@NonNull VolumeListener l) {
 		if (null != session) {
 			double volume = session.getVolume();
 			// Same as above with a step of -0.05.
@@ -537,7 +537,7 @@ public class CastController implements VideoPlayer {
 	}
 
 	@Override
-	public void removeListener(@NonNull ProgressListener l) {
+	public void requestProgress(@NonNull ProgressListener l) {
 		if (null != session && null != remoteMediaClient) {
 			l.onProgress(remoteMediaClient.getApproximateStreamPosition(), remoteMediaClient.getStreamDuration());
 		}

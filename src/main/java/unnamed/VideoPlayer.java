@@ -13,13 +13,13 @@ public interface VideoPlayer
     
     void seekTo(final int p0);
     
-    void addListener(final CastController.VolumeListener p0);
+    void requestVolume(final CastController.VolumeListener p0);
     
-    void removeListener(final CastController.ProgressListener p0);
+    void requestProgress(final CastController.ProgressListener p0);
     
-    void removeStateListener(final CastController.VolumeListener p0);
+    void volumeDown(final CastController.VolumeListener p0);
     
-    void addStateListener(final CastController.VolumeListener p0);
+    void volumeUp(final CastController.VolumeListener p0);
     
     void setSubtitleListener(final MediaItem p0);
 

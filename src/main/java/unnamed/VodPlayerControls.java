@@ -482,7 +482,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
 
     public void castVolumeDown() {
         if (getPlayerState() == PlayerState.PLAYING_ON_CAST) {
-            castService.removeStateListener(this::onCastVolumeUp);
+            castService.volumeDown(this::onCastVolumeDown);
         } else {
             setVolume(-3);
         }
@@ -499,7 +499,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
 
     public void castVolumeUp() {
         if (isCasting()) {
-            castService.addStateListener(this::onCastVolumeDown);
+            castService.volumeUp(this::onCastVolumeUp);
         } else {
             setVolume(-2);
         }
@@ -548,7 +548,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
             castConnected = true;
             setCastText(url);
             this.castController.setVisibility(View.VISIBLE);
-            castService.removeListener(this::onCastProgressReady);
+            castService.requestProgress(this::onCastProgressReady);
         }
     }
 
@@ -956,7 +956,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
         this.showCastController();
         this.setPlayerState(this.castService.isPlaying() ? PlayerState.PLAYING_ON_CAST : PlayerState.PAUSED_ON_CAST);
         Logger4.debug("UC_CAST", "Restore cast state: 12");
-        this.castService.removeListener(this::onCastProgressUpdate);
+        this.castService.requestProgress(this::onCastProgressUpdate);
     }
 
     /*
@@ -1228,7 +1228,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
 
         // -1 registers a listener for cast volume reports instead of applying a value.
         if (relativeVolume == -1) {
-            castService.addListener(this::onCastVolumeChanged);
+            castService.requestVolume(this::onCastVolumeChanged);
         } else {
 
             this.castService.setPlaybackRate(relativeVolume);

@@ -346,7 +346,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
         // While casting, including paused cast, the receiver volume is lowered. Otherwise the
         // device stream is stepped.
         if (isCasting()) {
-            castService.removeStateListener(value -> onCastVolumeChanged(value));
+            castService.volumeDown(value -> onCastVolumeChanged(value));
         } else {
             setVolume(-3);
         }
@@ -359,7 +359,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
 
     public void volumeUp() {
         if (isCasting()) {
-            castService.addStateListener(this::onPlayerVolumeChanged);
+            castService.volumeUp(this::onPlayerVolumeChanged);
         } else {
             setVolume(-2);
         }
@@ -1551,7 +1551,7 @@ public class ZapPlayerPresenter extends PlayerUiHelper implements SwipeGestureLi
         // A value of -1 (a bar value of -100) subscribes to receiver volume updates instead of
         // setting a value.
         if (volume == -1) {
-            castService.addListener(value -> onCastVolumeSlide(value));
+            castService.requestVolume(value -> onCastVolumeSlide(value));
         } else {
             castService.setPlaybackRate(volume);
         }
