@@ -260,7 +260,7 @@ class MangoVideoPlayer(
 		videoRenderer = null
 	}
 
-	override fun isReleased(): Boolean {
+	override fun playsWhenReady(): Boolean {
 		return player.isPlaying()
 	}
 

@@ -371,7 +371,7 @@ public class PipManager implements PipCallback {
                 Intent intent = new Intent(mainScreen.getContext(), BackActivity.class);
                 mainScreen.getContext().startActivity(intent);
             } else {
-                mainScreen.setPlaying(player != null && player.isReleased());
+                mainScreen.setPlaying(player != null && player.playsWhenReady());
                 restoreToMainScreen(mainScreen);
             }
         }
@@ -586,7 +586,7 @@ public class PipManager implements PipCallback {
 
     @Override
     public void onPlayPauseClicked() {
-        if (player.isReleased()) {
+        if (player.playsWhenReady()) {
             player.pause();
         } else {
             player.play();
@@ -768,7 +768,7 @@ public class PipManager implements PipCallback {
     }
 
     public boolean isPlaying() {
-        return player.isReleased();
+        return player.playsWhenReady();
     }
 
     private final class PipControllerCallback extends AudioFocusHelper.FocusCallback {

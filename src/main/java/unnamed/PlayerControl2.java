@@ -19,7 +19,7 @@ public interface PlayerControl2 {
     boolean isReady();
 
     /** True while a player exists and plays when ready. */
-    boolean isReleased();
+    boolean playsWhenReady();
 
     /** Detaches the video surface. */
     void prepare();

@@ -376,7 +376,7 @@ public class UcVideoPlayer implements Player.Listener,PlayerControl2 {
      * as the playWhenReady flag.
      */
     @Override
-    public boolean isReleased() {
+    public boolean playsWhenReady() {
         return player != null && player.getPlayWhenReady();
     }
 
@@ -407,7 +407,7 @@ public class UcVideoPlayer implements Player.Listener,PlayerControl2 {
 
     @Override
     public void refreshState() {
-        handlePlayerState(isReleased(), getPlayerState());
+        handlePlayerState(playsWhenReady(), getPlayerState());
     }
 
     public final void playFromStart(MediaItem mediaItem) {
@@ -511,7 +511,7 @@ public class UcVideoPlayer implements Player.Listener,PlayerControl2 {
 
     /**
      * The first argument decides overlay visibility and pause state. Callers pass either the
-     * listener's playWhenReady or isReleased().
+     * listener's playWhenReady or playsWhenReady().
      */
     public final void handlePlayerState(boolean playWhenReady, int playbackState) {
         this.playbackState = playbackState;
