@@ -74,18 +74,14 @@ public final class BannerTracker {
     }
 
     public static void selectTag(Tag tag) {
-        addRadioSelection(tag);
-    }
-
-    /**
-     * The side menu's updateTagSelection(tag, isRadio) is handed the TV flag (true for a TV list),
-     * so a true there, and addRadioSelection, stores the TV pick; addTvSelection stores the radio one.
-     */
-    public static void addTvSelection(Tag tag) {
-        radioSelectionId = tag.getId();
+        addTvSelection(tag);
     }
 
     public static void addRadioSelection(Tag tag) {
+        radioSelectionId = tag.getId();
+    }
+
+    public static void addTvSelection(Tag tag) {
         tvSelectionId = tag.getId();
     }
 
@@ -93,7 +89,7 @@ public final class BannerTracker {
      * Remembers a radio tag picked outside the guide so the guide opens on it.
      */
     public static void rememberTag(Tag tag) {
-        addTvSelection(tag);
+        addRadioSelection(tag);
         TvSession.setContentType(TvSession.ContentType.RADIO);
     }
 

@@ -117,7 +117,7 @@ public class ChannelListFragment extends Fragment implements LayoutRefreshable {
     public void hideFilter() {
         Tag defaultTag = BannerTracker.getAllChannelsTag();
         if (defaultTag != null) {
-            BannerTracker.addRadioSelection(defaultTag);
+            BannerTracker.addTvSelection(defaultTag);
         }
         filterByTag(defaultTag);
         if (getActivity() instanceof GuideActivity) {

@@ -426,12 +426,12 @@ public class SideMenuController implements View.OnClickListener, CategoryEditLis
         }
     }
 
-    public final void updateTagSelection(Tag targetTag, boolean isRadio) {
+    public final void updateTagSelection(Tag targetTag, boolean isTv) {
         if (targetTag != null) {
-            if (isRadio) {
-                BannerTracker.addRadioSelection(targetTag);
-            } else {
+            if (isTv) {
                 BannerTracker.addTvSelection(targetTag);
+            } else {
+                BannerTracker.addRadioSelection(targetTag);
             }
         }
     }
