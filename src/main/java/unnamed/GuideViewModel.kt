@@ -85,7 +85,7 @@ class GuideViewModel {
     fun getProfileSelectionState(): ObservableBoolean = profileSelectionState
 
     /** Kids profiles see the restricted settings until the household PIN unlocks them. */
-    fun isAdvancedSettingsAllowed(): Boolean = isKidsProfile
+    fun isRestrictedSettings(): Boolean = isKidsProfile
 
     /** The avatar tooltips are offered until shown once: create while below the profile limit, switch with several profiles. */
     fun canCreateProfile(): Boolean =

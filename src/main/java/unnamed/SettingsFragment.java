@@ -462,7 +462,7 @@ public class SettingsFragment extends Fragment {
 
     public final List<SettingsItem2> getVisibleItems() {
         // The alternate list is used only when both access checks pass.
-        return new GuideViewModel().isAdvancedSettingsAllowed() && SettingsListLoader.isAccessAllowed() ? alternateItems : regularItems;
+        return new GuideViewModel().isRestrictedSettings() && SettingsListLoader.isAccessAllowed() ? alternateItems : regularItems;
     }
 
     /**
@@ -542,7 +542,7 @@ public class SettingsFragment extends Fragment {
         final ConstraintLayout unlockLayout = v.findViewById(R.id.unlock_full_settings_layout);
         // The unlock panel shows only on tablet, when both access checks pass and neither lock
         // applies.
-        unlockLayout.setVisibility(isTabletLayout && viewModel.isAdvancedSettingsAllowed() && SettingsListLoader.isAccessAllowed() && !isFullLocked() && !isPassiveLocked() ? View.VISIBLE : View.GONE);
+        unlockLayout.setVisibility(isTabletLayout && viewModel.isRestrictedSettings() && SettingsListLoader.isAccessAllowed() && !isFullLocked() && !isPassiveLocked() ? View.VISIBLE : View.GONE);
     }
 
     public final Boolean isPassiveLocked() {

@@ -80,7 +80,7 @@ public class SettingsActivity extends BaseNavigationActivity implements
     public boolean isLanguageChange = false;
     public boolean isThemeChange = false;
     public boolean isRestartedAfterUnlock = false;
-    public final boolean isAdvancedAllowed;
+    public final boolean isRestrictedSettings;
 
     public UCFontIconTextView searchIcon;
 
@@ -89,7 +89,7 @@ public class SettingsActivity extends BaseNavigationActivity implements
     public SettingsActivity() {
         super();
         // Computed once and final, so a change only applies to a new instance of the activity.
-        isAdvancedAllowed = new GuideViewModel().isAdvancedSettingsAllowed();
+        isRestrictedSettings = new GuideViewModel().isRestrictedSettings();
     }
 
     @Override
@@ -351,7 +351,7 @@ public class SettingsActivity extends BaseNavigationActivity implements
      * still gives true.
      */
     public final boolean isFullSettingsMode() {
-        return !isSingleScreen && isAdvancedAllowed && !isRestartedAfterUnlock && !isLanguageChange;
+        return !isSingleScreen && isRestrictedSettings && !isRestartedAfterUnlock && !isLanguageChange;
     }
 
     public void showAdvancedLocked() {
@@ -440,8 +440,8 @@ public class SettingsActivity extends BaseNavigationActivity implements
         UcTextView backText = toolbar.findViewById(R.id.backText);
         // Both lines express the same condition: arrow and text are hidden only when advanced
         // settings are allowed and full mode is on. Keep them in step.
-        backArrow.setVisibility(isAdvancedAllowed && SettingsListLoader.isFullMode() ? View.GONE : View.VISIBLE);
-        backText.setVisibility(!isAdvancedAllowed || !SettingsListLoader.isFullMode() ? View.VISIBLE : View.GONE);
+        backArrow.setVisibility(isRestrictedSettings && SettingsListLoader.isFullMode() ? View.GONE : View.VISIBLE);
+        backText.setVisibility(!isRestrictedSettings || !SettingsListLoader.isFullMode() ? View.VISIBLE : View.GONE);
         backArrow.setOnClickListener(this);
         backText.setOnClickListener(this);
 
@@ -469,7 +469,7 @@ public class SettingsActivity extends BaseNavigationActivity implements
 
         // In portrait full mode the profile section opens at once, with its toolbar title taken
         // from list item 0.
-        if (!isLandscape() && isAdvancedAllowed && SettingsListLoader.isFullMode()) {
+        if (!isLandscape() && isRestrictedSettings && SettingsListLoader.isFullMode()) {
             loadProfileThen(0);
         }
     }
