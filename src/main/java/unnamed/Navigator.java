@@ -34,7 +34,6 @@ public class Navigator {
 
     public static boolean isAgeRatingRestricted(String str) {
         GuideViewModel guideViewModel = new GuideViewModel();
-        boolean z = false;
         try {
             if (Integer.parseInt(str) > guideViewModel.getMaxAgeRating()) {
                 return true;
@@ -42,13 +41,13 @@ public class Navigator {
             return false;
         } catch (NumberFormatException e) {
             Logger4.e(e);
-            return z;
+            return false;
         }
     }
 
     public static boolean isChannelAgeRestricted(Channel channel) {
         Map<String, List<RatedEvent>> genres = UcApplication.getInstance().getRatedEvents();
-        boolean z = false;
+        boolean restricted = false;
         if (channel != null && genres != null) {
             List<RatedEvent> list = genres.get(String.valueOf(channel.getId()));
             if (CollectionUtils.isNullOrEmpty(list)) {
@@ -57,16 +56,16 @@ public class Navigator {
             for (RatedEvent ratedEvent : list) {
                 if (ratedEvent.getForcedAgeRating() != null) {
                     // A forced rating only sets the result; the remaining events are still checked.
-                    z = z || new ForcedRatingCheck(ratedEvent).isRestricted();
-                    if (!z) {
-                        z = isEventAgeRestricted(ratedEvent);
+                    restricted = restricted || new ForcedRatingCheck(ratedEvent).isRestricted();
+                    if (!restricted) {
+                        restricted = isEventAgeRestricted(ratedEvent);
                     }
                 } else if (isEventActive(ratedEvent)) {
                     return isAgeRatingRestricted(ratedEvent.getAgeRating());
                 }
             }
         }
-        return z;
+        return restricted;
     }
 
     public static boolean isEventActive(RatedEvent ratedEvent) {
@@ -97,58 +96,57 @@ public class Navigator {
         }
     }
 
-    public final void playChannel(Activity activity, BasicTvChannelEvent basicTvChannelEvent, ChannelOrigin channelOrigin, boolean z) {
+    public final void playChannel(Activity activity, BasicTvChannelEvent basicTvChannelEvent, ChannelOrigin channelOrigin, boolean isLive) {
         PlaybackType playType;
-        long j = 0;
-        if (z) {
+        long channelId = 0;
+        if (isLive) {
             playType = PlaybackType.PLAY_LIVE;
         } else {
             playType = PlaybackType.PLAY_CUTV;
         }
-        if (z) {
-            j = basicTvChannelEvent.getChannelId();
+        if (isLive) {
+            channelId = basicTvChannelEvent.getChannelId();
         }
-        playWithNetworkCheck(activity, playType, j, z ? null : basicTvChannelEvent, null, channelOrigin);
+        playWithNetworkCheck(activity, playType, channelId, isLive ? null : basicTvChannelEvent, null, channelOrigin);
     }
 
-    public final void playWithNetworkCheck(final Context context, PlaybackType playType, long j, BasicTvChannelEvent basicTvChannelEvent, VodAssetDetailed vodAssetDetailed, ChannelOrigin channelOrigin) {
-        final PlayHelper playHelper = new PlayHelper(playType, Long.valueOf(j), basicTvChannelEvent, vodAssetDetailed, channelOrigin);
+    public final void playWithNetworkCheck(final Context context, PlaybackType playType, long channelId, BasicTvChannelEvent basicTvChannelEvent, VodAssetDetailed vodAssetDetailed, ChannelOrigin channelOrigin) {
+        final PlayHelper playHelper = new PlayHelper(playType, Long.valueOf(channelId), basicTvChannelEvent, vodAssetDetailed, channelOrigin);
         DownloadPreferences keyValueStore = new DownloadPreferences();
-        boolean z = true;
-        boolean z2 = !"OFF".equals(keyValueStore.getVideoQualityWifi());
-        boolean z3 = "OFF".equals(keyValueStore.getVideoQualityCellular()) ? false : z;
+        boolean wifiQualityOn = !"OFF".equals(keyValueStore.getVideoQualityWifi());
+        boolean cellularQualityOn = !"OFF".equals(keyValueStore.getVideoQualityCellular());
         boolean isOffline = UcApplication.getInstance().isOffline();
-        final String b = StringResources.getString("message_cellular_enabled_button_continue");
-        String b2 = StringResources.getString("general_cancel_button");
-        final String b3 = StringResources.getString("message_cellular_notenabled_button_settings");
+        final String continueLabel = StringResources.getString("message_cellular_enabled_button_continue");
+        String cancelLabel = StringResources.getString("general_cancel_button");
+        final String settingsLabel = StringResources.getString("message_cellular_notenabled_button_settings");
         if (NetworkUtil.isMobileDataEnabled()) {
-            if (!z3) {
-                DialogHelper.showTwoButtonDialog((Activity) context, b2, b3, new OnDialogConfirmListener() {
+            if (!cellularQualityOn) {
+                DialogHelper.showTwoButtonDialog((Activity) context, cancelLabel, settingsLabel, new OnDialogConfirmListener() {
                     @Override
                     public void onButtonClick(String str) {
-                        handleDialogChoice(str, b3, b, context, playHelper);
+                        handleDialogChoice(str, settingsLabel, continueLabel, context, playHelper);
                     }
                 });
             } else if (isOffline) {
                 playHelper.initialize(context);
             } else {
-                DialogHelper.showTwoButtonDialog((Activity) context, b, b3, new OnDialogConfirmListener() {
+                DialogHelper.showTwoButtonDialog((Activity) context, continueLabel, settingsLabel, new OnDialogConfirmListener() {
                     @Override
                     public void onButtonClick(String str) {
                         UcApplication.getInstance().setOffline(true);
-                        handleDialogChoice(str, b3, b, context, playHelper);
+                        handleDialogChoice(str, settingsLabel, continueLabel, context, playHelper);
                     }
                 });
             }
-        } else if (!z2 && NetworkUtil.isWifiEnabled()) {
-            String b4 = StringResources.getString("playevent_settings_wifi_off");
-            String b5 = StringResources.getString("general_ok_button");
-            final String b6 = StringResources.getString("playevent_settings_wifi_off_button_settings");
-            DialogHelper.showMobileDataWarningDialog((Activity) context, b4, b5, b6, new OnDialogConfirmListener() {
+        } else if (!wifiQualityOn && NetworkUtil.isWifiEnabled()) {
+            String wifiOffMessage = StringResources.getString("playevent_settings_wifi_off");
+            String okLabel = StringResources.getString("general_ok_button");
+            final String wifiSettingsLabel = StringResources.getString("playevent_settings_wifi_off_button_settings");
+            DialogHelper.showMobileDataWarningDialog((Activity) context, wifiOffMessage, okLabel, wifiSettingsLabel, new OnDialogConfirmListener() {
                 @Override
                 public void onButtonClick(String str) {
                     UcApplication.getInstance().setOffline(true);
-                    handleDialogChoice(str, b6, null, context, playHelper);
+                    handleDialogChoice(str, wifiSettingsLabel, null, context, playHelper);
                 }
             });
         } else {
@@ -156,12 +154,12 @@ public class Navigator {
         }
     }
 
-    public final boolean tryPlayWithConsent(Activity activity, BasicTvChannelEvent basicTvChannelEvent, ChannelOrigin channelOrigin, PlaybackCallback playbackCallback, boolean z) {
+    public final boolean tryPlayWithConsent(Activity activity, BasicTvChannelEvent basicTvChannelEvent, ChannelOrigin channelOrigin, PlaybackCallback playbackCallback, boolean isLive) {
         if (ParentalPin.INSTANCE.isSet()) {
             return false;
         }
         notifyProceed(playbackCallback);
-        playChannel(activity, basicTvChannelEvent, channelOrigin, z);
+        playChannel(activity, basicTvChannelEvent, channelOrigin, isLive);
         return true;
     }
 
@@ -169,8 +167,8 @@ public class Navigator {
         DialogHelper.showDefaultDialog(activity, StringResources.getString("message_ar_content_title"), StringResources.getString("message_ar_content_locked_description"));
     }
 
-    public final void handleDialogChoice(String str, String str2, String str3, final Context context, PlayHelper playHelper) {
-        if (str.equals(str2)) {
+    public final void handleDialogChoice(String choice, String settingsChoice, String continueChoice, final Context context, PlayHelper playHelper) {
+        if (choice.equals(settingsChoice)) {
             if (new GuideViewModel().isKidsProfile() && new GuideViewModel().isPinProtected()) {
                 DialogHelper.showCustomDialog((Activity) context, DialogType.PIN_DIALOG_FOR_KIDS_SETTINGS, StringResources.getString("settings_advanced_title"), StringResources.getString("profile_advanced_settings_pin_request"), new OnDialogConfirmListener() {
                     @Override
@@ -189,13 +187,13 @@ public class Navigator {
             } else {
                 new ActivityHelper((Activity) context).openSettings();
             }
-        } else if (str.equals(str3)) {
+        } else if (choice.equals(continueChoice)) {
             playHelper.initialize(context);
         }
     }
 
-    public final void playAgeRestricted(final Activity activity, final BasicTvChannelEvent basicTvChannelEvent, final ChannelOrigin channelOrigin, final PlaybackCallback playbackCallback, final boolean z) {
-        if (tryPlayWithConsent(activity, basicTvChannelEvent, channelOrigin, playbackCallback, z)) {
+    public final void playAgeRestricted(final Activity activity, final BasicTvChannelEvent basicTvChannelEvent, final ChannelOrigin channelOrigin, final PlaybackCallback playbackCallback, final boolean isLive) {
+        if (tryPlayWithConsent(activity, basicTvChannelEvent, channelOrigin, playbackCallback, isLive)) {
             return;
         }
         if (ParentalPin.INSTANCE.isSet()) {
@@ -213,7 +211,7 @@ public class Navigator {
 
                 @Override
                 public void onSuccess() {
-                    playChannel(activity, basicTvChannelEvent, channelOrigin, z);
+                    playChannel(activity, basicTvChannelEvent, channelOrigin, isLive);
                     notifyProceed(playbackCallback);
                 }
             });
@@ -281,15 +279,15 @@ public class Navigator {
         DialogHelper.showInformationDialog(activity, StringResources.getString("message_guide_description_problem_notsubsribed_channel"));
     }
 
-    public final void dispatchChannelPlayback(Activity activity, BasicTvChannelEvent basicTvChannelEvent, Channel channel, ChannelOrigin channelOrigin, PlaybackCallback playbackCallback, boolean z) {
+    public final void dispatchChannelPlayback(Activity activity, BasicTvChannelEvent basicTvChannelEvent, Channel channel, ChannelOrigin channelOrigin, PlaybackCallback playbackCallback, boolean isLive) {
         if (channel == null) {
             return;
         }
-        boolean z2 = channel.isSubscribed() && channel.isFirstPublishingPointAvailable();
-        if (z2 && isAgeRestricted(basicTvChannelEvent)) {
-            playAgeRestricted(activity, basicTvChannelEvent, channelOrigin, playbackCallback, z);
-        } else if (z2) {
-            playChannel(activity, basicTvChannelEvent, channelOrigin, z);
+        boolean playable = channel.isSubscribed() && channel.isFirstPublishingPointAvailable();
+        if (playable && isAgeRestricted(basicTvChannelEvent)) {
+            playAgeRestricted(activity, basicTvChannelEvent, channelOrigin, playbackCallback, isLive);
+        } else if (playable) {
+            playChannel(activity, basicTvChannelEvent, channelOrigin, isLive);
         } else if (channel.isSubscribed() && !channel.isFirstPublishingPointAvailable()) {
             showChannelUnavailable(activity, playbackCallback);
         } else {
