@@ -33,6 +33,7 @@ import unnamed.ImageLoader
 import unnamed.ImageUrls
 import unnamed.Analytics
 import unnamed.OnDialogConfirmListener
+import unnamed.ParentalPin
 import unnamed.ParseUtil
 import unnamed.ProfileSelector
 import unnamed.ProfileViewModel
@@ -517,7 +518,7 @@ class CreateProfileActivity : BaseNavigationActivity(), AvatarAdapter.ClickListe
             if (pinEnabled) {
                 // The PIN dialog is only offered when a household PIN exists. Otherwise the switch
                 // is turned straight back off and the no-PIN message is shown.
-                if (!Pin.getHouseholdPin().isNullOrEmpty()) {
+                if (ParentalPin.isSet()) {
                     DialogHelper.showCustomDialog(
                         this,
                         DialogType.PIN_DIALOG,
