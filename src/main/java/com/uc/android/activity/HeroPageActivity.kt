@@ -153,9 +153,7 @@ class HeroPageActivity : BaseNavigationActivity(), StripeHost, PlaybackHost, Cat
     private fun loadHeroPage(catalogueId: Long) {
         showLoadingDialog()
         shouldScrollToTop = false
-        val seasonsLiveData = heroPageViewModel.loadSeasonsForCatalogue(catalogueId)
-        seasonsLiveData.removeObservers(this)
-        seasonsLiveData.observe(this) { listPair ->
+        heroPageViewModel.loadSeasonsForCatalogue(catalogueId).observe(this) { listPair ->
             contentContainer.removeAllViews()
             // The first list holds movies and the second holds seasons; both casts are unchecked.
             val moviesList = listPair.first as List<Item>
