@@ -8,12 +8,6 @@ import com.uc.android.model.vod.VodAssets
 
 class VodAssetRepository {
 
-    /**
-     * Not returned by fetchAssets; each fetchAssets call makes and returns its own result for
-     * the catalogue it asked for.
-     */
-    private val liveAssets = MutableLiveData<VodAssets?>()
-
     private class SeasonsCallback(
             private val result: MutableLiveData<List<SeriesSeason>?>
     ) : ResultCallback2<List<SeriesSeason>>() {
