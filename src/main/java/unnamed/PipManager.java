@@ -73,16 +73,9 @@ public class PipManager implements PipCallback {
     private static boolean pendingSwitchToMain = false;
 
     /**
-     * The English locale keeps the digits and the format independent of the device language. This
-     * field must stay declared before startTimeText, because field initializers run in declaration
-     * order.
+     * The English locale keeps the digits and the format independent of the device language.
      */
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH);
-    /**
-     * Set to one day after the moment of each EPG request, when that request is made.
-     */
-    private long startTimeMs = System.currentTimeMillis() + ONE_DAY_MS;
-    private String startTimeText = dateFormat.format(new Date(startTimeMs));
 
     /**
      * Returns whether picture-in-picture was running, which tells the caller whether the item was
@@ -484,8 +477,8 @@ public class PipManager implements PipCallback {
 
     private void loadEpg(Channel channel) {
         String startTime = formatEpgTime();
-        startTimeMs = System.currentTimeMillis() + ONE_DAY_MS;
-        startTimeText = dateFormat.format(new Date(startTimeMs));
+        // The window ends one day after the moment of this request.
+        String startTimeText = dateFormat.format(new Date(System.currentTimeMillis() + ONE_DAY_MS));
 
         // Requests events from formatEpgTime up to startTimeText. On error, events keeps its
         // previous list.
