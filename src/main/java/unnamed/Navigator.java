@@ -155,7 +155,7 @@ public class Navigator {
     }
 
     public final boolean tryPlayWithConsent(Activity activity, BasicTvChannelEvent basicTvChannelEvent, ChannelOrigin channelOrigin, PlaybackCallback playbackCallback, boolean isLive) {
-        if (ParentalPin.INSTANCE.isSet()) {
+        if (!PlaybackPolicy.isPinVerified()) {
             return false;
         }
         notifyProceed(playbackCallback);

@@ -45,6 +45,7 @@ import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.GuideViewModel;
 import unnamed.UcApplication;
 import unnamed.ChannelEventListFragment;
 import unnamed.CalendarModel;
@@ -403,6 +404,32 @@ public class LiveTvTest {
             String refusal = StringResources.getString("message_guide_description_problem_notsubsribed_channel");
             assertTrue(StubServer.runUntil(() -> ShadowDialog.getLatestDialog().isShowing()
                     && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(refusal), 10000));
+            assertNull(shadowOf(guide).getNextStartedActivity());
+        }
+    }
+
+    /** For a ten-year-old's profile, with no household PIN set, a live event rated 12 is locked. */
+    @Test(timeout = 90000)
+    public void aRatedEventIsLockedForAChildWhileNoPinIsSet() throws Exception {
+        try (StubServer server = new StubServer("{\"users\": {\"user@example.com\": {\"profiles\": [{\"id\": 1, "
+                + "\"profileName\": \"Kid\", \"isDefault\": true, \"pinProtected\": false, \"ageGroup\": \"KIDS\", "
+                + "\"profileAgeType\": \"KIDS\", \"year\": 2016}]}}, "
+                + "\"schedule\": {\"11\": [{\"title\": \"Talk of the Day\", \"minutes\": 60, \"ageRating\": \"12\"}]}}")) {
+            StubServer.signIn("user@example.com", "secret");
+            ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+            StubServer.confirmConsent();
+            assertTrue(StubServer.runUntil(() -> new GuideViewModel().getCurrentProfile() != null, 10000));
+            start.pause().stop().destroy();
+            StubServer.preload().pause().stop().destroy();
+            GuideActivity guide = startGuide(0);
+            View live = liveRow(programme(guide, 0));
+            while (shadowOf(guide).getNextStartedActivity() != null) {
+                // The start's own screens.
+            }
+            live.findViewById(R.id.tv_channel_event_play).performClick();
+            String locked = StringResources.getString("message_ar_content_locked_description");
+            assertTrue(StubServer.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(locked), 10000));
             assertNull(shadowOf(guide).getNextStartedActivity());
         }
     }
