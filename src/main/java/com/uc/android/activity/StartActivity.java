@@ -91,7 +91,9 @@ public class StartActivity extends BaseNavigationActivity {
   }
 
   private void verifySession() {
-    runOnUiThread(() -> resetProfileState());
+    if (!isAuthenticated()) {
+      runOnUiThread(() -> resetProfileState());
+    }
   }
 
   public static void checkBrokerHeaderStep(StartActivity startActivity) {

@@ -146,6 +146,11 @@ public class WhosWatchingTest {
             assertEquals(WhosWatchingActivity.class.getName(), shadowOf(start.get()).getNextStartedActivity().getComponent().getClassName());
             start.pause().stop().destroy();
             chooseOnWhosWatching("profile_2");
+            // The launcher's next start keeps the choice and goes straight to the splash.
+            ActivityController<StartActivity> again = Robolectric.buildActivity(StartActivity.class).setup();
+            assertTrue(StubServer.runUntil(() -> shadowOf(again.get()).peekNextStartedActivity() != null, 30000));
+            assertEquals(SplashScreenActivity.class.getName(), shadowOf(again.get()).getNextStartedActivity().getComponent().getClassName());
+            again.pause().stop().destroy();
             StubServer.preload().pause().stop().destroy();
             ActivityController<HomeScreenActivity> home = Robolectric.buildActivity(HomeScreenActivity.class).setup();
             controller = home;
