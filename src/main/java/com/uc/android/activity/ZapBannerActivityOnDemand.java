@@ -699,9 +699,9 @@ public class ZapBannerActivityOnDemand extends BaseActivity implements PlayerPre
         Logger4.debug("ZBAO.pause", "isPipRunning " + PipManager.isPipActive());
         if (!PipManager.isPipActive()) {
             AudioFocusHelper.FocusCallback.setGlobalPaused();
+            wasPlayingOnPause = player.isPlaying();
             player.pause();
             playbackController.setPlayerState(PlayerState.PAUSED);
-            wasPlayingOnPause = player.isPlaying();
         }
         playbackController.cancelHideTitle();
         // Progress is saved on every pause, subject to the rules in saveWatchProgress.

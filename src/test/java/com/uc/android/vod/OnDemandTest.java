@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
@@ -277,6 +278,14 @@ public class OnDemandTest {
             OnDemandActivity first = open();
             ActivityController<ZapBannerActivityOnDemand> player = Robolectric.buildActivity(
                     ZapBannerActivityOnDemand.class, play(first, "A Film")).setup();
+            // Playing when the screen pauses, it plays again when it resumes.
+            BooleanSupplier isPlaying = () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                return player.get().player.isPlaying();
+            };
+            assertTrue(StubServer.runUntil(isPlaying, 20000));
+            player.pause().resume();
+            assertTrue(StubServer.runUntil(isPlaying, 10000));
             // The viewer drags to 5 s and leaves the player.
             ((SeekBar) player.get().findViewById(R.id.progressSeek)).setProgress(5000);
             player.pause().stop().destroy();
