@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -123,7 +124,11 @@ public class EpisodeContinueWatching extends BaseActivity implements View.OnClic
                 runOnUiThread(() -> {
 
                     bindAssetInfo(vodAsset);
-                    startCountdown(vodAsset);
+                    // A screen left while the asset loaded starts no countdown; a stopped one
+                    // starts it on return (onRestart).
+                    if (!isFinishing() && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                        startCountdown(vodAsset);
+                    }
                     setupEpisodesList(episodes, vodAsset);
                 });
             }
@@ -241,9 +246,19 @@ public class EpisodeContinueWatching extends BaseActivity implements View.OnClic
         }
     }
 
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // The countdown stopped in onStop starts again on return.
+        if (vodAsset != null) {
+            startCountdown(vodAsset);
+        }
+    }
+
     public void onStop() {
         super.onStop();
-        // Leaving the screen while in landscape closes it and stops the countdown.
+        // Leaving the screen stops the countdown; while in landscape it also closes the screen.
+        cancelCountdown();
         if (isLandscape()) {
             cancelAndExit();
         }

@@ -335,6 +335,16 @@ public class OnDemandTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
             assertTrue(turned.get().isFinishing());
             assertNull(started(turned.get(), ZapBannerActivityOnDemand.class));
+
+            // Left (in portrait) while it counts down, it starts nothing; back on it, it counts down again.
+            ActivityController<EpisodeContinueWatching> left = Robolectric.buildActivity(EpisodeContinueWatching.class, countdown).setup();
+            StubServer.runUntil(() -> false, 500);
+            left.pause().stop();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+            assertNull(started(left.get(), ZapBannerActivityOnDemand.class));
+            left.restart().resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+            assertTrue(started(left.get(), ZapBannerActivityOnDemand.class) != null);
         }
     }
 
