@@ -162,6 +162,9 @@ class SeasonEpisodesAdapter(
 
     override fun getItemCount(): Int = differ.currentList.size
 
+    /** The item shown at this position. */
+    fun getItem(position: Int): Item = differ.currentList[position]
+
     interface Listener {
         /**
          * Called with the item's id when its download button is clicked

@@ -386,6 +386,41 @@ public class OnDemandTest {
         }
     }
 
+    /** With vod2 on, an episode's stripe loads the tapped episode in place, synopsis included; a series' other season opens the tapped episode. */
+    @Test(timeout = 90000)
+    public void vod2EpisodeStripesOpenTheTappedEpisode() throws Exception {
+        try (StubServer server = new StubServer("{\"appFeatures\": {\"devVod2\": true}}")) {
+            open();
+            Application app = RuntimeEnvironment.getApplication();
+            ActivityController<VodActivity> kids = Robolectric.buildActivity(VodActivity.class, OnDemandActivity.createIntentForPage(app, new VodParam.PageId(2))).setup();
+            View root = kids.get().getWindow().getDecorView();
+            tap(kids.get(), "Hill One");
+            assertTrue(StubServer.runUntil(() -> find(root, "The first climb.") != null, 10000));
+            click(find(seasonStripe(root, "Hill Two"), "Hill Two"));
+            assertTrue(StubServer.runUntil(() -> find(root, "The second climb.") != null, 10000));
+            kids.pause().stop().destroy();
+
+            ActivityController<VodActivity> vod = Robolectric.buildActivity(VodActivity.class, OnDemandActivity.createIntentForPage(app, new VodParam.PageId(1))).setup();
+            View page = vod.get().getWindow().getDecorView();
+            tap(vod.get(), "Hill Series");
+            View seasons = seasonStripe(page, "Hill One");
+            vod.get().findViewById(R.id.seasonSelector).performClick();
+            click(find(shadowOf(app).getLatestPopupWindow().getContentView(), "Season 2"));
+            assertTrue(StubServer.runUntil(() -> find(seasons, "Hill Three") != null, 10000));
+            click(find(seasons, "Hill Three"));
+            assertTrue(StubServer.runUntil(() -> "Hill Three".equals(((TextView) vod.get().findViewById(R.id.titleLabel)).getText().toString()), 10000));
+            vod.pause().stop().destroy();
+        }
+    }
+
+    /** The details' season stripe, once it shows the episode. */
+    private static View seasonStripe(View root, String episode) throws InterruptedException {
+        View[] stripe = new View[1];
+        assertTrue(StubServer.runUntil(() -> (stripe[0] = find(root, v -> "season_stripe".equals(String.valueOf(v.getContentDescription())))) != null
+                && find(stripe[0], episode) != null, 10000));
+        return stripe[0];
+    }
+
     private static void seeAll(OnDemandActivity activity) throws InterruptedException {
         assertTrue(StubServer.runUntil(() -> find(root(activity), "New films") != null, 10000));
         View stripe = find(root(activity), "New films");

@@ -701,8 +701,10 @@ class VodDetailsFragment :
         // Use SynopsisBinder for expandable synopsis
         if (synopsisHelper != null) {
             // The binder field survives onDestroyView, so after the view is recreated the binder
-            // is reattached to the new summary view instead of being rebuilt.
+            // is reattached to the new summary view instead of being rebuilt; it takes this
+            // asset's descriptions, as an asset loaded in place has its own.
             synopsisHelper?.attach(binding.synopsisMovieSummary)
+            synopsisHelper?.setDescriptions(asset.shortDescription ?: "", asset.longDescription ?: "")
         } else {
             synopsisHelper = SynopsisBinder(binding.synopsisMovieSummary).apply {
                 setDescriptions(
@@ -1072,10 +1074,11 @@ class VodDetailsFragment :
                             // On a series screen an episode opens a new details destination. On an
                             // episode screen the asset is reloaded in place, and the asset
                             // observer scrolls back to the top.
+                            // The adapter's items, since a later bind (another season) submits new ones.
                             if (asset.isSeries) {
-                                onRelatedItemClick(episodes[position])
+                                onRelatedItemClick(episodesAdapter.getItem(position))
                             } else {
-                                viewModel.loadVodDetails(episodes[position].id)
+                                viewModel.loadVodDetails(episodesAdapter.getItem(position).id)
                             }
                         }
 
