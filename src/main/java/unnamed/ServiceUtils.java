@@ -35,12 +35,14 @@ public class ServiceUtils {
       return;
     }
 
-    // Only the background path is wrapped in a try; any exception there is logged and swallowed.
+    // Both paths start a foreground service (each service calls startForeground on every start),
+    // as a background app may not start a plain one. Only the background path is wrapped in a
+    // try; any exception there is logged and swallowed.
     if (UcApplication.getInstance().isInForeground()) {
       ContextCompat.startForegroundService(context, intent);
     } else {
       try {
-        startService(context, intent);
+        ContextCompat.startForegroundService(context, intent);
       } catch (Exception e) {
         Logger4.logException(e);
         Logger4.logError("Error starting service in background");
