@@ -10,9 +10,8 @@ import androidx.fragment.app.Fragment
 class SettingsSummaryItems(metadata: SettingsItem.ItemLabel) : SettingsItemBase(metadata) {
 
     override fun populateItems(fragment: Fragment) {
-        // Items are cleared only when the cache is enabled; otherwise each call appends to
-        // whatever the list already holds.
-        if (UcApplication.getInstance().isCacheEnabled) {
+        // A second call clears the rows the first one added, as the other sections do.
+        if (isInitialized()) {
             resetItems()
         }
         // The order of these calls sets the order of the rows, since each one appends.
