@@ -370,7 +370,7 @@ public class TvBeatTracker {
     }
 
     public final void setVodRndProfile(RenderProfile rndProfile) {
-        vodEvent.setRndProfile(rndProfile.getCoreStreamId());
+        vodEvent.setRndProfile(rndProfile == null ? null : rndProfile.getCoreStreamId());
     }
 
     public void setEpgEventId(Long epgEventId) {
