@@ -481,7 +481,7 @@ public class VodPlayerControls extends PlayerUiHelper implements View.OnClickLis
     }
 
     public void castVolumeDown() {
-        if (getPlayerState() == PlayerState.PLAYING_ON_CAST) {
+        if (isCasting()) {
             castService.volumeDown(this::onCastVolumeDown);
         } else {
             setVolume(-3);
