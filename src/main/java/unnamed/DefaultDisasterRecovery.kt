@@ -32,12 +32,12 @@ class DefaultDisasterRecovery(
         return state
     }
 
-    // The change is dispatched before the new value is stored.
+    // The new value is stored before the change is dispatched, so the event carries it.
     fun setState(value: DisasterRecoveryState) {
         if (value != state) {
+            state = value
             notifyStateChanged()
         }
-        state = value
     }
 
     override fun stop() {
