@@ -19,10 +19,10 @@ public fun ByteSource.buffered(): BufferedSource = asSource(this)
 public val AssertionError.isAndroidGetsocknameError get() = OkioJvm.isAndroidGetsocknameError(this)
 
 /**
- * append defaults to false, so callers must pass true explicitly to request appending.
+ * append defaults to true; callers pass false to overwrite.
  */
 @Throws(FileNotFoundException::class)
-public fun File.appendingSink(append: Boolean = false): BufferSink = OkioJvm.appendingSink(this, append)
+public fun File.appendingSink(append: Boolean = true): BufferSink = OkioJvm.appendingSink(this, append)
 
 public fun OutputStream.sink(): BufferSink = OkioJvm.sink(this)
 
