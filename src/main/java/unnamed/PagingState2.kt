@@ -82,9 +82,9 @@ class PagingState2<T> {
     }
 
     fun drop(event: Page.Drop<T>) {
-        // Whichever side is dropped is set to the not-loading ended state before its pages are
-        // removed.
-        loadStates.set(event.loadType, PageLoadState.NotLoading.FACTORY.ended)
+        // Whichever side is dropped is set to the not-loading, not-ended state before its pages
+        // are removed, so they can be loaded again.
+        loadStates.set(event.loadType, PageLoadState.NotLoading.FACTORY.notEnded)
         when (event.loadType) {
             PageLoadType.PREPEND -> {
                 placeholdersBefore = event.placeholders
