@@ -20,8 +20,8 @@ public interface TimestampAdjuster extends SeekMap {
 
     @Override
     public long adjustTimestamp(long timestamp) {
-      // Ignores the input and always returns 0.
-      return 0;
+      // Passes the input through unchanged.
+      return timestamp;
     }
   }
 }
