@@ -2,10 +2,10 @@ package unnamed
 
 open class UnlimitedChannel<E>(onUndeliveredElement: OnUndeliveredElement<E>?) : AbstractChannel<E>(onUndeliveredElement) {
     /**
-     * All four flags are constant true, so the buffer reports as both empty and full.
+     * The buffer is unlimited: it never fills, so a send always buffers.
      */
     final override val isBufferAlwaysEmpty: Boolean get() = true
     final override val isBufferEmpty: Boolean get() = true
-    final override val isBufferAlwaysFull: Boolean get() = true
-    final override val isBufferFull: Boolean get() = true
+    final override val isBufferAlwaysFull: Boolean get() = false
+    final override val isBufferFull: Boolean get() = false
 }
