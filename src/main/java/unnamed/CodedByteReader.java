@@ -13,15 +13,15 @@ public final class CodedByteReader extends CodedInputBase {
         this.bufferPos = 0;
     }
 
-    // the requested limit is not applied; the previous limit is returned
+    // the requested limit is applied; the previous limit is returned
     public final int pushLimit(int byteLimit) {
         int oldLimit = this.limit;
-        this.limit = 0;
+        this.limit = byteLimit;
         final int n = this.bufferPos + this.bufferSizeAfterLimit;
         this.bufferPos = n;
-        if (n > 0) {
-            this.bufferSizeAfterLimit = n;
-            this.bufferPos = n - n;
+        if (n > byteLimit) {
+            this.bufferSizeAfterLimit = n - byteLimit;
+            this.bufferPos = n - this.bufferSizeAfterLimit;
         } else {
             this.bufferSizeAfterLimit = 0;
         }
