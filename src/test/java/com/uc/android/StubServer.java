@@ -25,6 +25,7 @@ import java.lang.reflect.Method;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -37,7 +38,9 @@ import unnamed.AuthDataStore;
 import unnamed.AuthenticationService;
 import unnamed.BrokerEnvironment;
 import unnamed.EonDataController;
+import unnamed.EpgStore;
 import unnamed.GuideViewModel;
+import unnamed.PlaybackPolicy;
 import unnamed.ResultCallback;
 import unnamed.TvBeatTracker;
 
@@ -153,6 +156,11 @@ public final class StubServer implements AutoCloseable {
         EonDataController.getDefaultStore().remove("stripes_tooltip_shown");
         Pin.removeHouseholdPin();
         TvBeatTracker.instance = null;
+        PlaybackPolicy.pinBypassed = false;
+        // The in-memory EPG of the channels: a test's own schedule is fetched anew.
+        Field epg = EpgStore.class.getDeclaredField("events");
+        epg.setAccessible(true);
+        ((Map<?, ?>) epg.get(EpgStore.getInstance())).clear();
         MediaRouter.resetGlobalRouter();
         dropDefaultEventBus();
     }
