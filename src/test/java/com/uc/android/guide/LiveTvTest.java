@@ -423,9 +423,8 @@ public class LiveTvTest {
             StubServer.preload().pause().stop().destroy();
             GuideActivity guide = startGuide(0);
             View live = liveRow(programme(guide, 0));
-            while (shadowOf(guide).getNextStartedActivity() != null) {
-                // The start's own screens.
-            }
+            // The start's own screens.
+            shadowOf(guide).clearNextStartedActivities();
             live.findViewById(R.id.tv_channel_event_play).performClick();
             String locked = StringResources.getString("message_ar_content_locked_description");
             assertTrue(StubServer.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
