@@ -124,6 +124,7 @@ public class ResumeGate {
     private static ResumeGate instance;
 
     private Dialog dialog;
+    private DialogViewBase sheet;
     private DialogType dialogType;
     private boolean resumed;
 
@@ -164,14 +165,18 @@ public class ResumeGate {
     }
 
     public boolean isDialogShown() {
-        return dialog != null && dialog.isShowing();
+        return dialog != null && dialog.isShowing() || sheet != null && sheet.isAdded();
     }
 
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        if (sheet != null && sheet.isAdded()) {
+            sheet.dismissAllowingStateLoss();
+        }
         dialog = null;
+        sheet = null;
         dialogType = null;
     }
 
@@ -204,6 +209,7 @@ public class ResumeGate {
         if (sheet != null && activity instanceof FragmentActivity) {
             sheet.bind(builder);
             sheet.show(((FragmentActivity) activity).getSupportFragmentManager(), type.name());
+            this.sheet = sheet;
             dialogType = type;
             return;
         }
