@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.bumptech.glide.load.Encoder;
+
 public class EncoderRegistry {
     public final List<EncoderEntry<?>> encoders = new ArrayList<EncoderRegistry.EncoderEntry<?>>();
 
